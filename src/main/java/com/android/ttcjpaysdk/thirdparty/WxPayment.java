@@ -1,0 +1,69 @@
+package com.android.ttcjpaysdk.thirdparty;
+
+import com.android.ttcjpaysdk.R;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+/**
+ * Registered in PayTaskManager by prepay id until onResult or a failed start removes it.
+ */
+public final class WxPayment extends BasePayTask {
+    public boolean paid;
+    public String prepayId;
+    public IWXAPI wxApi;
+
+    @Override // com.android.ttcjpaysdk.thirdparty.PayTask
+    public final void cancel() {
+    }
+
+    WxPayment(IWXAPI iwxapi, PayOrderInfo payOrderInfo, PayResultCallback callback) {
+        super(payOrderInfo, callback);
+        this.wxApi = iwxapi;
+    }
+
+    /**
+     * Returns null without order info. removeTask then removes the null key.
+     */
+    public final String getPrepayId() {
+        PayOrderInfo payOrderInfo = this.orderInfo;
+        if (payOrderInfo != null) {
+            return payOrderInfo.prepayId;
+        }
+        return null;
+    }
+
+    @Override // com.android.ttcjpaysdk.thirdparty.BasePayTask
+    protected final void doPay() {
+        new BackgroundTask() {
+            public final void run() {
+                PayReq payReq = new PayReq();
+                payReq.appId = WxPayment.this.orderInfo.appId;
+                payReq.partnerId = WxPayment.this.orderInfo.partnerId;
+                payReq.prepayId = WxPayment.this.orderInfo.prepayId;
+                payReq.nonceStr = WxPayment.this.orderInfo.nonceStr;
+                payReq.timeStamp = WxPayment.this.orderInfo.timeStamp;
+                // Fixed value; the order's packageValue is not used here.
+                payReq.packageValue = "Sign=WXPay";
+                payReq.sign = WxPayment.this.orderInfo.sign;
+                if (!WxPayment.this.wxApi.sendReq(payReq)) {
+                    try {
+                        throw new PayErrorException(R.string.tt_cj_pay_wx_send_req_failed);
+                    } catch (PayErrorException e) {
+                    }
+                }
+            }
+        }.execute();
+    }
+
+    @Override // com.android.ttcjpaysdk.thirdparty.BasePayTask
+    protected final void handleResult(String str, PayResultCallback callback) {
+        // "0" maps to 0, "-2" to 2, anything else to 1.
+        if ("0".equals(str)) {
+            callback.onPayResult(0, str);
+        } else if ("-2".equals(str)) {
+            callback.onPayResult(2, str);
+        } else {
+            callback.onPayResult(1, str);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.android.monitor.lynx.cache
+
+import com.bytedance.android.monitor.base.MonitorData
+import com.lynx.tasm.LynxView
+import java.util.WeakHashMap
+
+abstract class ViewDataCache<C : MonitorData> : DataFactory<LynxView, C> {
+
+    /**
+     * Weak keys let an entry disappear once its view is no longer reachable elsewhere.
+     */
+    private val cache: MutableMap<LynxView, C> = WeakHashMap()
+
+    fun getOrCreate(view: LynxView): C {
+        val data = create()
+        cache[view] = data
+        return data
+    }
+
+    fun get(view: LynxView): C? {
+        return cache[view]
+    }
+}

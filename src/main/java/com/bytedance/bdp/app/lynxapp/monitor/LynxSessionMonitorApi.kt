@@ -1,0 +1,6 @@
+package com.bytedance.bdp.app.lynxapp.monitor
+
+/**
+ * Single type covering launch tracking and render callbacks, used by LynxPageClient.
+ */
+interface LynxSessionMonitorApi : LynxSessionTracker, LynxRenderEventListener

@@ -1,0 +1,23 @@
+package com.bytedance.ies.bullet.core.kit.bridge
+
+import com.bytedance.ies.bullet.core.context.ContextContainer
+
+abstract class AbstractBridge(
+    val contextProviderFactory: ContextContainer
+) :  Bridge {
+    /**
+     * A bridge stays private until setVisibility is called.
+     */
+    private var visibility: Bridge.Access = Bridge.Access.PRIVATE
+    private var ready: Boolean = false
+    open fun setVisibility(visibility: Bridge.Access) {
+        this.visibility = visibility
+    }
+    override fun getAccess(): Bridge.Access = visibility
+    /**
+     * Has nothing to free by default.
+     */
+    override fun release() {
+    }
+    override fun isAvailable(): Boolean = ready
+}

@@ -1,0 +1,27 @@
+package com.bytedance.ies.bullet.core.kit.bridge
+
+import com.bytedance.ies.bullet.core.base.Releasable
+import com.bytedance.ies.bullet.core.processor.ChainProcessor
+import org.json.JSONObject
+
+interface NamedScope : Releasable {
+
+    fun merge(other: NamedScope, override: Boolean)
+
+    /**
+     * Takes a single scope name, unlike Scope.invokeBridge, which takes a path.
+     */
+    fun invokeBridge(scopeName: String, params: JSONObject, callback: Bridge.Callback2, reject: (Throwable) -> Unit)
+
+    /**
+     * The handler gets a name string rather than the chain of scopes.
+     */
+    fun forEachBridge(handler: (String, Bridge) -> Unit)
+
+    val scopes: Map<String, Scope>
+
+    val bridges: Map<String, Bridge>
+
+    val access: ChainProcessor<Bridge.Access>?
+
+}

@@ -1,0 +1,9 @@
+package com.bytedance.ies.bullet.core.processor
+
+/**
+ * Every processor runs in turn; the first failure rejects the chain.
+ */
+class TerminalProcessorChain<T> private constructor(
+    processors: Iterable<ChainProcessor<T>>,
+    interceptor: ProcessorInterceptor<T>? = null
+) : ProcessorChain<T>(processors, TerminalConnector(), interceptor)

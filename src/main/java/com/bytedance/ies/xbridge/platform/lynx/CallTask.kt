@@ -1,0 +1,33 @@
+package com.bytedance.ies.xbridge.platform.lynx
+
+import com.bytedance.ies.xbridge.BridgeCallback
+import com.bytedance.ies.xbridge.BridgeRegister
+import com.bytedance.ies.xbridge.BridgeRegistry
+import com.bytedance.ies.xbridge.platform.lynx.utils.LynxParams
+import com.lynx.jsbridge.a_2
+import com.lynx.react.bridge.Callback
+import com.lynx.react.bridge.ReadableMap
+
+internal class CallTask(
+  private val name: String,
+  private val params: ReadableMap,
+  private val callback: Callback,
+  private val xBridgeRegister: BridgeRegister
+) : Runnable {
+  override fun run() {
+    // Without a registered LynxPlatform nothing runs and the callback is never invoked. Exceptions
+    // raised while handling stop here and never reach the poster.
+    try {
+      (BridgeRegistry.getInstance(LynxPlatform::class.java) as LynxPlatform?)?.handleCall(
+        name,
+        LynxParams(params),
+        object : BridgeCallback {
+          override fun onResult(data: Map<String, Any?>) {
+            callback.invoke(a_2.a(data));
+          }
+
+        }, xBridgeRegister)
+    } catch (e: Exception) {
+    }
+  }
+}

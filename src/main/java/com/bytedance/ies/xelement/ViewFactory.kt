@@ -1,0 +1,15 @@
+package com.bytedance.ies.xelement
+
+import android.content.Context
+
+/**
+ * Instances come only from inside this class, since the constructor is private.
+ */
+class ViewFactory private constructor(val factory: Context.() -> XElement) {
+    class Builder {
+        /**
+         * Reading this before it is assigned throws UninitializedPropertyAccessException.
+         */
+        lateinit var factory: Context.() -> XElement
+    }
+}

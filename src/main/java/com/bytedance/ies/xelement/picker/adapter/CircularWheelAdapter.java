@@ -1,0 +1,35 @@
+package com.bytedance.ies.xelement.picker.adapter;
+
+public final class CircularWheelAdapter
+  implements WheelAdapter<Integer>
+{
+  private int cycleLength = 24;
+  private int end;
+  private int start;
+  
+  public CircularWheelAdapter(int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.start = paramInt1;
+    // If end is not after start, the range wraps past 24. Start 22 and end 2 store end 26, giving
+    // 5 items: 22, 23, 0, 1, 2. Equal values give 25 items.
+    if (paramInt2 > paramInt1)
+    {
+      this.end = paramInt2;
+      return;
+    }
+    this.end = (paramInt2 + 24);
+  }
+  
+  public final int getItemsCount()
+  {
+    return this.end - this.start + 1;
+  }
+  
+  public final Object getItem(int paramInt)
+  {
+    if ((paramInt >= 0) && (paramInt < getItemsCount())) {
+      return Integer.valueOf((this.start + paramInt) % this.cycleLength);
+    }
+    return Integer.valueOf(0);
+  }
+}

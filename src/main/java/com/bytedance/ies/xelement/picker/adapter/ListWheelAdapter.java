@@ -1,0 +1,31 @@
+package com.bytedance.ies.xelement.picker.adapter;
+
+import java.util.List;
+
+public final class ListWheelAdapter
+  implements WheelAdapter<String>
+{
+  private List<String> items;
+  
+  public ListWheelAdapter(List<String> paramList)
+  {
+    this.items = paramList;
+  }
+  
+  public final int getItemsCount()
+  {
+    return this.items.size();
+  }
+  
+  /**
+   * An out-of-range index returns an empty string instead of throwing. The list is held by
+   * reference.
+   */
+  public final Object getItem(int paramInt)
+  {
+    if ((paramInt >= 0) && (paramInt < this.items.size())) {
+      return (String)this.items.get(paramInt);
+    }
+    return "";
+  }
+}

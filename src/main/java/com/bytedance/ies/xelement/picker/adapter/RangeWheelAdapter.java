@@ -1,0 +1,31 @@
+package com.bytedance.ies.xelement.picker.adapter;
+
+public final class RangeWheelAdapter
+  implements WheelAdapter<Integer>
+{
+  private int end;
+  private int start;
+  
+  public RangeWheelAdapter(int paramInt1, int paramInt2)
+  {
+    this.start = paramInt1;
+    this.end = paramInt2;
+  }
+  
+  /**
+   * The range is inclusive: start 3 and end 7 give 5 items, 3 to 7. An out-of-range getItem
+   * returns 0.
+   */
+  public final int getItemsCount()
+  {
+    return this.end - this.start + 1;
+  }
+  
+  public final Object getItem(int paramInt)
+  {
+    if ((paramInt >= 0) && (paramInt < getItemsCount())) {
+      return Integer.valueOf(this.start + paramInt);
+    }
+    return Integer.valueOf(0);
+  }
+}

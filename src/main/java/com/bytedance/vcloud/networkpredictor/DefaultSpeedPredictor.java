@@ -1,0 +1,66 @@
+package com.bytedance.vcloud.networkpredictor;
+
+public class DefaultSpeedPredictor implements ISpeedPredictor {
+
+    /**
+     * Stays 0 when the native library did not load. Every method then returns early, and the speed
+     * getters return -1.
+     */
+    private long mHandle;
+
+    public DefaultSpeedPredictor(int predictorType) {
+        SpeedPredictorJniLoader.loadLibrary();
+        if (!SpeedPredictorJniLoader.isLibraryLoaded) {
+            return;
+        }
+
+        // The log level is applied only here, under key 0. Later setLoglevel calls do not reach an
+        // existing instance.
+        mHandle = _create(predictorType);
+        _setIntValue(mHandle, 0, SpeedPredictorConfig.getLogLevel());
+    }
+
+    @Override
+    public void update(ISpeedRecord record) {
+        if (mHandle == 0) {
+            return;
+        }
+
+        _update(mHandle, record);
+    }
+
+    @Override
+    public float getPredictSpeed() {
+        if (mHandle == 0) {
+            return -1;
+        }
+
+        return _getPredictSpeed(mHandle);
+    }
+
+    @Override
+    public float getDownloadSpeed() {
+        if (mHandle == 0) {
+            return -1;
+        }
+
+        return _getDownloadSpeed(mHandle);
+    }
+
+    @Override
+    public void release() {
+        if (mHandle == 0) {
+            return;
+        }
+
+        _release(mHandle);
+    }
+
+
+    private native long _create(int type);
+    private native void _update(long handle, ISpeedRecord record);
+    private native float _getPredictSpeed(long handle);
+    private native float _getDownloadSpeed(long handle);
+    private native void _setIntValue(long handle, int key, int value);
+    private native void _release(long handle);
+}

@@ -1,0 +1,19 @@
+package com.ss.android.ugc.aweme.ad.indicationlink
+
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class HideViewRunnable(private val view: AdIndicationLinkView) : Runnable {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+    
+    override fun run() {
+        val redirectTarget = changeQuickRedirect
+        // When the patch proxy reports the call as handled, the view keeps its visibility.
+        if (PatchProxy.proxy(emptyArray(), this, redirectTarget, false, 52394).isSupported) return
+        view.visibility = View.GONE
+    }
+}

@@ -1,0 +1,42 @@
+package com.ss.android.ugc.aweme.ad.indicationlink.animation
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.ss.android.ugc.aweme.ad.indicationlink.AdIndicationLinkPresenter
+import com.ss.android.ugc.aweme.ad.indicationlink.IndicationState
+import com.ss.android.ugc.aweme.commercialize.indicationlink.TrackTimeInfo
+
+open class AnimatedLinkState(stateContext: AdIndicationLinkPresenter) : IndicationState(stateContext) {
+    @JvmField
+    var animator: Animator? = null
+
+    override fun start() {}
+
+    override fun stop() {}
+
+    /**
+     * Each new animator resets this state when it ends and cancels the state when it is cancelled.
+     */
+    fun setAnimator(animator: Animator?) {
+        this.animator = animator
+        this.animator?.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator?) {
+                reset()
+            }
+
+            override fun onAnimationCancel(animation: Animator?) {
+                cancel()
+            }
+        })
+    }
+
+    override fun onTrackTimeInfo(trackTimeInfo: TrackTimeInfo) {}
+
+    override fun cancelPending() {
+        super.cancelPending()
+        // Cancelling runs the listener's cancel callback before the animator reference is cleared.
+        animator?.cancel()
+        setAnimator(null)
+    }
+
+}

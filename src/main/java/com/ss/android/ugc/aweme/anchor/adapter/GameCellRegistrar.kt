@@ -1,0 +1,13 @@
+package com.ss.android.ugc.aweme.anchor.adapter
+
+import com.ss.android.ugc.aweme.anchor.AnchorActionCallback
+import com.ss.android.ugc.aweme.anchor.api.model.AnchorCell
+import com.ss.android.ugc.aweme.anchor.binder.game.GameItemViewBinder
+import me.drakeet.multitype.MultiTypeAdapter
+
+class GameCellRegistrar(eventCallback: AnchorActionCallback?) : CellRegistrar(eventCallback) {
+    override fun register(adapter: MultiTypeAdapter, callback: AnchorActionCallback?, fragmentType: String) {
+        // The game binder receives both the callback and the fragmentType given to register.
+        adapter.a(AnchorCell::class.java, GameItemViewBinder(callback, fragmentType))
+    }
+}

@@ -1,0 +1,8 @@
+package com.ss.android.ugc.aweme.base.event;
+
+/**
+ * Receives the emitting instance along with each dispatched value.
+ */
+public interface EmitterListener<T> {
+  void onValue(Emitter paramEmitter, T paramT);
+}

@@ -1,0 +1,47 @@
+package com.ss.android.ugc.aweme.base.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * CircleImageView whose hierarchy also gets a fixed placeholder drawable.
+ */
+public class AvatarImageView extends CircleImageView {
+  public static ChangeQuickRedirect redirect;
+
+  @Override
+  public void initHierarchy() {
+    if (PatchProxy.proxy(new Object[0], this, redirect, false, 56631).isSupported) {
+      return;
+    }
+    // super runs first so the placeholder goes on the hierarchy it builds, scaled with
+    // CENTER_CROP.
+    super.initHierarchy();
+    ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(2130840167, ScalingUtils.ScaleType.CENTER_CROP);
+  }
+
+  public AvatarImageView(Context context, AttributeSet attributeSet, int i, int i2) {
+    super(context, attributeSet, i, i2);
+  }
+
+  public AvatarImageView(Context context, AttributeSet attributeSet, int i) {
+    super(context, attributeSet, i);
+  }
+
+  public AvatarImageView(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+  }
+
+  public AvatarImageView(Context context) {
+    super(context);
+  }
+
+  public AvatarImageView(Context context, GenericDraweeHierarchy genericDraweeHierarchy) {
+    super(context, genericDraweeHierarchy);
+  }
+}

@@ -1,0 +1,43 @@
+package com.ss.android.ugc.aweme.commerce.sdk.preview.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import com.bytedance.ies.dmt.ui.widget.DmtEditText
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+
+class SkuEditView @JvmOverloads constructor(
+        // default style attribute resource id
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 2130772560
+) : DmtEditText(context, attrs, defStyleAttr) {
+    private lateinit var listener: () -> Unit
+
+    /**
+     * Runs before the input method handles the key, so back is caught even while the keyboard is
+     * open.
+     */
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(keyCode, event), this, changeRedirect, false, 69181)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        //Monitor the 'back' key event.
+        if (keyCode == KeyEvent.KEYCODE_BACK) listener.invoke()
+        // Every key is consumed here, not only back.
+        return true
+    }
+
+    fun setOnKeyPreImeListener(f: () -> Unit) {
+        if (PatchProxy.proxy(arrayOf(f), this, changeRedirect, false, 69182).isSupported) {
+            return
+        }
+        listener = f
+    }
+
+    companion object {
+        @JvmField
+        var changeRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.commerce.sdk.store
+
+import com.bytedance.common.utility.NetworkUtils
+import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.commerce.sdk.router.AppRouter
+
+class NetworkRetryAction(private val activity: StoreActivity) : () -> Unit {
+
+    override fun invoke() {
+        // Offline, a retry only shows a toast; the page URL is reopened only when a network is
+        // available.
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            UIUtils.displayToast(activity, 2131558402)
+        } else {
+            AppRouter.open(activity.pageUrl, hashMapOf(), activity)
+        }
+    }
+}

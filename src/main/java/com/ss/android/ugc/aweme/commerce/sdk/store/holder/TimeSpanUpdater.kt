@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.commerce.sdk.store.holder
+
+import android.view.View
+import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.ss.android.ugc.aweme.commerce.sdk.session.SessionPlayer
+
+class TimeSpanUpdater(private val videoDuration: Long, private val holder: StoreResultHolder) : (Long?) -> Unit {
+
+    override fun invoke(l: Long?) {
+        // A null position counts as zero, so the full duration shows. For example, 60000 minus
+        // 15000 shows 45000.
+        val time = l ?: 0L
+        holder.itemView.findViewById<View>(2131174632).setBackgroundResource(2130838989)
+        holder.itemView.findViewById<DmtTextView>(2131174666).text = SessionPlayer.DurationFormatter.format(videoDuration - time)
+    }
+}

@@ -1,0 +1,133 @@
+package com.ss.android.ugc.aweme.commercialize.depend;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.download.api.download.DownloadEventConfig;
+import com.ss.android.download.api.download.DownloadModel;
+import com.ss.android.downloadad.api.download.AdDownloadController;
+import com.ss.android.downloadad.api.download.AdDownloadEventConfig;
+import com.ss.android.downloadad.api.download.AdDownloadModel;
+import com.ss.android.downloadlib.TTDownloader;
+import com.ss.android.ugc.aweme.ad.bridge.AdDownloadService;
+import com.ss.android.ugc.aweme.app.download.component.DownloadComponentUtil;
+import com.ss.android.ugc.aweme.app.download.helper.AdDownloadControllerFactory;
+import com.ss.android.ugc.aweme.app.download.helper.AdDownloadEventConfigFactory;
+import com.ss.android.ugc.aweme.app.download.helper.AdDownloadEventHelper;
+import com.ss.android.ugc.aweme.app.download.helper.DownloadModelFactory;
+import com.ss.android.ugc.aweme.commercialize.model.AdDownloadEventExtra;
+import com.ss.android.ugc.aweme.downloadNotice.DownloadNoticeManager;
+import com.ss.android.ugc.aweme.feed.model.AppRawData;
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
+
+import org.json.JSONObject;
+
+/**
+ * Ad download service over the shared TTDownloader. Each method first lets its patch hook return
+ * the result, then delegates to a factory or helper.
+ */
+public final class DownloadServiceImpl2 implements AdDownloadService {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final TTDownloader getDownloader() {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72250);
+        return result.isSupported ? (TTDownloader) result.result : DownloadComponentUtil.getInstance().getTTDownloader();
+    }
+
+    @Override
+    public final AdDownloadModel createDownloadModel(Context context, AwemeRawAd awemeRawAd) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, awemeRawAd}, this, changeQuickRedirect, false, 72251);
+        return result.isSupported ? (AdDownloadModel) result.result : DownloadModelFactory.create(context, awemeRawAd);
+    }
+
+    @Override
+    public final AdDownloadModel createDownloadModelWithAppData(AwemeRawAd awemeRawAd, AppRawData appRawData) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd, appRawData}, this, changeQuickRedirect, false, 72252);
+        return result.isSupported ? (AdDownloadModel) result.result : DownloadModelFactory.createWithAppData(awemeRawAd, appRawData);
+    }
+
+    @Override
+    public final AdDownloadEventConfig buildEventConfig(AdDownloadEventConfig.Builder builder, String str) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, str}, this, changeQuickRedirect, false, 72255);
+        return result.isSupported ? (AdDownloadEventConfig) result.result : AdDownloadEventConfigFactory.getInstance().build(builder, str);
+    }
+
+    @Override
+    public final AdDownloadController getDownloadController(AwemeRawAd awemeRawAd) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd}, this, changeQuickRedirect, false, 72254);
+        return result.isSupported ? (AdDownloadController) result.result : AdDownloadControllerFactory.create(awemeRawAd);
+    }
+
+    @Override
+    public final DownloadEventConfig createEventConfig(String str, AwemeRawAd awemeRawAd) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd}, this, changeQuickRedirect, false, 72259);
+        if (result.isSupported) {
+            return (DownloadEventConfig) result.result;
+        }
+        // AdDownloadEventHelper's event config is built inline below, behind that helper's own
+        // patch hook with its own id.
+        ChangeQuickRedirect helperRedirect = AdDownloadEventHelper.patchRedirect;
+        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{str, awemeRawAd}, null, helperRedirect, true, 54796);
+        if (helperResult.isSupported) {
+            return (DownloadEventConfig) helperResult.result;
+        }
+        // The button and item tags are both str, V3 events are off, and the raw ad is the extra
+        // event object. str is also passed to the factory as its tag.
+        return AdDownloadEventConfigFactory.getInstance().build(new AdDownloadEventConfig.Builder().setClickButtonTag(str).setClickItemTag(str).setIsEnableV3Event(false).setExtraEventObject(awemeRawAd), str);
+    }
+
+    @Override
+    public final DownloadEventConfig createEventConfigWithTag(String str, AwemeRawAd awemeRawAd, String str2) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd, str2}, this, changeQuickRedirect, false, 72256);
+        return result.isSupported ? (DownloadEventConfig) result.result : AdDownloadEventHelper.createEventConfigWithTag(str, awemeRawAd, str2);
+    }
+
+    @Override
+    public final DownloadEventConfig createEventConfigWithExtra(String str, AwemeRawAd awemeRawAd, String str2, JSONObject jSONObject) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd, str2, jSONObject}, this, changeQuickRedirect, false, 72257);
+        if (result.isSupported) {
+            return (DownloadEventConfig) result.result;
+        }
+        // The helper's extra variant is built inline below, behind that helper's patch hook.
+        ChangeQuickRedirect helperRedirect = AdDownloadEventHelper.patchRedirect;
+        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{str, awemeRawAd, str2, jSONObject}, null, helperRedirect, true, 54794);
+        if (helperResult.isSupported) {
+            return (DownloadEventConfig) helperResult.result;
+        }
+        // All seven click tags (button, item, start, pause, continue, install and open) share the
+        // same str. The extra object bundles the ad, str2 and the JSON.
+        return AdDownloadEventConfigFactory.getInstance().build(new AdDownloadEventConfig.Builder().setClickButtonTag(str).setClickItemTag(str).setClickStartTag(str)
+                .setClickPauseTag(str).setClickContinueTag(str).setClickInstallTag(str).setClickOpenTag(str)
+                .setIsEnableV3Event(false)
+                .setExtraEventObject(new AdDownloadEventExtra(awemeRawAd, str2, jSONObject)), str);
+    }
+
+    @Override
+    public final void startDownload(DownloadModel downloadModel) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (!PatchProxy.proxy(new Object[]{downloadModel}, this, changeQuickRedirect, false, 72258).isSupported) {
+            // The download goes through DownloadNoticeManager, not through the downloader
+            // directly.
+            DownloadNoticeManager.INSTANCE.handleDownload(downloadModel);
+        }
+    }
+
+    @Override
+    public final DownloadEventConfig createPatchEventConfig(String str, AwemeRawAd awemeRawAd) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd}, this, changeQuickRedirect, false, 72253);
+        // str reaches the patch hook only. Without a patch, the tag is always "comment_first_ad".
+        return result.isSupported ? (DownloadEventConfig) result.result : AdDownloadEventHelper.createEventConfig("comment_first_ad", awemeRawAd);
+    }
+}

@@ -1,0 +1,193 @@
+package com.ss.android.ugc.aweme.commercialize.link.video;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
+import com.bytedance.common.utility.collection.CollectionUtils;
+import com.bytedance.ies.dmt.ui.widget.DmtTextView;
+import com.bytedance.ies.dmt.ui.widget.util.FontType;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.base.ImageLoader;
+import com.ss.android.ugc.aweme.base.model.UrlModel;
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
+import com.ss.android.ugc.aweme.base.utils.UnitUtils;
+import com.ss.android.ugc.aweme.commercialize.model.CommerceTagInfo;
+
+/**
+ * Linear tag with an avatar, a title, an optional label and a close button. A click anywhere on
+ * the tag reports onTagClick.
+ */
+public final class LinearTagView extends LinearLayout implements View.OnClickListener, TagView {
+    public static ChangeQuickRedirect quickRedirect;
+    private RemoteImageView avatarView;
+    private TagCallback callback;
+    private ImageView closeView;
+    private DmtTextView labelView;
+    private View divider;
+    private ImageView arrowView;
+    private View emptyView;
+    private DmtTextView titleView;
+
+    /**
+     * True only when the close button is VISIBLE (0). GONE and INVISIBLE both count as not
+     * visible.
+     */
+    private boolean isCloseVisible() {
+        boolean visible = false;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73315);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (this.closeView.getVisibility() == 0) {
+            visible = true;
+        }
+        return visible;
+    }
+
+    /**
+     * True only when the label is VISIBLE (0).
+     */
+    private boolean isLabelVisible() {
+        boolean visible = false;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73321);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (this.labelView.getVisibility() == 0) {
+            visible = true;
+        }
+        return visible;
+    }
+
+    LinearTagView(Context context) {
+        this(context, null);
+    }
+
+    private LinearTagView(Context context, AttributeSet attributeSet) {
+        this(context, null, 0);
+    }
+
+    /**
+     * Inflates the layout into this view and looks up the children that bind toggles later.
+     */
+    private LinearTagView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, 0);
+        LayoutInflater.from(getContext()).inflate(2131690190, this, true);
+        // Left padding is 5dp and right padding is 4dp. Bind widens the right side to 8dp when a
+        // label is shown without a close button.
+        setPadding(UnitUtils.dp2px(5.0d), getTopPaddingOffset(), UnitUtils.dp2px(4.0d), getBottomPaddingOffset());
+        setBackgroundResource(2130841699);
+        setGravity(16);
+        this.avatarView = (RemoteImageView) findViewById(2131170654);
+        this.titleView = (DmtTextView) findViewById(2131170650);
+        this.divider = findViewById(2131165391);
+        this.labelView = (DmtTextView) findViewById(2131165389);
+        this.closeView = (ImageView) findViewById(2131170659);
+        this.arrowView = (ImageView) findViewById(2131170003);
+        this.emptyView = findViewById(2131172428);
+        setOnClickListener(this);
+    }
+
+    @Override
+    public final void hide() {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73317).isSupported && this.callback != null) {
+            TagCallback tagCallback = this.callback;
+            tagCallback.onHide();
+        }
+    }
+
+    @Override
+    public final void show() {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73319).isSupported && this.callback != null) {
+            TagCallback tagCallback = this.callback;
+            tagCallback.onHidden();
+        }
+    }
+
+    @Override
+    public final View getView() {
+        return this;
+    }
+
+    /**
+     * ClickAgent records the click before the tag callback runs.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (!PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 73318).isSupported) {
+            ClickAgent.onClick(view);
+            if (this.callback != null) {
+                TagCallback tagCallback = this.callback;
+                tagCallback.onTagClick();
+            }
+        }
+    }
+
+    @Override
+    public final void setLinkTagCallBack(TagCallback tagCallback) {
+        this.callback = tagCallback;
+    }
+
+    @Override
+    public final void bind(CommerceTagInfo commerceTagInfo, TagCallback tagCallback, CommerceTagLayout commerceTagLayout) {
+        if (!PatchProxy.proxy(new Object[]{commerceTagInfo, tagCallback, commerceTagLayout}, this, quickRedirect, false, 73316).isSupported) {
+            this.callback = tagCallback;
+            // With no info, only the avatar and title are cleared before returning. The label,
+            // close button and divider keep their last state.
+            if (commerceTagInfo == null) {
+                this.avatarView.setImageResource(17170445);
+                this.titleView.setText("");
+                return;
+            }
+            this.avatarView.getHierarchy().setFailureImage(2131625786);
+            UrlModel urlModel = commerceTagInfo.avatarIcon;
+            // A missing model or an empty URL list shows a fixed resource instead of loading an
+            // image.
+            if (urlModel == null || CollectionUtils.isEmpty(urlModel.getUrlList())) {
+                this.avatarView.setImageResource(17170445);
+            } else {
+                ImageLoader.bindImage(this.avatarView, urlModel);
+            }
+            this.titleView.setText(commerceTagInfo.title);
+            if (TextUtils.isEmpty(commerceTagInfo.label)) {
+                this.labelView.setVisibility(8);
+            } else {
+                this.labelView.setVisibility(0);
+                this.labelView.setFontType(FontType.MEDIUM);
+                this.labelView.setText(commerceTagInfo.label);
+            }
+            if (commerceTagInfo.showCloseTips) {
+                this.closeView.setVisibility(0);
+            } else {
+                this.closeView.setVisibility(8);
+            }
+            // The close listener is attached even while the button is hidden.
+            this.closeView.setOnClickListener(new TagCloseListener(commerceTagLayout, tagCallback));
+            // If the label or close button is shown, the divider is turned on and the arrow and
+            // spacer are turned off. If neither is shown, only the spacer is visible.
+            if (isLabelVisible() || isCloseVisible()) {
+                this.divider.setVisibility(0);
+                this.arrowView.setVisibility(8);
+                this.emptyView.setVisibility(8);
+                // Only a label without a close button gets the wider 8dp right padding. Any other
+                // case keeps the current padding.
+                if (isLabelVisible() && !isCloseVisible()) {
+                    setPadding(getPaddingLeft(), getPaddingTop(), UnitUtils.dp2px(8.0d), getPaddingBottom());
+                    return;
+                }
+                return;
+            }
+            this.divider.setVisibility(8);
+            this.arrowView.setVisibility(8);
+            this.emptyView.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.commercialize.views
+
+internal class DisableFlagRetryTask(private val container: AdHalfWebPageContainer) : Runnable {
+    /**
+     * Sets the container flag to false and does nothing else.
+     */
+    override fun run() {
+        container.flag = false
+    }
+}

@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.crossplatform.platform.webview
+
+/**
+ * Immutable wrapper around a single string.
+ */
+class ReferenceHolder (val mRef: String);

@@ -1,0 +1,61 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.viewholder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.app.event.EventParamsBuilder;
+import com.ss.android.ugc.aweme.common.EventReporter;
+import com.ss.android.ugc.aweme.feed.LogPbCache;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.search.mob.SearchMobUtils;
+import com.ss.android.ugc.aweme.search.param.MobParamProviderStackImpl;
+import com.ss.android.ugc.aweme.search.param.MobParamSequence;
+import com.ss.android.ugc.aweme.util.AwemeHelper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reports the "search_result_show_video" event for one card. The rank is the position given at
+ * construction and is logged unchanged.
+ */
+public final class SearchVideoCardLogCallable implements Callable<Object> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+  final SearchVideoCardViewHolder holder;
+  
+  final int rank;
+  
+  public SearchVideoCardLogCallable(SearchVideoCardViewHolder paramSearchVideoCardViewHolder, int paramInt) {
+    this.holder = paramSearchVideoCardViewHolder;
+    this.rank = paramInt;
+  }
+  
+  @Override
+  public final Object call() throws Exception {
+    String str2;
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87573);
+    if (patchProxyResult.isSupported)
+      return patchProxyResult.result; 
+    // If no search param sequence is on the stack, the keyword is logged as an empty string.
+    MobParamSequence mobParamSequence = MobParamProviderStackImpl.INSTANCE.peek();
+    if (mobParamSequence != null) {
+      str2 = mobParamSequence.getCurrentParam().keyword;
+    } else {
+      str2 = "";
+    } 
+    String enterFrom;
+    // General search and the search result page are told apart only by the holder's flag.
+    if (this.holder.isGeneralSearch) {
+      enterFrom = "general_search";
+    } else {
+      enterFrom = "search_result";
+    } 
+    // holder.data must be an Aweme, or these casts throw ClassCastException. log_pb is looked up
+    // by the item's request id.
+    EventParamsBuilder builder = EventParamsBuilder.create().append("enter_from", enterFrom).append("search_keyword", str2).append("log_pb", LogPbCache.getInstance().getLogPb(((Aweme)this.holder.data).getRequestId())).append("rank", this.rank).append("group_id", AwemeHelper.getGroupId((Aweme)this.holder.data));
+    SearchMobUtils.appendExtraParams(builder, (Aweme)this.holder.data, "search_result_show_video", enterFrom);
+    EventReporter.onEvent("search_result_show_video", builder.params);
+    // The Callable result carries nothing; only the reporting side effect matters.
+    return null;
+  }
+}

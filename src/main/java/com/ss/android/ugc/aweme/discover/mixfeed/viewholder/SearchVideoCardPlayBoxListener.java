@@ -1,0 +1,37 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.viewholder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.playbox.SearchVideoPlayBox;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+/**
+ * Mirrors play-box playback onto the card. The overlay is shown while a video plays and removed
+ * when it stops.
+ */
+public final class SearchVideoCardPlayBoxListener implements SearchVideoPlayBox.PlayBoxStateListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+  final SearchVideoCardViewHolder holder;
+  
+  public SearchVideoCardPlayBoxListener(SearchVideoCardViewHolder paramSearchVideoCardViewHolder) {
+    this.holder = paramSearchVideoCardViewHolder;
+  }
+  
+  @Override
+  public final void onPlayStarted(Aweme paramAweme) {
+    if (PatchProxy.proxy(new Object[] { paramAweme }, this, changeQuickRedirect, false, 87569).isSupported)
+      return; 
+    // The holder is told about playback before the overlay turns visible (0 is View.VISIBLE).
+    this.holder.onVideoPlay();
+    this.holder.overlayView.setVisibility(0);
+  }
+  
+  @Override
+  public final void onPlayStopped(Aweme paramAweme) {
+    if (PatchProxy.proxy(new Object[] { paramAweme }, this, changeQuickRedirect, false, 87570).isSupported)
+      return; 
+    // 8 is View.GONE, so the overlay also gives up its layout space.
+    this.holder.overlayView.setVisibility(8);
+  }
+}

@@ -1,0 +1,136 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.viewholder;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bytedance.lighten.loader.SmartCircleImageView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.base.ui.TagLayout;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.playbox.SearchVideoPlayBox;
+
+/**
+ * Butter Knife binding for SearchVideoCardViewHolder. It fills the holder's view fields from the
+ * item view and routes clicks on the description, like count, avatar and author name to the
+ * holder's onClick.
+ */
+public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+  private View authorAvatarClickView;
+  
+  private View authorNameClickView;
+  
+  private View descClickView;
+  
+  private SearchVideoCardViewHolder target;
+  
+  private View likeCountClickView;
+  
+  public SearchVideoCardViewHolder_ViewBinding(SearchVideoCardViewHolder paramSearchVideoCardViewHolder, View paramView) {
+    this.target = paramSearchVideoCardViewHolder;
+    // findRequiredView throws if the id is absent, so every layout this holder binds must contain
+    // these views. The view is kept so unbind can detach its listener.
+    View view = Utils.findRequiredView(paramView, 2131166504, "field 'mTvDesc' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mTvDesc = (TextView)Utils.castView(view, 2131166504, "field 'mTvDesc'", TextView.class);
+    this.descClickView = view;
+    // The debouncing listener drops a click that follows the previous one too closely, so a quick
+    // double tap triggers onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public static ChangeQuickRedirect changeQuickRedirect;
+          
+          public final void doClick(View param1View) {
+            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87612).isSupported)
+              return; 
+            paramSearchVideoCardViewHolder.onClick(param1View);
+          }
+        });
+    paramSearchVideoCardViewHolder.flDescWrapper = (FrameLayout)Utils.findRequiredViewAsType(paramView, 2131168328, "field 'flDescWrapper'", FrameLayout.class);
+    view = Utils.findRequiredView(paramView, 2131170593, "field 'mTvLikeCount' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mTvLikeCount = (TextView)Utils.castView(view, 2131170593, "field 'mTvLikeCount'", TextView.class);
+    this.likeCountClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public static ChangeQuickRedirect changeQuickRedirect;
+          
+          public final void doClick(View param1View) {
+            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87613).isSupported)
+              return; 
+            paramSearchVideoCardViewHolder.onClick(param1View);
+          }
+        });
+    view = Utils.findRequiredView(paramView, 2131165789, "field 'mAuthorAvatarView' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mAuthorAvatarView = (SmartCircleImageView)Utils.castView(view, 2131165789, "field 'mAuthorAvatarView'", SmartCircleImageView.class);
+    this.authorAvatarClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public static ChangeQuickRedirect changeQuickRedirect;
+          
+          public final void doClick(View param1View) {
+            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87614).isSupported)
+              return; 
+            paramSearchVideoCardViewHolder.onClick(param1View);
+          }
+        });
+    view = Utils.findRequiredView(paramView, 2131165791, "field 'mTvAuthorName' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mTvAuthorName = (TextView)Utils.castView(view, 2131165791, "field 'mTvAuthorName'", TextView.class);
+    this.authorNameClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public static ChangeQuickRedirect changeQuickRedirect;
+          
+          public final void doClick(View param1View) {
+            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87615).isSupported)
+              return; 
+            paramSearchVideoCardViewHolder.onClick(param1View);
+          }
+        });
+    paramSearchVideoCardViewHolder.mTagLayout = (TagLayout)Utils.findRequiredViewAsType(paramView, 2131174939, "field 'mTagLayout'", TagLayout.class);
+    // mMixIcon and mBottomDesc are optional and stay null when the layout lacks them, so holder
+    // code must null-check them.
+    paramSearchVideoCardViewHolder.mMixIcon = (ImageView)Utils.findOptionalViewAsType(paramView, 2131171631, "field 'mMixIcon'", ImageView.class);
+    paramSearchVideoCardViewHolder.mBottomDesc = (LinearLayout)Utils.findOptionalViewAsType(paramView, 2131170941, "field 'mBottomDesc'", LinearLayout.class);
+    paramSearchVideoCardViewHolder.mVideoTagView = (TextView)Utils.findRequiredViewAsType(paramView, 2131177410, "field 'mVideoTagView'", TextView.class);
+    paramSearchVideoCardViewHolder.searchVideoPlayBox = (SearchVideoPlayBox)Utils.findRequiredViewAsType(paramView, 2131173935, "field 'searchVideoPlayBox'", SearchVideoPlayBox.class);
+  }
+  
+  /**
+   * Clears every bound field and listener so the holder no longer reaches the view tree. It may
+   * run only once; a second call throws IllegalStateException because target is already null.
+   */
+  public void unbind() {
+    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87616).isSupported)
+      return; 
+    SearchVideoCardViewHolder searchVideoCardViewHolder = this.target;
+    if (searchVideoCardViewHolder != null) {
+      // Clearing target first is what marks this binding as released.
+      this.target = null;
+      searchVideoCardViewHolder.mTvDesc = null;
+      searchVideoCardViewHolder.flDescWrapper = null;
+      searchVideoCardViewHolder.mTvLikeCount = null;
+      searchVideoCardViewHolder.mAuthorAvatarView = null;
+      searchVideoCardViewHolder.mTvAuthorName = null;
+      searchVideoCardViewHolder.mTagLayout = null;
+      searchVideoCardViewHolder.mMixIcon = null;
+      searchVideoCardViewHolder.mBottomDesc = null;
+      searchVideoCardViewHolder.mVideoTagView = null;
+      searchVideoCardViewHolder.searchVideoPlayBox = null;
+      // Listeners are removed before the references are dropped, so a view that outlives the
+      // holder cannot call back into it.
+      this.descClickView.setOnClickListener(null);
+      this.descClickView = null;
+      this.likeCountClickView.setOnClickListener(null);
+      this.likeCountClickView = null;
+      this.authorAvatarClickView.setOnClickListener(null);
+      this.authorAvatarClickView = null;
+      this.authorNameClickView.setOnClickListener(null);
+      this.authorNameClickView = null;
+      return;
+    } 
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.discover.ui;
+
+/**
+ * Has no members and serves only as a type tag.
+ */
+public interface DiscoverMarker {
+}

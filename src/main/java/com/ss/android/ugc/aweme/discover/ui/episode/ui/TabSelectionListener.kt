@@ -1,0 +1,67 @@
+package com.ss.android.ugc.aweme.discover.ui.episode.ui
+
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Recolours a tab's label as selection moves between tabs.
+ */
+internal class TabSelectionListener(
+    private val fragment: SelectEpisodesContainerFragment
+) : TabLayout.OnTabSelectedListener {
+
+    companion object {
+	
+        var patchRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Reselecting a tab leaves its colour as it is.
+     */
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
+    /**
+     * The cast throws if the tab, its custom view or the label is missing. If the fragment has no
+     * context the colour falls back to 0, which is fully transparent.
+     */
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+	   val patchRedirect = patchRedirect
+	   val redirectTarget = this
+	   val redirectParams = arrayOf<Any?>(tab)
+	   val patchRedirectResult =
+		  PatchProxy.proxy(
+			 redirectParams,
+			 redirectTarget,
+			 patchRedirect,
+			 false,
+			 89989
+		  )
+	   if (patchRedirectResult.isSupported) {
+		  return
+	   }
+	  (tab?.customView?.findViewById<View>(2131176822) as TextView).setTextColor(fragment.context?.resources?.getColor(2131624120) ?: 0)
+    }
+    /**
+     * This mirrors onTabUnselected with the other colour, and the cast throws under the same
+     * conditions.
+     */
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+	   val patchRedirect = patchRedirect
+	   val redirectTarget = this
+	   val redirectParams = arrayOf<Any?>(tab)
+	   val patchRedirectResult =
+		  PatchProxy.proxy(
+			 redirectParams,
+			 redirectTarget,
+			 patchRedirect,
+			 false,
+			 89988
+		  )
+	   if (patchRedirectResult.isSupported) {
+		  return
+	   }
+	  (tab?.customView?.findViewById<View>(2131176822) as TextView).setTextColor(fragment.context?.resources?.getColor(2131624118) ?: 0)
+    }
+}

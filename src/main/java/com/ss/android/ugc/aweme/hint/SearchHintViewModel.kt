@@ -1,0 +1,13 @@
+package com.ss.android.ugc.aweme.hint
+
+import androidx.lifecycle.ViewModel
+import com.bytedance.ies.sdk.widgets.NextLiveData
+
+class SearchHintViewModel : ViewModel() {
+
+    /**
+     * Created on first access; one instance per ViewModel, shared by all observers.
+     */
+    val hintLiveData: NextLiveData<SearchHint> by lazy { NextLiveData<SearchHint>() }
+
+}

@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.initializer;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only a patch redirector field and has no other members.
+ */
+public final class CallbackRedirects {
+    public static ChangeQuickRedirect redirector;
+}

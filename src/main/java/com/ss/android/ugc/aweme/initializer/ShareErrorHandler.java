@@ -1,0 +1,42 @@
+package com.ss.android.ugc.aweme.initializer;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.port.in.PublishPortApi;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a share result callback to a Kotlin one-argument function for the error path.
+ */
+public final class ShareErrorHandler implements Function1 {
+    public static ChangeQuickRedirect redirector;
+    private final PublishPortApi.ShareResultCallback callback;
+
+    ShareErrorHandler(PublishPortApi.ShareResultCallback shareResultCallback) {
+        this.callback = shareResultCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object[] objArr = {obj};
+        ChangeQuickRedirect changeQuickRedirect = redirector;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 128002);
+        if (proxy.isSupported) {
+            return proxy.result;
+        }
+        PublishPortApi.ShareResultCallback shareResultCallback = this.callback;
+        // The argument must be a Throwable; any other type fails the cast.
+        Throwable th = (Throwable) obj;
+        // If this static patch point is handled, its Unit result is returned and onError is not
+        // called.
+        PatchProxyResult callbackProxy = PatchProxy.proxy(new Object[]{shareResultCallback, th}, null, ShareContactService.redirector, true, 128016);
+        if (callbackProxy.isSupported) {
+            return (Unit) callbackProxy.result;
+        }
+        shareResultCallback.onError(th);
+        return null;
+    }
+}

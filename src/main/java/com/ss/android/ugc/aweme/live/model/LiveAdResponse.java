@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.live.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.base.api.BaseResponse;
+
+/**
+ * Gson fills adInfo from "ad_info", leaving it null when the field is absent.
+ */
+public final class LiveAdResponse extends BaseResponse {
+    @SerializedName("ad_info")
+    public LiveAdInfo adInfo;
+}

@@ -1,0 +1,85 @@
+package com.ss.android.ugc.aweme.live_ad.mini_app.anchor.view;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.List;
+
+public final class ListPresenter<T extends PagedDataSource> extends BasePresenter<T, LoadView> implements LoadCallback {
+    public static ChangeQuickRedirect redirect;
+    public ResultHolder holder;
+
+    @Override
+    public final void reset() {
+        if (!PatchProxy.proxy(new Object[0], this, redirect, false, 132729).isSupported) {
+            // The base reset drops the view and detaches from the loader before the holder is
+            // cleared.
+            super.reset();
+            this.holder = null;
+        }
+    }
+
+    @Override
+    public final void onLoadStarted() {
+        if (!PatchProxy.proxy(new Object[0], this, redirect, false, 132722).isSupported && this.loader != null && this.view != null) {
+            // The state was already set by load(), since startLoad calls this only after the
+            // loader accepted.
+            int i = ((PagedDataSource) this.loader).state;
+            if (i == 1) {
+                ((LoadView) this.view).showRefreshStart();
+            } else if (i == 2) {
+            } else {
+                if (i != 4) {
+                    return;
+                }
+                ((LoadView) this.view).showLoadMoreStart();
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Exception exception) {
+        if (!PatchProxy.proxy(new Object[]{exception}, this, redirect, false, 132726).isSupported && this.loader != null && this.view != null) {
+            int i = ((PagedDataSource) this.loader).state;
+            if (i == 1) {
+                ((LoadView) this.view).showFirstError(exception);
+            } else if (i != 4) {
+            } else {
+                ((LoadView) this.view).showMoreError(exception);
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        if (!PatchProxy.proxy(new Object[0], this, redirect, false, 132723).isSupported && this.loader != null) {
+            if (this.view != null) {
+                int i = ((PagedDataSource) this.loader).state;
+                // State 1 shows either empty or the first page, 4 appends a page, and 2 only reads
+                // items; other states show nothing.
+                if (i != 1) {
+                    if (i != 2) {
+                        if (i != 4) {
+                            return;
+                        }
+                        LoadView loadView = (LoadView) this.view;
+                        List items = ((PagedDataSource) this.loader).getItems();
+                        boolean z = false;
+                        // Load more reports further pages only when the source has more and isEnd
+                        // is unset; the first page checks hasMoreData alone.
+                        if (((PagedDataSource) this.loader).hasMoreData() && !((PagedDataSource) this.loader).isEnd) {
+                            z = true;
+                        }
+                        loadView.showMorePage(items, z);
+                        return;
+                    }
+                    ((PagedDataSource) this.loader).getItems();
+                } else if (((PagedDataSource) this.loader).isEmpty()) {
+                    ((LoadView) this.view).showEmpty();
+                } else {
+                    ((LoadView) this.view).showFirstPage(((PagedDataSource) this.loader).getItems(), ((PagedDataSource) this.loader).hasMoreData());
+                }
+            }
+        }
+    }
+}

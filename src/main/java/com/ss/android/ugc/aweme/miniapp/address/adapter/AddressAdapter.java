@@ -1,0 +1,89 @@
+package com.ss.android.ugc.aweme.miniapp.address.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.common.utility.collection.CollectionUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity;
+import com.ss.android.ugc.aweme.miniapp_api.model.AddressInfo;
+
+import java.util.List;
+
+/**
+ * Lists addresses with exactly one row checked, the one at selectedIndex. A row removes itself
+ * through deleteListener only after the server accepts the delete.
+ */
+public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder> {
+    // Position of the address shown as checked.
+    public int selectedIndex;
+
+    public interface OnAddressDeletedListener {
+        void onAddressDeleted(AddressInfo address);
+    }
+
+    public int getItemCount() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 138992);
+        // A null list counts as empty and gives zero rows.
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.addresses == null ? 0 : this.addresses.size();
+    }
+
+    public void onBindViewHolder(AddressViewHolder addressViewHolder, int i) {
+        AddressInfo addressInfo;
+        if (PatchProxy.proxy(new Object[]{addressViewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 138991).isSupported) {
+            return;
+        }
+        addressInfo = this.addresses.get(i);
+        // The check state is rewritten on every bind. Changing selectedIndex and refreshing the
+        // whole adapter is therefore enough to move the check mark.
+        addressInfo.setCheckState(this.selectedIndex == i);
+        addressViewHolder.bind(addressInfo, this.deleteListener);
+    }
+
+    public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 138993);
+        return proxy.isSupported ? (AddressViewHolder) proxy.result : new AddressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691285, viewGroup, false), this.addresses, this.activity, this);
+    }
+
+    public AddressAdapter(AddressListActivity addressListActivity, List<AddressInfo> list) {
+        this.activity = addressListActivity;
+        this.addresses = list;
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public AddressListActivity activity;
+    private OnAddressDeletedListener deleteListener = new OnAddressDeletedListener() {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public final void onAddressDeleted(AddressInfo addressInfo) {
+            if (PatchProxy.proxy(new Object[]{addressInfo}, this, changeQuickRedirect, false, 138989).isSupported) {
+                return;
+            }
+            // With an empty list or a null address, nothing changes.
+            if (!CollectionUtils.isEmpty(AddressAdapter.this.addresses) && addressInfo != null) {
+                int indexOf = AddressAdapter.this.addresses.indexOf(addressInfo);
+                // If the checked row is deleted, the check moves back to the first row.
+                if (indexOf == AddressAdapter.this.selectedIndex) {
+                    AddressAdapter.this.selectedIndex = 0;
+                }
+                // indexOf matches by equals. An address that isn't found (-1) leaves the list
+                // untouched.
+                if (indexOf >= 0) {
+                    AddressAdapter.this.addresses.remove(indexOf);
+                    AddressAdapter.this.notifyDataSetChanged();
+                    // Removing the last address opens the editor, and the selection is reset to 0.
+                    if (AddressAdapter.this.addresses.size() == 0) {
+                        AddressAdapter.this.activity.openAddressEditor(true, null, true);
+                        AddressAdapter.this.selectedIndex = 0;
+                    }
+                }
+            }
+        }
+    };
+    public List<AddressInfo> addresses;
+
+}

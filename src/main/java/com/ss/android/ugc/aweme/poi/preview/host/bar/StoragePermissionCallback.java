@@ -1,0 +1,47 @@
+package com.ss.android.ugc.aweme.poi.preview.host.bar;
+
+import bolts.Task;
+
+import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.permission.PermissionUtils;
+
+public final class StoragePermissionCallback implements PermissionUtils.PermissionCallback {
+    public static ChangeQuickRedirect patchRedirect;
+
+    private final PreviewBottomBar bottomBar;
+
+    private final String imageUrl;
+
+    StoragePermissionCallback(PreviewBottomBar previewBottomBar, String str) {
+        this.bottomBar = previewBottomBar;
+        this.imageUrl = str;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(String[] strArr, int[] iArr) {
+        if (PatchProxy.proxy(new Object[]{strArr, iArr}, this, patchRedirect, false, 151443).isSupported) {
+            return;
+        }
+        PreviewBottomBar bar = this.bottomBar;
+        String url = this.imageUrl;
+        if (!PatchProxy.proxy(new Object[]{url, strArr, iArr}, bar, PreviewBottomBar.patchRedirect, false, 151451).isSupported) {
+            // Permission granted: save the image in the background
+            if (strArr.length > 0 && iArr[0] == 0) {
+                // The progress view is shown before the copy starts. The continuation on the UI
+                // thread gets the task once it ends.
+                bar.progressView.show();
+                Task.callInBackground(new SaveImageCallable(bar, url)).continueWith(new SaveImageContinuation(bar), Task.UI_THREAD_EXECUTOR);
+                return;
+            }
+            // Permission denied: offer to open the app settings
+            new DmtDialog.Builder(bar.host.getActivityContext())
+                    .setPositiveButton(2131561229, new GoToSettingsListener(bar))
+                    .setNegativeButton(2131559885, CancelDialogListener.INSTANCE)
+                    .setMessage(2131559259)
+                    .create()
+                    .show();
+        }
+    }
+}

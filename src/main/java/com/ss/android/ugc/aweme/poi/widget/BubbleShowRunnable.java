@@ -1,0 +1,104 @@
+package com.ss.android.ugc.aweme.poi.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Scales the bubble view in or out from an edge picked by gravity, using the controller's shared
+ * AnimatorSet.
+ */
+public final class BubbleShowRunnable implements Runnable {
+    public static ChangeQuickRedirect sPatchRedirect;
+
+    final BubbleAnimationController controller;
+    final int gravity;
+    final View anchorView;
+    final boolean show;
+
+    BubbleShowRunnable(BubbleAnimationController bubbleAnimationController, int i, View view, boolean z) {
+        this.controller = bubbleAnimationController;
+        this.gravity = i;
+        this.anchorView = view;
+        this.show = z;
+    }
+
+    @Override
+    public final void run() {
+        int i;
+        int i2;
+        // Does nothing when the controller has no AnimatorSet or a patch takes over.
+        if (!PatchProxy.proxy(new Object[0], this, sPatchRedirect, false, 154365).isSupported && this.controller.animatorSet != null) {
+            // Gravity values match Android's LEFT (3), RIGHT (5), TOP (48) and BOTTOM (80). For
+            // gravity 3 with x 20, width 100, y 50 and offset 30, the pivot is (120, 80).
+            switch (this.gravity) {
+                case 3:
+                    i2 = (int) (this.anchorView.getX() + ((float) this.anchorView.getMeasuredWidth()));
+                    i = (int) (this.anchorView.getY() + this.controller.bubbleLayout.getBubbleOffset());
+                    break;
+                case 5:
+                    i2 = (int) this.anchorView.getX();
+                    i = (int) (this.anchorView.getY() + this.controller.bubbleLayout.getBubbleOffset());
+                    break;
+                case 48:
+                    i2 = (int) (this.anchorView.getX() + this.controller.bubbleLayout.getBubbleOffset());
+                    i = (int) (this.anchorView.getY() + ((float) this.anchorView.getMeasuredHeight()));
+                    break;
+                case 80:
+                    i2 = (int) (this.anchorView.getX() + this.controller.bubbleLayout.getBubbleOffset());
+                    i = (int) this.anchorView.getY();
+                    break;
+                default:
+                    // Any other gravity scales from (0, 0).
+                    i = 0;
+                    i2 = 0;
+                    break;
+            }
+            this.anchorView.setPivotY((float) i);
+            this.anchorView.setPivotX((float) i2);
+            // Showing scales from 0 to 1 and hiding from 1 to 0, on both axes together.
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.anchorView, "scaleX", this.show ? 0.0f : 1.0f, this.show ? 1.0f : 0.0f);
+            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.anchorView, "scaleY", this.show ? 0.0f : 1.0f, this.show ? 1.0f : 0.0f);
+            this.controller.animatorSet.play(ofFloat).with(ofFloat2);
+            AnimatorSet animatorSet = this.controller.animatorSet;
+            // Show and hide have separate durations on the controller.
+            animatorSet.setDuration(this.show ? this.controller.showDuration : this.controller.hideDuration);
+            if (this.controller.useOvershoot) {
+                // A tension of 1.0 gives a slight overshoot before settling at full size.
+                this.controller.animatorSet.setInterpolator(new OvershootInterpolator(1.0f));
+            }
+            this.controller.animatorSet.addListener(new AnimatorListenerAdapter() {
+                public static ChangeQuickRedirect sPatchRedirect;
+
+                @Override
+                public final void onAnimationEnd(Animator animator) {
+                    // Only a hide ends by making the view GONE (8) and telling the controller it
+                    // is hidden.
+                    if (!PatchProxy.proxy(new Object[]{animator}, this, sPatchRedirect, false, 154364).isSupported && !BubbleShowRunnable.this.show) {
+                        BubbleShowRunnable.this.anchorView.setVisibility(8);
+                        BubbleShowRunnable.this.controller.onHidden();
+                    }
+                }
+
+                @Override
+                public final void onAnimationStart(Animator animator) {
+                    if (!PatchProxy.proxy(new Object[]{animator}, this, sPatchRedirect, false, 154363).isSupported) {
+                        super.onAnimationStart(animator);
+                        // The view becomes VISIBLE (0) as a show starts, so its growth from zero
+                        // scale is seen.
+                        if (BubbleShowRunnable.this.show) {
+                            BubbleShowRunnable.this.anchorView.setVisibility(0);
+                        }
+                    }
+                }
+            });
+            this.controller.animatorSet.start();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.ugc.aweme.search.callback
+
+public interface DismissCallback {
+    fun dismiss()
+}

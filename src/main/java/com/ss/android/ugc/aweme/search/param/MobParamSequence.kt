@@ -1,0 +1,13 @@
+package com.ss.android.ugc.aweme.search.param
+
+public interface MobParamSequence {
+  public fun setParam(index: Int, param: SearchMobParam)
+
+  public fun getCurrentParam(): SearchMobParam?
+
+  public var index: Int
+
+  public fun getParam(index: Int): SearchMobParam?
+
+  public fun clear()
+}

@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.search.time
+
+/**
+ * Marker interface implemented by [TimeFormatterImpl].
+ */
+interface TimeFormatter

@@ -1,0 +1,27 @@
+package com.ss.android.ugc.aweme.specialtopic.live
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.app.event.EventBuilder
+import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.live.model.LiveRoomData
+import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
+import java.util.concurrent.Callable
+import kotlin.jvm.internal.Ref
+
+class SearchLivePlayTask<V>(private val holder: VirusTabLiveViewHolder, private val ref: Ref.ObjectRef<*>, private val liveRoomData: LiveRoomData?) : Callable<Any> {
+    override fun call(): Any {
+        if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 184363).isSupported) {
+            // ref.element must hold a SearchParamBuilder, or each cast throws. A null liveRoomData
+            // or roomStruct sends null anchor_id and room_id rather than failing.
+            EventLogger.onEvent("search_live_play", EventBuilder.newBuilder().appendParam("enter_from", "general_search").appendParam("search_id", (ref.element as SearchParamBuilder).searchId).appendParam("search_keyword", (ref.element as SearchParamBuilder).searchKeyword).appendParam("log_pb", (ref.element as SearchParamBuilder).logPbStr).appendParam("impr_id", (ref.element as SearchParamBuilder).implId).appendParam("anchor_id", liveRoomData?.roomStruct?.ownerUserId).appendParam("room_id", liveRoomData?.roomStruct?.id).appendParam("search_result_id", holder.searchResultId).appendParam("token_type", "covid19").params)
+        }
+        // Unit only satisfies Callable; callers get no useful result.
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

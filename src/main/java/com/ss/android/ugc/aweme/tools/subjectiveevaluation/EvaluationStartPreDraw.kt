@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.tools.subjectiveevaluation
+
+import android.os.Build
+
+object EvaluationStartPreDraw {
+  @JvmStatic
+  fun dispatchPreDraw(activity: EvaluationStartActivity): Unit {
+    // Views are refreshed first, so the forced pre-draw pass below sees their new state.
+    activity.refreshViews()
+    try {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        val window = activity.window
+        val observer = window.decorView.viewTreeObserver
+        observer.dispatchOnPreDraw()
+      }
+    } catch (e: Throwable) {}
+  }
+}

@@ -1,0 +1,47 @@
+package com.ss.android.ugc.aweme.tools.subjectiveevaluation
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class ThreeOptionCheckListener(private val activity: EvaluationProcessActivity) : RadioGroup.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        if (PatchProxy.proxy(arrayOf(group, checkedId), this, changeQuickRedirect, false, 196664).isSupported) {
+            return
+        }
+        // Answers 0, 1 and 2 map to the three buttons in order; -1 comes from clearCheck() and
+        // disables submit.
+        if (checkedId == R.id.three_option_btn1) {
+            if (activity.findViewById<RadioButton>(R.id.three_option_btn1).isChecked) {
+                activity.answer = 0
+                activity.submitBtn.isEnabled = true
+            } else {
+                activity.answer = -1
+            }
+        } else if (checkedId == R.id.three_option_btn2) {
+            if (activity.findViewById<RadioButton>(R.id.three_option_btn2).isChecked) {
+                activity.answer = 1
+                activity.submitBtn.isEnabled = true
+            } else {
+                activity.answer = -1
+            }
+        } else if (checkedId == R.id.three_option_btn3) {
+            if (activity.findViewById<RadioButton>(R.id.three_option_btn3).isChecked) {
+                activity.answer = 2
+                activity.submitBtn.isEnabled = true
+            } else {
+                activity.answer = -1
+            }
+        } else if (checkedId == -1) {
+            activity.answer = -1
+            activity.submitBtn.isEnabled = false
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}
