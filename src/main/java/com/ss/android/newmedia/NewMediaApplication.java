@@ -1,0 +1,25 @@
+package com.ss.android.newmedia;
+
+import android.app.Application;
+
+/**
+ * The app's Application: keeps the instance and runs the app's init.
+ */
+public class NewMediaApplication extends Application {
+    private static NewMediaApplication inst;
+
+    public static NewMediaApplication getInst() {
+        return inst;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        inst = this;
+    }
+
+    /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */
+    public boolean isDownloadEnabled() {
+        return true;
+    }
+}

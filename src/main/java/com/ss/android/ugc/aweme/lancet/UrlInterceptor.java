@@ -1,0 +1,15 @@
+package com.ss.android.ugc.aweme.lancet;
+
+import android.util.Log;
+
+/**
+ * The hook that every WebView load passes through: it logs each URL.
+ */
+public final class UrlInterceptor {
+    private UrlInterceptor() {
+    }
+
+    public static void onLoadUrl(String url) {
+        Log.i("UrlInterceptor", "load " + url);
+    }
+}
