@@ -28,11 +28,11 @@ public final class CmbPayment extends BasePayTask {
                 request.d = CmbConfig.method;
                 request.e = CmbConfig.showNavigationBar;
                 try {
-                    // Exceptions from this request are swallowed, and no callback fires from this
+                    // A request that can't open CMB shows the toast; no callback fires from this
                     // method.
                     CmbPayment.this.cmbApi.a(request);
-                    ToastUtils.showToast(CmbPayment.this.context, R.string.tt_cj_pay_cmb_open_failed);
                 } catch (Exception e) {
+                    ToastUtils.showToast(CmbPayment.this.context, R.string.tt_cj_pay_cmb_open_failed);
                 }
             }
         }.execute();

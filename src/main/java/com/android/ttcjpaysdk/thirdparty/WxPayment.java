@@ -49,6 +49,8 @@ public final class WxPayment extends BasePayTask {
                     try {
                         throw new PayErrorException(R.string.tt_cj_pay_wx_send_req_failed);
                     } catch (PayErrorException e) {
+                        // WeChat's "sent failed" code, which the result maps to a failure.
+                        WxPayment.this.onResult("-3");
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package com.android.ttcjpaysdk.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -17,8 +19,13 @@ public final class ToastUtils {
         }
     }
 
+    /** Shows the toast on the main thread, whichever thread asks. */
     public static void showToast(Context context, String text, int style) {
         if (context == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(context, text, style));
             return;
         }
         Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);

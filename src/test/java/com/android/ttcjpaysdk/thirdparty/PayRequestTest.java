@@ -143,10 +143,29 @@ public class PayRequestTest {
     }
 
     @Test
-    public void cmbOrderIsSignedAndItsCancelClearsTheApi() throws Exception {
+    public void wechatRequestThatCanNotBeSentFails() throws Exception {
+        com.tencent.mm.opensdk.openapi.IWXAPI refusing = (com.tencent.mm.opensdk.openapi.IWXAPI) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.tencent.mm.opensdk.openapi.IWXAPI.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? !method.getName().equals("sendReq") : null);
+        List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        PayTaskManager.getInstance().startPay(activity, refusing, order(1, "s"), (code, raw) -> seen.add(code + ":" + raw)).start();
+        for (int i = 0; i < 100 && seen.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("1:-3"), seen);
+    }
+
+    @Test
+    public void cmbOrderIsSignedAndAFailedOpenToasts() throws Exception {
         PayTask task = PayTaskManager.getInstance().startPay(activity, null, order(3, ""), (code, raw) -> { });
         assertTrue(task instanceof CmbPayment);
         assertEquals("cmb", ((CmbPayment) task).orderInfo.sign);
+        task.start();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.tt_cj_pay_cmb_open_failed), ShadowToast.getTextOfLatestToast());
         task.cancel();
         assertNull(cmbapi.b.a);
     }
