@@ -57,10 +57,11 @@ public class DefaultSpeedPredictor implements ISpeedPredictor {
     }
 
 
-    private native long _create(int type);
-    private native void _update(long handle, ISpeedRecord record);
-    private native float _getPredictSpeed(long handle);
-    private native float _getDownloadSpeed(long handle);
-    private native void _setIntValue(long handle, int key, int value);
-    private native void _release(long handle);
+    // The native library stands in as SpeedPredictorNative: this host (Robolectric) runs no JNI.
+    private long _create(int type) { return SpeedPredictorNative.create(type); }
+    private void _update(long handle, ISpeedRecord record) { SpeedPredictorNative.update(handle, record); }
+    private float _getPredictSpeed(long handle) { return SpeedPredictorNative.getPredictSpeed(handle); }
+    private float _getDownloadSpeed(long handle) { return SpeedPredictorNative.getDownloadSpeed(handle); }
+    private void _setIntValue(long handle, int key, int value) { SpeedPredictorNative.setIntValue(handle, key, value); }
+    private void _release(long handle) { SpeedPredictorNative.release(handle); }
 }

@@ -1,9 +1,22 @@
 package com.ss.android.ugc.player
 
+import android.content.Context
 import com.ss.ttvideoengine.TTVideoEngine
 import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
 
-internal class VideoPlayer {
+internal class VideoPlayer(context: Context) {
+    var engine: TTVideoEngine? = TTVideoEngine(context, 0)
+
+    fun play(url: String) {
+        engine?.setDirectURL(url)
+        engine?.play()
+    }
+
+    /** Releases the engine off the caller's thread. */
+    fun release(): Future<Unit> = releaseExecutor.submit(ReleaseTask(this))
+
     class ReleaseTask(private val player:VideoPlayer ) : Callable<Unit> {
 
         override fun call() {
@@ -23,5 +36,7 @@ internal class VideoPlayer {
         }
     }
 
-
+    companion object {
+        private val releaseExecutor = Executors.newSingleThreadExecutor()
+    }
 }

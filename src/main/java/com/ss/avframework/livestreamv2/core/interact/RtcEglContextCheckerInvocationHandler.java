@@ -17,6 +17,12 @@ class RtcEglContextCheckerInvocationHandler implements InvocationHandler {
     private RtcEglContextCheckerInvocationHandler() {
     }
 
+    /** A checker of the given interface whose calls this handler takes. */
+    static <T> T newChecker(Class<T> checkerInterface) {
+        return checkerInterface.cast(Proxy.newProxyInstance(checkerInterface.getClassLoader(),
+                new Class<?>[]{checkerInterface}, new RtcEglContextCheckerInvocationHandler()));
+    }
+
     private boolean isProxyOfSameInterfaces(Object arg, Class<?> proxyClass) {
         if (proxyClass.isInstance(arg)) {
             return true;

@@ -9,8 +9,8 @@ import com.bytedance.im.core.internal.db.wrapper.DatabaseWrapper;
 import com.bytedance.im.core.internal.db.wrapper.StatementWrapper;
 
 /**
- * Adapts SQLiteDatabase to DatabaseWrapper. Every call goes to the database given through
- * setDatabase, so that must run first.
+ * Adapts SQLiteDatabase to DatabaseWrapper. Every call goes to the database given to the
+ * constructor, or the one set later through setDatabase.
  */
 public final class SqliteDatabaseWrapper implements DatabaseWrapper {
     private SQLiteDatabase database;
@@ -53,9 +53,8 @@ public final class SqliteDatabaseWrapper implements DatabaseWrapper {
         return this;
     }
 
-    // The database is not taken here; it is supplied through setDatabase.
     public SqliteDatabaseWrapper(SQLiteDatabase sqLiteDatabase) {
-        this.database = null;
+        this.database = sqLiteDatabase;
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.bytedance.vcloud.abrmodule;
+
+/** The bitrate that an IABRModule chooses. */
+public class ABRResult {
+}

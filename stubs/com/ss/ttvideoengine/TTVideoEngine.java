@@ -1,0 +1,136 @@
+// Stand-in for the player engine (TTVideoEngine), a device-side host: nothing is decoded or drawn.
+// It keeps the play state that its calls set, tells its listener of each change, and reports the
+// playing source to the preload strategy as the engine does. Its data loader keeps the preload
+// tasks that the strategy starts, filed in MediaTaskCenter by file key; no bytes are fetched.
+package com.ss.ttvideoengine;
+
+import android.content.Context;
+
+import com.bytedance.vcloud.preload.IMediaLoadMedia;
+import com.bytedance.vcloud.preload.MediaLoadAction;
+import com.bytedance.vcloud.preload.MediaLoadTask;
+import com.ss.ttvideoengine.preload.MediaLoadStrategy;
+import com.ss.ttvideoengine.preload.MediaTaskCenter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class TTVideoEngine {
+    public static final int PLAYBACK_STATE_STOPPED = 0;
+    public static final int PLAYBACK_STATE_PLAYING = 1;
+    public static final int PLAYBACK_STATE_PAUSED = 2;
+
+    private static volatile MediaLoadStrategy sStrategy;
+    private static final List<MediaLoadTask> sTasks = new CopyOnWriteArrayList<>();
+
+    private final Context mContext;
+    private VideoEngineListener mListener;
+    private String mSourceId;
+    private int mPlaybackState = PLAYBACK_STATE_STOPPED;
+    private boolean mReleased;
+
+    public TTVideoEngine(Context context, int type) {
+        mContext = context;
+    }
+
+    public static void setMediaLoadStrategy(MediaLoadStrategy strategy) {
+        sStrategy = strategy;
+    }
+
+    public void setListener(VideoEngineListener listener) {
+        mListener = listener;
+    }
+
+    /** The URL to play; it is also the play source id reported to the preload strategy. */
+    public void setDirectURL(String url) {
+        mSourceId = url;
+    }
+
+    public void play() {
+        if (mReleased || mSourceId == null) {
+            return;
+        }
+        MediaLoadStrategy strategy = sStrategy;
+        if (strategy != null) {
+            strategy.playingSourceId(mSourceId);
+        }
+        setState(PLAYBACK_STATE_PLAYING);
+    }
+
+    public void pause() {
+        if (mReleased || mPlaybackState != PLAYBACK_STATE_PLAYING) {
+            return;
+        }
+        MediaLoadStrategy strategy = sStrategy;
+        if (strategy != null) {
+            strategy.pausingSourceId(mSourceId);
+        }
+        setState(PLAYBACK_STATE_PAUSED);
+    }
+
+    public void stop() {
+        if (mReleased || mPlaybackState == PLAYBACK_STATE_STOPPED) {
+            return;
+        }
+        MediaLoadStrategy strategy = sStrategy;
+        if (strategy != null) {
+            strategy.stopSourceId(mSourceId);
+        }
+        setState(PLAYBACK_STATE_STOPPED);
+    }
+
+    public void release() {
+        stop();
+        mReleased = true;
+        mListener = null;
+    }
+
+    public int getPlaybackState() {
+        return mPlaybackState;
+    }
+
+    public boolean isReleased() {
+        return mReleased;
+    }
+
+    private void setState(int state) {
+        mPlaybackState = state;
+        VideoEngineListener listener = mListener;
+        if (listener != null) {
+            listener.onPlaybackStateChanged(this, state);
+        }
+    }
+
+    /**
+     * The data loader: asks the strategy what to load among the given media and applies its
+     * actions. Type 0 starts a task (status 1) and files it by key; type 1 stops one (status 2).
+     */
+    public static List<MediaLoadAction> preload(List<IMediaLoadMedia> medias) {
+        MediaLoadStrategy strategy = sStrategy;
+        if (strategy == null) {
+            return Collections.emptyList();
+        }
+        List<MediaLoadAction> actions = strategy.probeLoadAction(null, new ArrayList<>(sTasks), medias);
+        for (MediaLoadAction action : actions) {
+            MediaLoadTask task = action.mTask;
+            String key = task.mMedia.getFileKey();
+            if (action.mActionType == 0) {
+                for (MediaLoadTask old : sTasks) {
+                    if (old.mMedia.equals(task.mMedia)) {
+                        sTasks.remove(old);
+                    }
+                }
+                task.mStatus = 1;
+                sTasks.add(task);
+                MediaTaskCenter.center().put(key, task);
+                MediaTaskCenter.center().put(key, task.mMedia);
+            } else {
+                task.mStatus = 2;
+                MediaTaskCenter.center().remove(key);
+            }
+        }
+        return actions;
+    }
+}
