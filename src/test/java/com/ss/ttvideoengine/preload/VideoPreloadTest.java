@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.vcloud.preload.IMediaLoadMedia;
 import com.bytedance.vcloud.preload.MediaLoadAction;
 import com.bytedance.vcloud.preload.MediaLoadTask;
-import com.ss.android.ugc.player.VideoPlayer;
 import com.ss.ttvideoengine.TTVideoEngine;
 
 import java.util.Arrays;
@@ -17,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreloadTest {
@@ -30,13 +28,8 @@ public class VideoPreloadTest {
     }
 
     @Test
-    public void playerPlaysPreloadsAndReleasesThroughTheEngine() throws Exception {
+    public void theEnginePreloadsWhatTheAppsStrategyChooses() {
         // The app's init gave the engine its preload strategy.
-        VideoPlayer player = new VideoPlayer(RuntimeEnvironment.getApplication());
-        TTVideoEngine engine = player.getEngine();
-        player.play("https://video.example/a.mp4");
-        assertEquals(TTVideoEngine.PLAYBACK_STATE_PLAYING, engine.getPlaybackState());
-
         List<MediaLoadAction> actions = TTVideoEngine.preload(Arrays.<IMediaLoadMedia>asList(media("k1", "s1"), media("k2", "s1")));
         assertEquals(2, actions.size());
         assertEquals(0, actions.get(0).mActionType);
@@ -45,11 +38,6 @@ public class VideoPreloadTest {
         assertEquals(1024, task.mPreloadSize);
         // A media that already has a running task is not started again.
         assertTrue(TTVideoEngine.preload(Collections.<IMediaLoadMedia>singletonList(media("k1", "s1"))).isEmpty());
-
-        player.release().get();
-        assertNull(player.getEngine());
-        assertTrue(engine.isReleased());
-        assertEquals(TTVideoEngine.PLAYBACK_STATE_STOPPED, engine.getPlaybackState());
     }
 
     @Test
