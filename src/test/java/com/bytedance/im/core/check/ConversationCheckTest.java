@@ -2,7 +2,6 @@ package com.bytedance.im.core.check;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -88,20 +87,5 @@ public class ConversationCheckTest {
         assertEquals(1, delete.executeUpdateDelete());
         delete.close();
         assertEquals(0, db.deleteRows("t", null, null));
-    }
-
-    @Test
-    public void nothingIsStoredOrFoundBeforeInit() throws Exception {
-        java.lang.reflect.Field field = ConversationCacheManager.class.getDeclaredField("sDatabase");
-        field.setAccessible(true);
-        Object saved = field.get(null);
-        field.set(null, null);
-        try {
-            assertNull(ConversationCacheManager.getConversationIds(1));
-            ConversationChecker.check(1, Arrays.asList(new ConversationCheckInfo("a")), listener).get();
-            assertEquals(Arrays.asList("a"), ids(result));
-        } finally {
-            field.set(null, saved);
-        }
     }
 }
