@@ -45,6 +45,8 @@ public class BenchmarkTest {
         assertEquals(-1, pipeline.score());
         BenchmarkBase cpu = new CpuBenchmarkPlain(new Benchmark("cpu_missing"));
         assertEquals(-1, cpu.score());
-        assertEquals(0, runtime.getCachedScore());
+        // The failure was not cached: with its input back, the probe runs.
+        runtime.init(RuntimeEnvironment.getApplication());
+        assertTrue(cpu.score() > 0);
     }
 }

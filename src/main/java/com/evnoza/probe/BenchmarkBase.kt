@@ -13,9 +13,10 @@ abstract class BenchmarkBase(val benchmark: Benchmark) {
     /** Deletes what a run leaves behind. */
     protected abstract fun reset()
 
-    /** A positive score is cached; a negative one is an error. */
-    @Synchronized
-    fun score(): Int {
+    /** A positive score is cached; a negative one is an error. One probe runs at a time. */
+    fun score(): Int = synchronized(BenchmarkRuntime.getInstance()) { scoreLocked() }
+
+    private fun scoreLocked(): Int {
         val runtime = BenchmarkRuntime.getInstance()
         runtime.current = benchmark.name
         val cached = readCachedScore()
