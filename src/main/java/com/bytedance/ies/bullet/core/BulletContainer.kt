@@ -5,9 +5,9 @@ import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.bytedance.ies.bullet.core.kit.ContainerObserver
 import com.bytedance.ies.bullet.core.kit.KitApi
 import com.bytedance.ies.bullet.core.kit.KitDescriptor
-import com.bytedance.ies.bullet.core.kit.KitResult
 import com.bytedance.ies.bullet.core.kit.SchemaOptions
 import com.bytedance.ies.bullet.core.kit.SchemaSource
+import com.bytedance.ies.bullet.core.kit.Session
 
 /**
  * Extends ContainerObserver, so a container can itself be passed to another container's
@@ -53,8 +53,8 @@ interface BulletContainer: ContainerObserver {
         uri: Uri,
         segments: List<String>,
         providerFactory: ContextContainer,
-        onSuccess: (KitResult?, Uri, Boolean) -> Unit,
-        onError: (Throwable?) -> Unit
+        onSuccess: (Session, Uri, Boolean) -> Unit,
+        onError: (Throwable) -> Unit
     )
 
     /**

@@ -6,7 +6,7 @@ interface ApiHost : BulletContainer.ContainerProvider {
     /**
      * S is the builder's own type, so createApi returns the concrete builder for chaining.
      */
-    interface ApiBuilder<S : ApiBuilder<out S, out T>, T : ApiHost> {
+    interface ApiBuilder<S : ApiBuilder<S, T>, T : ApiHost> {
         fun createApi(apiClass: Class<*>, forceNew: Boolean = false): S
     }
 }

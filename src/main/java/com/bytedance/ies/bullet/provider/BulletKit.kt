@@ -31,7 +31,7 @@ import com.ss.android.ugc.aweme.framework.services.ServiceManager
 
 class BulletKit private constructor(val kit: BulletContainer) : ApiHost {
 
-    class KitBuilder : ApiHost.ApiBuilder {
+    class KitBuilder : ApiHost.ApiBuilder<KitBuilder, BulletKit> {
         val bulletBuilder = ContainerBuilder.Builder()
         private val kitMap = mutableMapOf<Class<out KitApi<KitSettingsProvider, KitDelegatesProvider, KitInstanceApi, KitGlobalSettingsProvider>>, KitApi<KitSettingsProvider, KitDelegatesProvider, KitInstanceApi, KitGlobalSettingsProvider>>()
         private val settings = BulletSettings()
@@ -53,14 +53,14 @@ class BulletKit private constructor(val kit: BulletContainer) : ApiHost {
                     return { host.createProviders(it) }
                 }
 
-                override fun getAccessProvider(): (ContextContainer) -> ChainProcessor<BridgeHandleUnit> {
+                override fun getAccessProvider(): (ContextContainer) -> ChainProcessor<BridgeHandleUnit>? {
                     return { host.createKitApi(it) }
                 }
             }, ContextContainer().apply {
                 registerValue(
                     LoaderFactory::class.java,
                     object : LoaderFactory {
-                        override fun provideLoaderFactory(): (ContextContainer) -> LoaderCallback {
+                        override fun provideLoaderFactory(): (ContextContainer) -> LoaderCallback? {
                             return { host.provideUi(it) }
                         }
                     }
@@ -217,7 +217,7 @@ class BulletKit private constructor(val kit: BulletContainer) : ApiHost {
         /**
          * Delegates to withKit and returns this builder, so calls can be chained.
          */
-        override fun createApi(kitClass: Class<*>, isRn: Boolean): ApiHost.ApiBuilder {
+        override fun createApi(kitClass: Class<*>, isRn: Boolean): KitBuilder {
             return withKit(kitClass, isRn)
         }
 
@@ -227,7 +227,6 @@ class BulletKit private constructor(val kit: BulletContainer) : ApiHost {
     }
 
 
-    override fun getContainer(): BulletContainer {
-        return kit
-    }
+    override val container: BulletContainer
+        get() = kit
 }

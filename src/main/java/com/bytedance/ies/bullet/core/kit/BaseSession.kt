@@ -385,9 +385,9 @@ abstract class BaseSession(final override val kitApi: KitApi<*, *, *, *>,
     abstract fun applyPackages(packageNames: List<String>, kitPackageRegistryBundle: BulletConfig)
 
     open fun registerFactory(factory: ScopeProviderFactory, posterior: Boolean = false) {
-        val scopeProvider = factory.scopeProviders.invoke(providerFactory)
-        val bridgeProviderFactory = factory.bridgeProviders
-        val accessProvider = factory.accessProvider
+        val scopeProvider = factory.getScopeProviders().invoke(providerFactory)
+        val bridgeProviderFactory = factory.getBridgeProviders()
+        val accessProvider = factory.getAccessProvider()
         // A BulletError from the access provider leaves the registry without one instead of
         // failing registration.
         val provider = try {

@@ -3,7 +3,7 @@ package com.bytedance.ies.bullet.core.schema
 import android.net.Uri
 import com.bytedance.ies.bullet.core.uri.BuilderProvider
 import com.bytedance.ies.bullet.core.uri.UriBuilderBase
-import com.bytedance.ies.bullet.core.uri.UriProvider
+import com.bytedance.ies.bullet.core.params.UriProvider
 
 class SchemaBuilder : UriBuilderBase<SchemaBuilder>(Uri.Builder().scheme("bullet").authority("bullet")) {
 

@@ -52,7 +52,7 @@ class UriRouter : UriResolver {
     override fun findSessionById(sessionId: String) =
             scopeManager.findSessionById(sessionId)
 
-    override fun clearSessions() {
+    override fun release() {
         // core is unset if the container never became ready; the check avoids the lateinit
         // exception, and sessions are cleared either way.
         if (this::core.isInitialized)

@@ -5,12 +5,12 @@ import android.view.View
 import com.bytedance.ies.bullet.core.ContainerCallback
 import com.bytedance.ies.bullet.core.context.ContextAware
 import com.bytedance.ies.bullet.core.context.ContextContainer
-import com.bytedance.ies.bullet.core.kit.KitApi
+import com.bytedance.ies.bullet.core.kit.KitInstanceApi
 import com.bytedance.ies.bullet.core.kit.KitCallback
 import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
 
 interface BulletContainer : ContainerCallback, KitCallback, ContextAware {
-    val contextProviderFactory: ContextContainer
+    override val contextProviderFactory: ContextContainer
 
     /**
      * resolve receives the instance, its view components and whether the instance was newly
@@ -21,7 +21,7 @@ interface BulletContainer : ContainerCallback, KitCallback, ContextAware {
         injectFactory: ContextContainer,
         providerFactoryHandler: (ContextContainer) -> Unit,
         viewComponentHandler: (ViewWrapper<out View>) -> Unit,
-        resolve: (KitApi, List<ViewWrapper<out View>>, Boolean) -> Unit,
+        resolve: (KitInstanceApi, List<ViewWrapper<out View>>, Boolean) -> Unit,
         reject: (Throwable) -> Unit
     )
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.bytedance.ies.bullet.core.ContainerProvider
 import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.bytedance.ies.bullet.core.kit.Kit
-import com.bytedance.ies.bullet.core.kit.KitApi
+import com.bytedance.ies.bullet.core.kit.KitInstanceApi
 import com.bytedance.ies.bullet.core.schema.UriResolver
 import com.bytedance.ies.bullet.core.schema.UriRouter
 import com.bytedance.ies.bullet.ui.common.component.BaseViewComponent
@@ -17,11 +17,11 @@ import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
  */
 class BulletContainerImpl(context: Context) : BulletContainer {
     private val containerApi: UriResolver = UriRouter()
-    override fun <T : Kit<*, *, *, *>> getInstanceByClass(clazz: Class<out T>): KitApi? =
-        containerApi.getInstanceByClass(clazz)
+    override fun <T : Kit<*, *, *, *>> getInstanceByClass(clazz: Class<out T>): KitInstanceApi? =
+        containerApi.findSession(clazz)
 
-    override fun getInstanceBySession(sessionId: String): KitApi? =
-        containerApi.getInstanceBySession(sessionId)
+    override fun getInstanceBySession(sessionId: String): KitInstanceApi? =
+        containerApi.findSessionById(sessionId)
 
     override val contextProviderFactory: ContextContainer = ContextContainer().apply {
         registerValue(Context::class.java, context)
@@ -32,7 +32,7 @@ class BulletContainerImpl(context: Context) : BulletContainer {
         contextProviderFactory: ContextContainer,
         providerFactoryHandler: (ContextContainer) -> Unit,
         viewComponentHandler: (ViewWrapper<out View>) -> Unit,
-        resolve: (KitApi, List<ViewWrapper<out View>>, Boolean) -> Unit,
+        resolve: (KitInstanceApi, List<ViewWrapper<out View>>, Boolean) -> Unit,
         reject: (Throwable) -> Unit
     ) {
         // The caller's values are merged into this long-lived factory rather than used alone, so
@@ -52,8 +52,7 @@ class BulletContainerImpl(context: Context) : BulletContainer {
                     if (isNewInstance) {
                         providerFactoryHandler(this.contextProviderFactory)
                         kitContainer.loadComponents(
-                            BaseViewComponent.ListUpdater(
-                                kitContainer,
+                            kitContainer.ListUpdater(
                                 { viewComponents ->
                                     if (viewComponents.isNotEmpty()) {
                                         // observeAttach runs for the first component only, while
@@ -78,7 +77,7 @@ class BulletContainerImpl(context: Context) : BulletContainer {
                                 }
                             ))
                     } else {
-                        resolve(kitContainer, kitContainer.getComponents(), isNewInstance)
+                        resolve(kitContainer, kitContainer.components, isNewInstance)
                     }
                 }
             },

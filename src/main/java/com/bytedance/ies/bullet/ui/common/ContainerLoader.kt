@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import com.bytedance.ies.bullet.core.ContainerCallback
 import com.bytedance.ies.bullet.core.context.ContextAware
-import com.bytedance.ies.bullet.core.kit.KitApi
+import com.bytedance.ies.bullet.core.kit.KitInstanceApi
 import com.bytedance.ies.bullet.core.kit.KitCallback
 import com.bytedance.ies.bullet.core.kit.bridge.BridgeEvent
 import com.bytedance.ies.bullet.core.params.UriProvider
@@ -24,15 +24,15 @@ interface ContainerLoader : ContainerCallback, KitCallback, ContextAware {
         fun onLoadUriSuccess(
             virtualView: View,
             uri: Uri,
-            instanceApi: KitApi
+            instanceApi: KitInstanceApi
         )
 
         fun onLoadKitInstanceSuccess(
             tagToViewWrapper: List<ViewWrapper<out View>>,
-            uri: Uri, instanceApi: KitApi, isInitialized: Boolean
+            uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean
         )
 
-        fun onLoadParamsSuccess(instanceApi: KitApi, uri: Uri, params: UriProvider)
+        fun onLoadParamsSuccess(instanceApi: KitInstanceApi, uri: Uri, params: UriProvider)
     }
 
     fun onEvent(event: BridgeEvent)

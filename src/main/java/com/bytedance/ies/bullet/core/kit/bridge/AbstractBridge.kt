@@ -13,11 +13,11 @@ abstract class AbstractBridge(
     open fun setVisibility(visibility: Bridge.Access) {
         this.visibility = visibility
     }
-    override fun getAccess(): Bridge.Access = visibility
+    override val access: Bridge.Access get() = visibility
     /**
      * Has nothing to free by default.
      */
     override fun release() {
     }
-    override fun isAvailable(): Boolean = ready
+    override val isAvailable: Boolean get() = ready
 }

@@ -35,8 +35,8 @@ class BridgeRegistry(
     init {
         scopeProviderFactories.forEach {
             val scopeRegistry =
-                ScopeImpl.ScopeFactory.create(it, contextProviderFactory)
-            scopeRegistries[it.getName()] = scopeRegistry
+                ScopeImpl.create(it, contextProviderFactory)
+            scopeRegistries[it.name] = scopeRegistry
         }
 
         // With deferMerge set, the provider runs on the first getBridges call instead.
@@ -59,7 +59,7 @@ class BridgeRegistry(
         initialized = true
 
         bridgeProvider.invoke(contextProviderFactory).forEach {
-            bridges[it.getName()] = it
+            bridges[it.name] = it
         }
 
         bridgeMergeOps.forEach {
@@ -142,10 +142,10 @@ class BridgeRegistry(
         val processBridge: (scopes: List<Scope>, bridge: Bridge) -> Unit = { scopes, bridge ->
             val name =
                 if (scopes.isEmpty()) {
-                    bridge.getName()
+                    bridge.name
                 } else {
-                    val names = scopes.map { it.getName() }.toMutableList()
-                    names.add(bridge.getName())
+                    val names = scopes.map { it.name }.toMutableList()
+                    names.add(bridge.name)
                     scopeJoiner.invoke(names)
                 }
             handler.invoke(name, bridge)

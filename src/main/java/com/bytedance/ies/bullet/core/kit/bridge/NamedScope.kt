@@ -18,10 +18,10 @@ interface NamedScope : Releasable {
      */
     fun forEachBridge(handler: (String, Bridge) -> Unit)
 
-    val scopes: Map<String, Scope>
+    fun getScopes(): Map<String, Scope>
 
-    val bridges: Map<String, Bridge>
+    fun getBridges(): Map<String, Bridge>
 
-    val access: ChainProcessor<Bridge.Access>?
+    fun getAccess(): ChainProcessor<BridgeHandleUnit>?
 
 }

@@ -63,12 +63,12 @@ internal class ScopeImpl private constructor(override val name: String, override
         }
     }
 
-    override fun clearSessions() {
+    override fun release() {
         scopes.values.forEach {
-            it.clearSessions()
+            it.release()
         }
         bridges.values.forEach {
-            it.clearSessions()
+            it.release()
         }
     }
 

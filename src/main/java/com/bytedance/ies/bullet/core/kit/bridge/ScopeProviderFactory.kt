@@ -13,6 +13,6 @@ interface ScopeProviderFactory {
 
     fun getBridgeProviders(): (ContextContainer) -> List<Bridge>
 
-    fun getAccessProvider(): (ContextContainer) -> ChainProcessor<Bridge.Access>?
+    fun getAccessProvider(): (ContextContainer) -> ChainProcessor<BridgeHandleUnit>?
 
 }

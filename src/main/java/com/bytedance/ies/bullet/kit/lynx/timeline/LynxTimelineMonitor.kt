@@ -233,7 +233,7 @@ class LynxTimelineMonitor(uri: Uri, providerFactory: ContextContainer, bid: Stri
         // it.
         val modifiedCategory = JSONObject().apply {
             category?.also {
-                wrap(this, it)
+                wrap(it)
             }
             // If no LynxKitApi instance or no SDK version is available, the key is left out.
             providerFactory.getInstance(LynxKitApi::class.java)?.kitInfo?.kitSDKVersion?.also {

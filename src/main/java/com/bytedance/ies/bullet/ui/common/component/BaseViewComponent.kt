@@ -43,7 +43,7 @@ abstract class BaseViewComponent<T : View>(
     /**
      * Final so no subclass can skip the clear. After an error, component returns null.
      */
-    final override fun onError(e: Throwable) {
+    final override fun onError(e: Throwable?) {
         super.onError(e)
         components.clear()
     }

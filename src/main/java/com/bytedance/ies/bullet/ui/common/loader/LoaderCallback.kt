@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.bytedance.ies.bullet.core.kit.KitInstanceApi
-import com.bytedance.ies.bullet.core.uri.UriProvider
+import com.bytedance.ies.bullet.core.params.UriProvider
 import com.bytedance.ies.bullet.ui.common.ContainerLoader
 import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
 

@@ -6,5 +6,5 @@ interface LoaderFactory {
     /**
      * Returns a function that builds a LoaderCallback from a given ContextContainer.
      */
-    fun provideLoaderFactory(): ((ContextContainer) -> LoaderCallback)
+    fun provideLoaderFactory(): ((ContextContainer) -> LoaderCallback?)
 }

@@ -1,0 +1,5 @@
+package com.bytedance.ies.bullet.core.kit
+
+enum class KitType {
+    WEB, LYNX, RN
+}

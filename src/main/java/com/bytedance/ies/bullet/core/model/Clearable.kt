@@ -1,0 +1,5 @@
+package com.bytedance.ies.bullet.core.model
+
+interface Clearable {
+    fun clear()
+}

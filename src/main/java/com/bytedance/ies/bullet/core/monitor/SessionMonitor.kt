@@ -1,0 +1,6 @@
+package com.bytedance.ies.bullet.core.monitor
+
+/**
+ * Registered in a session's context by a host that watches sessions.
+ */
+interface SessionMonitor

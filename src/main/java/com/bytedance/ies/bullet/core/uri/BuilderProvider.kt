@@ -1,0 +1,5 @@
+package com.bytedance.ies.bullet.core.uri
+
+interface BuilderProvider<T> {
+    val value: T
+}

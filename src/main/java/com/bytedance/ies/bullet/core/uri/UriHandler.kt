@@ -1,0 +1,6 @@
+package com.bytedance.ies.bullet.core.uri
+
+/**
+ * Registered in the context of every resolve.
+ */
+interface UriHandler

@@ -1,0 +1,5 @@
+package com.bytedance.ies.bullet.kit.web.stub
+
+import com.bytedance.ies.bullet.kit.web.WebKitDelegate
+
+open class DefaultBulletKit : WebKitDelegate
