@@ -16,6 +16,7 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
+        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this);
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */

@@ -15,3 +15,6 @@ interface RnKitOptions
 
 /** Delegate of the React Native kit. */
 interface RnKitDelegate
+
+/** The React Native kit's API, as the container builder loads it by name. */
+interface IRnKitApi

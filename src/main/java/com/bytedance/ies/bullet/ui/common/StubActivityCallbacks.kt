@@ -42,11 +42,7 @@ open class StubActivityCallbacks : ActivityCallbacks {
         throw BulletError("An operation is not implemented")
     }
 
-    /**
-     * Final, so no subclass can replace it and every call throws BulletError; onPostCreate and
-     * onSaveInstanceState below are final in the same way.
-     */
-    final override fun onMultiWindowModeChanged(activity: Activity, isInMultiWindowMode: Boolean) {
+    override fun onMultiWindowModeChanged(activity: Activity, isInMultiWindowMode: Boolean) {
         throw BulletError("An operation is not implemented")
     }
 
@@ -54,11 +50,11 @@ open class StubActivityCallbacks : ActivityCallbacks {
         throw BulletError("An operation is not implemented")
     }
 
-    final override fun onPostCreate(activity: Activity, savedInstanceState: Bundle?) {
+    override fun onPostCreate(activity: Activity, savedInstanceState: Bundle?) {
         throw BulletError("An operation is not implemented")
     }
 
-    final override fun onSaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onSaveInstanceState(activity: Activity, outState: Bundle?) {
         throw BulletError("An operation is not implemented")
     }
 

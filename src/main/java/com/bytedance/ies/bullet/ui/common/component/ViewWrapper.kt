@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bytedance.ies.bullet.core.info.BulletError
 
-class ViewWrapper<out T : View> private constructor(
+class ViewWrapper<out T : View>(
     val view: T,
     val layoutParams: ViewGroup.LayoutParams = ComponentContract.DefaultParams.DEFAULT_LAYOUT_PARAMS
 ) {

@@ -1,0 +1,36 @@
+package com.ss.android.ugc.aweme.bullet
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.widget.FrameLayout
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.core.schema.SchemaBuilder
+import com.bytedance.ies.bullet.ui.common.BulletContainerImpl
+
+/**
+ * The web container screen (aweme://webview/?url=<page>): loads the page through the app's
+ * Bullet core into a BulletContainerImpl and shows its view components.
+ */
+class BulletContainerActivity : Activity() {
+    private var container: BulletContainerImpl? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = FrameLayout(this)
+        setContentView(root)
+        val url = intent?.data?.getQueryParameter("url") ?: return
+        val uri = SchemaBuilder().withUri(Uri.parse(url)).toUriBuilder().build()
+        container = BulletContainerImpl(this).also {
+            it.onContainerReady(BulletCoreProvider.get().kit)
+            it.load(uri, ContextContainer(), {}, { component -> root.addView(component.view, component.layoutParams) },
+                { _, _, _ -> }, { e -> Log.e("BulletContainer", "load failed: $uri", e) })
+        }
+    }
+
+    override fun onDestroy() {
+        container?.release()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,73 @@
+package com.ss.android.ugc.aweme.bullet
+
+import android.app.Application
+import android.util.Log
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.core.info.BulletDeviceInfo
+import com.bytedance.ies.bullet.core.kit.bridge.Bridge
+import com.bytedance.ies.bullet.core.monitor.Reporter
+import com.bytedance.ies.bullet.kit.rn.IRnKitApi
+import com.bytedance.ies.bullet.kit.web.IWebKitApi
+import com.bytedance.ies.bullet.kit.web.WebKitApi
+import com.bytedance.ies.bullet.provider.BulletKit
+import com.bytedance.ies.bullet.provider.ProviderHost
+import com.bytedance.ies.bullet.ui.common.loader.LoaderCallback
+import com.ss.android.ugc.aweme.framework.services.ServiceManager
+import org.json.JSONObject
+
+/**
+ * The app's Bullet core. The app's init registers the kits as services and builds the container
+ * with BulletKit.KitBuilder: the web kit, the React Native kit (its fallback when none loads) and
+ * the app's default package bundle. Screens and cards reach the core through get().
+ */
+class BulletCoreProvider private constructor(val kit: BulletKit) {
+
+    /**
+     * Whether the core holds a kit of this API class.
+     */
+    fun ensureInitialized(kitClass: Class<*>): Boolean = kit.container.kits.any { kitClass.isInstance(it) }
+
+    /**
+     * The app's default package bundle: the bridges registered with every container page.
+     */
+    class DefaultPackageBundle(private val bridges: (ContextContainer) -> List<Bridge>) : ProviderHost {
+        override fun createProviders(providerFactory: ContextContainer): List<Bridge> = bridges(providerFactory)
+
+        override fun provideUi(providerFactory: ContextContainer): LoaderCallback? = null
+    }
+
+    /** Monitor events go to logcat. */
+    private object LogReporter : Reporter {
+        override fun report(eventName: String, category: JSONObject?, metric: JSONObject?, extra: JSONObject?) {
+            Log.i("BulletMonitor", "$eventName category=$category metric=$metric extra=$extra")
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: BulletCoreProvider? = null
+
+        /**
+         * Builds the core for the application; bridges are the default bundle's bridges.
+         */
+        @JvmStatic
+        @JvmOverloads
+        @Synchronized
+        fun init(application: Application, bridges: (ContextContainer) -> List<Bridge> = { emptyList() }): BulletCoreProvider =
+            run {
+                ServiceManager.get().registerService(IWebKitApi::class.java, WebKitApi())
+                val kit = BulletKit.KitBuilder()
+                    .withApplication(application)
+                    .withAppInfo(BulletDeviceInfo(appId = application.packageName))
+                    .withReporter(LogReporter)
+                    .withKit(IWebKitApi::class.java, false)
+                    .withKit(IRnKitApi::class.java, true)
+                    .withDefaultPackageBundle(DefaultPackageBundle(bridges))
+                    .build()
+                BulletCoreProvider(kit).also { instance = it }
+            }
+
+        @JvmStatic
+        fun get(): BulletCoreProvider = instance ?: throw IllegalStateException("the app's init has not built the Bullet core")
+    }
+}
