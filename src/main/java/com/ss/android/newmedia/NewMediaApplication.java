@@ -16,6 +16,7 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
+        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this);
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
     }
 
