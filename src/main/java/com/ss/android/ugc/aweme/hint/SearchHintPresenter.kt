@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProviders
-import com.ss.android.ugc.aweme.base.repository.RepositoryFactory
+import com.ss.android.ugc.aweme.base.preferences.RepositoryFactory
 import com.ss.android.ugc.aweme.base.utils.ResourceUtils
 import com.ss.android.ugc.aweme.discover.event.SearchHintEvent
 import com.ss.android.ugc.aweme.discover.model.suggest.Word

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.hint
 
 import androidx.lifecycle.ViewModel
-import com.bytedance.ies.sdk.widgets.NextLiveData
+import com.ss.android.ugc.aweme.arch.widgets.base.NextLiveData
 
 class SearchHintViewModel : ViewModel() {
 

@@ -45,7 +45,7 @@ object SearchContextProvider : ISearchContext {
      */
     @Deprecated("SearchMobParamService.getCurrentParamProvider()?.getCurrentMobParam()?.searchId")
     override fun getSearchId(searchType: Int): String {
-        return MobParamProviderStackImpl.getCurrentProvider()?.getCurrentParam()?.searchId
+        return MobParamProviderStackImpl.currentProvider?.getCurrentParam()?.value
             ?: ""
     }
 

@@ -20,4 +20,9 @@ public final class SearchStringHelper {
         }
         return context.getResources().getString(R.string.search_title);
     }
+
+    /** The format of a user's id line in the suggestions ("ID: %1$s"). */
+    public static String getAwemeIdFormat(Context context) {
+        return context.getResources().getString(R.string.search_aweme_id_format);
+    }
 }

@@ -27,6 +27,8 @@ public final class SearchTabList {
     public static final int POI_INDEX;
     public static final int GOODS_INDEX;
     public static final int LIVE_INDEX;
+    /** The index of the result tab that is selected now. */
+    public static int currentIndex;
 
     private static List<String> tabNames;
 

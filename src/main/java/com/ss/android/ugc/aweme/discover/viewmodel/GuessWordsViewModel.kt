@@ -9,8 +9,8 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.android.ugc.aweme.app.api.RequestInfoProvider
 import com.ss.android.ugc.aweme.arch.widgets.base.NextLiveData
-import com.ss.android.ugc.aweme.base.preference.PreferenceRepository
-import com.ss.android.ugc.aweme.base.preference.RepositoryFactory
+import com.ss.android.ugc.aweme.base.preferences.PreferenceRepository
+import com.ss.android.ugc.aweme.base.preferences.RepositoryFactory
 import com.ss.android.ugc.aweme.discover.api.response.ApiResponse
 import com.ss.android.ugc.aweme.discover.model.suggest.SuggestWordResponse
 import com.ss.android.ugc.aweme.discover.model.suggest.TypeWords

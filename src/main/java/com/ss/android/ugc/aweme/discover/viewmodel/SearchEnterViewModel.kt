@@ -60,6 +60,13 @@ public class SearchEnterViewModel : ViewModel() {
                 return (ViewModelProviders.of(activity).get(SearchEnterViewModel::class.java) as SearchEnterViewModel).model
             }
         }
+
+        /** The activity's entry model, as callers that read it by these names get it. */
+        @JvmStatic
+        fun inst(activity: FragmentActivity?): SearchEnterModel? = getModel(activity)
+
+        @JvmStatic
+        fun getSearchEnterModel(activity: FragmentActivity?): SearchEnterModel? = getModel(activity)
     }
     @JvmField
     public var model: SearchEnterModel? = null

@@ -14,6 +14,9 @@ import com.ss.android.ugc.aweme.utils.EventParamHelper
  * every caller and id.
  */
 object SearchMobLogger {
+    @JvmStatic
+    val instance: SearchMobLogger
+        get() = this
 
     @JvmField
     var patchRedirect: ChangeQuickRedirect? = null
@@ -36,7 +39,7 @@ object SearchMobLogger {
             if (proxyResult.isSupported) {
                 return proxyResult.result as String
             }
-            return MobParamProviderStackImpl.instance.getCurrentProvider()?.getCurrentParam()?.name.orEmpty()
+            return MobParamProviderStackImpl.currentProvider?.getCurrentParam()?.name.orEmpty()
         }
     }
     @JvmField
@@ -56,7 +59,7 @@ object SearchMobLogger {
             if (proxyResult.isSupported) {
                 return proxyResult.result as String
             }
-            return MobParamProviderStackImpl.instance.getCurrentProvider()?.getCurrentParam()?.value.orEmpty()
+            return MobParamProviderStackImpl.currentProvider?.getCurrentParam()?.value.orEmpty()
         }
     }
     @JvmField
@@ -114,9 +117,10 @@ object SearchMobLogger {
         listItemIdResolver.mobParams = null
         thirdListItemIdResolver.mobParams = null
         ecommerceAnchorResolver.mobParams = null
+        searchResultPageResolver.mobParams = null
         EventLogUtils.removeParamGetter("list_result_type", id)
         EventLogUtils.removeParamGetter("list_item_id", id)
-        EventLogUtils.removeParamGetter("third_list_item_id", id)
+        EventLogUtils.removeParamGetter("search_third_item_id", id)
         EventLogUtils.removeParamGetter("search_result_page", id)
     }
 
@@ -231,10 +235,10 @@ object SearchMobLogger {
             if (proxyResult.isSupported) {
                 return proxyResult.result as String
             }
-            // Empty when no builder is set, the builder has no tertiary provider, or that provider
-            // returns null. The item may be null and is passed to the provider as is.
+            // Empty when no builder is set or the item is null; else what the tertiary provider
+            // gives for the item.
             return mobParams?.let {
-                it.tertiaryProvider?.invoke(aweme)
+                aweme?.let(it.tertiaryProvider)
             }.orEmpty()
         }
     }
@@ -256,7 +260,7 @@ object SearchMobLogger {
             }
             // Same rules as the tertiary lookup, but it uses the secondary provider.
             return mobParams?.let {
-                it.secondaryProvider?.invoke(aweme)
+                aweme?.let(it.secondaryProvider)
             }.orEmpty()
         }
     }
@@ -275,9 +279,9 @@ object SearchMobLogger {
             if (proxyResult.isSupported) {
                 return proxyResult.result as String
             }
-            // Same rules, but it uses the text provider, which receives the possibly null item.
+            // Same rules, but it uses the text provider.
             return mobParams?.let {
-                it.awemeTextProvider?.invoke(aweme)
+                aweme?.let(it.awemeTextProvider)
             }.orEmpty()
         }
     }

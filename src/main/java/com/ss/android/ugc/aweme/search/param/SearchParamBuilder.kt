@@ -169,5 +169,7 @@ public class SearchParamBuilder private constructor() {
 
   public companion object {
     public fun create(): SearchParamBuilder = SearchParamBuilder()
+    @JvmStatic
+    public fun createDefault(): SearchParamBuilder = SearchParamBuilder()
   }
 }

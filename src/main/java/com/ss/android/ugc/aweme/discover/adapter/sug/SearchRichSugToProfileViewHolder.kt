@@ -242,4 +242,10 @@ class SearchRichSugToProfileViewHolder(
         }
     }
 
+    companion object {
+        @JvmField
+        var patchRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+        @JvmField
+        var companionPatchRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

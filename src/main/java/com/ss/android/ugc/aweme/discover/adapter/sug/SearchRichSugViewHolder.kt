@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.discover.model.suggest.SugExtraInfo
 import com.ss.android.ugc.aweme.discover.searchinter.callback.SearchInterCallback
 import com.ss.android.ugc.aweme.discover.ui.SugTouchListener
 import com.ss.android.ugc.aweme.discover.widget.SugCompletionView
-import com.ss.android.ugc.aweme.helper.click.ClickFilter
+import com.ss.android.ugc.aweme.utils.click.ClickFilter
 import com.ss.android.ugc.aweme.utils.EventBus2
 
 /**
@@ -184,5 +184,7 @@ class SearchRichSugViewHolder(v: View, private val itemCallback: SearchInterCall
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null
+        @JvmField
+        var companionPatchRedirect: ChangeQuickRedirect? = null
     }
 }

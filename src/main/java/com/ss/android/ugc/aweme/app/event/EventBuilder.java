@@ -1,0 +1,26 @@
+package com.ss.android.ugc.aweme.app.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Collects one event's parameters, in order, as strings (a null value is kept as ""). */
+public class EventBuilder {
+    private final Map<String, String> params = new LinkedHashMap<>();
+
+    public static EventBuilder newBuilder() {
+        return new EventBuilder();
+    }
+
+    public EventBuilder appendParam(String key, Object value) {
+        params.put(key, value == null ? "" : String.valueOf(value));
+        return this;
+    }
+
+    public Map<String, String> getEventMap() {
+        return params;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.aweme.base.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** The Activity that a context is or wraps, or null. */
+    public static Activity getActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Sets the views gone (or back to visible when gone is false). */
+    public static void setViewsGone(boolean gone, View[] views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(gone ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ss.android.ugc.aweme.common;
+
+import com.ss.android.common.applog.AppLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's event log: hands each event with its parameters to the analytics SDK (AppLog). */
+public final class EventLogger {
+    private EventLogger() {
+    }
+
+    public static void onEvent(String event, Map<String, String> params) {
+        AppLog.onEventV3(event, params == null ? new HashMap<String, String>() : params);
+    }
+
+    public static void logEvent(String event, Map<String, String> params) {
+        onEvent(event, params);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.discover.abtest
+
+import com.bytedance.ies.abmock.annotations.ABKey
+
+/** The AB experiment search_transfer_is_prerender. */
+@ABKey(a = "search_transfer_is_prerender")
+object RNViewPrerenderExperiment

@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.framework.log;
+
+import android.util.Log;
+
+public final class EggLogger {
+    private EggLogger() {
+    }
+
+    public static void log(String message) {
+        Log.d("EggLogger", message);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ss.android.ugc.aweme.global.config.settings;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.setting.SettingManager;
+
+/** The server's settings, read from the kept settings JSON. */
+public class SettingsReader {
+    @SerializedName("fe_config_collection")
+    public FeConfigCollection feConfigCollection;
+
+    public static SettingsReader get() {
+        return new Gson().fromJson(SettingManager.inst().getSettingsString(), SettingsReader.class);
+    }
+
+    public FeConfigCollection getFeConfigCollection() {
+        return feConfigCollection;
+    }
+
+    public static class FeConfigCollection {
+        @SerializedName("search_transfer")
+        public FeConfig searchTransfer;
+
+        public FeConfig getSearchTransfer() {
+            return searchTransfer;
+        }
+    }
+
+    /** A front-end page's config: its scheme. */
+    public static class FeConfig {
+        @SerializedName("schema")
+        public String schema;
+
+        public String getSchema() {
+            return schema;
+        }
+    }
+}

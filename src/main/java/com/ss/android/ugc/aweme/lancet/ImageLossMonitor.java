@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.lancet;
+
+import android.util.Log;
+import android.view.View;
+
+/** Notes image views that leave the window (tag ImageLossMonitor). */
+public final class ImageLossMonitor {
+    private ImageLossMonitor() {
+    }
+
+    public static void onViewDetached(View view) {
+        Log.v("ImageLossMonitor", "detached " + view.getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,25 @@
+package com.ss.android.ugc.aweme.music.storage;
+
+import android.net.Uri;
+
+/** Adds query parameters to a scheme URL. */
+public class SchemeBuilder {
+    private final Uri.Builder builder;
+
+    private SchemeBuilder(String url) {
+        builder = Uri.parse(url).buildUpon();
+    }
+
+    public static SchemeBuilder newBuilder(String url) {
+        return new SchemeBuilder(url);
+    }
+
+    public SchemeBuilder appendParam(String key, String value) {
+        builder.appendQueryParameter(key, value);
+        return this;
+    }
+
+    public Uri build() {
+        return builder.build();
+    }
+}
