@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        localbackend.LocalBackend.start();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -52,6 +53,11 @@ public class AppStart {
             activity = Robolectric.buildActivity(cls, intent).setup().get();
             System.out.println("screen: " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        // Let the screen's first loads from the local backend arrive.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");

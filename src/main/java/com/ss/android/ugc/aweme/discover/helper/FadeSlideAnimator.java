@@ -21,7 +21,7 @@ public final class FadeSlideAnimator extends ViewAnimatorBase {
 
   public FadeSlideAnimator(Context context, View view) {
     super(context);
-    // resetState replaces this -5 dp right away with 0 dp, so the slide distance starts at zero.
+    // The view slides 5 dp up as it fades; resetState keeps that distance.
     this.slideDistance = UnitUtils.dp2px(-5.0D);
     this.view = view;
     resetState();
@@ -31,9 +31,9 @@ public final class FadeSlideAnimator extends ViewAnimatorBase {
   private void resetState() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 84719).isSupported)
       return;
-    // Every reset restores a 160 ms duration and a zero slide distance.
+    // Every reset restores a 160 ms duration and the -5 dp slide distance.
     this.duration = 160;
-    this.slideDistance = UnitUtils.dp2px(0.0D);
+    this.slideDistance = UnitUtils.dp2px(-5.0D);
   }
 
   public final void animateIn(ValueAnimator animator) {

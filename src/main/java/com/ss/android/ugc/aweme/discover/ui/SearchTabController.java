@@ -23,6 +23,7 @@ public class SearchTabController {
             tab.setText(getTabLabel(i));
             tab.setTag(i);
             tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine(true);
             tab.setPadding(24, 16, 24, 16);
             tab.setOnClickListener(new TabClickListener(this));
             container.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));

@@ -162,7 +162,7 @@ public class SearchCorrectTextView extends DmtTextView {
     public final void setSingleCorrection(int textResId, String s, int color, ClickableSpan
         span) {
 
-        if (PatchProxy.proxy(new Object[]{2131567769, s, color, span}, this, changeQuickRedirect, false, 90552).isSupported) {
+        if (PatchProxy.proxy(new Object[]{textResId, s, color, span}, this, changeQuickRedirect, false, 90552).isSupported) {
             return;
         }
         texts = new ArrayList<>(1);
@@ -172,7 +172,7 @@ public class SearchCorrectTextView extends DmtTextView {
         spans = new ArrayList<>(1);
         spans.add(span);
 
-        setCorrection(2131567769, texts, colors, spans);
+        setCorrection(textResId, texts, colors, spans);
     }
 
     /**

@@ -1,0 +1,78 @@
+package com.ss.android.ugc.aweme.search;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Log;
+
+import com.ss.android.common.applog.AppLog;
+import com.ss.android.ugc.aweme.main.MainActivity;
+import com.ss.android.ugc.aweme.search.activity.SearchResultActivity;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Starts the local backend on a free port, opens screens by route and waits for loads. */
+public final class SearchTestSupport {
+    private SearchTestSupport() {
+    }
+
+    public static void startBackend() {
+        if (System.getProperty(localbackend.LocalBackend.HOST_PROPERTY) == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty(localbackend.LocalBackend.HOST_PROPERTY, "http://localhost:" + socket.getLocalPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        localbackend.LocalBackend.start();
+    }
+
+    /** Opens the route from the launcher, as the app does, and sets up the screen that it starts. */
+    public static ActivityController<SearchResultActivity> openSearch(String route) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setData(Uri.parse(route))).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the route opens a screen", started);
+        return Robolectric.buildActivity(SearchResultActivity.class, started).setup();
+    }
+
+    /** Runs the main looper until the condition holds (the loads come from other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The events written to the event log so far, one "name {params}" a line. */
+    public static String loggedEvents() {
+        StringBuilder out = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AppLog.TAG)) {
+            if (item.type == Log.INFO) {
+                out.append(item.msg).append('\n');
+            }
+        }
+        return out.toString();
+    }
+}

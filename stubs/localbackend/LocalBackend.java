@@ -1,0 +1,146 @@
+package localbackend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend (its API hosts can't be had): a small local HTTP server that
+ * answers the paths that the app calls from the data set in stubs/localbackend/data, filtered by
+ * each request's own parameters. It listens on the port of the app's API host setting
+ * (the system property aweme.api_host, default http://localhost:8471).
+ * Run alone: java -cp target/classes:... localbackend.LocalBackend
+ */
+public final class LocalBackend {
+    public static final String HOST_PROPERTY = "aweme.api_host";
+    private static final String DEFAULT_HOST = "http://localhost:8471";
+    private static final Gson GSON = new Gson();
+    private static HttpServer server;
+
+    private LocalBackend() {
+    }
+
+    public static void main(String[] args) {
+        System.out.println("local backend at " + start());
+    }
+
+    /** Starts the server unless it (or another copy of it) already serves the host; gives its URL. */
+    public static synchronized String start() {
+        String host = System.getProperty(HOST_PROPERTY, DEFAULT_HOST);
+        if (server != null) {
+            return host;
+        }
+        int port = URI.create(host).getPort();
+        try {
+            HttpServer created = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+            created.createContext("/", LocalBackend::handle);
+            created.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread thread = new Thread(r, "local-backend");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            created.start();
+            server = created;
+        } catch (BindException e) {
+            // Another copy (another test class loader) is already serving this port.
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return host;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String path = exchange.getRequestURI().getPath();
+        JsonObject answer;
+        int status = 200;
+        try {
+            switch (path) {
+                case "/aweme/v1/search/sug/":
+                    answer = Suggestions.answer(data("sug.json"), query);
+                    break;
+                case "/aweme/v1/hot/search/list/":
+                    answer = HotWords.answer(data("hot_search.json"), query);
+                    break;
+                case "/aweme/v1/suggest/guide/":
+                    answer = HotWords.guessWords(data("guess_words.json"), query);
+                    break;
+                default:
+                    status = 404;
+                    answer = new JsonObject();
+                    answer.addProperty("status_code", 404);
+                    answer.addProperty("status_msg", "no such path: " + path);
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = new JsonObject();
+            answer.addProperty("status_code", 400);
+            answer.addProperty("status_msg", String.valueOf(e.getMessage()));
+        }
+        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A data file of stubs/localbackend/data (or of the folder that aweme.backend_data names). */
+    static JsonElement data(String name) {
+        Path dir = Paths.get(System.getProperty("aweme.backend_data", "stubs/localbackend/data"));
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("no data " + name, e);
+        }
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            query.put(key, value);
+        }
+        return query;
+    }
+
+    static int intParam(Map<String, String> query, String name, int defaultValue) {
+        String value = query.get(name);
+        if (value == null || value.isEmpty()) {
+            return defaultValue;
+        }
+        return Integer.parseInt(value);
+    }
+
+    static String lower(String s) {
+        return s == null ? "" : s.toLowerCase(Locale.ROOT);
+    }
+
+    static JsonArray array(JsonElement element) {
+        return element == null || !element.isJsonArray() ? new JsonArray() : element.getAsJsonArray();
+    }
+}
