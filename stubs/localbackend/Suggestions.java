@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * /aweme/v1/search/sug/: the entries of sug.json of the request's source that match its keyword
+ * /aweme/v1/search/sug/: the entries of sug.json of the request's source (an entry without one is
+ * of the general search, "search_sug") that match its keyword
  * (in the text, or for a user row in the nickname or id), with the matching range of the text.
  */
 final class Suggestions {
@@ -24,7 +25,8 @@ final class Suggestions {
         JsonArray list = new JsonArray();
         for (JsonElement element : LocalBackend.array(data)) {
             JsonObject entry = element.getAsJsonObject().deepCopy();
-            if (source != null && entry.has("source") && !source.equals(entry.get("source").getAsString())) {
+            String entrySource = entry.has("source") ? entry.get("source").getAsString() : "search_sug";
+            if (source != null && !source.equals(entrySource)) {
                 continue;
             }
             String content = entry.get("content").getAsString();
