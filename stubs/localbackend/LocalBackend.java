@@ -39,8 +39,9 @@ public final class LocalBackend {
     private LocalBackend() {
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         System.out.println("local backend at " + start());
+        Thread.currentThread().join();
     }
 
     /** Starts the server unless it (or another copy of it) already serves the host; gives its URL. */

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -99,6 +101,26 @@ public class SearchPageTest {
         clear.performClick();
         assertEquals("", input.getText().toString());
         assertTrue(input.isCursorVisible());
+        assertTrue(keyboardShown(activity));
+    }
+
+    private static boolean keyboardShown(SearchResultActivity activity) {
+        return shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible();
+    }
+
+    @Test
+    public void aPressOnThePageHidesTheKeyboardButNotOneOnASuggestionsArrow() {
+        SearchResultActivity activity = typed(open("aweme://search"), "cat");
+        EditText input = activity.findViewById(R.id.et_search_kw);
+        View arrow = sugRow(activity, 0).findViewById(R.id.iv_sug_completion);
+        long now = SystemClock.uptimeMillis();
+        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        activity.findViewById(R.id.search_intermediate_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(keyboardShown(activity));
+        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        activity.findViewById(R.id.search_intermediate_view).dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_DOWN, 5, 900, 0));
+        assertFalse(keyboardShown(activity));
+        assertFalse(input.isCursorVisible());
     }
 
     @Test
@@ -132,11 +154,27 @@ public class SearchPageTest {
         assertEquals("Results for “dumpling recipe” in All", text(activity.getWindow().getDecorView(), R.id.search_result_title));
         assertTrue(loggedEvents().contains("trending_words_click"));
 
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_intermediate_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_result_container).getVisibility());
         input.setText("");
         LinearLayout history = activity.findViewById(R.id.search_history_list);
         assertEquals("dumpling recipe", ((TextView) history.getChildAt(0)).getText().toString());
         activity.findViewById(R.id.search_history_clear).performClick();
         assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void anAnswerForAnEarlierKeywordIsDropped() throws Exception {
+        SearchResultActivity activity = open("aweme://search");
+        EditText input = activity.findViewById(R.id.et_search_kw);
+        input.setText("cat");
+        input.setText("dump");
+        await(() -> sugList(activity).getAdapter().getItemCount() > 0);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, sugList(activity).getAdapter().getItemCount());
+        assertEquals("dumpling recipe", text(sugRow(activity, 0), R.id.tv_sug));
     }
 
     @Test
