@@ -34,7 +34,19 @@ public final class LocalBackend {
     public static final String HOST_PROPERTY = "aweme.api_host";
     private static final String DEFAULT_HOST = "http://localhost:8471";
     private static final Gson GSON = new Gson();
+    /** The paths served, each answered from its data file and the request's parameters. */
+    private static final Map<String, Route> ROUTES = new HashMap<>();
     private static HttpServer server;
+
+    static {
+        ROUTES.put("/aweme/v1/search/sug/", query -> Suggestions.answer(data("sug.json"), query));
+        ROUTES.put("/aweme/v1/hot/search/list/", query -> HotWords.answer(data("hot_search.json"), query));
+        ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
+    }
+
+    interface Route {
+        JsonObject answer(Map<String, String> query);
+    }
 
     private LocalBackend() {
     }
@@ -75,21 +87,14 @@ public final class LocalBackend {
         JsonObject answer;
         int status = 200;
         try {
-            switch (path) {
-                case "/aweme/v1/search/sug/":
-                    answer = Suggestions.answer(data("sug.json"), query);
-                    break;
-                case "/aweme/v1/hot/search/list/":
-                    answer = HotWords.answer(data("hot_search.json"), query);
-                    break;
-                case "/aweme/v1/suggest/guide/":
-                    answer = HotWords.guessWords(data("guess_words.json"), query);
-                    break;
-                default:
-                    status = 404;
-                    answer = new JsonObject();
-                    answer.addProperty("status_code", 404);
-                    answer.addProperty("status_msg", "no such path: " + path);
+            Route route = ROUTES.get(path);
+            if (route != null) {
+                answer = route.answer(query);
+            } else {
+                status = 404;
+                answer = new JsonObject();
+                answer.addProperty("status_code", 404);
+                answer.addProperty("status_msg", "no such path: " + path);
             }
         } catch (RuntimeException e) {
             status = 400;
