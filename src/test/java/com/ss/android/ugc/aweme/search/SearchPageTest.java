@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.event.SearchHintEvent;
+import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker;
+import com.ss.android.ugc.aweme.discover.mob.SearchContextProvider;
+import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
 import com.ss.android.ugc.aweme.discover.ui.NearbySearchContainerFragment;
 import com.ss.android.ugc.aweme.discover.ui.SearchTabList;
 import com.ss.android.ugc.aweme.discover.ui.nearby.NearbyUserListActivity;
@@ -153,6 +156,9 @@ public class SearchPageTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_container).getVisibility());
         assertEquals("Results for “dumpling recipe” in All", text(activity.getWindow().getDecorView(), R.id.search_result_title));
         assertTrue(loggedEvents().contains("trending_words_click"));
+        SearchParamBuilder cardParams = ImpressionTracker.getSearchParam(activity.findViewById(R.id.search_result_title));
+        assertEquals("dumpling recipe", cardParams.searchKeyword);
+        assertEquals("general", SearchContextProvider.getSearchQuery());
 
         input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_intermediate_view).getVisibility());

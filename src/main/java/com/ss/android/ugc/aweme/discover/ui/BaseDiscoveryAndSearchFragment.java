@@ -25,6 +25,7 @@ import com.ss.android.ugc.aweme.discover.model.SearchHistory;
 import com.ss.android.ugc.aweme.discover.model.SearchHistoryManager;
 import com.ss.android.ugc.aweme.discover.model.SearchIntermediateViewModel;
 import com.ss.android.ugc.aweme.discover.model.SearchSugEntity;
+import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker;
 import com.ss.android.ugc.aweme.discover.mob.SearchContextProvider;
 import com.ss.android.ugc.aweme.discover.searchinter.callback.SearchInterCallback;
 import com.ss.android.ugc.aweme.discover.viewmodel.SearchEnterViewModel;
@@ -34,6 +35,7 @@ import com.ss.android.ugc.aweme.hint.SearchHintPresenter;
 import com.ss.android.ugc.aweme.search.model.SearchEnterModel;
 import com.ss.android.ugc.aweme.search.model.SearchParams;
 import com.ss.android.ugc.aweme.search.model.SearchResultParamProvider;
+import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -192,10 +194,23 @@ public abstract class BaseDiscoveryAndSearchFragment extends AmeBaseFragment imp
         params.keyword = keyword;
         params.enterFrom = enterFrom();
         SearchResultParamProvider.setParam(requireContext(), params);
+        bindSearchMobParam();
         onSearchParamsChanged(params);
         intermediateView.setVisibility(View.GONE);
         resultView.setVisibility(View.VISIBLE);
         showResultTitle();
+    }
+
+    /** The screen's search parameters, which the result cards find through their views. */
+    void bindSearchMobParam() {
+        int tab = SearchTabList.currentIndex;
+        SearchParamBuilder param = SearchParamBuilder.Companion.create()
+                .setSearchKeyword(searchedKeyword)
+                .setEnterFrom(enterFrom())
+                .setSearchPosition(tab)
+                .setSearchLabel(tab >= 0 && tab < SearchTabList.getTabCount() ? SearchTabList.getTab(tab) : "");
+        ImpressionTracker.factory.setSearchParam(requireActivity().getWindow().getDecorView(), param);
+        SearchContextProvider.INSTANCE.bindSearchParam(getView(), enterFrom(), -1);
     }
 
     void showResultTitle() {
@@ -211,6 +226,9 @@ public abstract class BaseDiscoveryAndSearchFragment extends AmeBaseFragment imp
 
     /** A result tab was tapped. */
     protected void onTabClicked(int index) {
+        if (searchedKeyword != null) {
+            bindSearchMobParam();
+        }
         showResultTitle();
     }
 

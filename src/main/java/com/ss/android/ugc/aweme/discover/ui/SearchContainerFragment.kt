@@ -26,6 +26,7 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
     open fun onSearchItemClicked(event: LiveMoreEvent?) {
         if (event == null) return
         tabController.selectTab(event.searchType)
+        if (searchedKeyword != null) bindSearchMobParam()
         showResultTitle()
     }
 }
