@@ -42,6 +42,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/search/sug/", query -> Suggestions.answer(data("sug.json"), query));
         ROUTES.put("/aweme/v1/hot/search/list/", query -> HotWords.answer(data("hot_search.json"), query));
         ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
+        ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
     }
 
     interface Route {
