@@ -78,6 +78,11 @@ public class IntermediateWordsTest {
         android.view.ViewGroup board = activity.findViewById(R.id.search_hot_list);
         await(() -> board.getChildCount() > 0);
         assertEquals("1. spring festival gala", ((TextView) board.getChildAt(0)).getText().toString());
+        android.widget.ViewFlipper flipper = activity.findViewById(R.id.search_hot_flipper);
+        await(() -> flipper.getChildCount() == 8);
+        assertEquals(0, flipper.getDisplayedChild());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(1, flipper.getDisplayedChild());
         board.getChildAt(3).performClick();
         assertEquals("cat dance challenge", ((TextView) activity.findViewById(R.id.et_search_kw)).getText().toString());
     }
