@@ -106,8 +106,8 @@ public class IntermediateWordsTest {
         controller = SearchTestSupport.openSearch("aweme://search");
         Fragment fragment = controller.get().getSupportFragmentManager().findFragmentByTag("search");
         HotSearchRankingListViewModel board = HotSearchRankingListViewModel.getInstance(fragment);
-        await(() -> board.hasLoaded || board.hotSearch.getValue() != null);
-        board.hasLoaded = true;
+        await(() -> board.hotSearch.getValue() != null);
+        assertTrue(board.hasLoaded);
         long first = board.lastFetchTime;
         board.loadHotSearch();
         assertEquals(first, board.lastFetchTime);

@@ -88,6 +88,8 @@ public class HotSearchRankingListViewModel : ViewModel() {
                 if (!PatchProxy.proxy(arrayOf(response), this, this.patchRedirect, false, 90406).isSupported) {
                     response.data.list
                     this@HotSearchRankingListViewModel.hotSearch.value = ApiResponse(true, response)
+                    // A loaded board is kept for the cache window.
+                    this@HotSearchRankingListViewModel.hasLoaded = true
                     Analytics.logSuccess("sug", "hot")
                 }
             }
