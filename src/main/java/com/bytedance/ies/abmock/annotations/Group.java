@@ -1,0 +1,15 @@
+package com.bytedance.ies.abmock.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * One group's value of an A/B experiment; a = true marks the default group.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Group {
+    boolean a() default false;
+}

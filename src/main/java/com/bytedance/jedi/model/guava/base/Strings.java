@@ -1,0 +1,39 @@
+package com.bytedance.jedi.model.guava.base;
+
+import com.bytedance.jedi.model.guava.annotations.NullableDecl;
+
+public final class Strings {
+    private Strings() {
+    }
+
+    /**
+     * Replaces each "%s" of the template with the next argument; arguments left over are appended
+     * in square brackets. A null template gives "null".
+     */
+    public static String lenientFormat(@NullableDecl String template, @NullableDecl Object... args) {
+        template = String.valueOf(template);
+        if (args == null) {
+            args = new Object[]{"(Object[])null"};
+        }
+        StringBuilder sb = new StringBuilder(template.length() + 16 * args.length);
+        int start = 0;
+        int i = 0;
+        while (i < args.length) {
+            int at = template.indexOf("%s", start);
+            if (at == -1) {
+                break;
+            }
+            sb.append(template, start, at).append(args[i++]);
+            start = at + 2;
+        }
+        sb.append(template, start, template.length());
+        if (i < args.length) {
+            sb.append(" [").append(args[i++]);
+            while (i < args.length) {
+                sb.append(", ").append(args[i++]);
+            }
+            sb.append(']');
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.lighten.options.pipeline;
+
+/**
+ * Builds a Pipeline.
+ */
+public interface PipelineBuilder {
+}
