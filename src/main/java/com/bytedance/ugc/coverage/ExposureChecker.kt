@@ -26,19 +26,19 @@ object ExposureChecker {
      * @param processor Processor provided reporter.
      * @param data Data from reporter.
      * @param listener Simple exposure listener.
-     * @param exposureCallback Callback for timing of the check.
+     * @param callback Callback for timing of the check.
      */
     @JvmOverloads
     @JvmStatic
-    fun report(
+    fun check(
             view: View,
             type: String,
             processor: ViewProcessor? = null,
             data: JSONObject? = null,
             listener: ExposureListener?,
-            exposureCallback: ExposureCallback?,
+            callback: ExposureCallback?,
     ) {
-        dispatchTask(view, type, processor, data, listener, exposureCallback)
+        dispatchTask(view, type, processor, data, listener, callback)
     }
 
     private fun dispatchTask(
@@ -145,6 +145,9 @@ object ExposureChecker {
                 }
                 return 1
             }
+
+            /** The coverage of a drawable: the same 0, 1 or 2 as a background. */
+            fun drawableArea(drawable: Drawable?): Int = classifyBackground(drawable)
         }
     }
 
