@@ -107,7 +107,7 @@ public class FrankieManager {
                         ContentResolver contentResolver = application.getContentResolver();
                         PatchObserver patchObserver = new PatchObserver(null);
                         contentResolver.registerContentObserver(uri, true, patchObserver);
-                        PrivacyHookRegistry.recordCall(null, contentResolver,
+                        PrivacyHookRegistry.dispatch(null, contentResolver,
                                 new Object[]{uri, Boolean.TRUE, patchObserver}, false, 100600,
                                 "android.content.ContentResolver.registerContentObserver(android.net.Uri,boolean,android.database.ContentObserver)");
                     }

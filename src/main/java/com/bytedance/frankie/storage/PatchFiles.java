@@ -91,17 +91,16 @@ public final class PatchFiles {
             return;
         }
 
-        // excludeName selects what is deleted. Any file whose absolute path contains
-        // "<excludeName>_robust" is removed. Because this is a substring match, "1.2.0" also hits
-        // "11.2.0_robust".
+        // excludeName selects what is deleted: the files whose name starts with
+        // "<excludeName>_robust", so "1.2.0" does not hit "11.2.0_robust".
         String excludeRobust = excludeName + "_robust";
         File[] files = folderFile.listFiles();
         if (files != null && files.length > 0) {
             // Only direct child files are checked. Subdirectories are not searched, and delete
             // failures are ignored.
             for (File file : files) {
-                // 只删除路径中包含指定字符串的文件
-                if (file.isFile() && file.getAbsolutePath().contains(excludeRobust)) {
+                // 只删除文件名以指定字符串开头的文件
+                if (file.isFile() && file.getName().startsWith(excludeRobust)) {
                     file.delete();
                 }
             }

@@ -2,6 +2,12 @@ package com.ss.android.newmedia;
 
 import android.app.Application;
 
+import com.bytedance.frankie.FrankieManager;
+import com.bytedance.frankie.FrankieUrlConfig;
+import com.bytedance.ugc.security.detection.privacy_detection_dynamic.PrivacyConfig;
+import com.bytedance.ugc.security.detection.privacy_detection_dynamic.PrivacyDetector;
+import com.ss.android.ugc.aweme.R;
+
 /**
  * The app's Application: keeps the instance and runs the app's init.
  */
@@ -16,6 +22,9 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
+        PrivacyDetector.instance.init(this, new PrivacyConfig(true));
+        FrankieUrlConfig.customUrl = getString(R.string.frankie_patch_config_url);
+        FrankieManager.getInstance().init(new AppFrankieConfig(this), null);
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */

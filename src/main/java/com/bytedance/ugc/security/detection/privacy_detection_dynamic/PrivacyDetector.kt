@@ -8,7 +8,7 @@ import bolts.Task
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.ActivityLifecycleRegistrar
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.ActivityStack
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.EventReporter
-import com.bytedance.ugc.security.detection.privacy_detection_dynamic.ProcessUtils
+import com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.ProcessUtils
 import java.util.concurrent.Callable
 
 /**
@@ -61,6 +61,12 @@ class PrivacyDetector private constructor() {
     companion object {
         @JvmField
         val instance: PrivacyDetector = Holder.INSTANCE
+
+        /** The instance's application and config, as the detectors and the log read them. */
+        val application: Application?
+            get() = instance.application
+
+        fun getConfig(): PrivacyConfig? = instance.config
     }
 
     /**

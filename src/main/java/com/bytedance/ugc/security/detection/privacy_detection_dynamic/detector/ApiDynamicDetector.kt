@@ -23,7 +23,7 @@ class ApiDynamicDetector : DefaultDetector() {
                 id,
                 Throwable("SensitiveApiDynamicDetectionException"),
                 "SensitiveApiDynamicDetectionException",
-                EventNameMapper.getEventName(getEventId(-2)),
+                EventNameMapper.eventName(getEventId(-2)),
                 ""
             )
         }

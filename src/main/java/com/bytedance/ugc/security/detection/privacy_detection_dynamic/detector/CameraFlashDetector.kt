@@ -6,7 +6,7 @@ import com.bytedance.ugc.security.detection.privacy_detection_dynamic.detector2.
 /**
  * 摄像头打开闪光灯检测
  */
-class CameraFlashDetector : SensitiveDetector() {
+class CameraFlashDetector : SensitiveDetector<Any?>() {
     override fun getSupportedIds(): Array<Int> = arrayOf(100300, 100301)
 
     override fun onDetect(

@@ -17,10 +17,10 @@ class SensitivePermissionDetector : DefaultDetector() {
     override fun onDetect(
         thisObject: Any?,
         result: Any?,
-        rawParams: Array<Any?>,
+        rawParams: Array<Any?>?,
         type: Int,
         id: Int,
-        triggerSceneStr: String
+        triggerSceneStr: String?
     ) {
         // Null results are dropped. The same hash-based key is passed for start and end ids, so
         // both sides must derive it from the result in the same way.

@@ -24,15 +24,15 @@ abstract class SensitiveDetector<ActionToEventFactors> {
     private val pendingEvents = mutableListOf<Pair<List<String?>, EventRecord>>()
     private var commonSwitch: String? = null
     private var dynamicSwitch: String? = null
-    abstract fun getSupportedIds(): Array<Int?>
+    abstract fun getSupportedIds(): Array<Int>?
 
     protected abstract fun onDetect(
         thiz: Any?,
         key: Any?,
-        args: Array<Any?>,
+        args: Array<Any?>?,
         associateIndex: Int,
         associateId: Int,
-        objHashcode: String
+        objHashcode: String?
     )
 
     /**
@@ -42,10 +42,10 @@ abstract class SensitiveDetector<ActionToEventFactors> {
     fun start(
         thiz: Any?,
         key: Any?,
-        args: Array<Any?>,
+        args: Array<Any?>?,
         associateIndex: Int,
         associateId: Int,
-        objHashcode: String
+        objHashcode: String?
     ) {
         // A switch holds its own key when it is turned on, otherwise null
         commonSwitch = if (SwitchConfig.isEnabled("npth_privacy_detection_dynamic_common")) {
@@ -143,7 +143,7 @@ abstract class SensitiveDetector<ActionToEventFactors> {
         val eventId = getEventId(sensitiveObj).toString()
         val eventCurrentPage = ActivityStack.getInstance().getCurrentActivityName()
 
-        val monitorParams = mutableMapOf<String, Any?>(
+        val monitorParams = mutableMapOf<String, String>(
             "EventId" to eventId,
             "EventName" to eventName,
             "EventSubType" to eventSubType,
@@ -151,7 +151,7 @@ abstract class SensitiveDetector<ActionToEventFactors> {
             "EventTriggerScene" to sceneTypeCode,
         )
 
-        val monitorLogParams = mutableMapOf<String, Any?>(
+        val monitorLogParams = mutableMapOf<String, List<String>>(
             "EventPageStack" to ActivityStack.getInstance().getRecentPages(),
         )
 
@@ -173,7 +173,7 @@ abstract class SensitiveDetector<ActionToEventFactors> {
      * reported and then removed. For example, ending object "a1b2" with associated id 100100 finds
      * the start stored under "a1b2100100".
      */
-    protected fun reportPendingEvents(sensitiveObj: ActionToEventFactors, runtimeAssociateIdList: List<ActionToEventFactors>, runtimeObjHashcode: String, eventType: String = "SensitivePermissionDynamicDetectionException", getCurrentStackThrowable: (Throwable?) -> Throwable) {
+    protected fun recordPairedEvent(sensitiveObj: ActionToEventFactors, runtimeAssociateIdList: List<ActionToEventFactors>, runtimeObjHashcode: String, eventType: String = "SensitivePermissionDynamicDetectionException", mapper: (Throwable?) -> Throwable) {
         runtimeAssociateIdList?.forEach {
             val runtimeKey = runtimeObjHashcode + getEventId(it).toString()
             synchronized(pendingEvents) {
@@ -201,7 +201,7 @@ abstract class SensitiveDetector<ActionToEventFactors> {
                             return
                         }
 
-                        val monitorParams = mutableMapOf<String, Any?>()
+                        val monitorParams = mutableMapOf<String, String>()
 
                         // Id, name and sub type come from the ending object. Page, page stack and
                         // stack trace come from the stored start record.
@@ -244,12 +244,12 @@ abstract class SensitiveDetector<ActionToEventFactors> {
                         monitorParams["EventTotalTimeMills"] = totalDuration.toString()
                         monitorParams["EventTotalTime"] = DetectionUtils.formatTime(totalDuration)
 
-                        val monitorLogParams = mutableMapOf<String, Any?>(
+                        val monitorLogParams = mutableMapOf<String, List<String>>(
                             "EventPageStack" to attachedEventPair.second.pageStack
                         )
 
                         val filterParams = FilterParams(eventType, eventSubType, endScene, eventId, eventName, endSceneTypeCode, attachedEventPair.second.currentPage, errorDuration)
-                        val reportThrowable = Stack.getExceptionStack(getCurrentStackThrowable(attachedEventPair.second.throwable))
+                        val reportThrowable = Stack.getExceptionStack(mapper(attachedEventPair.second.throwable))
 
                         EventReporter.reportEnsure(
                             eventType,
@@ -293,5 +293,19 @@ abstract class SensitiveDetector<ActionToEventFactors> {
         return false
     }
 
-    companion object
+    companion object {
+        /**
+         * Ends, for [detector], the starts of [associateIds] recorded under [hashcode], their stacks
+         * wrapped by [stackWrapper].
+         */
+        fun <T, R> start(
+            detector: SensitiveDetector<Int?>,
+            sensitiveObj: Int?,
+            associateIds: List<Int?>,
+            hashcode: String,
+            stackWrapper: (Throwable?) -> Throwable
+        ) {
+            detector.recordPairedEvent(sensitiveObj, associateIds, hashcode, mapper = stackWrapper)
+        }
+    }
 }

@@ -37,7 +37,7 @@ class ActivityStack private constructor() {
     }
 
     // 已在后台停留超过 1 秒
-    fun isReturnedFromBackground(): Boolean {
+    val isReturnedFromBackground: Boolean get() {
         // 启动时状态为 0，切到前台后为 2，切到后台后为 1
         if (!hasResumed || state != 1) {
             return false
@@ -137,7 +137,8 @@ class ActivityStack private constructor() {
     }
 
     companion object {
-        private val instance: ActivityStack = InstanceHolder.instance
+        @JvmField
+        val instance: ActivityStack = InstanceHolder.instance
         fun getInstance(): ActivityStack = instance
     }
 

@@ -115,7 +115,7 @@ class DatabaseManager private constructor() {
             null
         } else
             try {
-                database?.rawQuery(sql, null)
+                database?.rawQuery(sql, args)
             } catch (e: Exception) {
                 null
             }

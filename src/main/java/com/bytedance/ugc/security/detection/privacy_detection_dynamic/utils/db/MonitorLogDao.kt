@@ -101,7 +101,7 @@ class MonitorLogDao private constructor() {
                 it.eventSubType = cursor.getString(cursor.getColumnIndex(LogColumn.COLUMN_EVENT_SUB_TYPE.KEY)) ?: ""
                 it.callStack = cursor.getString(cursor.getColumnIndex(LogColumn.COLUMN_EVENT_CALL_STACK.KEY)) ?: ""
                 val pageStack = cursor.getString(cursor.getColumnIndex(LogColumn.COLUMN_EVENT_PAGE_STACK.KEY))
-                it.pageStack = JsonUtils.fromJson(pageStack, Array<String>::class.java)
+                it.pageStack = JsonUtils.fromJson(pageStack, Array<String>::class.java)?.toList() ?: emptyList()
                 it.triggerScene = cursor.getString(cursor.getColumnIndex(LogColumn.COLUMN_EVENT_TRIGGER_SCENE.KEY)) ?: ""
                 it.currentPage = cursor.getString(cursor.getColumnIndex(LogColumn.COLUMN_EVENT_CURRENT_PAGE.KEY)) ?: ""
             }

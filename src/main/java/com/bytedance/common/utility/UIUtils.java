@@ -1,0 +1,16 @@
+package com.bytedance.common.utility;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class UIUtils {
+    private UIUtils() {
+    }
+
+    /** Shows the string resource as a short toast; a null context shows nothing. */
+    public static void displayToast(Context context, int resId) {
+        if (context != null) {
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
