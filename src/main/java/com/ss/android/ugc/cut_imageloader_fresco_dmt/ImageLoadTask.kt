@@ -51,11 +51,11 @@ class ImageLoadTask(val uri: Uri, imageView: ImageView?) {
         override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         }
 
-        override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+        override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             StringBuilder("onFailureImpl : ").append(dataSource?.failureCause)
         }
 
-        override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+        override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             dataSource?: return
             // Only the final result is applied; intermediate results are ignored.
             if (!dataSource.isFinished) {
@@ -69,7 +69,7 @@ class ImageLoadTask(val uri: Uri, imageView: ImageView?) {
                 if (null != imageView) {
                     try {
                         val image = imgReference.get()
-                        if (image is com.facebook.imagepipeline.image.a_2) {
+                        if (image is com.facebook.imagepipeline.image.CloseableBitmap) {
                             runOnMainThread{
                                 imageView.setImageBitmap(image.underlyingBitmap)
                             }
@@ -98,7 +98,7 @@ class ImageLoadTask(val uri: Uri, imageView: ImageView?) {
             }
         }
 
-        override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>?) {}
+        override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
     }
 
     init {
