@@ -11,6 +11,7 @@ import android.net.Uri;
 public final class SmartRoute {
     private final Context context;
     private final Intent intent = new Intent(Intent.ACTION_VIEW);
+    private OpenResultCallback callback;
 
     SmartRoute(Context context, String url) {
         this.context = context;
@@ -24,15 +25,44 @@ public final class SmartRoute {
         return this;
     }
 
+    public SmartRoute addFlags(int flags) {
+        intent.addFlags(flags);
+        return this;
+    }
+
+    /** Told whether the URL matched an Activity, then of the start's success or failure. */
+    public SmartRoute withCallback(OpenResultCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
     /** Starts the Activity that takes the URL; false when none does. */
     public boolean open() {
+        String url = String.valueOf(intent.getData());
         if (intent.resolveActivity(context.getPackageManager()) == null) {
+            if (callback != null) {
+                callback.onMissed(url);
+                callback.onFail("missed", "no activity takes " + url);
+            }
             return false;
+        }
+        if (callback != null) {
+            callback.onMatched(url);
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (RuntimeException e) {
+            if (callback != null) {
+                callback.onFail("start", String.valueOf(e.getMessage()));
+            }
+            return false;
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
         return true;
     }
 }

@@ -3,6 +3,9 @@ package com.ss.android.newmedia;
 import android.app.Application;
 
 import com.bytedance.frankie.FrankieManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.bytedance.frankie.FrankieUrlConfig;
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.PrivacyConfig;
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.PrivacyDetector;
@@ -22,6 +25,9 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
+        // Image loading through Fresco, its buffers on the Java heap (no native memory chunks here)
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         PrivacyDetector.instance.init(this, new PrivacyConfig(true));
         FrankieUrlConfig.customUrl = getString(R.string.frankie_patch_config_url);
         FrankieManager.getInstance().init(new AppFrankieConfig(this), null);
