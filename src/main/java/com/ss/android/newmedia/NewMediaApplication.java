@@ -25,6 +25,8 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
+        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this);
+        com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         // Image loading through Fresco, its buffers on the Java heap (no native memory chunks here)
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());

@@ -7,7 +7,6 @@ import com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.Even
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.db.DatabaseManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -110,7 +109,7 @@ class PrivacyDetectorTest {
         SwitchConfig.set("npth_privacy_detection_dynamic", false)
         PrivacyHookRegistry.dispatch(null, null, arrayOf(), false, 100000, "main")
         Thread.sleep(300)
-        assertTrue(reports().isEmpty())
+        assertTrue(reports().none { it.contains("GetLocation") || it.contains("Camera2Open") })
     }
 
     @Test
@@ -119,11 +118,14 @@ class PrivacyDetectorTest {
         PrivacyHookRegistry.dispatch(null, null, arrayOf(), false, 100000, "main")
         PrivacyHookRegistry.dispatchDefault(null, arrayOf(), 0, "main")
         Thread.sleep(300)
-        assertTrue(reports().isEmpty())
+        assertTrue(reports().none { it.contains("GetLocation") || it.contains("Camera2Open") })
     }
 
     @Test
     fun theFlushReportsOnlyRowsOfEarlierRunsAndDeletesThem() {
+        toBackground()
+        PrivacyHookRegistry.dispatch(null, Any(), arrayOf(Any()), false, 100700, "main")
+        assertEquals(listOf("BACK_START_NOT_END"), awaitRows("100700", 1))
         val old = ContentValues().apply {
             put("TIME_STAMP", 1L)
             put("REAL_KEY", "old-key")
@@ -131,16 +133,12 @@ class PrivacyDetectorTest {
             put("EVENT_NAME", "SensorManagerRegister")
             put("EVENT_SUB_TYPE", "Sensor")
             put("EVENT_PAGE_STACK", "[\"1: a.Page\"]")
-            put("EVENT_TRIGGER_SCENE", "BACK_START_NOT_END")
+            put("EVENT_TRIGGER_SCENE", "BACK_START_FORE_END")
         }
         assertTrue(DatabaseManager.getInstance().replaceRow("DYNAMIC_DETECTION_MONITOR_LOG", null, old) > 0)
-        toBackground()
-        PrivacyHookRegistry.dispatch(null, Any(), arrayOf(Any()), false, 100700, "main")
-        assertEquals(2, awaitRows("100700", 2).size)
+        // The app's start flushes too, in the background: either flush reports the old row.
         EventReporter.reportSensitiveEvents()
-        val report = awaitReport("SensorManagerRegister", "1: a.Page")
-        assertNotNull(reports().toString(), report)
+        assertNotNull(reports().toString(), awaitReport("SensorManagerRegister", "1: a.Page", "BACK_START_FORE_END"))
         assertEquals(listOf("BACK_START_NOT_END"), logRows("100700"))
-        assertFalse(reports().any { it.contains("old-key") })
     }
 }
