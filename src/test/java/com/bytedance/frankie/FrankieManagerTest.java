@@ -12,7 +12,7 @@ import com.bytedance.frankie.patch.PatchLoader;
 import com.bytedance.frankie.patch.model.PatchInfo;
 import com.bytedance.frankie.server.PatchConfigServer;
 import com.bytedance.frankie.storage.PatchFiles;
-import com.ss.android.newmedia.AppFrankieConfig;
+import com.ss.android.ugc.aweme.app.AppFrankieConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;

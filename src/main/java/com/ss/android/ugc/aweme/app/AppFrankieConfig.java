@@ -1,4 +1,4 @@
-package com.ss.android.newmedia;
+package com.ss.android.ugc.aweme.app;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
