@@ -47,6 +47,7 @@ public class FrankieManagerTest {
 
     @Test
     public void initAsksThePatchServerAndStoresItsEmptyList() throws Exception {
+        assertTrue(FrankieUrlConfig.customUrl.startsWith("http://localhost:"));
         PatchConfigServer server = new PatchConfigServer(0);
         try {
             FrankieUrlConfig.customUrl = server.url();

@@ -74,7 +74,8 @@ class ImageLoadTask(val uri: Uri, imageView: ImageView?) {
                                 imageView.setImageBitmap(image.underlyingBitmap)
                             }
                         } else {
-                            val resolverBytes = ByteArray(image.sizeInBytes)
+                            // Not a bitmap (an animated image): decode the source's own bytes
+                            val resolverBytes = imageView.context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
                             val bitmap =
                                 BitmapFactory.decodeByteArray(resolverBytes, 0, resolverBytes.size)
                             bitmap?.let{
