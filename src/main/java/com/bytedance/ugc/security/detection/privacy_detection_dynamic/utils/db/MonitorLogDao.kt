@@ -68,7 +68,7 @@ class MonitorLogDao private constructor() {
         contentValues.put(LogColumn.COLUMN_EVENT_NAME.KEY, eventRecord.eventName)
         contentValues.put(LogColumn.COLUMN_EVENT_SUB_TYPE.KEY, eventRecord.eventSubType)
         contentValues.put(LogColumn.COLUMN_EVENT_CALL_STACK.KEY, eventRecord.callStack)
-        // The page stack is stored as a JSON string. readRecord parses it back into Array<String>.
+        // The page stack is stored as a JSON string. readRecord parses it back into a list.
         contentValues.put(LogColumn.COLUMN_EVENT_PAGE_STACK.KEY,
             JsonUtils.toJson(eventRecord.pageStack))
         contentValues.put(LogColumn.COLUMN_EVENT_TRIGGER_SCENE.KEY, eventRecord.triggerScene)
