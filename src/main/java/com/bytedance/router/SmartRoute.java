@@ -30,7 +30,12 @@ public final class SmartRoute {
         return this;
     }
 
-    /** Told whether the route found its Activity. */
+    public SmartRoute addFlags(int flags) {
+        intent.addFlags(flags);
+        return this;
+    }
+
+    /** Told whether the URL matched an Activity, then of the start's success or failure. */
     public SmartRoute withCallback(OpenResultCallback callback) {
         this.callback = callback;
         return this;
@@ -42,16 +47,24 @@ public final class SmartRoute {
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             if (callback != null) {
                 callback.onMissed(url);
+                callback.onFail("missed", "no activity takes " + url);
             }
             return false;
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (callback != null) {
             callback.onMatched(url);
         }
-        context.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (RuntimeException e) {
+            if (callback != null) {
+                callback.onFail("start", String.valueOf(e.getMessage()));
+            }
+            return false;
+        }
         if (callback != null) {
             callback.onSuccess();
         }
