@@ -11,7 +11,6 @@ public final class SubscriberRegistry {
     private static final List<String> keys = new CopyOnWriteArrayList<>();
 
     public static List<SubscriberIndex> getSubscribers() {
-        subscribers.clear();
         return subscribers;
     }
 }

@@ -11,4 +11,8 @@ public final class ImageLossMonitor {
     public static void onViewDetached(View view) {
         Log.v("ImageLossMonitor", "detached " + view.getClass().getSimpleName());
     }
+
+    public static void onImageViewDetached(View view) {
+        onViewDetached(view);
+    }
 }

@@ -41,7 +41,7 @@ public final class PluginBuilder
   
   public final PluginBuilder setForceLoad(boolean paramBoolean)
   {
-    this.forceLoad = true;
+    this.forceLoad = paramBoolean;
     return this;
   }
   
