@@ -11,7 +11,7 @@ import com.bytedance.bdp.plugin.http.HttpPlugin
 import com.bytedance.bdp.commonbase.threads.ThreadsPlugin
 
 object BdpSdk {
-    private lateinit var application: Application
+    internal lateinit var application: Application
     /**
      * Built on first registration; Kotlin's default lazy is synchronized, so concurrent first
      * calls share one registry.
@@ -47,5 +47,14 @@ object BdpSdk {
     private fun registerPlugin(plugin: Plugin): BdpSdk {
         mComposer.register(plugin)
         return this
+    }
+
+    /** The registry that the plugin proxies look their plugin up in. */
+    @JvmStatic
+    fun getPluginManager(): AbsComposer = mComposer
+
+    object ServiceRegistry {
+        val bdpPluginManager: AbsComposer
+            get() = mComposer
     }
 }

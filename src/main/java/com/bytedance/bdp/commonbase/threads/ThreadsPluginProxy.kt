@@ -26,7 +26,7 @@ object ThreadsPluginProxy : ThreadsPlugin {
         throw Exception("bdp base plugin  $name not exist.")
     }
 
-    override fun getKey(): PluginKey = plugin.key
+    override fun getKey(): PluginKey = plugin.getKey()
 
     override fun init(app: Application) = plugin.init(app)
 

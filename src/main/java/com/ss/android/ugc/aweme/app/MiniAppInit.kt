@@ -1,0 +1,143 @@
+package com.ss.android.ugc.aweme.app
+
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import com.bytedance.bdp.commonbase.threads.ThreadsPlugin
+import com.bytedance.bdp.init.BdpSdk
+import com.bytedance.bdp.plugin.base.PluginKey
+import com.bytedance.bdp.plugin.event.ApiPlugin
+import com.bytedance.bdp.plugin.event.SdkMonitorPlugin
+import com.bytedance.bdp.plugin.http.HttpPlugin
+import com.bytedance.bdp.plugin.http.Request
+import com.bytedance.bdp.plugin.http.Response
+import com.bytedance.bdp.plugin.log.ServicePlugin
+import com.ss.android.common.applog.AppLog
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import java.io.IOException
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+
+/**
+ * The app's init for the mini-app SDKs: gives BdpSdk the Application and registers the host's
+ * plugins (threads, HTTP, events, monitor, log) that the SDK's proxies hand their calls to.
+ */
+object MiniAppInit {
+    @JvmStatic
+    fun init(app: Application) {
+        BdpSdk.setApplication(app)
+            .registerPlugin(HostThreadsPlugin)
+            .registerPlugin(HostHttpPlugin)
+            .registerPlugin(HostEventPlugin)
+            .registerPlugin(HostMonitorPlugin)
+            .registerPlugin(HostLogPlugin)
+    }
+}
+
+/** Work on a small pool, UI work on the main looper. */
+internal object HostThreadsPlugin : ThreadsPlugin {
+    private val key = PluginKey("threads")
+    private val worker = Executors.newFixedThreadPool(4)
+    private val main = Handler(Looper.getMainLooper())
+
+    override fun getKey() = key
+
+    override fun postToWork(task: Runnable) {
+        worker.execute(task)
+    }
+
+    override fun postToMain(task: Runnable) {
+        main.post(task)
+    }
+}
+
+/** HTTP over okhttp3: the request's method, headers, body and timeouts, the answer's code, headers and body. */
+internal object HostHttpPlugin : HttpPlugin {
+    private val key = PluginKey("http")
+    private val base = OkHttpClient()
+
+    override fun getKey() = key
+
+    private fun call(req: Request): Call {
+        val client = base.newBuilder()
+            .connectTimeout(req.connectTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(req.readTimeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(req.writeTimeout, TimeUnit.MILLISECONDS)
+            .build()
+        val body = req.body?.let { RequestBody.create(MediaType.parse(req.headers["Content-Type"] ?: "application/octet-stream"), it) }
+        val builder = okhttp3.Request.Builder().url(req.url).method(req.method, body)
+        req.headers.forEach { (name, value) -> if (value != null) builder.header(name, value) }
+        return client.newCall(builder.build())
+    }
+
+    private fun toResponse(resp: okhttp3.Response): Response = resp.use {
+        Response(it.code()).apply {
+            body = it.body()?.string() ?: ""
+            it.headers().names().forEach { name -> headers[name] = it.header(name) }
+        }
+    }
+
+    override fun request(context: Context, req: Request): Response? = try {
+        toResponse(call(req).execute())
+    } catch (e: IOException) {
+        Response(-1).apply { error = e }
+    }
+
+    override fun requestAsync(context: Context, req: Request, listener: (Response) -> Unit) {
+        call(req).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) = listener(Response(-1).apply { error = e })
+
+            override fun onResponse(call: Call, response: okhttp3.Response) = listener(toResponse(response))
+        })
+    }
+}
+
+/** Mini-app events go to the app's analytics (AppLog). */
+internal object HostEventPlugin : ApiPlugin {
+    private val key = PluginKey("event")
+
+    override fun getKey() = key
+
+    override fun sendEvent(event: String, params: JSONObject) {
+        val map = HashMap<String, String>()
+        params.keys().forEach { map[it] = params.opt(it)?.toString() ?: "" }
+        AppLog.onEventV3(event, map)
+    }
+}
+
+/** SDK monitor events are written to the log. */
+internal object HostMonitorPlugin : SdkMonitorPlugin {
+    private val key = PluginKey("monitor")
+
+    override fun getKey() = key
+
+    override fun reportEvent(url: String, eventName: String, commonJsonOb: JSONObject, categoryJsonOb: JSONObject, metricJsonOb: JSONObject, extraJsonOb: JSONObject, samplingRate: Int) {
+        Log.i("BdpMonitor", "$eventName category=$categoryJsonOb metric=$metricJsonOb extra=$extraJsonOb")
+    }
+}
+
+/** SDK logs go to logcat. */
+internal object HostLogPlugin : ServicePlugin {
+    private val key = PluginKey("log")
+
+    override fun getKey() = key
+
+    override fun logDebug(tag: String, vararg messages: Any?) {
+        Log.d(tag, messages.joinToString(" "))
+    }
+
+    override fun logInfo(tag: String, vararg messages: Any?) {
+        Log.i(tag, messages.joinToString(" "))
+    }
+
+    override fun logError(tag: String, vararg messages: Any?) {
+        Log.e(tag, messages.joinToString(" "))
+    }
+}
