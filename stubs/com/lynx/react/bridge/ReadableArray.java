@@ -1,0 +1,6 @@
+package com.lynx.react.bridge;
+
+/** Stand-in for the Lynx engine: an array that JS passed in. */
+public interface ReadableArray {
+    int size();
+}
