@@ -10,7 +10,7 @@ class BDLynxComponentApp(private val context: Context) : LynxComponent {
 
     private val name = "bdlynx_component"
 
-    companion object
+    companion object {}
 
     override fun getName(): String = name
 

@@ -14,11 +14,10 @@ class LynxComponentProvider(private val context: Context) : BehaviorProvider {
     /**
      * Each call builds a new list and, below, a new loader; nothing is cached between calls.
      */
-    override fun getBehaviors(): List<Behavior>? {
+    override fun getBehaviors(): List<Behavior> {
         return listOf(b.a())
     }
 
-    override fun getBackgroundImageLoader(): BackgroundImageLoader? {
-        return FrescoBackgroundImageLoader()
-    }
+    override val backgroundImageLoader: BackgroundImageLoader
+        get() = FrescoBackgroundImageLoader()
 }

@@ -17,7 +17,7 @@ import com.bytedance.sdk.bdlynx.view.BDLynxView
 class BDLynxFragment : Fragment() {
     private lateinit var uri: Uri
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -135,7 +135,7 @@ import org.json.JSONObject
                  result.addAll(configBehaviors)
              }
              if (provider != null) {
-                 result.addAll(provider.behaviors)
+                 result.addAll(provider.getBehaviors())
              }
              return result
          }

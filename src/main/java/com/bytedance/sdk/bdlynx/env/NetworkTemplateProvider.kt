@@ -10,21 +10,21 @@ import com.lynx.tasm.provider.AbsTemplateProvider
 
  class NetworkTemplateProvider : AbsTemplateProvider() {
      override fun loadTemplate(url: String, callback: AbsTemplateProvider.Callback?) {
-         // The request runs inside the main-thread task; results go back through postToWork,
-         // except a missing context, which fails directly on the main thread.
-         ThreadsPluginProxy.postToMain {
+         // The request runs on a worker; results go back through postToMain, except a missing
+         // context, which fails directly on the worker.
+         ThreadsPluginProxy.postToWork {
              val ctx = BdlynxHost.getApplication()
              if (ctx == null) {
                  callback?.onFailed("Context null")
-                 return@postToMain
+                 return@postToWork
              }
              var request: Response? = null
              var ex: Throwable? = null
              // Any throwable from the plugin lookup, the cast or the request is caught; its
              // message becomes the failure text, or "Request fail" when it has none.
              try {
-                 val httpPlugin = HttpPluginProxy.instance as HttpPlugin
-                 val httpRequest = Request(HttpPluginProxy.getMethodGet(), url)
+                 val httpPlugin = HttpPluginProxy as HttpPlugin
+                 val httpRequest = Request(HttpPluginProxy.METHOD_GET, url)
                  RequestUtils.applyOptions(httpRequest, null)
                  request = httpPlugin.request(ctx, httpRequest)
              } catch (t: Throwable) {
@@ -33,21 +33,21 @@ import com.lynx.tasm.provider.AbsTemplateProvider
              val resp = request
              if (resp == null) {
                  val msg = ex?.message ?: "Request fail"
-                 ThreadsPluginProxy.postToWork {
+                 ThreadsPluginProxy.postToMain {
                      callback?.onFailed(msg)
                  }
-                 return@postToMain
+                 return@postToWork
              }
              // A response without a stream counts as failure; otherwise the whole body is read
              // into memory before onSuccess.
              val byteArray = resp.stream?.readBytes()
              if (byteArray == null) {
-                 ThreadsPluginProxy.postToWork {
+                 ThreadsPluginProxy.postToMain {
                      callback?.onFailed("byteArray is null")
                  }
-                 return@postToMain
+                 return@postToWork
              }
-             ThreadsPluginProxy.postToWork {
+             ThreadsPluginProxy.postToMain {
                  callback?.onSuccess(byteArray)
              }
          }

@@ -23,7 +23,7 @@ internal class FileUrlRewriter : ResourceRewriter {
             return null
         }
         val stopwatch = Stopwatch.startNew()
-        val status = ImgRewriteStatus(originUrl = srcUrl)
+        val status = ImgRewriteStatus(originResUrl = srcUrl)
         val uri = Uri.parse(srcUrl)
         if (uri.scheme == "http" || uri.scheme == "https") {
             val groupId = bdLynxInfo.groupId

@@ -26,12 +26,13 @@ internal class ImageUrlRewriterV2(
     override lateinit var monitorSession: MonitorSession
 
     private var cachedConfig: ResourceConfig? = null
+    private var cachedGroupId: String? = null
 
     override fun rewriteUrl(bdLynxInfo: CardRequest, srcUrl: String?): String? {
         if (srcUrl.isNullOrEmpty()) {
             return null
         }
-        val status = ImgRewriteStatus(originUrl = srcUrl)
+        val status = ImgRewriteStatus(originResUrl = srcUrl)
         val stopwatch = Stopwatch.startNew()
         val uri = Uri.parse(srcUrl)
         var reWriterUrl: String? = null
@@ -43,11 +44,12 @@ internal class ImageUrlRewriterV2(
                 monitorSession.addImgRewriteStatus(status)
                 return null
             }
-            val config = cachedConfig ?:
+            val config = cachedConfig?.takeIf { cachedGroupId == groupId } ?:
                 resLoader.getFilePath(groupId)?.let { root ->
                     File(root + File.separator + "config.json").takeIf { it.exists() }
                 }?.let { ResourceConfigParser.parseFile(FileInputStream(it)) }?.apply {
                     cachedConfig = this
+                    cachedGroupId = groupId
                 }
             val entry = config?.entries?.get(cardId)
             if (entry != null) {

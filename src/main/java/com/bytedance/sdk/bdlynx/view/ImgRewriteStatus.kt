@@ -1,19 +1,13 @@
 package com.bytedance.sdk.bdlynx.view
 
-class ImgRewriteStatus private constructor(
-        var status: String,
+class ImgRewriteStatus(
+        var status: String = "fail",
         //原始资源URL
-        val originResUrl: String,
+        val originResUrl: String = "",
         //离线资源URL
-        var offlineResUrl: String,
-        val duration: Long
+        var offlineResUrl: String = "",
+        var duration: Long = 0
 ) {
-
-    /**
-     * The no-arg form starts as a failed record with empty URLs and zero duration. Only status and
-     * offlineResUrl can be changed afterwards.
-     */
-    constructor() : this("fail", "", "", 0)
 
     /**
      * All four fields take part, including the mutable status and offlineResUrl. Changing either

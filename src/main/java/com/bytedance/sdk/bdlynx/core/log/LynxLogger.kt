@@ -22,6 +22,6 @@ object LynxLogger {
      */
     @JvmStatic
     fun debug(tag: String, msg: String?, throwable: Throwable?) {
-        LogPluginProxy.logDebug("bdLynx_$tag", msg, null)
+        LogPluginProxy.logDebug("bdLynx_$tag", msg, throwable)
     }
 }

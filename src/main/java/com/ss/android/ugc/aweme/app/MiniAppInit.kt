@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.util.Log
 import com.bytedance.bdp.commonbase.threads.ThreadsPlugin
 import com.bytedance.bdp.init.BdpSdk
@@ -14,12 +15,20 @@ import com.bytedance.bdp.plugin.http.HttpPlugin
 import com.bytedance.bdp.plugin.http.Request
 import com.bytedance.bdp.plugin.http.Response
 import com.bytedance.bdp.plugin.log.ServicePlugin
+import com.bytedance.sdk.bdlynx.BDLynxManager
+import com.bytedance.sdk.bdlynx.f.b.ResourceConfigParser
+import com.bytedance.sdk.bdlynx.f.b.ResourceEntry
+import com.bytedance.sdk.bdlynx.resource.model.LoadOptions
+import com.bytedance.sdk.bdlynx.resource.model.ResourceProvider
+import com.bytedance.sdk.bdlynx.resource.model.ResourceRequest
 import com.ss.android.common.applog.AppLog
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
+import java.io.ByteArrayInputStream
+import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -27,7 +36,8 @@ import org.json.JSONObject
 
 /**
  * The app's init for the mini-app SDKs: gives BdpSdk the Application and registers the host's
- * plugins (threads, HTTP, events, monitor, log) that the SDK's proxies hand their calls to.
+ * plugins (threads, HTTP, events, monitor, log) that the SDK's proxies hand their calls to, then
+ * sets up the BDLynx card SDK with the app's info and its offline card provider.
  */
 object MiniAppInit {
     @JvmStatic
@@ -38,6 +48,13 @@ object MiniAppInit {
             .registerPlugin(HostEventPlugin)
             .registerPlugin(HostMonitorPlugin)
             .registerPlugin(HostLogPlugin)
+        BDLynxManager.init(app) {
+            appId = app.packageName
+            appName = app.applicationInfo.loadLabel(app.packageManager).toString()
+            appVersion = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
+            deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+            providersProvider = { listOf(OfflineCardProvider(File(app.filesDir, "bdlynx"))) }
+        }
     }
 }
 
@@ -79,7 +96,9 @@ internal object HostHttpPlugin : HttpPlugin {
 
     private fun toResponse(resp: okhttp3.Response): Response = resp.use {
         Response(it.code()).apply {
-            body = it.body()?.string() ?: ""
+            val bytes = it.body()?.bytes() ?: ByteArray(0)
+            body = String(bytes)
+            stream = ByteArrayInputStream(bytes)
             it.headers().names().forEach { name -> headers[name] = it.header(name) }
         }
     }
@@ -139,5 +158,27 @@ internal object HostLogPlugin : ServicePlugin {
 
     override fun logError(tag: String, vararg messages: Any?) {
         Log.e(tag, messages.joinToString(" "))
+    }
+}
+
+/**
+ * BDLynx cards that the app has offline, under <root>/<groupId>: each card's template at
+ * <cardId>/template.js and the group's config.json naming each card's resource URL prefixes. A card
+ * that isn't offline is served from the template URL that its request carries, if any.
+ */
+internal class OfflineCardProvider(private val root: File) : ResourceProvider {
+    override fun load(request: ResourceRequest): Boolean {
+        val template = File(root, "${request.groupId}/${request.cardId}/template.js")
+        if (template.isFile) {
+            request.template = template.readBytes()
+            request.source = template.parent
+            return true
+        }
+        return request.templateUrl != null
+    }
+
+    override fun getEntry(groupId: String, cardId: String, options: LoadOptions?): ResourceEntry? {
+        val config = File(root, "$groupId/config.json").takeIf { it.isFile } ?: return null
+        return ResourceConfigParser.parseFile(config.inputStream())?.entries?.get(cardId)
     }
 }

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.bdlynx.core
+
+/** What every SDK service provider is. */
+interface ServiceBase

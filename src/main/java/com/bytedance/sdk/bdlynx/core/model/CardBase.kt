@@ -1,0 +1,4 @@
+package com.bytedance.sdk.bdlynx.core.model
+
+/** What every card description is. */
+open class CardBase

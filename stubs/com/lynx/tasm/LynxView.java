@@ -1,0 +1,56 @@
+package com.lynx.tasm;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.lynx.tasm.provider.AbsTemplateProvider;
+
+/**
+ * Stand-in for the Lynx engine: the view that renders a template. It draws nothing; it keeps the template (bytes or URL)
+ * and data that it was last asked to render, fetching a URL through the engine's template provider.
+ */
+public class LynxView extends FrameLayout {
+    private byte[] template;
+    private String templateUrl;
+    private String templateData;
+
+    public LynxView(Context context) {
+        super(context);
+    }
+
+    public void renderTemplateWithBaseUrl(byte[] template, String data, String baseUrl) {
+        this.template = template;
+        this.templateData = data;
+        this.templateUrl = baseUrl;
+    }
+
+    public void renderTemplateUrl(String url, String data) {
+        this.templateUrl = url;
+        this.templateData = data;
+        AbsTemplateProvider provider = LynxEnv.inst().getTemplateProvider();
+        if (provider != null) {
+            provider.loadTemplate(url, new AbsTemplateProvider.Callback() {
+                @Override
+                public void onSuccess(byte[] bytes) {
+                    post(() -> template = bytes);
+                }
+
+                @Override
+                public void onFailed(String msg) {
+                }
+            });
+        }
+    }
+
+    public byte[] getTemplate() {
+        return template;
+    }
+
+    public String getTemplateUrl() {
+        return templateUrl;
+    }
+
+    public String getTemplateData() {
+        return templateData;
+    }
+}

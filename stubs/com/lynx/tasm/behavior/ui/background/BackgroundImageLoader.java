@@ -1,0 +1,5 @@
+package com.lynx.tasm.behavior.ui.background;
+
+/** Stand-in for the Lynx engine: loads background images for elements. */
+public interface BackgroundImageLoader {
+}
