@@ -58,7 +58,7 @@ class AtomicFileCounter(
     }
 
     /**
-     * 最多重试5次，失败时返回-1；value 参数未被使用
+     * 最多重试5次，失败时返回-1；计数加 value
      */
     fun incrementAndGet(value: Long): Long {
         for (i in 0 until 5) {
@@ -68,7 +68,7 @@ class AtomicFileCounter(
                 return findCounterFile(true)?.let { currentFile ->
                     val name = currentFile.name
                     val currentCount = pattern.matchEntire(name)?.groupValues?.get(1)?.toLong() ?: return@let null
-                    val newCount = currentCount + 1
+                    val newCount = currentCount + value
                     // The leading number is replaced, e.g. "7.<suffix>" becomes "8.<suffix>".
                     val newFileName = name.replaceFirst(currentCount.toString(), newCount.toString())
                     if (currentFile.renameTo(File(directory, newFileName))) {

@@ -1,5 +1,6 @@
 package com.bytedance.bdp.appbase.bdpapiextend.settings;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -29,7 +30,7 @@ public final class SettingsParams {
     }
 
     /**
-     * Appends "&key=value" to the builder, and values are not URL-encoded. An entry in params
+     * Appends "&key=value" to the builder, with the value URL-encoded. An entry in params
      * overrides the value, even with an empty string. That entry is then removed so the trailing
      * loop in toString does not add it twice. An empty value with no override is skipped.
      */
@@ -41,7 +42,7 @@ public final class SettingsParams {
             value = params.get(key);
             params.remove(key);
         }
-        builder.append("&").append(key).append("=").append(value);
+        builder.append("&").append(key).append("=").append(Uri.encode(value));
     }
 
     @Override
