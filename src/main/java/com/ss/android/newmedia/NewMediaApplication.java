@@ -16,7 +16,7 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
-        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this);
+        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, com.ss.android.ugc.aweme.search.SearchBridgeService::registerSearchModuleBridge);
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */

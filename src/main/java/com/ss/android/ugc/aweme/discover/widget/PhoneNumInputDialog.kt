@@ -22,10 +22,10 @@ import com.ss.android.ugc.aweme.common.EventLogger
 import org.json.JSONObject
 
 /**
- * The constructor is private. Builder must be assigned before onCreate, because initView and the
+ * Builder must be assigned before onCreate, because initView and the
  * text watcher read it, and a lateinit read before that throws.
  */
-class PhoneNumInputDialog private constructor(context: Context, themeResId: Int = 0) :
+class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
     AppCompatDialog(context, themeResId) {
 
     companion object {
@@ -45,7 +45,7 @@ class PhoneNumInputDialog private constructor(context: Context, themeResId: Int 
     }
 
     interface ResultCallback {
-        fun onResult(dialog: DialogInterface, result: String)
+        fun onResult(dialog: DialogInterface?, result: String?)
     }
 
     lateinit var builder: Builder

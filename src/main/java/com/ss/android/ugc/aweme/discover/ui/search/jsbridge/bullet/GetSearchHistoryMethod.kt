@@ -15,7 +15,7 @@ class GetSearchHistoryMethod(contextProviderFactory: ContextContainer) :
 
     private val methodName = "getSearchHistory"
 
-    override fun getName() = methodName
+    override val name get() = methodName
 
     override fun call(params: JSONObject, iReturn: BridgeCallback) {
         try {

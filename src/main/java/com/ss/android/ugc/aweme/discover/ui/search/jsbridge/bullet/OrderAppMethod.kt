@@ -19,7 +19,7 @@ import java.util.concurrent.Callable
 class OrderAppMethod(contextProviderFactory: ContextContainer): BaseBridgeMethod(contextProviderFactory) {
 
     private val methodName = "orderApp"
-    override fun getName(): String {
+    override val name: String get() {
         return methodName
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject
         contextProviderFactory.getProvider(SearchBackgroundHelper::class.java)
     }
 
-    override fun getName() = methodName
+    override val name get() = methodName
 
     override fun call(params: JSONObject, iReturn: BridgeCallback) {
         try {

@@ -1,0 +1,45 @@
+package com.ss.android.ugc.aweme.bullet.bridge
+
+import android.content.Context
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.core.kit.bridge.AbstractBridge
+import com.bytedance.ies.bullet.core.kit.bridge.Bridge
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * The app's base for Bullet bridge methods: a method answers a page's call through a
+ * BridgeCallback; success reaches the page as {"code": 1, "data": data}.
+ */
+abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : AbstractBridge(contextProviderFactory) {
+
+    init {
+        setVisibility(Bridge.Access.PROTECT)
+    }
+
+    /** The page's context, as its container registered it. */
+    val context: Context?
+        get() = contextProviderFactory.getInstance(Context::class.java)
+
+    abstract fun call(params: JSONObject, iReturn: BridgeCallback)
+
+    final override fun call(params: JSONObject, callback: Bridge.Callback2) {
+        call(params, object : BridgeCallback {
+            override fun onSuccess(data: Any?) {
+                try {
+                    callback.onSuccess(JSONObject().put("code", 1).put("data", data))
+                } catch (ignored: JSONException) {
+                }
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                callback.onError(code, msg ?: "")
+            }
+        })
+    }
+
+    interface BridgeCallback {
+        fun onSuccess(data: Any?)
+        fun onFailure(code: Int, msg: String?)
+    }
+}

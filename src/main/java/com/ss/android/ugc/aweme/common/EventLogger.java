@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.common;
+
+import com.ss.android.common.applog.AppLog;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** The app's event log: hands each event with its parameters to the analytics SDK (AppLog). */
+public final class EventLogger {
+    private EventLogger() {
+    }
+
+    public static void onEvent(String event, Map<String, String> params) {
+        AppLog.onEventV3(event, params == null ? new HashMap<String, String>() : params);
+    }
+
+    public static void logEvent(String event, Map<String, String> params) {
+        onEvent(event, params);
+    }
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /** The thread that callers hand their event building and logging to. */
+    public static ExecutorService getExecutor() {
+        return EXECUTOR;
+    }
+}

@@ -1,0 +1,132 @@
+package com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.core.kit.BaseSession
+import com.bytedance.ies.bullet.core.kit.bridge.Bridge
+import com.bytedance.ies.bullet.core.schema.SchemaBuilder
+import com.bytedance.ies.bullet.ui.common.BulletContainerImpl
+import com.ss.android.ugc.aweme.bullet.BulletContainerActivity
+import com.ss.android.ugc.aweme.bullet.BulletCoreProvider
+import com.ss.android.ugc.aweme.discover.helper.SearchBackgroundHelper
+import com.ss.android.ugc.aweme.discover.widget.PhoneNumInputDialog
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The search bridges as the app's init registers them with every Bullet page. */
+@RunWith(RobolectricTestRunner::class)
+class SearchBridgesTest {
+    private val activity = Robolectric.buildActivity(BulletContainerActivity::class.java).setup().get()
+    private val answers = mutableListOf<JSONObject>()
+    private val errors = mutableListOf<Pair<Int, String>>()
+    private val callback = object : Bridge.Callback2 {
+        override fun onSuccess(data: JSONObject) { answers.add(data) }
+        override fun onError(code: Int, message: String) { errors.add(code to message) }
+    }
+
+    private fun page(inject: ContextContainer = ContextContainer()): BaseSession {
+        val container = BulletContainerImpl(activity).also { it.onContainerReady(BulletCoreProvider.get().kit) }
+        var session: BaseSession? = null
+        val uri = SchemaBuilder().withUri(Uri.parse("https://h5.example/search")).toUriBuilder().build()
+        container.load(uri, inject, {}, {}, { instance, _, _ -> session = instance as BaseSession }, { throw it })
+        return session!!
+    }
+
+    private fun orderApp(params: JSONObject): AlertDialog {
+        page().currentLoader!!.invokeBridge("orderApp", params, callback) { throw it }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun phoneDialog(): PhoneNumInputDialog {
+        orderApp(JSONObject().put("title", "t")).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+        return ShadowDialog.getLatestDialog() as PhoneNumInputDialog
+    }
+
+    private fun PhoneNumInputDialog.enter(phone: String) {
+        findViewById<TextView>(2131167956)!!.text = phone
+        findViewById<View>(2131166255)!!.performClick()
+    }
+
+    @Test
+    fun orderAppSubscribesWithAValidPhoneNumber() {
+        val dialog = phoneDialog()
+        assertTrue(answers.isEmpty())
+        dialog.enter("13800138000")
+        val data = answers.single().getJSONObject("data")
+        assertEquals(0, data.getInt("code"))
+        assertEquals("subscribe", data.getString("type"))
+        assertEquals("13800138000", data.getString("phoneNumber"))
+    }
+
+    @Test
+    fun phoneNumberMustBeElevenCharactersStartingWithOne() {
+        val dialog = phoneDialog()
+        val confirm = dialog.findViewById<View>(2131166255)!!
+        dialog.findViewById<TextView>(2131167956)!!.text = "1380013800"
+        assertFalse(confirm.isEnabled)
+        dialog.enter("23800138000")
+        assertTrue(answers.isEmpty())
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(2131175899)!!.visibility)
+        assertFalse(dialog.isValidNum("138001380001"))
+        assertFalse(dialog.isValidNum(null))
+    }
+
+    @Test
+    fun cancelAndBoundPhoneAnswerAtOnce() {
+        phoneDialog().findViewById<View>(2131166253)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("cancel", answers.single().getJSONObject("data").getString("type"))
+        assertFalse(answers.single().getJSONObject("data").has("phoneNumber"))
+
+        orderApp(JSONObject().put("bindPhone", true)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("subscribe", answers[1].getJSONObject("data").getString("type"))
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
+
+        orderApp(JSONObject()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("cancel", answers[2].getJSONObject("data").getString("type"))
+    }
+
+    @Test
+    fun updateGeneralSearchBackgroundPaintsThePageThatRegisteredTheHelper() {
+        val background = FrameLayout(activity)
+        val helper = SearchBackgroundHelper(background)
+        val inject = ContextContainer().apply { registerInstance(SearchBackgroundHelper::class.java, helper) }
+        val loader = page(inject).currentLoader!!
+        loader.invokeBridge("updateGeneralSearchBackground",
+            JSONObject().put("start_color", "#FF0000").put("end_color", "#0000FF"), callback) { throw it }
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, answers.single().getInt("code"))
+        assertEquals("#FF0000", helper.gradient!!.startColor)
+        assertTrue(background.background is GradientDrawable)
+
+        loader.invokeBridge("updateGeneralSearchBackground", JSONObject().put("start_color", "red-ish"), callback) { throw it }
+        assertEquals(0, errors.single().first)
+        assertEquals("#FF0000", helper.gradient!!.startColor)
+    }
+
+    @Test
+    fun updateGeneralSearchBackgroundWithoutAHelperStillAnswers() {
+        page().currentLoader!!.invokeBridge("updateGeneralSearchBackground", JSONObject(), callback) { throw it }
+        assertEquals(0, answers.single().getJSONArray("data").length())
+        assertNull(errors.firstOrNull())
+    }
+}
