@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.discover.mixfeed
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.util.AwemeGroupIds
+import com.ss.android.ugc.aweme.ar.AwemeGroupIds
 import com.ss.android.ugc.aweme.detail.list.BaseListPresenter
 import com.ss.android.ugc.aweme.feed.model.Aweme
 

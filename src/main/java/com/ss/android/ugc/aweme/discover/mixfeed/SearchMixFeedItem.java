@@ -33,8 +33,8 @@ import com.ss.android.ugc.aweme.music.model.Music;
 import com.ss.android.ugc.aweme.newfollow.model.ArticleItem;
 import com.ss.android.ugc.aweme.newfollow.model.FlowFeed;
 import com.ss.android.ugc.aweme.search.model.CollectionLive;
-import com.ss.android.ugc.aweme.search.model.PhotoTemplate;
-import com.ss.android.ugc.aweme.search.model.PropsModel;
+import com.ss.android.ugc.aweme.search.PhotoTemplate;
+import com.ss.android.ugc.aweme.search.Props;
 import com.ss.android.ugc.aweme.search.model.SearchModelBase;
 import com.ss.android.ugc.aweme.utils.StringJsonAdapterFactory;
 
@@ -56,7 +56,7 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     @SerializedName("collection_live")
     public CollectionLive collectionLive;
     @SerializedName("props")
-    public PropsModel props;
+    public Props props;
     @SerializedName("photo_template")
     public PhotoTemplate photoTemplate;
     @SerializedName("music")

@@ -38,7 +38,11 @@ public class SearchMixFeedResponse extends SearchApiResult implements ApiRespons
             return;
         }
         super.setRequestId(requestId);
-        // Passes the request id down so every item and its nested content carry it.
+        // Passes the request id down so every item and its nested content carry it; a page
+        // without items has none to pass it to.
+        if (items == null) {
+            return;
+        }
         for (SearchMixFeedItem item : items) {
             item.setRequestId(requestId);
         }

@@ -1,0 +1,22 @@
+package com.ss.android.ugc.aweme.ar;
+
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+/** The ids that a video's events carry. */
+public final class AwemeGroupIds {
+    private AwemeGroupIds() {
+    }
+
+    /** The video's id; "" for no video. */
+    public static String getAid(Aweme aweme) {
+        return aweme == null || aweme.aid == null ? "" : aweme.aid;
+    }
+
+    /** The group id, which is the video's own id unless the server gives another. */
+    public static String getGroupId(Aweme aweme) {
+        if (aweme != null && aweme.groupId != null && !aweme.groupId.isEmpty()) {
+            return aweme.groupId;
+        }
+        return getAid(aweme);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.aweme.discover.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+/** The movie card. */
+public class SearchMovie implements Serializable {
+    @SerializedName("aweme")
+    public Aweme aweme;
+
+    public Aweme getAweme() {
+        return aweme;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.discover.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+/** A user in search results. */
+public class SearchUser implements Serializable {
+    @SerializedName("user_info")
+    public User user;
+}

@@ -1,0 +1,79 @@
+package com.ss.android.ugc.aweme.feed.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+import java.io.Serializable;
+
+/** One video. */
+public class Aweme implements Serializable {
+    @SerializedName("aweme_id")
+    public String aid;
+    @SerializedName("author")
+    public User author;
+
+    public String getAid() {
+        return aid;
+    }
+
+    public User getAuthor() {
+        return author;
+    }
+
+    @SerializedName("desc")
+    public String desc;
+    @SerializedName("aweme_type")
+    public int awemeType;
+    @SerializedName("aweme_control")
+    public AwemeControl awemeControl;
+    @SerializedName("group_id")
+    public String groupId;
+    @SerializedName("challenge_id")
+    public String challengeId;
+    public String requestId;
+
+    /** Type 101 is a live stream shown as a video card. */
+    public boolean isLive() {
+        return awemeType == 101;
+    }
+
+    /** Type 52 is a video that comes from Xigua. */
+    public boolean isAwemeFromXiGua() {
+        return awemeType == 52;
+    }
+
+    /** What the video allows; everything when the server sends no control. */
+    public AwemeControl getAwemeControl() {
+        return awemeControl == null ? AwemeControl.DEFAULT : awemeControl;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getChallengeId() {
+        return challengeId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o instanceof Aweme && aid != null && aid.equals(((Aweme) o).aid));
+    }
+
+    @Override
+    public int hashCode() {
+        return aid == null ? 0 : aid.hashCode();
+    }
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.aweme.feed.model.live;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** A live room as its room_info JSON describes it. */
+public class LiveRoomStruct implements Serializable {
+    @SerializedName("id")
+    public long id;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("user_count")
+    public int userCount;
+}

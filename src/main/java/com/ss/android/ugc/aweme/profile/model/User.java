@@ -1,0 +1,21 @@
+package com.ss.android.ugc.aweme.profile.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** A user as the server describes one. */
+public class User implements Serializable {
+    @SerializedName("uid")
+    public String uid;
+    @SerializedName("sec_uid")
+    public String secUid;
+    @SerializedName("nickname")
+    public String nickname;
+    @SerializedName("relation_label")
+    public String relationLabel;
+
+    public String getRelationLabel() {
+        return relationLabel;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.search.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import com.ss.android.ugc.aweme.live.model.LiveRoomData;
+
+/** A live collection card: its live room. */
+public class CollectionLive implements Serializable {
+    @SerializedName("live_data")
+    public LiveRoomData liveData;
+}
