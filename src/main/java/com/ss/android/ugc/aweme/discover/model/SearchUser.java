@@ -8,4 +8,6 @@ import com.ss.android.ugc.aweme.profile.model.User;
 public class SearchUser implements Serializable {
     @SerializedName("user_info")
     public User user;
+    @SerializedName("aweme_cards")
+    public java.util.List<com.ss.android.ugc.aweme.feed.model.Aweme> awemeCards;
 }

@@ -18,7 +18,7 @@ object SearchMobReporter: MobLogger, MixFeedEventListener {
         if (PatchProxy.proxy(arrayOf<Any?>(code, status), this, changeQuickRedirect, false, 86352).isSupported) {
             return
         } else {
-            LynxCardShowEvent().setCode(code).setStatus(status).send()
+            LynxCardShowEvent().setCode(code).setStatus(status).post()
         }
     }
 
@@ -34,7 +34,7 @@ object SearchMobReporter: MobLogger, MixFeedEventListener {
                     val dynamicPatch = searchMixFeed.dynamicPatch
                     if (dynamicPatch != null && dynamicPatch.originType == 4) {
                         FeedSettings.setMixFeedVisible(true)
-                        NativeCardShowEvent().setType("user").setIndex(0).setSchema(dynamicPatch.schema).send()
+                        NativeCardShowEvent().setType("user").setIndex(0).setSchema(dynamicPatch.schema).post()
                         return
                     }
                 }
@@ -45,7 +45,7 @@ object SearchMobReporter: MobLogger, MixFeedEventListener {
                     if (!userList.isNullOrEmpty()) {
                         val awemeCardsToShow = userList[0].awemeCards
                         if (!awemeCardsToShow.isNullOrEmpty()) {
-                            NativeCardShowEvent().setType("user").setIndex(1).send()
+                            NativeCardShowEvent().setType("user").setIndex(1).post()
                         }
                     }
                 }
@@ -58,7 +58,7 @@ object SearchMobReporter: MobLogger, MixFeedEventListener {
         if (PatchProxy.proxy(arrayOf<Any?>(status, url, height), this, changeQuickRedirect, false, 86354).isSupported) {
             return
         } else {
-            LynxCardLoadEvent().setStatus(status).setUrl(url).setHeight(height).send()
+            LynxCardLoadEvent().setStatus(status).setUrl(url).setHeight(height).post()
         }
     }
 
