@@ -64,6 +64,8 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public Task<SearchMixFeedResponse> responseTask;
     public transient int retryCount;
     public transient boolean needsRefresh;
+    /** Stands in for the items of a page that are still being parsed. */
+    public transient boolean isPlaceholder;
     public String requestId;
 
     @SerializedName("comment_list")

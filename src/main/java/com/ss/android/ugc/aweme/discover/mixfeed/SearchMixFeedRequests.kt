@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.discover.mixfeed
 import bolts.Task
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.ugc.aweme.discover.api.SearchApiNew
-import com.ss.android.ugc.aweme.discover.metrics.SearchStatistics
+import com.ss.android.ugc.aweme.discover.stats.SearchStatistics
 import com.ss.android.ugc.aweme.discover.ui.SearchBaseFragment
 import com.ss.android.ugc.aweme.location.LocationHelper
 import com.ss.android.ugc.aweme.search.model.SearchParams

@@ -23,6 +23,10 @@ public class SearchMixFeedResponse extends SearchApiResult implements ApiRespons
     public List<SearchMixFeedItem> items;
     public String logId;
     public Task<SearchMixFeedResponse> pendingTask;
+    /** The page's JSON, kept when only its first items were parsed. */
+    public transient String pendingJson;
+    /** Parses the rest of the page in the background. */
+    public transient Task<SearchMixFeedResponse> parseTask;
     @SerializedName("global_doodle_config")
     public GlobalDoodleConfig globalDoodleConfig;
 

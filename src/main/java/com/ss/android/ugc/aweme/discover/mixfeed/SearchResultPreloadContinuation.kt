@@ -20,8 +20,7 @@ class SearchResultPreloadContinuation private constructor() : Continuation<Any?,
         // A null result skips both the background parse and the identifier tag.
         val response = task.getResult() as SearchMixFeedResponse?
         if (response != null) {
-            val performance = PerformanceManager.instance
-            if (performance.isEnabled()) {
+            if (PerformanceManager.isPerformanceEnabled) {
                 val items = response.items
                 val size = items.size
                 val pendingJson = response.pendingJson

@@ -1,0 +1,20 @@
+package com.ss.android.ugc.aweme.discover.stats
+
+import com.ss.android.ugc.aweme.search.model.SearchParams
+import java.util.WeakHashMap
+
+/** The statistics record of each search, kept while its parameters live. */
+object SearchStatistics {
+    private val records = WeakHashMap<SearchParams, SearchStatsRecord>()
+
+    @JvmStatic
+    fun of(params: SearchParams?): SearchStatsRecord {
+        if (params == null) return SearchStatsDefaults.emptyRecord()
+        return synchronized(records) { records.getOrPut(params) { SearchStatsRecord() } }
+    }
+
+    object SearchTaskBuilderFactory {
+        @JvmStatic
+        fun obtain(params: SearchParams): SearchStatsRecord = of(params)
+    }
+}
