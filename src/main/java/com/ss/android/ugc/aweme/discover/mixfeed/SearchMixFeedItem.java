@@ -61,7 +61,7 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public PhotoTemplate photoTemplate;
     @SerializedName("music")
     public SearchMusicAladdin music;
-    public Task<SearchMixFeedResponse> responseTask;
+    public transient Task<SearchMixFeedResponse> responseTask;
     public transient int retryCount;
     public transient boolean needsRefresh;
     /** Stands in for the items of a page that are still being parsed. */

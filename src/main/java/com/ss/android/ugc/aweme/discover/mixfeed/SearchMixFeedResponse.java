@@ -22,7 +22,7 @@ public class SearchMixFeedResponse extends SearchApiResult implements ApiRespons
     @SerializedName("data")
     public List<SearchMixFeedItem> items;
     public String logId;
-    public Task<SearchMixFeedResponse> pendingTask;
+    public transient Task<SearchMixFeedResponse> pendingTask;
     /** The page's JSON, kept when only its first items were parsed. */
     public transient String pendingJson;
     /** Parses the rest of the page in the background. */

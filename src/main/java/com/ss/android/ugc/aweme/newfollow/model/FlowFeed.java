@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /** A feed entry that remembers the request that brought it. */
 public class FlowFeed implements Serializable {
-    protected String requestId;
+    protected transient String requestId;
 
     public String getRequestId() {
         return requestId;

@@ -1,0 +1,126 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.ui;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.common.EventLogger;
+import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
+import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
+import com.ss.android.ugc.aweme.discover.model.SearchUser;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bolts.Task;
+import kotlin.Pair;
+
+/**
+ * The general results list: one card per mixed-feed item, its view type from the item's server
+ * type. A video card logs its show event when it is bound.
+ */
+public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** Set while a refresh is on its way; cleared once its page is shown. */
+    public boolean isRefreshing;
+    private final List<SearchMixFeedItem> items = new ArrayList<>();
+    private String keyword = "";
+    private String searchId = "";
+    private String logPb = "";
+
+    public List<SearchMixFeedItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<SearchMixFeedItem> newItems, String keyword, String searchId, String logPb) {
+        this.keyword = keyword == null ? "" : keyword;
+        this.searchId = searchId == null ? "" : searchId;
+        this.logPb = logPb == null ? "" : logPb;
+        items.clear();
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void appendItems(List<SearchMixFeedItem> newItems) {
+        if (newItems == null || newItems.isEmpty()) {
+            return;
+        }
+        int start = items.size();
+        items.addAll(newItems);
+        notifyItemRangeInserted(start, newItems.size());
+    }
+
+    /** The rest of a page that was parsed in the background joins the list. */
+    Object onTaskCompleted(Task task) {
+        Object result = task.getResult();
+        if (result instanceof SearchMixFeedResponse) {
+            appendItems(((SearchMixFeedResponse) result).items);
+        }
+        return result;
+    }
+
+    /** A card's page asked for the card at pair.first to be bound again with pair.second. */
+    void onPairChanged(Pair pair) {
+        Object position = pair.getFirst();
+        if (position instanceof Integer && (Integer) position >= 0 && (Integer) position < items.size()) {
+            notifyItemChanged((Integer) position, pair.getSecond());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getFeedType();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView view = new TextView(parent.getContext());
+        view.setPadding(32, 24, 32, 24);
+        view.setTextColor(0xFF161823);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new CardHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SearchMixFeedItem item = items.get(position);
+        ((CardHolder) holder).bind(item);
+        Aweme aweme = item.getAweme();
+        if (aweme != null) {
+            Task.call(new SearchMixFeedAdapter$3(this, aweme, logPb, searchId, keyword, position), EventLogger.getExecutor());
+        }
+    }
+
+    /** Shows a card's title: its video's description, or its users' names. */
+    static final class CardHolder extends RecyclerView.ViewHolder {
+        CardHolder(TextView view) {
+            super(view);
+        }
+
+        void bind(SearchMixFeedItem item) {
+            String text = null;
+            if (item.getAweme() != null) {
+                text = item.getAweme().getDesc();
+            } else if (item.userList != null && !item.userList.isEmpty()) {
+                StringBuilder names = new StringBuilder();
+                for (SearchUser user : item.userList) {
+                    if (user.user != null && user.user.nickname != null) {
+                        names.append(names.length() == 0 ? "" : ", ").append(user.user.nickname);
+                    }
+                }
+                text = names.toString();
+            } else if (item.dynamicPatch != null) {
+                text = item.dynamicPatch.schema;
+            }
+            ((TextView) itemView).setText(text == null ? "" : text);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.ui
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.discover.ui.SearchBaseFragment
+import com.ss.android.ugc.aweme.search.model.SearchParams
+
+/**
+ * The general ("综合") results tab: the mixed feed of the searched keyword. It loads the next page
+ * when the list nears its end, and after the screen is unlocked it loads the results again.
+ */
+class SearchMixFeedFragment : SearchBaseFragment() {
+    val adapter = SearchMixFeedAdapter()
+    val presenter = SearchMixFeedPresenter(this, adapter)
+    var searchMixFeedViewHolder: SearchMixFeedViewHolder? = null
+
+    /** True between onResume and onPause. */
+    @JvmField
+    var mStatusActive = false
+
+    /** Set once an unlock has refreshed the results; cleared when the page is left or searched again. */
+    @JvmField
+    var userPresentHandled = false
+    private var userPresentReceiver: UserPresentReceiver? = null
+    private var pendingSearch = false
+
+    override fun getTagName() = "general"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val recyclerView = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@SearchMixFeedFragment.adapter
+            addOnScrollListener(LoadMoreListener())
+        }
+        val status = TextView(context).apply { setPadding(32, 32, 32, 32) }
+        searchMixFeedViewHolder = SearchMixFeedViewHolder(recyclerView, status)
+        return FrameLayout(context).apply {
+            addView(recyclerView, FrameLayout.LayoutParams(-1, -1))
+            addView(status, FrameLayout.LayoutParams(-1, -2))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (pendingSearch) {
+            pendingSearch = false
+            search()
+        }
+    }
+
+    override fun onSearchParamSet(searchResultParam: SearchParams) {
+        super.onSearchParamSet(searchResultParam)
+        searchParam = searchResultParam
+        keyword = searchResultParam.keyword ?: ""
+        enterFrom = searchResultParam.enterFrom ?: ""
+        userPresentHandled = false
+        if (isViewValid) search() else pendingSearch = true
+    }
+
+    private fun search() {
+        searchMixFeedViewHolder?.showStatus(getString(R.string.search_mix_loading))
+        presenter.search(keyword, enterFrom)
+    }
+
+    /** The extra parameters that the page's requests carry; the general tab has none. */
+    fun getRequestExtras(): String? = null
+
+    fun onResultLoaded(type: Int, count: Int) {
+        if (count == 0) {
+            searchMixFeedViewHolder?.showStatus(getString(R.string.search_mix_empty))
+        } else {
+            searchMixFeedViewHolder?.showList()
+        }
+    }
+
+    fun onResultFailed(type: Int, e: Exception) {
+        if (adapter.itemCount == 0) searchMixFeedViewHolder?.showStatus(getString(R.string.search_mix_failed))
+    }
+
+    /** The screen was unlocked while the results showed: load them again. */
+    fun handleUserPresent() {
+        if (keyword.isNotEmpty()) presenter.search(keyword, enterFrom)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mStatusActive = true
+        val receiver = UserPresentReceiver(this)
+        requireContext().registerReceiver(receiver, IntentFilter(Intent.ACTION_USER_PRESENT))
+        userPresentReceiver = receiver
+    }
+
+    override fun onPause() {
+        mStatusActive = false
+        userPresentHandled = false
+        userPresentReceiver?.let { requireContext().unregisterReceiver(it) }
+        userPresentReceiver = null
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        searchMixFeedViewHolder = null
+        super.onDestroyView()
+    }
+
+    /** Asks for the next page when the last card but two comes into view. */
+    private inner class LoadMoreListener : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+            if (!adapter.isRefreshing && manager.findLastVisibleItemPosition() >= adapter.itemCount - 3) {
+                presenter.loadMore()
+            }
+        }
+    }
+}
