@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.search
 
 import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod
+import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.GetSearchHistoryMethod
 import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.OrderAppMethod
 import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.UpdateGeneralSearchBackgroundMethod
 
@@ -11,6 +12,7 @@ import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.UpdateGeneral
 object SearchBridgeService {
     @JvmStatic
     fun registerSearchModuleBridge(providerFactory: ContextContainer): List<BaseBridgeMethod> = listOf(
+        GetSearchHistoryMethod(providerFactory),
         UpdateGeneralSearchBackgroundMethod(providerFactory),
         OrderAppMethod(providerFactory)
     )

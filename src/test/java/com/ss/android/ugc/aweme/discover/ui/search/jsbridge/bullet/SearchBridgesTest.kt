@@ -15,6 +15,8 @@ import com.bytedance.ies.bullet.ui.common.BulletContainerImpl
 import com.ss.android.ugc.aweme.bullet.BulletContainerActivity
 import com.ss.android.ugc.aweme.bullet.BulletCoreProvider
 import com.ss.android.ugc.aweme.discover.helper.SearchBackgroundHelper
+import com.ss.android.ugc.aweme.discover.model.SearchHistory
+import com.ss.android.ugc.aweme.discover.model.SearchHistoryManager
 import com.ss.android.ugc.aweme.discover.widget.PhoneNumInputDialog
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -121,6 +123,18 @@ class SearchBridgesTest {
         loader.invokeBridge("updateGeneralSearchBackground", JSONObject().put("start_color", "red-ish"), callback) { throw it }
         assertEquals(0, errors.single().first)
         assertEquals("#FF0000", helper.gradient!!.startColor)
+    }
+
+    @Test
+    fun getSearchHistoryGivesTheKeywordsOfTheEnteredFromsHistory() {
+        SearchHistoryManager.recordSearchHistory(SearchHistory("cat dance", 0))
+        SearchHistoryManager.recordSearchHistory(SearchHistory("street food", 0))
+        val loader = page().currentLoader!!
+        loader.invokeBridge("getSearchHistory", JSONObject(), callback) { throw it }
+        val keywords = answers[0].getJSONObject("data").getJSONArray("history_array")
+        assertEquals(listOf("street food", "cat dance"), List(keywords.length()) { keywords.getString(it) })
+        loader.invokeBridge("getSearchHistory", JSONObject().put("enterFrom", "others_homepage").put("uid", "42"), callback) { throw it }
+        assertEquals(0, answers[1].getJSONObject("data").getJSONArray("history_array").length())
     }
 
     @Test
