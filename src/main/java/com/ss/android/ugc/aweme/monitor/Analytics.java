@@ -22,4 +22,9 @@ public final class Analytics {
     public static void logFailure(String key, String sub, Throwable error) {
         Log.d("Analytics", "failure " + key + "/" + sub + ": " + error);
     }
+
+    /** Marks a load of a kind by its source number. */
+    public static void record(String key, int source) {
+        Log.d("Analytics", "record " + key + " " + source);
+    }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** Collects one event's parameters, in order, as strings (a null value is kept as ""). */
 public class EventBuilder {
-    private final Map<String, String> params = new LinkedHashMap<>();
+    public final Map<String, String> params = new LinkedHashMap<>();
 
     public static EventBuilder newBuilder() {
         return new EventBuilder();

@@ -39,7 +39,7 @@ object SearchMixFeedRequests {
                 .setNeedCorrect(param.getNeedCorrect())
                 .setEnterMethod(if (param.getEnterMethod().isNullOrEmpty()) param.getSearchFrom() else param.getEnterMethod())
                 .setSearchEnterFromPage(param.getSearchEnterFromPage())
-                .setHotSearch(if (param.getSearchFrom() != "hot_search_section_search" && param.getSearchFrom() != "default_search_keyword") 0 else SearchBaseFragment.SearchBaseFragmentCompanion.getDefaultPage())
+                .setHotSearch(if (param.getSearchFrom() != "hot_search_section_search" && param.getSearchFrom() != "default_search_keyword") 0 else SearchBaseFragment.defaultPage)
             val filterBuilder = builder.setFilterOption(param.getFilterOption())
             // Use the cached location, else ask the location helper for one
             val applicationContext = AppContextManager.INSTANCE.getApplicationContext()

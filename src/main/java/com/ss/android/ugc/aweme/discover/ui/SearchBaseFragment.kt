@@ -85,6 +85,7 @@ abstract class SearchBaseFragment : AmeBaseFragment(), LazyFragmentPagerAdapter.
     /**
      * Starts at DEFAULT_PAGE, which is 1.
      */
+    @JvmField
     var currentPage: Int = defaultPage
 
     /**

@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.discover.ui
 
+import android.view.View
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.event.LiveMoreEvent
+import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixFeedFragment
 import com.ss.android.ugc.aweme.search.model.SearchParams
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -11,6 +14,21 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
 
     override fun onSearchParamsChanged(params: SearchParams) {
         searchParams = params
+        showGeneralResults()
+    }
+
+    /** The general tab shows the mixed results of the search in its own fragment. */
+    private fun showGeneralResults() {
+        val params = searchParams ?: return
+        val container = view?.findViewById<View>(R.id.search_mix_feed_container) ?: return
+        val general = SearchTabList.currentIndex == SearchTabList.GENERAL_INDEX
+        container.visibility = if (general) View.VISIBLE else View.GONE
+        if (!general) return
+        val fragment = childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as? SearchMixFeedFragment
+            ?: SearchMixFeedFragment().also {
+                childFragmentManager.beginTransaction().replace(R.id.search_mix_feed_container, it).commitNow()
+            }
+        if (fragment.searchParam !== params) fragment.onSearchParamSet(params)
     }
 
     override fun onTabClicked(index: Int) {
@@ -28,5 +46,6 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
         tabController.selectTab(event.searchType)
         if (searchedKeyword != null) bindSearchMobParam()
         showResultTitle()
+        showGeneralResults()
     }
 }

@@ -40,6 +40,19 @@ public class SearchEnterModel implements Serializable {
         return value;
     }
 
+    /** "1" when the search was entered from a video that anchors the results; given once, then cleared. */
+    public String isAnchor;
+
+    public String consumeIsAnchor() {
+        String value = isAnchor;
+        isAnchor = null;
+        return value;
+    }
+
+    public String getGroupId() {
+        return gid;
+    }
+
     public static final class NearbyFrom {
         private NearbyFrom() {
         }

@@ -17,4 +17,32 @@ public class SearchParams implements Serializable {
     public FilterOption getFilterOption() {
         return filterOption;
     }
+
+    /** How the search was made (typed, a suggestion, a hot word...); the request's enter method. */
+    public String searchFrom;
+    public String enterMethod;
+    public String searchEnterFromPage;
+    /** Whether the server may correct the keyword. */
+    public boolean needCorrect = true;
+    public SearchEnterModel searchEnterParam;
+
+    public String getSearchFrom() {
+        return searchFrom;
+    }
+
+    public String getEnterMethod() {
+        return enterMethod;
+    }
+
+    public String getSearchEnterFromPage() {
+        return searchEnterFromPage;
+    }
+
+    public boolean getNeedCorrect() {
+        return needCorrect;
+    }
+
+    public SearchEnterModel getSearchEnterParam() {
+        return searchEnterParam;
+    }
 }

@@ -75,6 +75,9 @@ class SearchMixFeedFragment : SearchBaseFragment() {
     /** The extra parameters that the page's requests carry; the general tab has none. */
     fun getRequestExtras(): String? = null
 
+    /** What the next request hands back to the server: the last answer's backtrace. */
+    fun getRequestOptions(): String? = presenter.backtrace
+
     fun onResultLoaded(type: Int, count: Int) {
         if (count == 0) {
             searchMixFeedViewHolder?.showStatus(getString(R.string.search_mix_empty))

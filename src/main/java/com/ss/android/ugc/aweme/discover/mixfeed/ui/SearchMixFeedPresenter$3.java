@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.discover.mixfeed.ui;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.analytics.Analytics;
+import com.ss.android.ugc.aweme.monitor.Analytics;
 import com.ss.android.ugc.aweme.discover.model.SearchApiResult;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
 import com.ss.android.ugc.aweme.discover.ui.SearchBaseFragment;

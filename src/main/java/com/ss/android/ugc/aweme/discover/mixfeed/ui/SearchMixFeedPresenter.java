@@ -49,7 +49,7 @@ public class SearchMixFeedPresenter implements MixFeedLoader.Callback {
         this.enterFrom = enterFrom;
         searchId = null;
         backtrace = null;
-        boolean sent = requester.sendRequest(1, keyword, 0, null, enterFrom, fragment.getCurrentPage(),
+        boolean sent = requester.sendRequest(1, keyword, 0, null, enterFrom, fragment.currentPage,
                 fragment.getFilterOption(), fragment.getRequestExtras(), null);
         if (sent) {
             adapter.isRefreshing = true;
@@ -62,7 +62,7 @@ public class SearchMixFeedPresenter implements MixFeedLoader.Callback {
         if (!hasMore || keyword == null) {
             return false;
         }
-        return requester.sendRequest(4, keyword, 0, searchId, enterFrom, fragment.getCurrentPage(),
+        return requester.sendRequest(4, keyword, 0, searchId, enterFrom, fragment.currentPage,
                 fragment.getFilterOption(), fragment.getRequestExtras(), getBacktrace());
     }
 

@@ -1,0 +1,91 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
+import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/** The general results of a search made on the search page (aweme://search), from the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMixFeedTest {
+    private lateinit var controller: ActivityController<SearchResultActivity>
+
+    @Before
+    fun setUp() {
+        SearchTestSupport.startBackend()
+        controller = SearchTestSupport.openSearch("aweme://search")
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+    }
+
+    private fun search(keyword: String): SearchMixFeedFragment {
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_kw).setText(keyword)
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        val container = activity.supportFragmentManager.fragments.first { it.childFragmentManager.fragments.isNotEmpty() }
+        val fragment = container.childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as SearchMixFeedFragment
+        SearchTestSupport.await { !fragment.adapter.isRefreshing && fragment.presenter.requester.let { !it.isLoading } }
+        return fragment
+    }
+
+    private fun SearchMixFeedFragment.texts() = adapter.items.map { (it as SearchMixFeedItem).aweme?.desc ?: it.userList?.get(0)?.user?.nickname ?: it.dynamicPatch?.schema }
+
+    @Test
+    fun aSearchShowsTheKeywordsMixedResultsAndLoadsMoreByCursor() {
+        val fragment = search("cat dance")
+        assertEquals(10, fragment.adapter.itemCount)
+        assertEquals(65458, fragment.adapter.getItemViewType(0))
+        assertEquals(65514, fragment.adapter.getItemViewType(1))
+        assertEquals(65280, fragment.adapter.getItemViewType(2))
+        assertEquals("Cat Dance Club", fragment.texts()[0])
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 4000)
+        assertEquals("cat dance challenge in the living room", (list.findViewHolderForAdapterPosition(2)!!.itemView as TextView).text.toString())
+        assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show_video"))
+
+        list.scrollBy(0, 10)
+        SearchTestSupport.await { fragment.adapter.itemCount == 14 }
+        assertEquals("kitten tries the cat dance", fragment.texts()[13])
+        assertFalse(fragment.presenter.hasMore())
+        assertFalse(fragment.presenter.loadMore())
+    }
+
+    @Test
+    fun aKeywordWithoutResultsShowsTheEmptyStatusAndAnUnlockRefreshesOnce() {
+        val empty = search("no such thing")
+        assertEquals(0, empty.adapter.itemCount)
+        assertEquals(View.VISIBLE, empty.searchMixFeedViewHolder!!.statusView.visibility)
+
+        val fragment = search("street food")
+        assertEquals(3, fragment.adapter.itemCount)
+        val unlock = Intent(Intent.ACTION_USER_PRESENT)
+        fragment.adapter.setItems(emptyList(), "", "", "")
+        controller.get().sendBroadcast(unlock)
+        SearchTestSupport.await { fragment.adapter.itemCount == 3 && !fragment.presenter.requester.isLoading }
+        assertTrue(fragment.userPresentHandled)
+
+        fragment.adapter.setItems(emptyList(), "", "", "")
+        controller.get().sendBroadcast(unlock)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertFalse(fragment.presenter.requester.isLoading)
+        assertEquals(0, fragment.adapter.itemCount)
+    }
+}
