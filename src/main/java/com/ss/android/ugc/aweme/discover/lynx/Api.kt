@@ -1,9 +1,9 @@
 package com.ss.android.ugc.aweme.discover.lynx
 
 import bolts.Task
-import com.bytedance.retrofit2.http.GET
+import retrofit2.http.GET
 import com.bytedance.retrofit2.http.Priority
-import com.bytedance.retrofit2.http.Query
+import retrofit2.http.Query
 import com.ss.android.ugc.aweme.discover.api.SearchApiNew
 
 interface Api {

@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.discover.mixfeed
 
 import com.google.gson.Gson
+import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaHolder
+import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
+import com.ss.android.ugc.aweme.discover.ui.SearchTabList
 import com.ss.android.ugc.aweme.discover.mixfeed.helper.BundleChecker
 import com.ss.android.ugc.aweme.discover.mixfeed.helper.SearchMobReporter
 import org.junit.Assert.assertEquals
@@ -56,6 +59,15 @@ class MixFeedCardsTest {
         assertEquals(3, BundleChecker.checkBundleState(item("aweme://lynxview/?channel=a&bundle=b", null)))
         assertEquals(2, BundleChecker.checkBundleState(item("aweme://lynxview/?channel=a", "{}")))
         assertEquals(1, BundleChecker.checkBundleState(item("aweme://lynxview/?channel=a&bundle=b", "{}")))
+    }
+
+    @Test
+    fun theUserTabGetsTenPlaceholderCardsAndOtherTabsNone() {
+        val user = LynxSchemaRepository.getSchema("cat", SearchTabList.USER_INDEX)!!.data!!.lynx!!
+        assertEquals(10, user.size)
+        assertTrue(user.all { it === LynxSchemaHolder.schema && it.rawData == "{}" })
+        assertTrue(user[0].schema!!.startsWith("aweme://lynxview/?channel=fe_lynx_main_user_card_vertical&bundle=template.js"))
+        assertNull(LynxSchemaRepository.getSchema("cat", SearchTabList.VIDEO_INDEX))
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
 import com.ss.android.ugc.aweme.discover.ui.SearchBaseFragment
+import com.ss.android.ugc.aweme.discover.ui.SearchTabList
 import com.ss.android.ugc.aweme.search.model.SearchParams
 
 /**
@@ -69,6 +71,8 @@ class SearchMixFeedFragment : SearchBaseFragment() {
 
     private fun search() {
         searchMixFeedViewHolder?.showStatus(getString(R.string.search_mix_loading))
+        // The keyword's forecast (Lynx) card schema is fetched beside the results.
+        LynxSchemaRepository.getSchema(keyword, SearchTabList.GENERAL_INDEX)
         presenter.search(keyword, enterFrom)
     }
 

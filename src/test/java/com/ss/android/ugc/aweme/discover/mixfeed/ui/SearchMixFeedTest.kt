@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
@@ -55,6 +56,8 @@ class SearchMixFeedTest {
         assertEquals(65514, fragment.adapter.getItemViewType(1))
         assertEquals(65280, fragment.adapter.getItemViewType(2))
         assertEquals("Cat Dance Club", fragment.texts()[0])
+        SearchTestSupport.await { LynxSchemaRepository.cachedResponse != null }
+        assertEquals("aweme://lynxview/?channel=fe_search_cat_dance&bundle=template.js", LynxSchemaRepository.cachedResponse!!.data!!.lynx!!.single().schema)
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 4000)
