@@ -5,6 +5,7 @@ import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod
 import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.GetSearchHistoryMethod
 import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.OrderAppMethod
 import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.UpdateGeneralSearchBackgroundMethod
+import com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet.VideoStatusChangeMethod
 
 /**
  * The search module's bridges for every Bullet container page.
@@ -14,6 +15,7 @@ object SearchBridgeService {
     fun registerSearchModuleBridge(providerFactory: ContextContainer): List<BaseBridgeMethod> = listOf(
         GetSearchHistoryMethod(providerFactory),
         UpdateGeneralSearchBackgroundMethod(providerFactory),
-        OrderAppMethod(providerFactory)
+        OrderAppMethod(providerFactory),
+        VideoStatusChangeMethod(providerFactory)
     )
 }

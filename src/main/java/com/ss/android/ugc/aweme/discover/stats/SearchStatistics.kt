@@ -7,6 +7,19 @@ import java.util.WeakHashMap
 object SearchStatistics {
     private val records = WeakHashMap<SearchParams, SearchStatsRecord>()
 
+    /** How many result cards have been bound so far. */
+    @JvmStatic
+    @Volatile
+    private var position = 0
+
+    @JvmStatic
+    fun getPosition() = position
+
+    @JvmStatic
+    fun setPosition(value: Int) {
+        position = value
+    }
+
     @JvmStatic
     fun of(params: SearchParams?): SearchStatsRecord {
         if (params == null) return SearchStatsDefaults.emptyRecord()

@@ -76,4 +76,21 @@ public class Aweme implements Serializable {
     public int hashCode() {
         return aid == null ? 0 : aid.hashCode();
     }
+
+    /** The city, tab and collection of a video opened from a city card; null otherwise. */
+    public String cityId;
+    public String tabId;
+    public String collectionId;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public String getTabId() {
+        return tabId;
+    }
+
+    public String getCollectionId() {
+        return collectionId;
+    }
 }

@@ -41,7 +41,7 @@ class SearchBulletDelegate(
     val recyclerView: RecyclerView,
     itemView: LynxContainerView,
     val viewHolder: BulletViewCallback? = null
-) : DefaultBulletContainer(itemView), Observer<WidgetEvent>, SearchListener {
+) : DefaultBulletContainer(itemView), Observer<WidgetEvent?>, SearchListener {
 
     companion object Factory {
         fun createLynxView(context: Context): LynxContainerView {
@@ -81,7 +81,7 @@ class SearchBulletDelegate(
 
     private val searchParams: SearchParamBuilder?
         get() {
-            return ImpressionTracker.getImpressionResultByView(containerView)
+            return ImpressionTracker.getSearchParam(containerView)
         }
 
     override fun reportFeedItem(feedItem: MixFeedItem?) {
@@ -209,7 +209,7 @@ class SearchBulletDelegate(
 
     override fun getReportParams(): JSONObject {
         val jsonObject = JSONObject()
-                jsonObject.put("searchId", SearchContextProvider.getInstance().getValue(3))
+                jsonObject.put("searchId", SearchContextProvider.getInstance().getSearchId(3))
         jsonObject.put("keyword", searchParams?.searchKeyword)
         // logPb is serialised and parsed back as a Map before being stored in the report.
         jsonObject.put("logPb", LogPbUtils.fromJson(LogPbUtils.toJson(logPb), Map::class.java))

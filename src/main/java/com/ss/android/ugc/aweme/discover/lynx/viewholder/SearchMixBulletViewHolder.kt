@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView
 import com.ss.android.ugc.aweme.discover.lynx.delegate.SearchBulletDelegate
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.MixFeedAttachListener
-import com.ss.android.ugc.aweme.discover.statistics.SearchStatistics
+import com.ss.android.ugc.aweme.discover.stats.SearchStatistics
 
 class SearchMixBulletViewHolder(
     recyclerView: RecyclerView,
@@ -27,7 +27,7 @@ class SearchMixBulletViewHolder(
         val startTime = System.currentTimeMillis()
         // The shared position counter goes up once per bind, even when there is no delegate.
         SearchStatistics.setPosition(SearchStatistics.getPosition() + 1)
-        delegate?.bindData(searchMixFeed.dynamicPatch, position, searchMixFeed.lobPb)
+        delegate?.bindData(searchMixFeed.dynamicPatch, position, searchMixFeed.logPb)
         // Shared by every instance: it holds only the latest bind's wall-clock time in ms, e.g.
         // start 1000 and end 1012 give 12.
         bindDuration = System.currentTimeMillis() - startTime

@@ -1,14 +1,164 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.delegates
 
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.ies.bullet.core.kit.KitInstanceApi
 import com.bytedance.ies.bullet.core.kit.bridge.k
+import com.bytedance.ies.bullet.core.params.UriProvider
+import com.bytedance.ies.bullet.core.schema.SchemaBuilder
+import com.bytedance.ies.bullet.ui.common.BulletContainerView
+import com.bytedance.ies.bullet.ui.common.ContainerLoader
+import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.discover.SearchHandlerImpl
+import com.ss.android.ugc.aweme.discover.helper.SearchBackgroundHelper
+import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView
+import com.ss.android.ugc.aweme.discover.mixfeed.MixFeedItem
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.feed.model.LogPbBean
 import com.ss.android.ugc.aweme.search.ISearchHandler
+import com.ss.android.ugc.aweme.search.listener.SearchListener
 import org.json.JSONObject
 
-class DefaultBulletContainer {
+/**
+ * A result card drawn by a Bullet page: bindData loads the card's schema (its bullet_schema, else
+ * its schema) into the card's container with the card's raw data and report params, and reports
+ * the load's start, success, failure or exception. Bridge calls of the card's page reach
+ * onBridgeCall; events for the page go through the container.
+ */
+abstract class DefaultBulletContainer(@JvmField val containerView: LynxContainerView) :
+    View.OnAttachStateChangeListener, SearchListener {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    var rank: Int = -1
+    /** Names this card to its page; events to a wrapping page carry it. */
+    var reactId: String = ""
+    var logPb: LogPbBean? = null
+    /** Whether events to the page are wrapped as {code, reactId, data}. */
+    var reactEnabled: Boolean = false
+    private var boundItem: MixFeedItem? = null
+
+    val activity: FragmentActivity?
+        get() {
+            var context: Context? = containerView.context
+            while (context is ContextWrapper) {
+                if (context is FragmentActivity) return context
+                context = context.baseContext
+            }
+            return null
+        }
+
+    val bulletContainer: BulletContainerView?
+        get() = containerView.bulletContainerView
+
+    /** The page's side: events sent to it. */
+    val kit: BulletContainerView?
+        get() = bulletContainer
+
+    init {
+        containerView.addOnAttachStateChangeListener(this)
+    }
+
+    abstract fun reportFeedItem(feedItem: MixFeedItem?)
+    abstract fun reportSchemaStart(schema: String)
+    abstract fun reportSchemaJump(uri: String, code: Int)
+    abstract fun reportSchemaException(schema: String)
+    abstract fun reportSchemaFail(uri: String)
+    abstract fun getReportParams(): JSONObject
+    abstract fun onBridgeCall(bridge: Class<*>, param: JSONObject)
+
+    open fun shouldIntercept(): Boolean = false
+
+    /**
+     * Loads the card; false when there is no card, no schema or no container. The same card bound
+     * again keeps its page.
+     */
+    open fun bindData(item: MixFeedItem?, rank: Int?, logPb: LogPbBean?): Boolean {
+        this.rank = rank ?: -1
+        this.logPb = logPb
+        reportFeedItem(item)
+        val schema = item?.bulletSchema?.takeIf { it.isNotEmpty() } ?: item?.schema
+        val container = bulletContainer
+        if (item == null || schema.isNullOrEmpty() || container == null) return false
+        if (item == boundItem) return true
+        boundItem = item
+        reactId = "${this.rank}_${System.identityHashCode(this)}"
+        reportSchemaStart(schema)
+        try {
+            // A page schema (https, aweme://lynxview...) goes to the core inside a bullet uri.
+            val uri = Uri.parse(schema).let { if (it.scheme == "bullet") it else SchemaBuilder().withUri(it).toUriBuilder().build() }
+            container.contextProviderFactory.registerInstance(SearchBackgroundHelper::class.java,
+                SearchBackgroundHelper { bridge, params -> onBridgeCall(bridge, params) })
+            val bundle = Bundle().apply {
+                putString("raw_data", item.rawData)
+                putString("report_params", getReportParams().toString())
+            }
+            container.load(uri, bundle, LoadReporter(this, schema, item.height))
+        } catch (e: Exception) {
+            boundItem = null
+            reportSchemaException(schema)
+        }
+        return true
+    }
+
+    /** Tells the card's page of a state of the page around it (viewAppear, viewDisappear...). */
+    fun handleBulletStatus(name: String, params: JSONObject) {
+        kit?.onEvent(ContainerBridge(PayloadEvent(name, params), this))
+    }
+
+    /** Tells the card's page that a video opened from it was closed. */
+    fun handleGotoRoomStateChanged(aweme: Aweme, closeFrom: String?) {
+        kit?.onEvent(ContainerBridge(VideoCloseEvent(aweme, closeFrom), this))
+    }
+
+    override fun onAwemeStateChanged(aweme: Aweme, state: String, enterFrom: String) {
+        handleGotoRoomStateChanged(aweme, state)
+    }
+
+    open fun onRelease() {
+    }
+
+    fun release() {
+        onRelease()
+        boundItem = null
+        bulletContainer?.release()
+    }
+
+    override fun onViewAttachedToWindow(v: View) {
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+    }
+
+    /** Reports how a card's load ended: success with the card's height, or failure. */
+    private class LoadReporter(private val card: DefaultBulletContainer, private val schema: String, private val height: Int) : ContainerLoader.LoadCallback {
+        override fun onLoadStart(uri: Uri) {
+        }
+
+        override fun onLoadFail(uri: Uri, throwable: Throwable) {
+            card.boundItem = null
+            card.reportSchemaFail(schema)
+        }
+
+        override fun onLoadUriSuccess(virtualView: View, uri: Uri, instanceApi: KitInstanceApi) {
+        }
+
+        override fun onLoadKitInstanceSuccess(tagToViewWrapper: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {
+            card.reportSchemaJump(schema, height)
+        }
+
+        override fun onLoadParamsSuccess(instanceApi: KitInstanceApi, uri: Uri, params: UriProvider) {
+        }
+    }
 
     /**
      * The payload names the video by its aid and challenge id. close_from is added only when

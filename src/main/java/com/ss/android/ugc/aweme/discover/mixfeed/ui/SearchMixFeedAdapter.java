@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.common.EventLogger;
+import com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder;
+import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
+import com.ss.android.ugc.aweme.discover.lynx.viewholder.SearchMixBulletViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
@@ -80,8 +83,19 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         return items.get(position).getFeedType();
     }
 
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 65514) {
+            // A dynamic card: its page, drawn by Bullet.
+            return new SearchMixBulletViewHolder(recyclerView, new LynxContainerView(parent.getContext(), false));
+        }
         TextView view = new TextView(parent.getContext());
         view.setPadding(32, 24, 32, 24);
         view.setTextColor(0xFF161823);
@@ -92,10 +106,21 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchMixFeedItem item = items.get(position);
+        if (holder instanceof SearchMixBulletViewHolder) {
+            ((SearchMixBulletViewHolder) holder).bind(item, position);
+            return;
+        }
         ((CardHolder) holder).bind(item);
         Aweme aweme = item.getAweme();
         if (aweme != null) {
             Task.call(new SearchMixFeedAdapter$3(this, aweme, logPb, searchId, keyword, position), EventLogger.getExecutor());
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (holder instanceof AbsSearchViewHolder) {
+            ((AbsSearchViewHolder) holder).release();
         }
     }
 

@@ -1,6 +1,12 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.ui
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.webkit.WebView
+import com.bytedance.ies.bullet.core.kit.BaseSession
+import com.bytedance.ies.bullet.core.kit.bridge.Bridge
+import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView
+import org.json.JSONObject
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -48,19 +54,23 @@ class SearchMixFeedTest {
 
     private fun SearchMixFeedFragment.texts() = adapter.items.map { (it as SearchMixFeedItem).aweme?.desc ?: it.userList?.get(0)?.user?.nickname ?: it.dynamicPatch?.schema }
 
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 4000)
+    }
+
     @Test
     fun aSearchShowsTheKeywordsMixedResultsAndLoadsMoreByCursor() {
         val fragment = search("cat dance")
         assertEquals(10, fragment.adapter.itemCount)
-        assertEquals(65458, fragment.adapter.getItemViewType(0))
-        assertEquals(65514, fragment.adapter.getItemViewType(1))
+        assertEquals(65514, fragment.adapter.getItemViewType(0))
+        assertEquals(65458, fragment.adapter.getItemViewType(1))
         assertEquals(65280, fragment.adapter.getItemViewType(2))
-        assertEquals("Cat Dance Club", fragment.texts()[0])
+        assertEquals("Cat Dance Club", fragment.texts()[1])
         SearchTestSupport.await { LynxSchemaRepository.cachedResponse != null }
         assertEquals("aweme://lynxview/?channel=fe_search_cat_dance&bundle=template.js", LynxSchemaRepository.cachedResponse!!.data!!.lynx!!.single().schema)
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 4000)
+        list.layOut()
         assertEquals("cat dance challenge in the living room", (list.findViewHolderForAdapterPosition(2)!!.itemView as TextView).text.toString())
         assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show_video"))
 
@@ -69,6 +79,29 @@ class SearchMixFeedTest {
         assertEquals("kitten tries the cat dance", fragment.texts()[13])
         assertFalse(fragment.presenter.hasMore())
         assertFalse(fragment.presenter.loadMore())
+    }
+
+    @Test
+    fun theDynamicCardLoadsItsPageWhichPaintsTheResultsBackground() {
+        val fragment = search("cat dance")
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView as LynxContainerView
+        val page = card.bulletContainerView!!
+        assertTrue(page.getChildAt(0) is WebView)
+        val events = SearchTestSupport.loggedEvents()
+        assertTrue(events, events.contains("search_lynx_card_show") && events.contains("code=1"))
+        assertTrue(events, events.contains("status=start") && events.contains("status=success") && events.contains("height=240"))
+
+        var answer: JSONObject? = null
+        val callback = object : Bridge.Callback2 {
+            override fun onSuccess(data: JSONObject) { answer = data }
+            override fun onError(code: Int, message: String) {}
+        }
+        (page.kitInstance as BaseSession).currentLoader!!.invokeBridge("updateGeneralSearchBackground",
+            JSONObject().put("bgColor", "#FF2D55").put("centerColor", "#FFFFFF"), callback) { throw it }
+        assertEquals(1, answer!!.getInt("code"))
+        assertTrue(list.background is GradientDrawable)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.discover.ui.search.jsbridge.bullet
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
@@ -108,21 +107,21 @@ class SearchBridgesTest {
     }
 
     @Test
-    fun updateGeneralSearchBackgroundPaintsThePageThatRegisteredTheHelper() {
-        val background = FrameLayout(activity)
-        val helper = SearchBackgroundHelper(background)
+    fun updateGeneralSearchBackgroundReachesTheHelperThatThePageRegistered() {
+        val calls = mutableListOf<Pair<Class<*>, JSONObject>>()
+        val helper = SearchBackgroundHelper { bridge, params ->
+            require(params.has("bgColor")) { "no colour" }
+            calls.add(bridge to params)
+        }
         val inject = ContextContainer().apply { registerInstance(SearchBackgroundHelper::class.java, helper) }
         val loader = page(inject).currentLoader!!
-        loader.invokeBridge("updateGeneralSearchBackground",
-            JSONObject().put("start_color", "#FF0000").put("end_color", "#0000FF"), callback) { throw it }
-        ShadowLooper.idleMainLooper()
+        loader.invokeBridge("updateGeneralSearchBackground", JSONObject().put("bgColor", "#FF0000"), callback) { throw it }
         assertEquals(1, answers.single().getInt("code"))
-        assertEquals("#FF0000", helper.gradient!!.startColor)
-        assertTrue(background.background is GradientDrawable)
+        assertEquals(UpdateGeneralSearchBackgroundMethod::class.java, calls.single().first)
+        assertEquals("#FF0000", calls.single().second.getString("bgColor"))
 
-        loader.invokeBridge("updateGeneralSearchBackground", JSONObject().put("start_color", "red-ish"), callback) { throw it }
-        assertEquals(0, errors.single().first)
-        assertEquals("#FF0000", helper.gradient!!.startColor)
+        loader.invokeBridge("updateGeneralSearchBackground", JSONObject(), callback) { throw it }
+        assertEquals(0 to "no colour", errors.single())
     }
 
     @Test

@@ -1,0 +1,19 @@
+package com.ss.android.ugc.aweme.utils;
+
+import com.google.gson.Gson;
+
+/** log_pb to and from its JSON text. */
+public final class LogPbUtils {
+    private static final Gson GSON = new Gson();
+
+    private LogPbUtils() {
+    }
+
+    public static String toJson(Object logPb) {
+        return logPb == null ? "" : GSON.toJson(logPb);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return json == null || json.isEmpty() ? null : GSON.fromJson(json, type);
+    }
+}
