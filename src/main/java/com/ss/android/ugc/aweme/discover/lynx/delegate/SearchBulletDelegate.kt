@@ -37,7 +37,7 @@ import com.ss.android.ugc.aweme.utils.LogPbUtils
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
-class SearchBulletDelegate(
+open class SearchBulletDelegate(
     val recyclerView: RecyclerView,
     itemView: LynxContainerView,
     val viewHolder: BulletViewCallback? = null
