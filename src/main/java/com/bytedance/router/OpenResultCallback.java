@@ -1,6 +1,9 @@
 package com.bytedance.router;
 
-/** Told how a route's opening went. */
+/**
+ * What happened to a route that SmartRoute opened: matched, intercepted or missed, then success or
+ * failure.
+ */
 public interface OpenResultCallback {
     void onMatched(String url);
 

@@ -1,10 +1,18 @@
 package com.bytedance.common.utility;
 
 import android.content.Context;
+import android.widget.Toast;
 
-/** Screen measures. */
+/** Screen measures and toasts. */
 public final class UIUtils {
     private UIUtils() {
+    }
+
+    /** Shows the string resource as a short toast; a null context shows nothing. */
+    public static void displayToast(Context context, int resId) {
+        if (context != null) {
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** The screen's width in pixels; 0 without a context. */

@@ -18,6 +18,7 @@ public class NewMediaApplication extends Application {
         inst = this;
         com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, com.ss.android.ugc.aweme.search.SearchBridgeService::registerSearchModuleBridge);
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
+        com.ss.android.ugc.aweme.app.PlatformInit.init(this);
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */
