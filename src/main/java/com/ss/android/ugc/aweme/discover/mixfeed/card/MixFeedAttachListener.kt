@@ -30,7 +30,7 @@ class MixFeedAttachListener(@JvmField val itemView: View) : View.OnAttachStateCh
         val result = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 86277)
         if (result.isSupported) {
             result.result as SearchParamBuilder
-        } else ImpressionTracker.ImpressionTrackerFactory.obtainMobParam(itemView)
+        } else ImpressionTracker.getSearchParam(itemView)
     }
     private var backgroundAnimator: BackgroundAnimator? = null
     // The background effect only applies to the first item while it is active.

@@ -36,7 +36,7 @@ internal class BulletTypeProvider(
 	   }
 	  // Only KitType.RN gives "rn"; every other kit type, including unknown ones, falls back to
 	  // "web".
-	  return when (kit.getKitType()) {
+	  return when (kit.kitType) {
 		    KitType.RN -> "rn"
 		    else -> "web"
 	    }
