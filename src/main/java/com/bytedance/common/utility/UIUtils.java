@@ -3,6 +3,7 @@ package com.bytedance.common.utility;
 import android.content.Context;
 import android.widget.Toast;
 
+/** Screen measures and toasts. */
 public final class UIUtils {
     private UIUtils() {
     }
@@ -12,5 +13,10 @@ public final class UIUtils {
         if (context != null) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The screen's width in pixels; 0 without a context. */
+    public static int getScreenWidth(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
     }
 }

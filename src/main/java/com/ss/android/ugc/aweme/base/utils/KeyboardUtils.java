@@ -25,4 +25,12 @@ public final class KeyboardUtils {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    public static void showKeyboard(View view) {
+        openKeyboard(view);
+    }
+
+    public static void hideKeyboard(View view) {
+        dismissKeyboard(view);
+    }
 }
