@@ -65,6 +65,10 @@ public class BdpTransferActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Falls back to 0 when the extra is absent. bindPhoneNumber also sends 0.
         this.proxyType = getIntent().getIntExtra("proxy_type", 0);
+        // proxy_type 0 is the phone binding that bindPhoneNumber asks for.
+        if (this.proxyType == 0) {
+            bindPhoneProxy();
+        }
     }
 
     @Override // android.app.Activity
