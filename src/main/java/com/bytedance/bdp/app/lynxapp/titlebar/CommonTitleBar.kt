@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bytedance.bdp.appbase.base.ui.statusbar.StatusBarManager
 import com.bytedance.bdp.bdpbase.util.UIUtils
 
-class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(context, null) {
+class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(context, attrs) {
 
     val TAG = "BdpCommonTitleBar"
 
