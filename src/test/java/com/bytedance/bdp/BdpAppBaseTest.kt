@@ -1,6 +1,8 @@
 package com.bytedance.bdp
 
+import com.bytedance.bdp.app.lynxapp.envprepare.LynxEnvPrepareStatus
 import com.bytedance.bdp.appbase.base.launchcache.AtomicFileCounter
+import com.bytedance.bdp.bdpbase.util.DebugUtil
 import com.bytedance.bdp.appbase.base.settings.SettingsDao
 import com.bytedance.bdp.appbase.bdpapiextend.impl.BdpSelfSettingsServiceImpl
 import com.bytedance.bdp.appbase.bdpapiextend.settings.SettingsParams
@@ -10,6 +12,8 @@ import java.io.File
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.fail
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +105,34 @@ class BdpAppBaseTest {
         assertEquals(10, counter.getCount())
         File(dir, "2.cnt").createNewFile()
         assertEquals(1, counter.incrementAndGet(1))
+    }
+
+    @Test
+    fun theLynxPageStartsOnlyOnceBothTheEngineAndTheEnvAreReady() {
+        var ready = 0
+        val status = LynxEnvPrepareStatus(object : LynxEnvPrepareStatus.EnvPrepareListener {
+            override fun onEnvReady() { ready++ }
+        })
+        status.lynxReady = true
+        status.notifyIfReady()
+        assertEquals(0, ready)
+        status.envReady = true
+        status.notifyIfReady()
+        assertEquals(1, ready)
+    }
+
+    @Test
+    fun debugBuildsThrowWhatReleaseBuildsLog() {
+        DebugUtil.logOrThrow("t", "quiet")
+        val cause = IllegalStateException("x")
+        DebugUtil.debug(true)
+        try {
+            DebugUtil.logOrThrow("t", "bad", cause)
+            fail()
+        } catch (e: RuntimeException) {
+            assertSame(cause, e.cause)
+        } finally {
+            DebugUtil.debug(false)
+        }
     }
 }
