@@ -1,6 +1,9 @@
 package com.bytedance.bdp
 
 import com.bytedance.bdp.app.lynxapp.envprepare.LynxEnvPrepareStatus
+import com.bytedance.bdp.app.lynxapp.identifier.RequestIdentifierService
+import com.bytedance.bdp.appbase.base.ContextService
+import com.bytedance.bdp.appbase.base.SandboxAppContext
 import com.bytedance.bdp.appbase.base.launchcache.AtomicFileCounter
 import com.bytedance.bdp.bdpbase.util.DebugUtil
 import com.bytedance.bdp.appbase.base.settings.SettingsDao
@@ -134,5 +137,19 @@ class BdpAppBaseTest {
         } finally {
             DebugUtil.debug(false)
         }
+    }
+
+    @Test
+    fun requestIdsKeepRisingAcrossMiniApps() {
+        fun app() = object : SandboxAppContext {
+            override fun getCurrentActivity() = null
+            override fun <T : ContextService<out SandboxAppContext>> getService(interfaceClass: Class<T>): T = throw UnsupportedOperationException()
+            override fun destroy() {}
+        }
+        val first = RequestIdentifierService(app())
+        val second = RequestIdentifierService(app())
+        val a = first.getRequestIdentifyId()
+        assertEquals(a + 1, second.getRequestIdentifyId())
+        assertEquals(a + 2, first.getRequestIdentifyId())
     }
 }
