@@ -10,8 +10,8 @@ class ImgRewriteStatus(
 ) {
 
     /**
-     * All four fields take part, including the mutable status and offlineResUrl. Changing either
-     * after storing the object in a hash set or map loses the entry.
+     * All four fields take part, including the mutable status, offlineResUrl and duration. Changing
+     * one after storing the object in a hash set or map loses the entry.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
