@@ -2,6 +2,9 @@ package com.bytedance.ies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +20,8 @@ import com.bytedance.ies.xelement.picker.adapter.ListWheelAdapter;
 import com.bytedance.ies.xelement.picker.adapter.RangeWheelAdapter;
 import com.bytedance.sdk.bridge.SubscriberIndex;
 import com.bytedance.sdk.bridge.SubscriberRegistry;
+import com.bytedance.sdk.bridge.js.webview.WebViewWrapper;
+import android.webkit.WebView;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -82,5 +87,18 @@ public class LeftoversTest {
         ListWheelAdapter list = new ListWheelAdapter(Arrays.asList("a", "b"));
         assertEquals("b", list.getItem(1));
         assertEquals("", list.getItem(2));
+    }
+
+    @Test
+    public void webViewWrapperLoadsThroughTheUrlHookAndFindsTheActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        WebViewWrapper wrapper = new WebViewWrapper(webView);
+        ShadowLog.clear();
+        wrapper.loadUrl("https://h5.example/page");
+        assertEquals("https://h5.example/page", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("load https://h5.example/page", ShadowLog.getLogsForTag("UrlInterceptor").get(0).msg);
+        assertSame(activity, wrapper.getActivity());
+        assertNull(new WebViewWrapper(new WebView(RuntimeEnvironment.getApplication())).getActivity());
     }
 }
