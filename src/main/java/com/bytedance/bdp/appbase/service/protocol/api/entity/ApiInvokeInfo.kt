@@ -34,7 +34,7 @@ class ApiInvokeInfo internal constructor(val apiName: String,
      */
     @Suppress("UNCHECKED_CAST")
     fun <T: Any> getParam(key: String, expectClass: Class<T>): T? {
-        val param = invokeParam.getParam(key)
+        val param = invokeParam.getParam<Any>(key)
         return if (param != null) {
             if (param.javaClass == expectClass) {
                 param as? T
