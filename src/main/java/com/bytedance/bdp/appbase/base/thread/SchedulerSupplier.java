@@ -1,0 +1,6 @@
+package com.bytedance.bdp.appbase.base.thread;
+
+/** Supplies a scheduler. */
+public interface SchedulerSupplier {
+    Scheduler getScheduler();
+}

@@ -1,0 +1,7 @@
+package com.bytedance.bdp.serviceapi.defaults.storage;
+
+import com.bytedance.bdp.bdpbase.service.IBdpService;
+
+/** A BDP service contract; the app's files call none of its members yet. */
+public interface BdpKVStorageService extends IBdpService {
+}
