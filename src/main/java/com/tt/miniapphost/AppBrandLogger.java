@@ -25,4 +25,21 @@ public final class AppBrandLogger {
     public static void e(String tag, Object... parts) {
         Log.e(tag, join(parts));
     }
+
+    public static void d(String tag, Object... parts) {
+        Log.d(tag, join(parts));
+    }
+
+    public static void eWithThrowable(String tag, String msg, Throwable throwable) {
+        Log.e(tag, msg, throwable);
+    }
+
+    /** Writes the given stack at the given android.util.Log priority. */
+    public static void stacktrace(int priority, String tag, StackTraceElement[] stackTrace) {
+        StringBuilder sb = new StringBuilder();
+        for (StackTraceElement element : stackTrace) {
+            sb.append(element).append('\n');
+        }
+        Log.println(priority, tag, sb.toString());
+    }
 }

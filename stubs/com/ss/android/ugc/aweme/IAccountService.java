@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme;
 
+import com.ss.android.ugc.aweme.base.component.ActivityResultCallback;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -19,4 +20,7 @@ public interface IAccountService {
     AccountProxyService.IUserService userService();
 
     IBindService bindService();
+
+    /** Shows the login screen; the callback hears whether someone signed in. */
+    void login(Activity activity, String enterFrom, String enterMethod, Bundle extras, ActivityResultCallback callback);
 }

@@ -11,7 +11,7 @@ import com.bytedance.bdp.bdpplatform.event.BdpPlatformEventHelper;
 import com.bytedance.bdp.bdpplatform.helper.BdpLogHelper;
 import com.tt.miniapphost.AppbrandSupport;
 import com.tt.miniapphost.appbase.listener.MiniAppPreloadListCheckListener;
-import com.tt.miniapphost.entity.MicroSchemaEntity;
+import com.bytedance.bdp.bdpbase.util.MicroSchemaEntity;
 import com.tt.miniapphost.entity.PreLoadAppEntity;
 import com.tt.miniapphost.util.TimeMeter;
 
@@ -94,9 +94,7 @@ public class Bdp {
 			if (pluginAppList != null) {
 				for (IBdpApp app : pluginAppList) {
 					String[] techTypes = app.getBdpAppTechTypes();
-					// binarySearch only finds a match if getBdpAppTechTypes returns an array
-					// sorted in ascending order.
-					if (techTypes != null && Arrays.binarySearch(techTypes, bdpTechType) >= 0) {
+					if (techTypes != null && Arrays.asList(techTypes).contains(bdpTechType)) {
 						BdpLogHelper.i("Bdp", "bdp openApplication with pluginApp :" + app.toString());
 						return app.open(schema, startUpParam, bdpAppStatusListener);
 					}
@@ -112,7 +110,7 @@ public class Bdp {
 		if (bdpAppList != null) {
 			for (IBdpApp app : bdpAppList) {
 				String[] techTypes = app.getBdpAppTechTypes();
-				if (techTypes != null && Arrays.binarySearch(techTypes, bdpTechType) >= 0) {
+				if (techTypes != null && Arrays.asList(techTypes).contains(bdpTechType)) {
 					BdpLogHelper.i("Bdp", "bdp openApplication with:" + app.toString());
 					return app.open(schema, startUpParam, bdpAppStatusListener);
 				}

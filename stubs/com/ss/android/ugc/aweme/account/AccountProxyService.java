@@ -1,11 +1,19 @@
 package com.ss.android.ugc.aweme.account;
 
+import com.ss.android.ugc.aweme.ErrorCallback;
+import com.ss.android.ugc.aweme.IAccountUserService;
+import com.ss.android.ugc.aweme.ProgressCallback;
+import com.ss.android.ugc.aweme.profile.model.User;
+
 /**
  * Stand-in for the account (sign-in) service, which can't be had: no one is signed in, so the
- * current user's id is "".
+ * current user's id is "" and there is no current user. Its carrier service (the operator's
+ * one-tap phone SDK) can't be had either: it answers every request with failure code "-1".
  */
 public final class AccountProxyService {
     private static final IUserService USER_SERVICE = new IUserService();
+    private static final AccountProxyService INSTANCE = new AccountProxyService();
+    private static final CarrierService CARRIER_SERVICE = new CarrierService();
 
     private AccountProxyService() {
     }
@@ -14,13 +22,44 @@ public final class AccountProxyService {
         return USER_SERVICE;
     }
 
-    public static final class IUserService {
+    public static AccountProxyService get() {
+        return INSTANCE;
+    }
+
+    public CarrierService carrierService() {
+        return CARRIER_SERVICE;
+    }
+
+    public static final class CarrierService {
+        public void getMaskedPhoneInfo(ErrorCallback callback) {
+            callback.report("", "-1", "carrier service unavailable");
+        }
+
+        public void getAuthToken(ProgressCallback callback) {
+            callback.report("", "", "-1", "carrier service unavailable");
+        }
+
+        public String getCurrentTelecomCarrier() {
+            return "";
+        }
+    }
+
+    public static final class IUserService implements IAccountUserService {
+        @Override
         public boolean isLogin() {
             return false;
         }
 
         public String getCurUserId() {
             return "";
+        }
+
+        public String getAvatarUrl() {
+            return null;
+        }
+
+        public User getCurUser() {
+            return null;
         }
     }
 }

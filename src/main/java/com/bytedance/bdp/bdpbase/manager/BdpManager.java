@@ -5,6 +5,7 @@ import com.bytedance.bdp.bdpbase.service.BdpServiceInfo;
 import com.bytedance.bdp.bdpbase.service.IBdpService;
 import com.bytedance.bdp.services.ServiceRegistry;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -148,12 +149,13 @@ public class BdpManager {
     }
 
     /**
-     * Returns ServiceRegistry's own list with the plugin apps added to it. Falls back to the
+     * Returns a copy of ServiceRegistry's list with the plugin apps added to it. Falls back to the
      * plugin cache when that list is null.
      */
     public List<IBdpApp> getAllBdpApps() {
         List<IBdpApp> apps = getBdpApps();
         if (apps != null) {
+            apps = new ArrayList<>(apps);
             apps.addAll(cachedPluginApps);
             return apps;
         } else {

@@ -66,9 +66,10 @@ public class BdpActivityResultFragment extends Fragment {
     }
 
     public void startForResult(Intent intent, BdpActivtiyResultRequest.Callback callback) {
-        // The callback's hashCode doubles as the request code, so two callbacks with equal hashes
-        // overwrite each other.
-        mCallbacks.put(callback.hashCode(), callback);
-        startActivityForResult(intent, callback.hashCode());
+        // The callback's hashCode, cut to the 16 bits that a request code may use, doubles as the
+        // request code, so two callbacks with equal codes overwrite each other.
+        int requestCode = callback.hashCode() & 0xffff;
+        mCallbacks.put(requestCode, callback);
+        startActivityForResult(intent, requestCode);
     }
 }

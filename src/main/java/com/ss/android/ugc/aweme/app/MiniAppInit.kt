@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.util.Log
+import com.bytedance.bdp.bdpbase.manager.BdpManager
 import com.bytedance.bdp.commonbase.threads.ThreadsPlugin
 import com.bytedance.bdp.init.BdpSdk
 import com.bytedance.bdp.plugin.base.PluginKey
@@ -36,7 +37,8 @@ import org.json.JSONObject
 
 /**
  * The app's init for the mini-app SDKs: gives BdpSdk the Application and registers the host's
- * plugins (threads, HTTP, events, monitor, log) that the SDK's proxies hand their calls to, then
+ * plugins (threads, HTTP, events, monitor, log) that the SDK's proxies hand their calls to, fills
+ * the BDP service table, then
  * sets up the BDLynx card SDK with the app's info and its offline card provider.
  */
 object MiniAppInit {
@@ -48,6 +50,8 @@ object MiniAppInit {
             .registerPlugin(HostEventPlugin)
             .registerPlugin(HostMonitorPlugin)
             .registerPlugin(HostLogPlugin)
+        // Loads ServiceRegistry, which builds the BDP platform's service table and its runtimes.
+        BdpManager.getServiceMap()
         BDLynxManager.init(app) {
             appId = app.packageName
             appName = app.applicationInfo.loadLabel(app.packageManager).toString()

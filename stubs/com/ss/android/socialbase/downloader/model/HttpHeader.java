@@ -1,0 +1,12 @@
+package com.ss.android.socialbase.downloader.model;
+
+/** Stand-in for the downloader library's request header (part of the small downloader in stubs/). */
+public class HttpHeader {
+    final String name;
+    final String value;
+
+    public HttpHeader(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}
