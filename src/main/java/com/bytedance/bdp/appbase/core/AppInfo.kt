@@ -219,7 +219,7 @@ abstract class AppInfo {
         get() = metaInfo?.ttSafeCode ?: ""
 
     val ttid: String?
-        get() = null
+        get() = ttId
 
     open val type: Int
         get() {
