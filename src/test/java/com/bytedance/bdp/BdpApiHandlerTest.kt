@@ -78,4 +78,17 @@ class BdpApiHandlerTest {
         assertEquals(listOf("reportAnalytics:ok", "reportAnalytics:fail params label type is not String"), answers.map { it.callbackDataJson.getString("errMsg") })
         assertEquals(1, handled.size)
     }
+
+    @Test
+    fun sendLogV3AndSendAdLogReachTheAppsAnalytics() {
+        org.robolectric.shadows.ShadowLog.clear()
+        com.bytedance.bdp.cpapi.lynx.impl.adsite.SendEventV3Api(ApiContext(app), ApiInfoEntity("sendLogV3"))
+            .handleApiInvoke(call("sendLogV3", mapOf("eventName" to "shop_view", "params" to JSONObject().put("item", "7"))))
+        com.bytedance.bdp.cpapi.lynx.impl.adsite.SendEventV1Api(ApiContext(app), ApiInfoEntity("sendAdLog"))
+            .handleApiInvoke(call("sendAdLog", mapOf("tag" to "ad_click", "label" to "banner", "value" to 3)))
+        assertEquals(listOf("sendLogV3:ok", "sendAdLog:ok"), answers.map { it.callbackDataJson.getString("errMsg") })
+        val events = org.robolectric.shadows.ShadowLog.getLogsForTag("AppLog").map { it.msg }
+        assertEquals(true, events.any { it.startsWith("shop_view") && it.contains("item=7") })
+        assertEquals(true, events.any { it.startsWith("ad_click") && it.contains("category=umeng") && it.contains("label=banner") && it.contains("value=3") })
+    }
 }

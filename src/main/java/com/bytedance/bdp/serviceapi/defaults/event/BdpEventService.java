@@ -6,4 +6,6 @@ import org.json.JSONObject;
 /** Sends the platform's events to the host's analytics. */
 public interface BdpEventService extends IBdpService {
     void sendEventV3(String event, JSONObject params);
+
+    void sendEventV1(String category, String tag, String label, long value, long extValue, JSONObject extJson);
 }

@@ -24,4 +24,7 @@ abstract class BaseCallbackApi(val apiContext: ApiContext, apiInfoEntity: ApiInf
     }
 
     fun invokeCallback(data: ApiCallbackData) = callback(data)
+
+    /** Answers "<api>:ok". */
+    fun callSuccess() = callback(ApiCallbackData.Builder.createOk(apiName).build())
 }
