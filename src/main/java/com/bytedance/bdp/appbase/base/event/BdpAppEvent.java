@@ -35,6 +35,17 @@ public final class BdpAppEvent {
             return this;
         }
 
+        /** Adds every key of the given object; a null object adds none. */
+        public Builder addKVJsonObject(JSONObject json) {
+            if (json != null) {
+                for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    kv(key, json.opt(key));
+                }
+            }
+            return this;
+        }
+
         public void flush() {
             BdpManager.getInst().getService(BdpEventService.class).sendEventV3(eventName, params);
         }
