@@ -26,7 +26,7 @@ class MarketJumpAction : BaseJumpAction() {
         val scheme = uri.scheme
         if (scheme != null) {
             // Lowercased so that MARKET and market both match.
-            schemeLower = scheme.toLowerCase(Locale.getDefault())
+            schemeLower = scheme.lowercase(Locale.getDefault())
         }
         if (TextUtils.isEmpty(schemeLower)) {
             return false

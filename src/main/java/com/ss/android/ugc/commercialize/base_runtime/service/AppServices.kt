@@ -1,0 +1,27 @@
+package com.ss.android.ugc.commercialize.base_runtime.service
+
+import android.content.Context
+import android.net.Uri
+import com.ss.android.ugc.commercialize.base_runtime.jump.JumpParams
+
+/**
+ * The services that the ad runtime takes from the app; the app's init sets them.
+ */
+object AppServices {
+    @JvmStatic
+    lateinit var jumpService: IJumpService
+
+    @JvmStatic
+    fun jumpService(): IJumpService = jumpService
+}
+
+/** How the app opens an ad's links: the market, a deep link in another app, a URL in its own pages. */
+interface IJumpService {
+    fun openMarket(context: Context, url: String, uri: Uri, params: JumpParams)
+
+    fun buildOpenUri(params: JumpParams): Uri
+
+    fun canOpenUrl(url: String): Boolean
+
+    fun openUrl(context: Context, url: String): Boolean
+}
