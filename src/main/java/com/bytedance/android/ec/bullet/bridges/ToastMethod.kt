@@ -30,7 +30,7 @@ class ToastMethod(contextProviderFactory: b) : ECBaseBridgeMethod(contextProvide
 
         // With no context nothing is shown and iReturn gets no reply.
         if (context != null) {
-            ServiceLocator.container.resolveService(IECHostService::class.java).getService(DialogHost::class.java).showDialog(context, msg, false, false)
+            ServiceLocator.resolveService(IECHostService::class.java).getService(DialogHost::class.java).showDialog(context, msg, false, false)
         }
     }
 }

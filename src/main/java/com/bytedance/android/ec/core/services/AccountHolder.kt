@@ -10,7 +10,7 @@ import com.bytedance.android.ec.host.api.service.IECHostService
  */
 object AccountHolder {
   private val hostService: Lazy<AccountBridge> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(AccountBridge::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(AccountBridge::class.java)
   }
 
   /**
@@ -20,7 +20,7 @@ object AccountHolder {
   private val accountBridge: AccountBridge get() = hostService.value
 
   fun login(activity: Activity, enterFrom: String, enterMethod: String, loginSuccessCallback: (() -> Unit)?) {
-    accountBridge.login(activity, enterFrom, enterMethod, loginSuccessCallback)
+    accountBridge.login(activity, enterFrom, enterMethod, loginSuccessCallback ?: {})
   }
 
   val isLoggedIn: Boolean get() = accountBridge.isLogin()

@@ -2,7 +2,7 @@ package com.bytedance.android.ec.core.services
 
 import com.bytedance.android.ec.service.ServiceLocator
 import com.bytedance.android.ec.host.api.ad.AdInfoProvider
-import com.bytedance.android.ec.host.api.model.AdInfo
+import com.bytedance.android.ec.host.api.model.ECAdInfo
 import com.bytedance.android.ec.host.api.service.IECHostService
 
 /**
@@ -10,13 +10,13 @@ import com.bytedance.android.ec.host.api.service.IECHostService
  */
 object AdInfoHolder {
   private val hostService: Lazy<AdInfoProvider> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(AdInfoProvider::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(AdInfoProvider::class.java)
   }
 
   /**
    * The provider is resolved once, but ad info is fetched anew on every call.
    */
-  fun getModel(): AdInfo? {
+  fun getModel(): ECAdInfo? {
     return hostService.value.getAdInfo()
   }
 }

@@ -12,6 +12,6 @@ object AppServiceHolder {
    * Resolved once on first access and cached, null included; later reads reuse it.
    */
   val hostService: Lazy<AppService?> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(AppService::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(AppService::class.java)
   }
 }

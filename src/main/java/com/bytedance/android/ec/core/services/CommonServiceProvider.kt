@@ -9,6 +9,6 @@ internal object CommonServiceProvider : Function0<CommonService?> {
    * Not cached: each invoke resolves the service again and may return null.
    */
   override fun invoke(): CommonService? {
-    return ServiceLocator.container.resolveService(IECHostService::class.java).getService(CommonService::class.java)
+    return ServiceLocator.resolveService(IECHostService::class.java).getService(CommonService::class.java)
   }
 }

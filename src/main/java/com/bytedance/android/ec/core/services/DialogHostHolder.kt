@@ -12,6 +12,6 @@ object DialogHostHolder {
    * Looked up once on first access; a null result is kept as well.
    */
   val hostService: Lazy<DialogHost?> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(DialogHost::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(DialogHost::class.java)
   }
 }

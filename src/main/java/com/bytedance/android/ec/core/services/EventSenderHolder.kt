@@ -12,6 +12,6 @@ object EventSenderHolder {
    * Resolved lazily once; a null result is cached too and never retried.
    */
   val hostService: Lazy<EventSender?> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(EventSender::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(EventSender::class.java)
   }
 }

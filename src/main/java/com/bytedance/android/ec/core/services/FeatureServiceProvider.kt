@@ -9,6 +9,6 @@ internal object FeatureServiceProvider : Function0<FeatureService?> {
    * Not cached: every invoke repeats the lookup and may return null.
    */
   override fun invoke(): FeatureService? {
-    return ServiceLocator.container.resolveService(IECHostService::class.java).getService(FeatureService::class.java)
+    return ServiceLocator.resolveService(IECHostService::class.java).getService(FeatureService::class.java)
   }
 }

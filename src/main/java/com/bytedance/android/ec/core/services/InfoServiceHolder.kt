@@ -9,7 +9,7 @@ import com.bytedance.android.ec.host.api.service.IECHostService
  */
 object InfoServiceHolder {
   private val hostService: Lazy<InfoService> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(InfoService::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(InfoService::class.java)
   }
 
   /**

@@ -9,6 +9,6 @@ internal object MiscServiceProvider : Function0<MiscService?> {
    * Not cached: each invoke performs a fresh lookup that may yield null.
    */
   override fun invoke(): MiscService? {
-    return ServiceLocator.container.resolveService(IECHostService::class.java).getService(MiscService::class.java)
+    return ServiceLocator.resolveService(IECHostService::class.java).getService(MiscService::class.java)
   }
 }

@@ -1,7 +1,6 @@
 package com.bytedance.android.ec.core.services
 
 import android.app.Activity
-import android.content.Context
 import com.bytedance.android.ec.service.ServiceLocator
 import com.bytedance.android.ec.host.api.navigation.AppNavigator
 import com.bytedance.android.ec.host.api.service.IECHostService
@@ -11,7 +10,7 @@ import com.bytedance.android.ec.host.api.service.IECHostService
  */
 object NavigatorHolder {
   private val hostService: Lazy<AppNavigator> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(AppNavigator::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(AppNavigator::class.java)
   }
 
   /**
@@ -21,10 +20,10 @@ object NavigatorHolder {
   val navigator: AppNavigator get() = hostService.value
 
   fun openUrl(activity: Activity, url: String) {
-    navigator.openUrl(activity, url)
+    navigator.openScheme(activity, url)
   }
 
-  fun openPage(context: Context, enterFrom: String) {
-    navigator.openPage(context, enterFrom)
+  fun openPage(activity: Activity, enterFrom: String) {
+    navigator.openPage(activity, enterFrom)
   }
 }

@@ -12,6 +12,6 @@ object ParamResolverHolder {
    * Resolved on first access only; a null result stays cached.
    */
   val hostService: Lazy<ParamResolver?> = lazy {
-    ServiceLocator.container.resolveService(IECHostService::class.java).getService(ParamResolver::class.java)
+    ServiceLocator.resolveService(IECHostService::class.java).getService(ParamResolver::class.java)
   }
 }

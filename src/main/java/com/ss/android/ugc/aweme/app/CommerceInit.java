@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.app;
 
 import android.app.Application;
 
+import com.bytedance.android.ec.host.api.service.IECHostService;
+import com.bytedance.android.ec.service.ServiceLocator;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppJumpService;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppServices;
 
@@ -15,5 +17,6 @@ public final class CommerceInit {
 
     public static void init(Application app) {
         AppServices.setJumpService(new AppJumpService());
+        ServiceLocator.registerIfAbsent(IECHostService.class, ECHostServiceImpl::new);
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.android.ec.host.api.service
 
-import com.bytedance.android.ec.core.log.ECLogger
+import com.bytedance.android.ec.common.log.ECLogger
 import com.bytedance.android.ec.service.ServiceContainer
 
 /**

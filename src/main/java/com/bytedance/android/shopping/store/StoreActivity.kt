@@ -1,0 +1,25 @@
+package com.bytedance.android.shopping.store
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.Button
+import com.ss.android.ugc.aweme.R
+
+/**
+ * The store page's shell: it keeps the store's schema (extra "schema") and, while the store can't
+ * load, offers a retry button that reopens it.
+ */
+class StoreActivity : Activity() {
+    var schemaUrl: String = ""
+    lateinit var retryButton: Button
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        schemaUrl = intent.getStringExtra("schema") ?: ""
+        retryButton = Button(this)
+        retryButton.setText(R.string.ec_store_retry)
+        val retry = RetryLoadAction(this)
+        retryButton.setOnClickListener { retry() }
+        setContentView(retryButton)
+    }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.aweme.app
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import com.bytedance.android.ec.host.api.account.AccountBridge
+import com.bytedance.android.ec.host.api.dialog.DialogHost
+import com.bytedance.android.ec.host.api.dialog.ECDialog
+import com.bytedance.android.ec.host.api.service.IECHostService
+import com.ss.android.ugc.aweme.account.AccountBridgeStandIn
+
+/**
+ * The app's services for the e-commerce SDK, registered with its ServiceLocator at the app's start.
+ */
+class ECHostServiceImpl : IECHostService() {
+    override fun registerServices() {
+        registerService(AccountBridge::class.java) { AccountBridgeStandIn() }
+        registerService(DialogHost::class.java) { AppDialogHost() }
+    }
+
+    /** Shows the SDK's dialogs: a message dialog with the given text. */
+    class AppDialogHost : DialogHost {
+        override fun createDialog(context: Context): ECDialog = HostDialog(context)
+
+        override fun showDialog(context: Context, url: String, fullScreen: Boolean, needHeight: Boolean) {
+            AlertDialog.Builder(context).setMessage(url).show()
+        }
+    }
+
+    class HostDialog(context: Context) : Dialog(context), ECDialog
+}

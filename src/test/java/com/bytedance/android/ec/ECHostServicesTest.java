@@ -1,0 +1,60 @@
+package com.bytedance.android.ec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.AlertDialog;
+
+import com.bytedance.android.ec.core.services.AccountHolder;
+import com.bytedance.android.ec.core.services.AdInfoHolder;
+import com.bytedance.android.ec.core.services.DialogHostHolder;
+import com.bytedance.android.ec.host.api.info.InfoService;
+import com.bytedance.android.ec.service.ServiceLocator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ECHostServicesTest {
+    @Test
+    public void theHoldersFindTheHostServicesThatTheAppStartRegisters() {
+        assertFalse(AccountHolder.INSTANCE.isLoggedIn());
+        DialogHostHolder.INSTANCE.getHostService().getValue()
+                .showDialog(RuntimeEnvironment.getApplication(), "Saved", false, false);
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("Saved", org.robolectric.Shadows.shadowOf(shown).getMessage().toString());
+    }
+
+    @Test
+    public void aServiceThatTheHostDoesNotRegisterIsAnError() {
+        try {
+            AdInfoHolder.INSTANCE.getModel();
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage().contains("AdInfoProvider"));
+        }
+        // Neither registered nor found through ServiceLoader.
+        try {
+            ServiceLocator.INSTANCE.resolveService(InfoService.class);
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals(InfoService.class.getName() + " has no impl", e.getMessage());
+        }
+    }
+
+    @Test
+    public void anEarlierRegistrationIsKept() {
+        Object first = ServiceLocator.INSTANCE.resolveService(com.bytedance.android.ec.host.api.service.IECHostService.class);
+        ServiceLocator.registerIfAbsent(com.bytedance.android.ec.host.api.service.IECHostService.class,
+                () -> { throw new AssertionError("not built"); });
+        assertSame(first, ServiceLocator.INSTANCE.resolveService(com.bytedance.android.ec.host.api.service.IECHostService.class));
+    }
+}

@@ -1,0 +1,35 @@
+package com.bytedance.android.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.bytedance.android.shopping.store.StoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreRetryTest {
+    @Test
+    public void retryReopensTheStoreSchemaOnlyWithANetwork() {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent().putExtra("schema", "aweme://search")).setup().get();
+        store.retryButton.performClick();
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals("aweme://search", next.getDataString());
+
+        ConnectivityManager cm = (ConnectivityManager) store.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        store.retryButton.performClick();
+        assertNull(shadowOf(store).getNextStartedActivity());
+        assertEquals(store.getString(2131558402), ShadowToast.getTextOfLatestToast());
+    }
+}
