@@ -13,4 +13,16 @@ public final class UIUtils {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Sets the view's visibility when it differs; a null view is skipped. */
+    public static void setViewVisibility(android.view.View v, int visible) {
+        if (v != null && v.getVisibility() != visible) {
+            v.setVisibility(visible);
+        }
+    }
+
+    /** Density-independent pixels to pixels. */
+    public static float dip2Px(Context context, float dipValue) {
+        return dipValue * context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -53,7 +53,7 @@ inline fun <T : Number> T.dipToPx(): Float {
 /**
  * Catches every Throwable, Errors included; with no handler given, the failure is dropped.
  */
-inline fun runSafely(function: ((Throwable) -> Unit)? = null, normalLogic: () -> Unit) {
+inline fun runSafely(noinline function: ((Throwable) -> Unit)? = null, normalLogic: () -> Unit) {
     try {
         normalLogic.invoke()
     } catch (thr: Throwable) {

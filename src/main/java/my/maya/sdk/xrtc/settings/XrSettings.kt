@@ -19,4 +19,7 @@ object XrSettings {
     val featureConfig: FeatureSettings
         get() = xrConfig.value.getFeatureConfig()
 
+    @JvmStatic
+    fun getVoipConfig(): FeatureSettings = xrConfig.value.getVoipConfig()
+
 }

@@ -3,7 +3,7 @@ package com.bytedance.android.xr.business.rtcmanager
 import android.view.View
 import com.bytedance.android.xferrari.context.XQContext
 import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings
-import my.maya.base.common.service.ServiceLocator
+import my.maya.common.service.locator.ServiceLocator
 
 /****
  * 负责APP层面的RtcSession单例,多视频中回保持一个全局单例管理

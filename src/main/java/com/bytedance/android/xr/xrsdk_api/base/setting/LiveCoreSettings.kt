@@ -18,4 +18,8 @@ interface LiveCoreSettings {
     fun getRoomInfo(): RtcRoomInfo?
     
     fun getState(): Int
+
+    fun getVoipConfig(): FeatureSettings
+
+    fun getFeatureConfig(): FeatureSettings
 }

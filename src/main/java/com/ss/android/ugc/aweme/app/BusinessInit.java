@@ -4,19 +4,23 @@ import android.app.Application;
 
 import com.bytedance.android.ec.host.api.service.IECHostService;
 import com.bytedance.android.ec.service.ServiceLocator;
+import com.bytedance.android.xferrari.context.XQContext;
+import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppJumpService;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppServices;
 
 /**
- * The commerce part of the app's start: the ad runtime's jump service, the e-commerce host
- * services and the download services.
+ * The business part of the app's start: the ad runtime's jump service, the e-commerce host
+ * services, the VoIP settings and the download services.
  */
-public final class CommerceInit {
-    private CommerceInit() {
+public final class BusinessInit {
+    private BusinessInit() {
     }
 
     public static void init(Application app) {
         AppServices.setJumpService(new AppJumpService());
         ServiceLocator.registerIfAbsent(IECHostService.class, ECHostServiceImpl::new);
+        XQContext.init(app);
+        my.maya.common.service.locator.ServiceLocator.register(LiveCoreSettings.class, new AppLiveCoreSettings());
     }
 }
