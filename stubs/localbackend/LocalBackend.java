@@ -85,6 +85,10 @@ public final class LocalBackend {
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/download/")) {
+            sendFile(exchange, path.substring("/download/".length()));
+            return;
+        }
         JsonObject answer;
         int status = 200;
         try {
@@ -106,6 +110,23 @@ public final class LocalBackend {
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A file of the data set's download folder, as bytes; 404 when there is none. */
+    private static void sendFile(HttpExchange exchange, String name) throws IOException {
+        Path dir = Paths.get(System.getProperty("aweme.backend_data", "stubs/localbackend/data"), "download");
+        Path file = dir.resolve(name).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
