@@ -43,6 +43,12 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/hot/search/list/", query -> HotWords.answer(data("hot_search.json"), query));
         ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
         ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
+        ROUTES.put("/webcast/stamp/search/", query -> Stamps.search(data("stamps.json"), query));
+        ROUTES.put("/webcast/stamp/selection/", query -> Stamps.select(data("stamps.json"), query));
+        ROUTES.put("/webcast/stamp/check/", query -> Stamps.check(data("stamps.json"), query));
+        ROUTES.put("/webcast/stamp/save/", Stamps::save);
+        ROUTES.put("/webcast/stamp/delete/", Stamps::delete);
+        ROUTES.put("/webcast/stamp/status/update/", Stamps::updateStatus);
     }
 
     interface Route {
@@ -85,6 +91,10 @@ public final class LocalBackend {
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
         if (path.startsWith("/download/")) {
             sendFile(exchange, path.substring("/download/".length()));
             return;

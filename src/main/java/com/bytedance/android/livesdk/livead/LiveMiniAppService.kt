@@ -104,13 +104,13 @@ open class LiveMiniAppService : LiveAdService {
         return NetworkClient.get().create(ILiveMiniAppApi::class.java)!!.deleteStamp(url, deleteStampRequest.roomId.toString(), idJson).filter(DeleteStampFilter.Instance).compose(RxUtils.schedulerTransformer()).subscribe(DeleteStampSuccess(callback), DeleteStampError(callback))
     }
 
-    override fun checkSensitiveTitle(stampType: Int?, keyword: String?, callback: ResponseCallback<SensitiveTitleResult>): Disposable? {
-        val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(stampType, keyword, callback), this, changeQuickRedirect, false, 32436)
+    override fun checkSensitiveTitle(roomId: Int?, title: String, callback: ResponseCallback<SensitiveTitleResult>): Disposable? {
+        val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(roomId, title, callback), this, changeQuickRedirect, false, 32436)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Disposable
         }
         val url = (HostApi.get().liveAd?.hostDomain ?: "") + "/webcast/stamp/check/"
-        return NetworkClient.get().create(ILiveMiniAppApi::class.java)!!.checkStamp(url, stampType, keyword).filter(CheckStampFilter.Instance).compose(RxUtils.schedulerTransformer()).subscribe(CheckStampSuccess(callback), CheckStampError(callback))
+        return NetworkClient.get().create(ILiveMiniAppApi::class.java)!!.checkStamp(url, roomId, title).filter(CheckStampFilter.Instance).compose(RxUtils.schedulerTransformer()).subscribe(CheckStampSuccess(callback), CheckStampError(callback))
     }
 
     override fun updateStamp(stampUpdateRequest: StampUpdateRequest, callback: ResponseCallback<BaseResponse2>): Disposable? {

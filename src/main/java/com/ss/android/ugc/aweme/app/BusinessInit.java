@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.bytedance.android.ec.host.api.service.IECHostService;
 import com.bytedance.android.ec.service.ServiceLocator;
+import com.bytedance.android.livehostapi.HostApi;
+import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService;
+import com.bytedance.android.livesdk.livead.LiveMiniAppService;
 import com.bytedance.android.xferrari.context.XQContext;
 import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppJumpService;
@@ -22,5 +25,8 @@ public final class BusinessInit {
         ServiceLocator.registerIfAbsent(IECHostService.class, ECHostServiceImpl::new);
         XQContext.init(app);
         my.maya.common.service.locator.ServiceLocator.register(LiveCoreSettings.class, new AppLiveCoreSettings());
+        // The live ad host is the app's API host (a setting); the stamp service joins the live SDK
+        HostApi.get().setLiveAd(() -> System.getProperty("aweme.api_host", "http://localhost:8471"));
+        com.bytedance.android.live.service.ServiceManager.registerService(LiveAdService.class, new LiveMiniAppService());
     }
 }

@@ -31,23 +31,23 @@ interface LiveAdService : BaseService {
 
     fun getCurrentRoomInfo(): Map<String, String>
 
-    fun saveStamp(request: StampSaveRequest, responseCallback: ResponseCallback<BaseResponse2>): Disposable
+    fun saveStamp(request: StampSaveRequest, responseCallback: ResponseCallback<BaseResponse2>): Disposable?
 
     /**
      * Deletion reuses the RoomStamps shape: the room id plus the stamps to remove.
      */
-    fun deleteStamp(request: RoomStamps, responseCallback: ResponseCallback<BaseResponse2>): Disposable
+    fun deleteStamp(request: RoomStamps, responseCallback: ResponseCallback<BaseResponse2>): Disposable?
 
-    fun updateStamp(request: StampUpdateRequest, responseCallback: ResponseCallback<BaseResponse2>): Disposable
+    fun updateStamp(request: StampUpdateRequest, responseCallback: ResponseCallback<BaseResponse2>): Disposable?
 
-    fun searchStamp(request: StampSearchRequest, responseCallback: ResponseCallback<StampSearchResponse>): Disposable
+    fun searchStamp(request: StampSearchRequest, responseCallback: ResponseCallback<StampSearchResponse>): Disposable?
 
-    fun selectStamp(request: StampSelectRequest, responseCallback: ResponseCallback<StampSelectResponse>): Disposable
+    fun selectStamp(request: StampSelectRequest, responseCallback: ResponseCallback<StampSelectResponse>): Disposable?
 
-    fun uploadImage(path: String, responseCallback: ResponseCallback<UploadImageResponse>): Disposable
+    fun uploadImage(path: String, responseCallback: ResponseCallback<UploadImageResponse>): Disposable?
 
     /**
      * roomId is nullable, so callers may pass null when no room id is available.
      */
-    fun checkSensitiveTitle(roomId: Int?, title: String, responseCallback: ResponseCallback<SensitiveTitleResult>): Disposable
+    fun checkSensitiveTitle(roomId: Int?, title: String, responseCallback: ResponseCallback<SensitiveTitleResult>): Disposable?
 }
