@@ -16,7 +16,7 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
-        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this);
+        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, com.ss.android.ugc.aweme.search.SearchBridgeService::registerSearchModuleBridge);
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
         com.ss.android.ugc.aweme.app.BusinessInit.init(this);

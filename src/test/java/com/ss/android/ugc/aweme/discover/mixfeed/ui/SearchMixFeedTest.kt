@@ -1,0 +1,127 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.ui
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.webkit.WebView
+import com.bytedance.ies.bullet.core.kit.BaseSession
+import com.bytedance.ies.bullet.core.kit.bridge.Bridge
+import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView
+import org.json.JSONObject
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
+import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
+import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/** The general results of a search made on the search page (aweme://search), from the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMixFeedTest {
+    private lateinit var controller: ActivityController<SearchResultActivity>
+
+    @Before
+    fun setUp() {
+        SearchTestSupport.startBackend()
+        controller = SearchTestSupport.openSearch("aweme://search")
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+    }
+
+    private fun search(keyword: String): SearchMixFeedFragment {
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_kw).setText(keyword)
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        val container = activity.supportFragmentManager.fragments.first { it.childFragmentManager.fragments.isNotEmpty() }
+        val fragment = container.childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as SearchMixFeedFragment
+        SearchTestSupport.await { !fragment.adapter.isRefreshing && fragment.presenter.requester.let { !it.isLoading } }
+        return fragment
+    }
+
+    private fun SearchMixFeedFragment.texts() = adapter.items.map { (it as SearchMixFeedItem).aweme?.desc ?: it.userList?.get(0)?.user?.nickname ?: it.dynamicPatch?.schema }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 4000)
+    }
+
+    @Test
+    fun aSearchShowsTheKeywordsMixedResultsAndLoadsMoreByCursor() {
+        val fragment = search("cat dance")
+        assertEquals(10, fragment.adapter.itemCount)
+        assertEquals(65514, fragment.adapter.getItemViewType(0))
+        assertEquals(65458, fragment.adapter.getItemViewType(1))
+        assertEquals(65280, fragment.adapter.getItemViewType(2))
+        assertEquals("Cat Dance Club", fragment.texts()[1])
+        SearchTestSupport.await { LynxSchemaRepository.cachedResponse != null }
+        assertEquals("aweme://lynxview/?channel=fe_search_cat_dance&bundle=template.js", LynxSchemaRepository.cachedResponse!!.data!!.lynx!!.single().schema)
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        assertEquals("cat dance challenge in the living room", (list.findViewHolderForAdapterPosition(2)!!.itemView as TextView).text.toString())
+        assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show_video"))
+
+        list.scrollBy(0, 10)
+        SearchTestSupport.await { fragment.adapter.itemCount == 14 }
+        assertEquals("kitten tries the cat dance", fragment.texts()[13])
+        assertFalse(fragment.presenter.hasMore())
+        assertFalse(fragment.presenter.loadMore())
+    }
+
+    @Test
+    fun theDynamicCardLoadsItsPageWhichPaintsTheResultsBackground() {
+        val fragment = search("cat dance")
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView as LynxContainerView
+        val page = card.bulletContainerView!!
+        assertTrue(page.getChildAt(0) is WebView)
+        val events = SearchTestSupport.loggedEvents()
+        assertTrue(events, events.contains("search_lynx_card_show") && events.contains("code=1"))
+        assertTrue(events, events.contains("status=start") && events.contains("status=success") && events.contains("height=240"))
+
+        var answer: JSONObject? = null
+        val callback = object : Bridge.Callback2 {
+            override fun onSuccess(data: JSONObject) { answer = data }
+            override fun onError(code: Int, message: String) {}
+        }
+        (page.kitInstance as BaseSession).currentLoader!!.invokeBridge("updateGeneralSearchBackground",
+            JSONObject().put("bgColor", "#FF2D55").put("centerColor", "#FFFFFF"), callback) { throw it }
+        assertEquals(1, answer!!.getInt("code"))
+        assertTrue(list.background is GradientDrawable)
+    }
+
+    @Test
+    fun aKeywordWithoutResultsShowsTheEmptyStatusAndAnUnlockRefreshesOnce() {
+        val empty = search("no such thing")
+        assertEquals(0, empty.adapter.itemCount)
+        assertEquals(View.VISIBLE, empty.searchMixFeedViewHolder!!.statusView.visibility)
+
+        val fragment = search("street food")
+        assertEquals(3, fragment.adapter.itemCount)
+        val unlock = Intent(Intent.ACTION_USER_PRESENT)
+        fragment.adapter.setItems(emptyList(), "", "", "")
+        controller.get().sendBroadcast(unlock)
+        SearchTestSupport.await { fragment.adapter.itemCount == 3 && !fragment.presenter.requester.isLoading }
+        assertTrue(fragment.userPresentHandled)
+
+        fragment.adapter.setItems(emptyList(), "", "", "")
+        controller.get().sendBroadcast(unlock)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertFalse(fragment.presenter.requester.isLoading)
+        assertEquals(0, fragment.adapter.itemCount)
+    }
+}
