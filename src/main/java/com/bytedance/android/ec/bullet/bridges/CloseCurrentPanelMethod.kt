@@ -20,7 +20,7 @@ class CloseCurrentPanelMethod(contextProviderFactory: b) : ECBaseBridgeMethod(co
      * are ignored.
      */
     override fun handle(params: JSONObject, iReturn: BridgeCallback) {
-        EventBus.a().e(CloseDialogEvent())
+        EventBus.getDefault().post(CloseDialogEvent())
         iReturn.onSuccess("")
     }
 }

@@ -31,6 +31,7 @@ class ToastMethod(contextProviderFactory: b) : ECBaseBridgeMethod(contextProvide
         // With no context nothing is shown and iReturn gets no reply.
         if (context != null) {
             ServiceLocator.resolveService(IECHostService::class.java).getService(DialogHost::class.java).showDialog(context, msg, false, false)
+            iReturn.onSuccess("")
         }
     }
 }
