@@ -12,9 +12,7 @@ abstract class ViewDataCache<C : MonitorData> : DataFactory<LynxView, C> {
     private val cache: MutableMap<LynxView, C> = WeakHashMap()
 
     fun getOrCreate(view: LynxView): C {
-        val data = create()
-        cache[view] = data
-        return data
+        return cache[view] ?: create().also { cache[view] = it }
     }
 
     fun get(view: LynxView): C? {
