@@ -97,7 +97,9 @@ class ReactNativeMonitor {
     }
 
     fun markVisible(visible: Boolean) {
-        timings.visibleTime = System.currentTimeMillis()
+        if (visible) {
+            timings.visibleTime = System.currentTimeMillis()
+        }
     }
 
     fun markDetach() {
