@@ -236,9 +236,9 @@ public class OrderDownloader {
                 try {
                     object = new JSONObject(result);
                     handleResponse(request.bizType, object);
-                    checkRequestCount();
                 } catch (JSONException ignored) {
                 }
+                checkRequestCount();
             }
         });
     }
@@ -256,9 +256,9 @@ public class OrderDownloader {
                 try {
                     object = new JSONObject(result);
                     handleResponse(request.bizType, object);
-                    checkRequestCount();
                 } catch (JSONException ignored) {
                 }
+                checkRequestCount();
             }
         });
     }

@@ -53,10 +53,9 @@ public abstract class AbstractDownloadBuilder extends DownloadRequest {
         return this;
     }
 
-    // The requested count is ignored; the retry count is always 3.
     @Override
     public final DownloadRequest setMaxRetry(int i) {
-        this.maxRetryCount = 3;
+        this.maxRetryCount = i;
         return this;
     }
 
@@ -102,7 +101,7 @@ public abstract class AbstractDownloadBuilder extends DownloadRequest {
 
     @Override
     public final DownloadRequest disableNotification(boolean z) {
-        return setShowNotification(false);
+        return setShowNotification(!z);
     }
 
     @Override
@@ -113,7 +112,7 @@ public abstract class AbstractDownloadBuilder extends DownloadRequest {
 
     @Override
     public final DownloadRequest enableMultiPart(boolean z) {
-        this.multiPart = true;
+        this.multiPart = z;
         return this;
     }
 
@@ -127,7 +126,7 @@ public abstract class AbstractDownloadBuilder extends DownloadRequest {
 
     @Override
     public final DownloadRequest disableToast(boolean z) {
-        this.enableToast = false;
+        this.enableToast = !z;
         return this;
     }
 }
