@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.app
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -7,15 +8,27 @@ import com.bytedance.android.ec.host.api.account.AccountBridge
 import com.bytedance.android.ec.host.api.dialog.DialogHost
 import com.bytedance.android.ec.host.api.dialog.ECDialog
 import com.bytedance.android.ec.host.api.service.IECHostService
-import com.ss.android.ugc.aweme.account.AccountBridgeStandIn
+import com.ss.android.ugc.aweme.account.AccountProxyService
 
 /**
  * The app's services for the e-commerce SDK, registered with its ServiceLocator at the app's start.
  */
 class ECHostServiceImpl : IECHostService() {
     override fun registerServices() {
-        registerService(AccountBridge::class.java) { AccountBridgeStandIn() }
+        registerService(AccountBridge::class.java) { AppAccountBridge() }
         registerService(DialogHost::class.java) { AppDialogHost() }
+    }
+
+    /** The signed-in user, from the app's account service; its sign-in can't be had, so a login never succeeds. */
+    class AppAccountBridge : AccountBridge {
+        override fun isLogin(): Boolean = AccountProxyService.userService().isLogin
+
+        override fun login(activity: Activity, from: String, scene: String, loginCallback: () -> Unit) {
+        }
+
+        override fun getUserId(): String = AccountProxyService.userService().curUserId
+
+        override fun getToken(): String = ""
     }
 
     /** Shows the SDK's dialogs: a message dialog with the given text. */
