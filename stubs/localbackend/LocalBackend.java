@@ -49,6 +49,7 @@ public final class LocalBackend {
         ROUTES.put("/webcast/stamp/save/", Stamps::save);
         ROUTES.put("/webcast/stamp/delete/", Stamps::delete);
         ROUTES.put("/webcast/stamp/status/update/", Stamps::updateStatus);
+        ROUTES.put("/booking/detail", query -> Orders.answer(data("orders.json"), query));
         ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
     }

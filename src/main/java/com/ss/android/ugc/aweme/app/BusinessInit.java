@@ -9,12 +9,17 @@ import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService;
 import com.bytedance.android.livesdk.livead.LiveMiniAppService;
 import com.bytedance.android.xferrari.context.XQContext;
 import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings;
+import com.ss.android.downloadlib.OrderDownloader;
+import com.ss.android.downloadlib.addownload.GlobalInfo;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppJumpService;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppServices;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The business part of the app's start: the ad runtime's jump service, the e-commerce host
- * services, the VoIP settings and the download services.
+ * services, the VoIP settings, the live stamp service and the booked-order downloader.
  */
 public final class BusinessInit {
     private BusinessInit() {
@@ -28,5 +33,13 @@ public final class BusinessInit {
         // The live ad host is the app's API host (a setting); the stamp service joins the live SDK
         HostApi.get().setLiveAd(() -> System.getProperty("aweme.api_host", "http://localhost:8471"));
         com.bytedance.android.live.service.ServiceManager.registerService(LiveAdService.class, new LiveMiniAppService());
+        // The download SDK's globals: booked ad orders are asked of the app's API host
+        try {
+            GlobalInfo.init(app, new JSONObject().put("ad_order_api",
+                    System.getProperty("aweme.api_host", "http://localhost:8471") + "/booking/detail"), "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        OrderDownloader.getInstance().start();
     }
 }

@@ -1,0 +1,35 @@
+package com.ss.android.downloadlib;
+
+import android.content.Context;
+
+import com.ss.android.download.api.download.DownloadController;
+import com.ss.android.download.api.download.DownloadEventConfig;
+import com.ss.android.download.api.download.DownloadModel;
+import com.ss.android.download.api.download.DownloadStatusChangeListener;
+
+/**
+ * Stand-in for the download SDK's entry: binding, starting and checking downloads by URL through
+ * the dispatcher.
+ */
+public final class TTDownloader {
+    private static final TTDownloader INSTANCE = new TTDownloader();
+
+    private TTDownloader() {
+    }
+
+    public static TTDownloader inst(Context context) {
+        return INSTANCE;
+    }
+
+    public void bind(int direction, DownloadStatusChangeListener listener, DownloadModel model) {
+        DownloadDispatcher.getInstance().bind(com.ss.android.downloadlib.addownload.GlobalInfo.getContext(), direction, listener, model);
+    }
+
+    public void action(String url, long id, int direction, DownloadEventConfig config, DownloadController controller) {
+        DownloadDispatcher.getInstance().action(url, id, direction, config, controller);
+    }
+
+    public boolean isStarted(String url) {
+        return DownloadDispatcher.getInstance().isStarted(url);
+    }
+}
