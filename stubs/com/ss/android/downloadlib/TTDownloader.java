@@ -22,7 +22,37 @@ public final class TTDownloader {
     }
 
     public void bind(int direction, DownloadStatusChangeListener listener, DownloadModel model) {
-        DownloadDispatcher.getInstance().bind(com.ss.android.downloadlib.addownload.GlobalInfo.getContext(), direction, listener, model);
+        bind(com.ss.android.downloadlib.addownload.GlobalInfo.getContext(), direction, listener, model);
+    }
+
+    /** Binds the owner's listener; a null context (no activity) binds with the app context. */
+    public void bind(Context context, int direction, DownloadStatusChangeListener listener, DownloadModel model) {
+        DownloadDispatcher.getInstance().bind(context != null ? context : com.ss.android.downloadlib.addownload.GlobalInfo.getContext(),
+                direction, listener, model);
+    }
+
+    public void action(String url, long id, int direction, DownloadEventConfig config, DownloadController controller, DownloadModel model) {
+        DownloadDispatcher.getInstance().action(url, id, direction, config, controller, model);
+    }
+
+    public void cancel(String url, boolean force) {
+        DownloadDispatcher.getInstance().cancel(url, force);
+    }
+
+    public void unbind(String url, int direction) {
+        DownloadDispatcher.getInstance().unbind(url, direction);
+    }
+
+    public void addDownloadCompletedListener(com.ss.android.download.api.download.extend.DownloadCompletedListener listener) {
+        DownloadDispatcher.getInstance().addDownloadCompletedListener(listener);
+    }
+
+    public void removeDownloadCompletedListener(com.ss.android.download.api.download.extend.DownloadCompletedListener listener) {
+        DownloadDispatcher.getInstance().removeDownloadCompletedListener(listener);
+    }
+
+    public OrderDownloader getOrderDownloader() {
+        return OrderDownloader.getInstance();
     }
 
     public void action(String url, long id, int direction, DownloadEventConfig config, DownloadController controller) {

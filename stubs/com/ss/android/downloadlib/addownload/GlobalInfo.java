@@ -42,6 +42,16 @@ public final class GlobalInfo {
         return context;
     }
 
+    private static com.ss.android.download.api.config.IApkUpdateHandler apkUpdateHandler;
+
+    public static com.ss.android.download.api.config.IApkUpdateHandler getApkUpdateHandler() {
+        return apkUpdateHandler;
+    }
+
+    public static void setApkUpdateHandler(com.ss.android.download.api.config.IApkUpdateHandler handler) {
+        apkUpdateHandler = handler;
+    }
+
     public static JSONObject getDownloadSettings() {
         return downloadSettings;
     }

@@ -107,7 +107,7 @@ public final class AdDownloadHelper {
             if (downloadRegistry.listenerDisabled) {
                 listener = downloadRegistry.new BindingListener(model, null);
             } else {
-                listener = downloadRegistry.new BindingListener(model, new AppEventDownloadCallback(attribute, model, downloadRegistry.delegate));
+                listener = downloadRegistry.new BindingListener(model, new DownloadEventReporter(attribute, model, downloadRegistry.delegate));
             }
             downloadRegistry.downloader.bind(DownloadRegistry.findActivity(context), downloadRegistry.clientId, listener, model);
             downloadRegistry.listenersByUrl.put(model.getDownloadUrl(), listener);
@@ -144,7 +144,7 @@ public final class AdDownloadHelper {
         if (downloadRegistry.listenerDisabled) {
             listener = downloadRegistry.new BindingListener(model, null);
         } else {
-            listener = downloadRegistry.new BindingListener(model, new AppEventDownloadCallback(attribute, model, downloadRegistry.delegate));
+            listener = downloadRegistry.new BindingListener(model, callback != null ? callback : new DownloadEventReporter(attribute, model, downloadRegistry.delegate));
         }
         if (downloadRegistry.showProgressEnabled && GameDownloadManager.getInstance().progressListener != null) {
             TextUtils.isEmpty(gameDownloadInfo.packageName);

@@ -27,6 +27,8 @@ public class GameDownloadManager {
     private volatile boolean initialized;
     public DownloadConfig appInfo;
     public PatchSizeProvider patchSizeProvider;
+    /** Told the patch-apply progress of the game page's downloads, when it shows it. */
+    public DownloadCallback progressListener;
 
 
     private JSONObject config;

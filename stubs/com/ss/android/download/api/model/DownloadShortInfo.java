@@ -11,4 +11,12 @@ public class DownloadShortInfo {
     public int status;
     public int failStatus;
     public String fileName;
+
+    public void updateFromNewDownloadInfo(com.ss.android.socialbase.downloader.model.DownloadInfo info) {
+        id = info.getId();
+        currentBytes = info.getCurBytes();
+        totalBytes = info.getTotalBytes();
+        status = info.getStatus();
+        fileName = info.getName();
+    }
 }

@@ -14,6 +14,8 @@ public class OrderItem {
     public long lastRequestTime;
     public long nextRequestInterval;
     public String orderUrl;
+    public boolean eventV3;
+    public com.ss.android.download.api.download.DownloadModel downloadModel;
 
     public String getKey() {
         return bizType + orderId;

@@ -13,4 +13,8 @@ public final class DownloadStatus {
 
     private DownloadStatus() {
     }
+
+    public static boolean isDownloading(int status) {
+        return status == STATUS_PREPARE || status == STATUS_RUNNING;
+    }
 }

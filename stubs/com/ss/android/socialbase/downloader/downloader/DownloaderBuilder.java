@@ -28,6 +28,8 @@ import okhttp3.ResponseBody;
 public class DownloaderBuilder {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** The downloads started, by id. */
+    static final java.util.Map<Integer, DownloadInfo> INFOS = new java.util.concurrent.ConcurrentHashMap<>();
     private String url;
     private String savePath;
     private String name;
@@ -58,6 +60,7 @@ public class DownloaderBuilder {
 
     public int download() {
         DownloadInfo info = new DownloadInfo((url + "/" + savePath + "/" + name).hashCode(), url, savePath, name);
+        INFOS.put(info.getId(), info);
         IDownloadListener l = listener;
         EXECUTOR.execute(() -> run(info, l));
         return info.getId();

@@ -58,6 +58,14 @@ public class DownloadInfo {
         this.totalBytes = totalBytes;
     }
 
+    public boolean isOnlyWifi() {
+        return false;
+    }
+
+    public String getPackageName() {
+        return null;
+    }
+
     public int getStatus() {
         return status;
     }
