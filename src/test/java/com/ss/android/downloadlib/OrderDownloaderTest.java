@@ -26,8 +26,12 @@ public class OrderDownloaderTest {
     private String host;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         SearchTestSupport.startBackend();
+        // The app's start has started the order check too: let it end (no orders) first.
+        java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+        DownloadComponentManager.getInstance().submitScheduledTask(started::countDown, 0);
+        assertTrue(started.await(5, java.util.concurrent.TimeUnit.SECONDS));
         host = System.getProperty(localbackend.LocalBackend.HOST_PROPERTY);
         AdEventHandler.getInstance().sent.clear();
     }
@@ -55,7 +59,8 @@ public class OrderDownloaderTest {
         assertTrue(orders.addOrder(gameOrder("o1", host + "/booking/detail")));
         assertTrue(orders.addOrder(gameOrder("o2", host + "/booking/detail")));
         assertTrue(orders.addOrder(gameOrder("o3", host + "/booking/detail")));
-        assertFalse(orders.addOrder(gameOrder("o1", host + "/booking/detail")));
+        // A booked order isn't booked twice (o2 stays booked while it waits).
+        assertFalse(orders.addOrder(gameOrder("o2", host + "/booking/detail")));
         orders.start();
         assertEquals(6000, awaitFile("Puzzle Garden.apk").length());
         assertEquals("order_download order_download_check {\"download_status\":1}", AdEventHandler.getInstance().sent.get(0));
