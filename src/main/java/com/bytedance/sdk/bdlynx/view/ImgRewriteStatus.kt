@@ -1,23 +1,17 @@
 package com.bytedance.sdk.bdlynx.view
 
-class ImgRewriteStatus private constructor(
-        var status: String,
+class ImgRewriteStatus(
+        var status: String = "fail",
         //原始资源URL
-        val originResUrl: String,
+        val originResUrl: String = "",
         //离线资源URL
-        var offlineResUrl: String,
-        val duration: Long
+        var offlineResUrl: String = "",
+        var duration: Long = 0
 ) {
 
     /**
-     * The no-arg form starts as a failed record with empty URLs and zero duration. Only status and
-     * offlineResUrl can be changed afterwards.
-     */
-    constructor() : this("fail", "", "", 0)
-
-    /**
-     * All four fields take part, including the mutable status and offlineResUrl. Changing either
-     * after storing the object in a hash set or map loses the entry.
+     * All four fields take part, including the mutable status, offlineResUrl and duration. Changing
+     * one after storing the object in a hash set or map loses the entry.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
