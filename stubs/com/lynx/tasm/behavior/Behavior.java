@@ -11,4 +11,14 @@ public class Behavior {
     public String getName() {
         return name;
     }
+
+    /** The UI element of the tag's nodes; none by default. */
+    public com.lynx.tasm.behavior.ui.LynxUI<?> createUI(LynxContext context) {
+        return null;
+    }
+
+    /** The layout node of the tag's nodes; none by default. */
+    public com.lynx.tasm.behavior.shadow.ShadowNode createShadowNode() {
+        return null;
+    }
 }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.app;
 import android.app.Application;
 
 import com.bytedance.android.ec.host.api.service.IECHostService;
+import com.bytedance.android.live.lynx.ui.LynxBehaviors;
 import com.bytedance.android.ec.service.ServiceLocator;
 import com.bytedance.android.livehostapi.HostApi;
 import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService;
@@ -12,14 +13,21 @@ import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings;
 import com.ss.android.downloadlib.OrderDownloader;
 import com.ss.android.downloadlib.addownload.GlobalInfo;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppJumpService;
+import com.lynx.tasm.LynxEnv;
+import com.lynx.tasm.behavior.Behavior;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppServices;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * The business part of the app's start: the ad runtime's jump service, the e-commerce host
- * services, the VoIP settings, the live stamp service and the booked-order downloader.
+ * services, the VoIP settings, the live stamp service, the booked-order downloader and the live
+ * pages' Lynx elements.
  */
 public final class BusinessInit {
     private BusinessInit() {
@@ -41,5 +49,13 @@ public final class BusinessInit {
             throw new IllegalStateException(e);
         }
         OrderDownloader.getInstance().start();
+        // The live pages' custom Lynx elements, in place of any element of the same tag
+        List<Behavior> liveBehaviors = LynxBehaviors.INSTANCE.invoke();
+        Set<String> tags = new HashSet<>();
+        for (Behavior behavior : liveBehaviors) {
+            tags.add(behavior.getName());
+        }
+        LynxEnv.inst().getBehaviors().removeIf(behavior -> tags.contains(behavior.getName()));
+        LynxEnv.inst().getBehaviors().addAll(liveBehaviors);
     }
 }
