@@ -1,6 +1,7 @@
 package com.bytedance.common.utility;
 
 import android.content.Context;
+import android.widget.TextView;
 import android.widget.Toast;
 
 public final class UIUtils {
@@ -11,6 +12,13 @@ public final class UIUtils {
     public static void displayToast(Context context, int resId) {
         if (context != null) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Sets the text of a view that may be null. */
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
         }
     }
 }

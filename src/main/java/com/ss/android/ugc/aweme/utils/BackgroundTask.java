@@ -30,7 +30,7 @@ public final class BackgroundTask<Result> {
                     // Only Exception is caught. An Error thrown by the supplier escapes this
                     // runnable and no callback fires.
                     try {
-                        orThrow = BackgroundTask.this.task.get();
+                        orThrow = BackgroundTask.this.task.getOrThrow();
                     } catch (Exception e) {
                         if (BackgroundTask.this.callback != null) {
                             AdTaskExecutor.post(new Runnable() {
