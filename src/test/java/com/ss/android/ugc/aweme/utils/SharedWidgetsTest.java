@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,6 +19,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.event.ResultCallback;
 import com.ss.android.ugc.aweme.curve.EaseOutCurve;
 import com.ss.android.ugc.aweme.curve.FastOutSlowInCurve;
+import com.ss.android.ugc.aweme.qrcode.mask.ScanMaskView;
 import com.ss.android.ugc.aweme.share.screenshot.ShareImageHelper;
 import com.ss.android.ugc.aweme.views.LoadingDialog;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -127,5 +132,23 @@ public class SharedWidgetsTest {
         ShareImageHelper.saveScreenshot(empty, callback);
         awaitMain(() -> failed[0] != null);
         assertEquals("save fail.", failed[0].getMessage());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanMaskDimsAroundTheWindowWhichGrowsWithTheOffset() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanMaskView mask = new ScanMaskView(activity, 100f, 100f, 300f, 300f);
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        mask.draw(new Canvas(bitmap));
+        assertEquals(0, Color.alpha(bitmap.getPixel(200, 200)));
+        assertEquals(0x99, Color.alpha(bitmap.getPixel(90, 200)));
+
+        // Scale 1.2 of a 200-high window moves each edge out by 20.
+        mask.setOffset(1.2f);
+        bitmap.eraseColor(0);
+        mask.draw(new Canvas(bitmap));
+        assertEquals(0, Color.alpha(bitmap.getPixel(90, 200)));
+        assertEquals(0x99, Color.alpha(bitmap.getPixel(70, 200)));
     }
 }
