@@ -21,4 +21,12 @@ public final class UIUtils {
             view.setText(text);
         }
     }
+
+    public static float dip2Px(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

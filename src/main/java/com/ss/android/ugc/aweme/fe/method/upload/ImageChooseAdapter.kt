@@ -28,8 +28,8 @@ class ImageChooseAdapter constructor(val context: Context, column: Int, val maxS
     var selectedPositions: MutableList<Int>?=null
     var selectedPaths: MutableList<String>?=null
     var selectionDisabled: Boolean= false
-    var onPreviewListener:((View, String)->Unit)? = null
-    var onSelectionChanged: ((List<String>?)->Unit)? = null
+    var onPreviewListener: OnPreviewListener? = null
+    var onSelectionChanged: OnSelectionChanged? = null
 
     private val itemSize:Int
 
@@ -139,7 +139,7 @@ class ImageChooseAdapter constructor(val context: Context, column: Int, val maxS
                     b = !(selectedPositions!!.size < maxSelectCount)
                 } else b = false
                 if(!b) {
-                    onPreviewListener?.invoke(v, s)
+                    onPreviewListener?.onPreview(listOf(s))
                 }
             }
         })
@@ -205,7 +205,7 @@ class ImageChooseAdapter constructor(val context: Context, column: Int, val maxS
                                 notifyDataSetChanged()
                             }
 
-                            onSelectionChanged?.invoke(selectedPaths)
+                            onSelectionChanged?.onSelectionChanged(selectedPaths ?: emptyList())
                         } else {
                             if(selectedPositions!!.size>=maxSelectCount){
                                 ToastHelper.makeText(context, context.getString(R.string.select_photo_limits_count, maxSelectCount)).show()
@@ -249,7 +249,7 @@ class ImageChooseAdapter constructor(val context: Context, column: Int, val maxS
                                             } else {
                                                 notifyItemChanged(adapterPosition)
                                             }
-                                            onSelectionChanged?.invoke(selectedPaths)
+                                            onSelectionChanged?.onSelectionChanged(selectedPaths ?: emptyList())
                                         }
                                     })?.start()
                                     // The check starts fully transparent and fades in.

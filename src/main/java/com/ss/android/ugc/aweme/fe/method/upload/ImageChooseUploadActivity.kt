@@ -1,7 +1,10 @@
 package com.ss.android.ugc.aweme.fe.method.upload
 
 import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import bolts.Continuation
@@ -39,6 +42,42 @@ class ImageChooseUploadActivity : BaseActivity() {
     private var imageAdapter: ImageChooseAdapter? = null
 
     /**
+     * Shows the device's pictures in a 4-column grid (at most the route's max_select_count of them
+     * selectable) and hands the selection to uploadHandler when the upload button is pressed.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_image_choose_upload)
+        emptyView = findViewById(R.id.empty_view)
+        recyclerView = findViewById(R.id.recycler_view)
+        recyclerView?.layoutManager = GridLayoutManager(this, 4)
+        imageAdapter = ImageChooseAdapter(this, 4, maxSelectCount(), true, 1.0, 0f, 0)
+        loadingDialog = LoadingDialog(this)
+        loadingDialog?.show()
+        findViewById<View>(R.id.upload_button).setOnClickListener {
+            loadingDialog?.show()
+            Task.call(SelectedPathsCallable(), Task.UI_THREAD_EXECUTOR)
+        }
+        Task.callInBackground { loadImages() }.continueWith(MediaLoadedContinuation(), Task.UI_THREAD_EXECUTOR)
+    }
+
+    /** The route's max_select_count parameter, 9 when absent. */
+    private fun maxSelectCount(): Int = intent.data?.getQueryParameter("max_select_count")?.toIntOrNull() ?: 9
+
+    /** The device's pictures, newest first. */
+    private fun loadImages(): List<MediaItem> {
+        val items = ArrayList<MediaItem>()
+        val projection = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT)
+        contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
+                MediaStore.Images.Media.DATE_ADDED + " DESC")?.use { cursor ->
+            while (cursor.moveToNext()) {
+                items.add(MediaItem(cursor.getString(0), cursor.getInt(1), cursor.getInt(2)))
+            }
+        }
+        return items
+    }
+
+    /**
      * Reads uploadHandler at call time; if it is null, nothing is handled, and the dialog stays up
      * and the activity open.
      */
@@ -73,10 +112,10 @@ class ImageChooseUploadActivity : BaseActivity() {
                     val size = adapter.mediaList.size
                     // selectionIndexes needs exactly one entry per media item, so both selection
                     // lists are cleared before refilling.
-                    if (adapter.selectedItems == null) {
-                        adapter.selectedItems = ArrayList()
+                    if (adapter.selectedPositions == null) {
+                        adapter.selectedPositions = ArrayList()
                     } else {
-                        adapter.selectedItems?.clear()
+                        adapter.selectedPositions?.clear()
                     }
                     if (adapter.selectionIndexes == null) {
                         adapter.selectionIndexes = ArrayList()
