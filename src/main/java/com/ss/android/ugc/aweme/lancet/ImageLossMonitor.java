@@ -11,4 +11,12 @@ public final class ImageLossMonitor {
     public static void onViewDetached(View view) {
         Log.v("ImageLossMonitor", "detached " + view.getClass().getSimpleName());
     }
+
+    public static void onDetached(View view) {
+        onViewDetached(view);
+    }
+
+    public static void recordDetach(View view) {
+        onViewDetached(view);
+    }
 }
