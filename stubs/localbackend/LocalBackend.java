@@ -43,6 +43,8 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/hot/search/list/", query -> HotWords.answer(data("hot_search.json"), query));
         ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
         ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
+        ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
     }
 
     interface Route {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
+/** Screen measures and toasts. */
 public final class UIUtils {
     private UIUtils() {
     }
@@ -26,7 +27,8 @@ public final class UIUtils {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    /** The screen's width in pixels; 0 without a context. */
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
     }
 }

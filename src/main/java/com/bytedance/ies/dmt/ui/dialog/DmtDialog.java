@@ -16,6 +16,12 @@ public class DmtDialog {
         dialog.show();
     }
 
+    /** Shows the dialog and hands it back. */
+    public AlertDialog showDialog() {
+        dialog.show();
+        return dialog;
+    }
+
     public static class Builder {
         private final AlertDialog.Builder builder;
 
@@ -35,6 +41,21 @@ public class DmtDialog {
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(textId, listener);
+            return this;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
             return this;
         }
 
