@@ -64,7 +64,7 @@ class CountryCodeDialog(context: Context, @JvmField val chooseListener: PhoneCho
                 }
                 // The choice is reported before the dismiss.
                 chooseListener.onChoose(country)
-                DialogUtils.dismissDialogSafely(this@CountryCodeDialog)
+                DialogUtils.dismissSafely(this@CountryCodeDialog)
             }
         }
         findViewById<WaveSideBar>(R.id.wave_side_bar).setOnSelectIndexItemListener(object: WaveSideBar.OnSelectIndexItemListener {
@@ -92,14 +92,14 @@ class CountryCodeDialog(context: Context, @JvmField val chooseListener: PhoneCho
             }
             ClickAgent.onClick(it)
             // Inside this lambda, this is the dialog itself.
-            DialogUtils.dismissDialogSafely(this)
+            DialogUtils.dismissSafely(this)
         }
 
         // Pinned regions are shown first, without an index letter, ahead of the full list
         val topCountrys = listOf("CN", "HK", "MO" ,"TW")
         // No scheduler is given, so the chain runs synchronously and fills the list before
         // onCreate returns.
-        Flowable.fromIterable(CountryCode.callingCode)
+        Flowable.fromIterable(CountryCode.countryCodes)
             .filter (CountryFilter(topCountrys))
             .sorted(CountryComparator(topCountrys))
             .buffer(4)
@@ -116,7 +116,7 @@ class CountryCodeDialog(context: Context, @JvmField val chooseListener: PhoneCho
                 // Copies leave the originals in the full list unchanged.
                 it.forEach { code -> topCountrysCodes.add(code.copy(nameIndex = "")) }
                 countries.addAll(topCountrysCodes)
-                countries.addAll(CountryCode.callingCode)
+                countries.addAll(CountryCode.countryCodes)
                 countryAdapter.notifyDataSetChanged()
             }.subscribe()
     }
