@@ -19,6 +19,7 @@ public class NewMediaApplication extends Application {
         com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, com.ss.android.ugc.aweme.search.SearchBridgeService::registerSearchModuleBridge);
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
+        com.ss.android.ugc.aweme.utils.ActivityStack.track(this);
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */

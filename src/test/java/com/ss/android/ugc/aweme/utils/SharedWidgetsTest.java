@@ -151,4 +151,26 @@ public class SharedWidgetsTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(90, 200)));
         assertEquals(0x99, Color.alpha(bitmap.getPixel(70, 200)));
     }
+
+    /** An activity that stays open when the app closes the others. */
+    public static class KeptActivity extends Activity
+            implements com.bytedance.ies.ugc.appcontext.ActivityLifecycle.Retained {
+    }
+
+    @Test
+    public void finishAllActivitiesKeepsRetainedOnesAndTheStackFollowsTheApp() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity kept = Robolectric.buildActivity(KeptActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Activity> last =
+                Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(last.get(), ActivityStack.getValidTopActivity());
+
+        ActivityStackUtils.finishAllActivities();
+        assertTrue(first.isFinishing() && last.get().isFinishing());
+        assertTrue(!kept.isFinishing());
+        assertEquals(kept, ActivityStack.getValidTopActivity());
+
+        last.destroy();
+        assertTrue(!ActivityStack.sActivityStack.contains(last.get()));
+    }
 }
