@@ -7,7 +7,7 @@ import java.util.function.Predicate
 /**
  * Adapts a Kotlin function to java.util.function.Predicate.
  */
-class FunctionPredicate<T>(private val function: (T?) -> Boolean) : Predicate<T> {
+class FunctionPredicate<T>(private val function: (T?) -> Boolean) : Predicate<T?> {
   override fun test(t: T?): Boolean = PatchProxy.proxy(
             arrayOf<Any?>(t), this, changeQuickRedirect, false, 198031).let { result ->
       if (result.isSupported) {

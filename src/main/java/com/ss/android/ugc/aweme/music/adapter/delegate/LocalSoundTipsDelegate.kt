@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
+import com.ss.android.ugc.aweme.R
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.common.adapter.BaseMultiTypeAdapter
 import com.ss.android.ugc.aweme.music.adapter.LocalSoundTipsViewHolder
