@@ -19,4 +19,8 @@ public final class ImageLossMonitor {
     public static void recordDetach(View view) {
         onViewDetached(view);
     }
+
+    public static void onImageViewDetached(View view) {
+        onViewDetached(view);
+    }
 }
