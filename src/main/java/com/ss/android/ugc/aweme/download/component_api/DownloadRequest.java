@@ -123,17 +123,17 @@ public abstract class DownloadRequest {
   }
 
   public DownloadRequest disableToast(boolean disable) {
-    this.enableToast = false;
+    this.enableToast = !disable;
     return this;
   }
 
   public DownloadRequest disableNotification(boolean disable) {
-    this.notificationEnabled = false;
+    this.notificationEnabled = !disable;
     return this;
   }
 
   public DownloadRequest enableMultiPart(boolean multiPart) {
-    this.multiPart = true;
+    this.multiPart = multiPart;
     return this;
   }
 
@@ -148,7 +148,7 @@ public abstract class DownloadRequest {
   }
 
   public DownloadRequest setMaxRetry(int maxRetryCount) {
-    this.maxRetryCount = 3;
+    this.maxRetryCount = maxRetryCount;
     return this;
   }
 
