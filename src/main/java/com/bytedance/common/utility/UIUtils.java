@@ -1,6 +1,7 @@
 package com.bytedance.common.utility;
 
 import android.content.Context;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /** Screen measures and toasts. */
@@ -22,9 +23,15 @@ public final class UIUtils {
         }
     }
 
-    /** Density-independent pixels to pixels. */
-    public static float dip2Px(Context context, float dipValue) {
-        return dipValue * context.getResources().getDisplayMetrics().density;
+    /** Sets the text of a view that may be null. */
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    public static float dip2Px(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /** The screen's width in pixels; 0 without a context. */
