@@ -49,14 +49,14 @@ class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2
      * This is the full unfiltered list. An empty query shows it as is, and performSearch filters
      * from it.
      */
-    var allItems: List<HotSearchItem> = ArrayList()
+    val items: MutableList<HotSearchItem> = ArrayList()
     override fun show() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, quickRedirect, false, 85169).isSupported) {
             return
         }
         super.show()
         // Clearing existing text fires onTextChanged, which hides the clear button and restores
-        // allItems.
+        // items.
         searchInput!!.text.clear()
     }
 
@@ -147,7 +147,7 @@ class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2
             if (PatchProxy.proxy(arrayOfNulls(0), this, quickRedirect, false, 85163).isSupported) {
                 return
             }
-            adapter.items = allItems
+            adapter.items = items
         } else {
             performSearch()
         }
@@ -166,14 +166,14 @@ class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2
         val query = searchInput!!.text.toString()
         val newItems: MutableList<HotSearchItem> = ArrayList()
         val addedWords = HashSet<String?>()
-        for (item in allItems) {
+        for (item in items) {
             // The isEmpty check keeps only the first exact match.
             if (TextUtils.equals(query, item.word) && newItems.isEmpty()) {
                 newItems.add(item)
             }
         }
         if (newItems.size == 0) {
-            for (item in allItems) {
+            for (item in items) {
                 // An empty query, reachable through the search button, matches every word.
                 if (item.word.contains(query, true) && !addedWords.contains(item.word)) {
                     newItems.add(item)
@@ -264,9 +264,9 @@ class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2
                     }
                     ClickAgent.onClick(v)
                     // setText("") already triggers onTextChanged, and the list is then reset to
-                    // allItems again.
+                    // items again.
                     searchInput!!.setText("")
-                    adapter.items = allItems
+                    adapter.items = items
                     val activity = findActivity(context)
                     if (activity != null) {
                         KeyboardUtils.hideSoftInput(activity, searchInput)
@@ -296,5 +296,6 @@ class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2
 
     companion object {
         var quickRedirect: ChangeQuickRedirect? = null
+        var patchRedirect: ChangeQuickRedirect? = null
     }
 }

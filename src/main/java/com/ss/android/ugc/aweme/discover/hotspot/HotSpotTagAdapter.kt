@@ -34,6 +34,10 @@ class HotSpotTagAdapter(val dialog: HotSpotSearchDialog, val listener: HotSpotCl
             notifyDataSetChanged()
         }
 
+    fun setData(data: List<HotSearchItem>) {
+        items = data
+    }
+
     override fun getItemCount(): Int {
         val proxy = PatchProxy.proxy(arrayOfNulls(0), this, quickRedirect, false, 85156)
         return if (proxy.isSupported) {
@@ -80,7 +84,7 @@ class HotSpotTagAdapter(val dialog: HotSpotSearchDialog, val listener: HotSpotCl
                     }
                     // This reads the adapter's current list at click time, not the item passed to
                     // the callback.
-                    listener.onHotSpotClick(items[position])
+                    listener.onItemSelected(items[position])
                 }
             }, 3) else {
             // Title creation has its own proxy check on Title's companion.

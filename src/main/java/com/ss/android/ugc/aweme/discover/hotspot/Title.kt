@@ -60,7 +60,7 @@ class Title(itemView: View, val viewType: Int, val dialog: HotSpotSearchDialog,
                     val item = HotSearchItem()
                     item.sentenceId = ""
                     item.word = dialog.query
-                    listener.onHotSpotClick(item)
+                    listener.onItemSelected(item)
                 }
             })
         }

@@ -1,0 +1,47 @@
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Stand-in for the gyf ImmersionBar status-bar library (not served by Maven Central): colours the
+ * status bar of an Activity's or a Dialog's window and sets its dark-icon flag.
+ */
+public final class ImmersionBar {
+    private final Activity activity;
+    private final Window window;
+    private int statusBarColor;
+    private boolean darkFont;
+
+    private ImmersionBar(Activity activity, Window window) {
+        this.activity = activity;
+        this.window = window;
+    }
+
+    public static ImmersionBar with(Activity activity, Dialog dialog, String tag) {
+        return new ImmersionBar(activity, dialog.getWindow());
+    }
+
+    public ImmersionBar statusBarColor(int colorResId) {
+        statusBarColor = activity.getResources().getColor(colorResId, null);
+        return this;
+    }
+
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
+        this.darkFont = darkFont;
+        return this;
+    }
+
+    public void init() {
+        if (window == null) {
+            return;
+        }
+        window.setStatusBarColor(statusBarColor);
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}
