@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.commercialize.model.CommercialInfo
-import com.ss.android.ugc.aweme.detail.model.BaseListModel
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.discover.base.SearchResultProcessor
 import com.ss.android.ugc.aweme.discover.model.GuideSearchWord
 import com.ss.android.ugc.aweme.discover.model.QueryCorrectInfo

@@ -99,7 +99,7 @@ class VisionSearchPresenter(@JvmField val dataFetcher: VisionSearchFetcher)
         }
     }
 
-    fun loadMoreList(vararg params: Any) {
+    override fun loadMoreList(vararg params: Any) {
         val patch = PatchProxy.proxy(arrayOf<Any>(params), this, patchRedirect, false, 90331)
         if (patch.isSupported) {
         } else {
@@ -107,7 +107,7 @@ class VisionSearchPresenter(@JvmField val dataFetcher: VisionSearchFetcher)
         }
     }
 
-    fun refreshList(vararg params: Any) {
+    override fun refreshList(vararg params: Any) {
         val patch = PatchProxy.proxy(arrayOf<Any>(params), this, patchRedirect, false, 90333)
         if (patch.isSupported) {
         } else {
