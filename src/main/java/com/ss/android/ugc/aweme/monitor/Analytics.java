@@ -23,6 +23,11 @@ public final class Analytics {
         Log.d("Analytics", "failure " + key + "/" + sub + ": " + error);
     }
 
+    /** Marks a request of a kind by its query type. */
+    public static void logRequest(String key, int queryType) {
+        Log.d("Analytics", "request " + key + " " + queryType);
+    }
+
     /** Marks a load of a kind by its source number. */
     public static void record(String key, int source) {
         Log.d("Analytics", "record " + key + " " + source);

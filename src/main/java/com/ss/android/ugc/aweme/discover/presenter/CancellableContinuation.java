@@ -5,7 +5,7 @@ import bolts.Task;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.discover.statistics.SearchStatistics.SearchTaskBuilderFactory;
+import com.ss.android.ugc.aweme.discover.stats.SearchStatistics.SearchTaskBuilderFactory;
 import com.ss.android.ugc.aweme.search.model.SearchParams;
 
 /**

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.discover.presenter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.discover.ui.SearchResultCallback;
 
 /**
  * Presenter over a ListModel that leaves success and failure handling to its base class.
@@ -33,7 +34,7 @@ public final class SearchResultPresenter extends SearchViewPresenter<ListModel> 
             switch (((ListModel) this.mModel).mListQueryType) {
                 case 1:
                     if (this.callback != null) {
-                        ((ListModel) this.mModel).getData();
+                        this.callback.showApiResult(((ListModel) this.mModel).getData());
                         return;
                     }
                     return;

@@ -32,7 +32,7 @@ open class SearchViewPresenter<T : BaseSearchPresenter<*, *>> : BasePresenter<T>
         mModel.fromPosition = fromPosition
     }
 
-    fun bindSearchView(view: ListView?) {
+    fun bindSearchView(view: ListView<*>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 88660).isSupported) return
         // The base binding runs first, so mView is set even for a view that is not a
         // SearchResultCallback; in that case searchView keeps its previous value.
@@ -50,7 +50,7 @@ open class SearchViewPresenter<T : BaseSearchPresenter<*, *>> : BasePresenter<T>
 
     override fun bindView(view: BaseView?) {
         // A non-null view that is not a ListView throws ClassCastException here.
-        bindSearchView(view as ListView?)
+        bindSearchView(view as ListView<*>?)
     }
 
     override fun onSuccess() {

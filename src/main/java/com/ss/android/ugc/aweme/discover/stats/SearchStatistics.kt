@@ -29,5 +29,8 @@ object SearchStatistics {
     object SearchTaskBuilderFactory {
         @JvmStatic
         fun obtain(params: SearchParams): SearchStatsRecord = of(params)
+
+        @JvmStatic
+        fun create(params: SearchParams): SearchStatsRecord = of(params)
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discover.stats
 import android.os.SystemClock
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.discover.model.SearchApiResult
+import com.ss.android.ugc.aweme.monitor.Analytics
 
 /** The timings and flags of one search, reported with its result. */
 class SearchStatsRecord {
@@ -15,16 +16,29 @@ class SearchStatsRecord {
     var endTime = 0L
     /** 0 shown, 1 failed, 2 cancelled. */
     var status = -1
+        private set
     var errorMessage: String? = null
+        private set
     var resultCount = 0
+        private set
     var requestId: String? = null
+        private set
     var result: SearchApiResult? = null
+        private set
 
     fun markStart() = apply { startTime = SystemClock.uptimeMillis() }
 
     fun markDataHandled() = apply { dataHandledTime = SystemClock.uptimeMillis() }
 
     fun markEnd() = apply { endTime = SystemClock.uptimeMillis() }
+
+    fun finish() = markEnd()
+
+    /** Logs the search's timings and outcome. */
+    fun report() = apply {
+        Analytics.record("search_result_stats status=$status count=$resultCount " +
+            "duration=${endTime - startTime} request_id=$requestId", status)
+    }
 
     fun setStatus(value: Int) = apply { status = value }
 

@@ -31,6 +31,8 @@ public class Aweme implements Serializable {
     @SerializedName("challenge_id")
     public String challengeId;
     public String requestId;
+    /** The video's position in the list that shows it. */
+    public int awemePosition;
 
     /** Type 101 is a live stream shown as a video card. */
     public boolean isLive() {

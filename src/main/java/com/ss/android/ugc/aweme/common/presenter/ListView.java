@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.common.presenter;
+
+import com.ss.android.ugc.aweme.common.BaseView;
+
+import java.util.List;
+
+/** A list screen: it shows each page that its presenter's model answers, or the failure. */
+public interface ListView<T> extends BaseView {
+    void onRefreshResult(List<T> list, boolean hasMore);
+
+    void onLoadMoreResult(List<T> list, boolean hasMore);
+
+    void onRefreshError(Exception e);
+
+    void onLoadMoreError(Exception e);
+}
