@@ -8,34 +8,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A paged list's model. A request's first parameter is its query type (1 refresh, 4 load more);
- * the page fetched on the task executor comes back through mHandler on the main thread, where
- * handleData merges it (or an Exception fails it) and the listeners hear of the answer.
+ * A paged list's model: a request's first parameter is its query type (1 refresh, 4 load more),
+ * kept in mListQueryType for handleData. Pages arrive on mHandler (from TaskExecutor): an
+ * exception tells the listeners onFailed, anything else goes to handleData and then onSuccess.
  */
 public abstract class BaseListModel<T, R> {
-    public R mData;
-    public int mListQueryType = 1;
-    public boolean mIsLoading;
-    public boolean mIsNewDataEmpty;
-    public List<NotifyListener> mNotifyListeners = new ArrayList<>();
-
-    public final Handler mHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            onResult(msg.obj);
-        }
-    };
-
-    /** The answer of a request; see BasePresenter, which listens to the model. */
     public interface NotifyListener {
         void onSuccess();
 
         void onFailed(Exception e);
     }
 
-    public abstract List<T> getItems();
+    public R mData;
+    public int mListQueryType = 1;
+    public boolean mIsLoading;
+    public boolean mIsNewDataEmpty;
+    public final List<NotifyListener> mNotifyListeners = new ArrayList<>();
+    protected final Handler mHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            handleMsg(msg);
+        }
+    };
 
-    public abstract void handleData(Object data);
+    public abstract boolean checkParams(Object... params);
+
+    public abstract void handleData(R data);
 
     public abstract boolean isHasMore();
 
@@ -43,8 +41,20 @@ public abstract class BaseListModel<T, R> {
 
     public abstract void refreshList(Object... params);
 
-    public boolean checkParams(Object... params) {
-        return true;
+    public List<T> getItems() {
+        return null;
+    }
+
+    public R getData() {
+        return mData;
+    }
+
+    public boolean isLoading() {
+        return mIsLoading;
+    }
+
+    public boolean isNewDataEmpty() {
+        return mIsNewDataEmpty;
     }
 
     public void addNotifyListener(NotifyListener listener) {
@@ -55,14 +65,6 @@ public abstract class BaseListModel<T, R> {
 
     public void removeNotifyListener(NotifyListener listener) {
         mNotifyListeners.remove(listener);
-    }
-
-    public R getData() {
-        return mData;
-    }
-
-    public boolean isLoading() {
-        return mIsLoading;
     }
 
     public boolean isDataEmpty() {
@@ -85,15 +87,16 @@ public abstract class BaseListModel<T, R> {
         return true;
     }
 
-    void onResult(Object result) {
+    @SuppressWarnings("unchecked")
+    protected void handleMsg(Message msg) {
         mIsLoading = false;
-        if (result instanceof Exception) {
+        if (msg.obj instanceof Exception) {
             for (NotifyListener listener : new ArrayList<>(mNotifyListeners)) {
-                listener.onFailed((Exception) result);
+                listener.onFailed((Exception) msg.obj);
             }
             return;
         }
-        handleData(result);
+        handleData((R) msg.obj);
         for (NotifyListener listener : new ArrayList<>(mNotifyListeners)) {
             listener.onSuccess();
         }

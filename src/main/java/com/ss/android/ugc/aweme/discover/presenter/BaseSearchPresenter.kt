@@ -37,14 +37,18 @@ abstract class BaseSearchPresenter<T, RESPONSE : SearchApiResult> : BaseListMode
 
     private var searchKeyword: String = ""
 
+    @JvmField
     var searchSession: SearchParams? = null
 
     var searchConfig: FilterOption? = null
 
+    @JvmField
     var requestId: String? = null
 
+    @JvmField
     var fromPosition: Int = 0
 
+    @JvmField
     var loader: CancelListener? = null
 
     fun setSearchKeyword(keyword: String) {
@@ -65,8 +69,8 @@ abstract class BaseSearchPresenter<T, RESPONSE : SearchApiResult> : BaseListMode
         }
     }
 
-    override fun handleData(obj: Any?) {
-        handleResponse(obj as RESPONSE)
+    override fun handleData(obj: RESPONSE?) {
+        handleResponse(obj)
     }
 
     open fun handleResponse(response: RESPONSE?) {

@@ -30,7 +30,7 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
             return;
         }
         super.handleResult(result);
-        List<SearchChallenge> list = result.challengeList;
+        List<SearchChallenge> list = result == null ? null : result.challengeList;
         boolean z = false;
         // A result with no challenges counts as empty. On a replacing query that clears the list,
         // and in every case it stops further paging.
@@ -168,7 +168,7 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
         }
 
         @Override
-        final Object call() throws Exception {
+        public final Object call() throws Exception {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88668);
             if (result.isSupported) {
                 return (Object) result.result;

@@ -1,0 +1,32 @@
+package com.ss.android.ugc.aweme.discover.api
+
+import com.google.common.util.concurrent.ListenableFuture
+import com.ss.android.ugc.aweme.discover.model.SearchChallengeList
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The result tabs' search calls; each blocks, as it runs on the task executor. */
+object SearchApi {
+    private val api: RealApi by lazy { SearchApiNew.sRetrofit.create(RealApi::class.java) }
+
+    interface RealApi {
+        @GET("/aweme/v1/challenge/search/")
+        fun searchChallenges(
+            @Query("keyword") keyword: String, @Query("cursor") cursor: Int, @Query("count") count: Int,
+            @Query("search_source") source: Int, @Query("from_position") fromPosition: Int,
+            @Query("search_id") searchId: String?, @Query("original_keyword") originalKeyword: String?,
+            @Query("query_correct_type") queryType: Int, @Query("search_enter_from_page") enterFromPage: String?
+        ): ListenableFuture<SearchChallengeList>
+    }
+
+    fun searchChallenges(
+        keyword: String, cursor: Int, count: Int, source: Int, fromPosition: Int, searchId: String?,
+        originalKeyword: String?, queryType: Int, enterFromPage: String?
+    ): SearchChallengeList = api.searchChallenges(
+        keyword, cursor, count, source, fromPosition, searchId, originalKeyword, queryType, enterFromPage
+    ).get()
+
+    /** With no keyword the tab shows the recommended challenges (the backend's list for an empty word). */
+    fun fetchDefaultChallenges(cursor: Int, source: Int): SearchChallengeList =
+        api.searchChallenges("", cursor, 20, source, 0, null, null, 0, null).get()
+}
