@@ -50,6 +50,7 @@ public class RetrofitFactory implements IRetrofitFactory, IRetrofitService {
                 .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(new TaskCallAdapterFactory())
+                .addCallAdapterFactory(new BodyCallAdapterFactory())
                 .build();
         return new IRetrofit() {
             @Override

@@ -10,6 +10,12 @@ public interface ListView<T> extends BaseView {
 
     void onLoadMoreResult(List<T> list, boolean hasMore);
 
+    /** Newer items came in at the head of the list; hasNew tells whether there were any. */
+    void onLoadLatestResult(List<T> list, boolean hasNew);
+
+    /** A refresh found nothing. */
+    void showLoadEmpty();
+
     void onRefreshError(Exception e);
 
     void onLoadMoreError(Exception e);

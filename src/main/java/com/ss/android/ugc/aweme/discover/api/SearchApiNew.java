@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.discover.api;
 
 import com.ss.android.ugc.aweme.discover.api.retrofit.SearchRetrofitHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
+import com.ss.android.ugc.aweme.discover.model.SearchEpisodeDataList;
 import com.ss.android.ugc.aweme.framework.services.IRetrofit;
 
 import bolts.Task;
@@ -12,7 +13,7 @@ import retrofit2.http.Query;
 public final class SearchApiNew {
     /** The search APIs' shared client. */
     public static final IRetrofit sRetrofit = SearchRetrofitHolder.retrofit;
-    private static final RealApi API = sRetrofit.create(RealApi.class);
+    public static final RealApi API = sRetrofit.create(RealApi.class);
 
     private SearchApiNew() {
     }
@@ -22,6 +23,12 @@ public final class SearchApiNew {
     }
 
     public interface RealApi {
+        /** A page of the episodes of the film or series that the keyword names; runs on the caller's thread. */
+        @GET("/aweme/v1/search/episode/")
+        SearchEpisodeDataList searchEpisodes(@Query("keyword") String keyword, @Query("offset") long offset,
+                @Query("count") int count, @Query("refresh_type") int refreshType, @Query("sort_type") int sortType,
+                @Query("filter_type") int filterType);
+
         @GET("/aweme/v1/general/search/single/")
         Task<SearchMixFeedResponse> searchMixFeedList(@Query("keyword") String keyword, @Query("offset") int offset,
                 @Query("count") int count, @Query("source") int source, @Query("search_source") String searchSource,

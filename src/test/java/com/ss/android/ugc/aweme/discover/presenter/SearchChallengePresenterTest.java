@@ -52,6 +52,14 @@ public class SearchChallengePresenterTest {
         }
 
         @Override
+        public void onLoadLatestResult(List<Object> list, boolean hasNew) {
+        }
+
+        @Override
+        public void showLoadEmpty() {
+        }
+
+        @Override
         public void onRefreshError(Exception e) {
             error = e;
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  * Holds the accumulated episode list, plus the paging offset and has-more flag from the last
  * response.
  */
-public final class EpisodeListModel extends BaseSearchPresenter {
+public final class EpisodeListModel extends BaseSearchPresenter<EpisodeData, SearchEpisodeDataList> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<EpisodeData> episodeList = new ArrayList<>();
     private boolean hasMore = true;
@@ -84,8 +84,8 @@ public final class EpisodeListModel extends BaseSearchPresenter {
      * SearchEpisodeDataList or the cast throws.
      */
     @Override
-    public final void handleResponse(SearchApiResult searchApiResult) {
-        handleSearchEpisodes((SearchEpisodeDataList) searchApiResult);
+    public final void handleResponse(SearchEpisodeDataList searchApiResult) {
+        handleSearchEpisodes(searchApiResult);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class EpisodeListModel extends BaseSearchPresenter {
      * instead.
      */
     @Override
-    public final void setItems(List list) {
+    public final void setItems(List<? extends EpisodeData> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 89950).isSupported) {
             return;
         }
@@ -102,7 +102,7 @@ public final class EpisodeListModel extends BaseSearchPresenter {
     }
 
     @Override
-    public final void addItems(List list) {
+    public final void addItems(List<? extends EpisodeData> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 89951).isSupported) {
             return;
         }
@@ -121,8 +121,8 @@ public final class EpisodeListModel extends BaseSearchPresenter {
     }
 
     @Override
-    public final void handleData(Object data) {
-        handleSearchEpisodes((SearchEpisodeDataList) data);
+    public final void handleData(SearchEpisodeDataList data) {
+        handleSearchEpisodes(data);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.discover.ui.episode.presenter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.common.mvp.ListView;
+import com.ss.android.ugc.aweme.common.presenter.ListView;
 import com.ss.android.ugc.aweme.discover.presenter.SearchViewPresenter;
 import com.ss.android.ugc.aweme.discover.ui.episode.model.EpisodeListModel;
 
