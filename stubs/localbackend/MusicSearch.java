@@ -61,6 +61,37 @@ final class MusicSearch {
         return answer;
     }
 
+    /**
+     * /aweme/v1/search/music/ (the music tab): the same matches, each as {music_info}; an empty
+     * keyword gives all the music. has_more is a boolean here.
+     */
+    static JsonObject tab(JsonElement data, Map<String, String> query) {
+        String wanted = LocalBackend.lower(query.getOrDefault("keyword", "").trim());
+        int cursor = LocalBackend.intParam(query, "cursor", 0);
+        int count = LocalBackend.intParam(query, "count", 20);
+        JsonArray music = LocalBackend.array(data);
+        List<JsonObject> found = new ArrayList<>();
+        if (wanted.isEmpty()) {
+            for (JsonElement element : music) {
+                found.add(element.getAsJsonObject());
+            }
+        } else {
+            found = find(music, wanted);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = cursor; i < found.size() && page.size() < count; i++) {
+            JsonObject item = new JsonObject();
+            item.add("music_info", found.get(i));
+            page.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("music", page);
+        answer.addProperty("cursor", cursor + page.size());
+        answer.addProperty("has_more", cursor + page.size() < found.size());
+        return answer;
+    }
+
     private static String text(JsonObject music) {
         return LocalBackend.lower(music.get("title").getAsString() + " " + music.get("author").getAsString());
     }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.discover.api
 
 import com.google.common.util.concurrent.ListenableFuture
 import com.ss.android.ugc.aweme.discover.model.SearchChallengeList
+import com.ss.android.ugc.aweme.discover.model.SearchMusicList
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,6 +18,15 @@ object SearchApi {
             @Query("search_id") searchId: String?, @Query("original_keyword") originalKeyword: String?,
             @Query("query_correct_type") queryType: Int, @Query("search_enter_from_page") enterFromPage: String?
         ): ListenableFuture<SearchChallengeList>
+
+        @GET("/aweme/v1/search/music/")
+        fun searchMusic(
+            @Query("keyword") keyword: String, @Query("cursor") cursor: Int, @Query("count") count: Int,
+            @Query("search_source") source: Int, @Query("from_position") fromPosition: Int,
+            @Query("search_id") searchId: String?, @Query("original_keyword") originalKeyword: String?,
+            @Query("query_correct_type") queryType: Int, @Query("search_enter_from_page") enterFromPage: String?,
+            @Query("theme") theme: String?
+        ): ListenableFuture<SearchMusicList>
     }
 
     fun searchChallenges(
@@ -25,6 +35,16 @@ object SearchApi {
     ): SearchChallengeList = api.searchChallenges(
         keyword, cursor, count, source, fromPosition, searchId, originalKeyword, queryType, enterFromPage
     ).get()
+
+    fun searchMusic(
+        keyword: String, cursor: Int, count: Int, source: Int, fromPosition: Int, searchId: String?,
+        originalKeyword: String?, queryType: Int, enterFromPage: String?, theme: String?
+    ): SearchMusicList = api.searchMusic(
+        keyword, cursor, count, source, fromPosition, searchId, originalKeyword, queryType, enterFromPage, theme
+    ).get()
+
+    fun fetchDefaultMusic(cursor: Int, source: Int): SearchMusicList =
+        api.searchMusic("", cursor, 20, source, 0, null, null, 0, null, null).get()
 
     /** With no keyword the tab shows the recommended challenges (the backend's list for an empty word). */
     fun fetchDefaultChallenges(cursor: Int, source: Int): SearchChallengeList =

@@ -27,7 +27,7 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
     private void processMusicList(SearchMusicList result) {
         if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 88739).isSupported) {
             super.handleResult(result);
-            List<SearchMusic> list = result.searchMusicList;
+            List<SearchMusic> list = result == null ? null : result.searchMusicList;
             boolean z = false;
             // No result or an empty list counts as empty. That clears the list on a type 1 query
             // and always stops further paging.
@@ -168,7 +168,7 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
         }
 
         @Override
-        final Object call() throws Exception {
+        public final Object call() throws Exception {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88738);
             if (result.isSupported) {
                 return (Object) result.result;

@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.discover.model.QueryCorrectInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchApiResult;
 import com.ss.android.ugc.aweme.discover.model.SearchChallenge;
 import com.ss.android.ugc.aweme.discover.model.SearchChallengeList;
+import com.ss.android.ugc.aweme.discover.model.SearchMusic;
 import com.ss.android.ugc.aweme.discover.model.SearchNilInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchPreventSuicide;
 import com.ss.android.ugc.aweme.discover.stats.SearchStatistics;
@@ -30,9 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The hashtag tab's presenter pages the backend's challenges to the tab's list and result callback. */
+/** The hashtag and music tabs' presenters page the backend's results to the tab's list and result callback. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchChallengePresenterTest {
+public class SearchTabPresenterTest {
     /** The tab's side: a list view and the result callback. */
     private static final class Tab implements ListView<Object>, SearchResultCallback {
         final SearchParams params = new SearchParams();
@@ -141,5 +142,25 @@ public class SearchChallengePresenterTest {
         assertTrue(tab.shown.isEmpty());
         assertFalse(model.isHasMore());
         assertSame(tab.apiResult, model.getData());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void musicTabShowsTracksAndPagesOnFromTheCursor() {
+        SearchViewPresenter musicTab = new SearchViewPresenter();
+        SearchMusicPresenter music = new SearchMusicPresenter();
+        Tab tab = new Tab();
+        musicTab.bindModel(music);
+        musicTab.bindView(tab);
+        assertTrue(musicTab.sendRequest(1, "lofi", 1, 0));
+        await(() -> tab.answered);
+        assertEquals(2, tab.shown.size());
+        assertEquals("Lofi Beats", ((SearchMusic) tab.shown.get(0)).music.musicName);
+
+        tab.shown = null;
+        assertTrue(musicTab.sendRequest(4, "lofi", 1, 0));
+        await(() -> tab.shown != null);
+        assertEquals(2, tab.shown.size());
+        assertFalse(music.isHasMore());
     }
 }
