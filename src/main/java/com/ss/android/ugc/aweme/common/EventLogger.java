@@ -2,7 +2,10 @@ package com.ss.android.ugc.aweme.common;
 
 import com.ss.android.common.applog.AppLog;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,6 +17,25 @@ public final class EventLogger {
 
     public static void onEvent(String event, Map<String, String> params) {
         AppLog.onEventV3(event, params == null ? new HashMap<String, String>() : params);
+    }
+
+    /** An event in the older form: its label and value join its JSON parameters. */
+    public static void onEvent(MobClick event) {
+        Map<String, String> params = new HashMap<>();
+        if (event.getLabelName() != null) {
+            params.put("label", event.getLabelName());
+        }
+        if (event.getValue() != null) {
+            params.put("value", event.getValue());
+        }
+        JSONObject json = event.getJsonObject();
+        if (json != null) {
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.optString(key));
+            }
+        }
+        onEvent(event.getEventName(), params);
     }
 
     public static void logEvent(String event, Map<String, String> params) {
