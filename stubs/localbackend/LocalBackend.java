@@ -48,6 +48,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
         ROUTES.put("/aweme/v1/search/episode/", query -> EpisodeSearch.answer(data("episodes.json"), query));
         ROUTES.put("/aweme/v1/search/music/", query -> MusicSearch.tab(data("music.json"), query));
+        ROUTES.put("/aweme/v1/poi/search/", query -> PoiSearch.answer(data("pois.json"), query));
     }
 
     interface Route {

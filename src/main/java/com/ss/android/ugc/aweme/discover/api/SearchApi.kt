@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discover.api
 import com.google.common.util.concurrent.ListenableFuture
 import com.ss.android.ugc.aweme.discover.model.SearchChallengeList
 import com.ss.android.ugc.aweme.discover.model.SearchMusicList
+import com.ss.android.ugc.aweme.discover.model.SearchPoiList
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -27,6 +28,15 @@ object SearchApi {
             @Query("query_correct_type") queryType: Int, @Query("search_enter_from_page") enterFromPage: String?,
             @Query("theme") theme: String?
         ): ListenableFuture<SearchMusicList>
+
+        @GET("/aweme/v1/poi/search/")
+        fun searchPoi(
+            @Query("keyword") keyword: String, @Query("cursor") cursor: Int, @Query("count") count: Int,
+            @Query("from_position") fromPosition: Int, @Query("latitude") latitude: Double,
+            @Query("longitude") longitude: Double, @Query("search_id") searchId: String?,
+            @Query("original_keyword") originalKeyword: String?, @Query("radius") radius: Int,
+            @Query("search_enter_from_page") enterFromPage: String?
+        ): ListenableFuture<SearchPoiList>
     }
 
     fun searchChallenges(
@@ -41,6 +51,13 @@ object SearchApi {
         originalKeyword: String?, queryType: Int, enterFromPage: String?, theme: String?
     ): SearchMusicList = api.searchMusic(
         keyword, cursor, count, source, fromPosition, searchId, originalKeyword, queryType, enterFromPage, theme
+    ).get()
+
+    fun searchPoi(
+        keyword: String, cursor: Int, count: Int, fromPosition: Int, latitude: Double, longitude: Double,
+        searchId: String?, originalKeyword: String?, radius: Int, enterFromPage: String?
+    ): SearchPoiList = api.searchPoi(
+        keyword, cursor, count, fromPosition, latitude, longitude, searchId, originalKeyword, radius, enterFromPage
     ).get()
 
     fun fetchDefaultMusic(cursor: Int, source: Int): SearchMusicList =

@@ -34,7 +34,7 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
             return;
         }
         super.handleResult(result);
-        List<SearchPoi> list = result.poiList;
+        List<SearchPoi> list = result == null ? null : result.poiList;
         boolean z3 = false;
         if (result != null) {
             z = CollectionUtils.isEmpty(list);
@@ -189,7 +189,7 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
         }
 
         @Override
-        final Object call() throws Exception {
+        public final Object call() throws Exception {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88753);
             if (result.isSupported) {
                 return (Object) result.result;

@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.discover.model.SearchApiResult;
 import com.ss.android.ugc.aweme.discover.model.SearchChallenge;
 import com.ss.android.ugc.aweme.discover.model.SearchChallengeList;
 import com.ss.android.ugc.aweme.discover.model.SearchMusic;
+import com.ss.android.ugc.aweme.discover.model.SearchPoi;
 import com.ss.android.ugc.aweme.discover.model.SearchNilInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchPreventSuicide;
 import com.ss.android.ugc.aweme.discover.stats.SearchStatistics;
@@ -31,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The hashtag and music tabs' presenters page the backend's results to the tab's list and result callback. */
+/** The hashtag, music and places tabs' presenters page the backend's results to the tab's list and result callback. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabPresenterTest {
     /** The tab's side: a list view and the result callback. */
@@ -162,5 +163,21 @@ public class SearchTabPresenterTest {
         await(() -> tab.shown != null);
         assertEquals(2, tab.shown.size());
         assertFalse(music.isHasMore());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void placesTabShowsThePlacesWithinTheRadius() {
+        SearchViewPresenter placesTab = new SearchViewPresenter();
+        Tab tab = new Tab();
+        placesTab.bindModel(new SearchPoiPresenter());
+        placesTab.bindView(tab);
+        assertTrue(placesTab.sendRequest(1, "cafe", 0, 31.2304, 121.4737, 5000));
+        await(() -> tab.answered);
+        assertEquals(2, tab.shown.size());
+        SearchPoi first = (SearchPoi) tab.shown.get(0);
+        assertEquals("Harbour Cafe", first.poi.poiName);
+        assertTrue(first.logPb, first.logPb.contains("poi-"));
+        assertFalse(((SearchPoiPresenter) placesTab.mModel).isHasMore());
     }
 }
