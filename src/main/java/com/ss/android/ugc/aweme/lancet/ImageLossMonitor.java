@@ -12,6 +12,14 @@ public final class ImageLossMonitor {
         Log.v("ImageLossMonitor", "detached " + view.getClass().getSimpleName());
     }
 
+    public static void onDetached(View view) {
+        onViewDetached(view);
+    }
+
+    public static void recordDetach(View view) {
+        onViewDetached(view);
+    }
+
     public static void onImageViewDetached(View view) {
         onViewDetached(view);
     }
