@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.commercialize.model.CommercialInfo
-import com.ss.android.ugc.aweme.detail.model.BaseListModel
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.discover.base.SearchResultProcessor
 import com.ss.android.ugc.aweme.discover.model.GuideSearchWord
 import com.ss.android.ugc.aweme.discover.model.QueryCorrectInfo
@@ -37,14 +37,18 @@ abstract class BaseSearchPresenter<T, RESPONSE : SearchApiResult> : BaseListMode
 
     private var searchKeyword: String = ""
 
+    @JvmField
     var searchSession: SearchParams? = null
 
     var searchConfig: FilterOption? = null
 
+    @JvmField
     var requestId: String? = null
 
+    @JvmField
     var fromPosition: Int = 0
 
+    @JvmField
     var loader: CancelListener? = null
 
     fun setSearchKeyword(keyword: String) {
@@ -65,8 +69,8 @@ abstract class BaseSearchPresenter<T, RESPONSE : SearchApiResult> : BaseListMode
         }
     }
 
-    override fun handleData(obj: Any?) {
-        handleResponse(obj as RESPONSE)
+    override fun handleData(obj: RESPONSE?) {
+        handleResponse(obj)
     }
 
     open fun handleResponse(response: RESPONSE?) {
