@@ -16,9 +16,24 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
-        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, com.ss.android.ugc.aweme.search.SearchBridgeService::registerSearchModuleBridge);
+        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, NewMediaApplication::bulletBridges);
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
+    }
+
+    /**
+     * The bridges of every Bullet page: the framework ones (appInfo, getAppInfo, componentDidMount,
+     * getContainerId), then the search module's, in BulletModuleProvider's group order.
+     */
+    private static java.util.List<com.bytedance.ies.bullet.core.kit.bridge.Bridge> bulletBridges(
+            com.bytedance.ies.bullet.core.context.ContextContainer providerFactory) {
+        java.util.List<com.bytedance.ies.bullet.core.kit.bridge.Bridge> bridges = new java.util.ArrayList<>();
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.AppInfoMethod(providerFactory));
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.GetAppInfoMethod(providerFactory));
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.ComponentDidMountMethod(providerFactory));
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.GetContainerIdMethod(providerFactory));
+        bridges.addAll(com.ss.android.ugc.aweme.search.SearchBridgeService.registerSearchModuleBridge(providerFactory));
+        return bridges;
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */

@@ -2,6 +2,9 @@ package com.ss.android.ugc.aweme.bullet.bridge
 
 import android.content.Context
 import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.core.kit.KitType
+import com.bytedance.ies.bullet.core.kit.Session
+import com.bytedance.ies.bullet.core.kit.SessionInfo
 import com.bytedance.ies.bullet.core.kit.bridge.AbstractBridge
 import com.bytedance.ies.bullet.core.kit.bridge.Bridge
 import org.json.JSONException
@@ -21,7 +24,17 @@ abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : Abst
     val context: Context?
         get() = contextProviderFactory.getInstance(Context::class.java)
 
-    abstract fun call(params: JSONObject, iReturn: BridgeCallback)
+    /** Answers the page's call; a method that answers nothing itself keeps this empty body. */
+    open fun call(params: JSONObject, iReturn: BridgeCallback) {
+    }
+
+    /** The page's kit instance (its session), as its container registered it. */
+    fun getKitView(): Session? = contextProviderFactory.getInstance(Session::class.java)
+
+    /** The kind of kit the page runs in, or null before its session starts. */
+    fun getKitType(): KitType? = getKitView()?.kitType
+
+    protected fun Session.getSessionInfo(): SessionInfo = sessionInfo
 
     final override fun call(params: JSONObject, callback: Bridge.Callback2) {
         call(params, object : BridgeCallback {
