@@ -1,5 +1,6 @@
 package com.bytedance.ies.bullet.kit.web
 
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.PopupBlockingChromeClient
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -89,7 +90,7 @@ class WebKitSession(
                         WebRequest(request.url.toString(), request.method, request.isForMainFrame))
                 }
             }
-            webChromeClient = object : WebChromeClient() {
+            webChromeClient = object : PopupBlockingChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     orDefault(Unit) { provider?.getChromeClient()?.onProgressChanged(this@WebKitSession, newProgress) }
                 }

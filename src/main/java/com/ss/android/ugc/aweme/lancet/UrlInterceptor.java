@@ -12,4 +12,9 @@ public final class UrlInterceptor {
     public static void onLoadUrl(String url) {
         Log.i("UrlInterceptor", "load " + url);
     }
+
+    /** The hook as the web container's URL loader calls it. */
+    public static void intercept(String url) {
+        onLoadUrl(url);
+    }
 }

@@ -9,6 +9,15 @@ public class SettingsReader {
     @SerializedName("fe_config_collection")
     public FeConfigCollection feConfigCollection;
 
+    @SerializedName("popup_black_list")
+    public com.ss.android.ugc.aweme.global.config.settings.pojo.PopupBlackList popupBlackList;
+
+    @SerializedName("ttnet_intercept_webview_white_list")
+    public java.util.List<String> ttnetInterceptWebviewWhiteList;
+
+    @SerializedName("ttnet_intercept_webview_black_list")
+    public java.util.List<String> ttnetInterceptWebviewBlackList;
+
     public static SettingsReader get() {
         return new Gson().fromJson(SettingManager.inst().getSettingsString(), SettingsReader.class);
     }
