@@ -45,6 +45,8 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
         ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v2/coupon/detail/", query -> Coupons.detail(data("coupons.json"), query));
+        ROUTES.put("/webcast/wallet_api/get_coupon_list/", query -> Coupons.list(data("coupons.json"), query));
     }
 
     interface Route {

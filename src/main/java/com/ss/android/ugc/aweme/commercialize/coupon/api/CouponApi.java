@@ -29,7 +29,7 @@ public final class CouponApi {
         @GET("/aweme/v2/coupon/detail/")
         ListenableFuture<CouponDetail> getCouponDetail(@Query("coupon_id") int couponId, @Query("code_id") String codeId);
 
-        @GET("/webcast/wallet_api/get_coupon_list/ ")
+        @GET("/webcast/wallet_api/get_coupon_list/")
         Observable<DataResponse<CouponListResponse>> getCouponList(@Query("page") int page, @Query("size") int size, @Query("status") int status, @Query("order") int order);
     }
 
