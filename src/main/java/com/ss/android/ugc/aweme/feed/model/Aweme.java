@@ -31,6 +31,13 @@ public class Aweme implements Serializable {
     @SerializedName("challenge_id")
     public String challengeId;
     public String requestId;
+    @SerializedName("is_ads")
+    public boolean isAd;
+
+    /** Whether the video is an ad. */
+    public boolean isAd() {
+        return isAd;
+    }
 
     /** Type 101 is a live stream shown as a video card. */
     public boolean isLive() {
