@@ -19,6 +19,7 @@ public class NewMediaApplication extends Application {
         com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, NewMediaApplication::bulletBridges);
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
+        com.ss.android.ugc.aweme.app.MiniAppInit.init(this);
     }
 
     /**
