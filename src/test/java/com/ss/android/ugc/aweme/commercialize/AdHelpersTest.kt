@@ -4,6 +4,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.google.gson.Gson
+import com.ss.android.ugc.aweme.ad.preload.ManifestJsonCache
+import org.json.JSONObject
+import org.junit.Assert.assertNull
 import com.ss.android.ugc.aweme.commercialize.symphony.AdSymphony
 import com.ss.android.ugc.aweme.commercialize.uikit.animation.AnimationUtils
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -37,5 +40,15 @@ class AdHelpersTest {
         assertEquals(0.75f, view.alpha, 0.001f)
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
         assertEquals(0.9f, view.alpha, 0.001f)
+    }
+
+    @Test
+    fun theManifestCacheKeepsOnlyTheLastPackage() {
+        val first = JSONObject().put("v", 1)
+        ManifestJsonCache.putToCache("/pkg/a", first)
+        assertEquals(first, ManifestJsonCache.getCachedJson("/pkg/a"))
+        ManifestJsonCache.putToCache("/pkg/b", JSONObject().put("v", 2))
+        assertNull(ManifestJsonCache.getCachedJson("/pkg/a"))
+        assertNull(ManifestJsonCache.getCachedJson(""))
     }
 }
