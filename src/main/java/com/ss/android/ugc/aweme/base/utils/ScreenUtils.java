@@ -1,0 +1,23 @@
+package com.ss.android.ugc.aweme.base.utils;
+
+import android.content.Context;
+
+/** The screen's size in pixels. */
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The system navigation bar's height in pixels; 0 when the system gives none. */
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
