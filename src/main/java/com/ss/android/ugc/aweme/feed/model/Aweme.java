@@ -33,6 +33,13 @@ public class Aweme implements Serializable {
     public String requestId;
     /** The video's position in the list that shows it. */
     public int awemePosition;
+    @SerializedName("is_ads")
+    public boolean isAd;
+
+    /** Whether the video is an ad. */
+    public boolean isAd() {
+        return isAd;
+    }
 
     /** Type 101 is a live stream shown as a video card. */
     public boolean isLive() {
