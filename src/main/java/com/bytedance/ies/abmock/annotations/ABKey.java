@@ -11,5 +11,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ABKey {
-    String a();
+    String a() default "";
+
+    /** The same name, as callers that write {@code value = ...} give it. */
+    String value() default "";
 }

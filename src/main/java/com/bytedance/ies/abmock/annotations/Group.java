@@ -12,4 +12,10 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface Group {
     boolean a() default false;
+
+    /** The same mark, as callers that write {@code @Group(true)} give it. */
+    boolean value() default false;
+
+    /** The same mark, as callers that write {@code isDefault = true} give it. */
+    boolean isDefault() default false;
 }
