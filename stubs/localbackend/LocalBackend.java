@@ -43,6 +43,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/hot/search/list/", query -> HotWords.answer(data("hot_search.json"), query));
         ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
         ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
+        ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
     }
 
     interface Route {

@@ -4,7 +4,7 @@ import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.TaskExecutor
-import com.ss.android.ugc.aweme.common.presenter.BaseListModel
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.favorites.a.CollectionListResponse
 import com.ss.android.ugc.aweme.favorites.a.VideoCollectionStruct
 import com.ss.android.ugc.aweme.favorites.api.MediumApi
@@ -112,7 +112,7 @@ class FavoriteListModel : BaseListModel<VideoCollectionStruct, CollectionListRes
             if (apiResult.isSupported) {
                 return apiResult.result as CollectionListResponse
             }
-            return MediumApi.sRetrofit.getMediumList(cursor, count).get()
+            return MediumApi.dataApi.getMediumList(cursor, count).get()
         }
     }
 }

@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.base.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/** An image or video address: its uri and the urls that serve it. */
+public class UrlModel implements Serializable {
+    @SerializedName("uri")
+    public String uri;
+    @SerializedName("url_list")
+    public java.util.List<String> urlList;
+}
