@@ -19,6 +19,8 @@ public class NewMediaApplication extends Application {
         com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this);
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
+        com.ss.android.ugc.aweme.commerce_challenge_impl.service.CommerceChallengeServiceImpl.createICommerceChallengeServicebyMonsterPlugin(false)
+                .init(new com.ss.android.ugc.aweme.commercialize.depend.ChallengeDepend());
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */

@@ -7,7 +7,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.AnimatedImageView
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.util.click.ClickFilter
+import com.ss.android.ugc.aweme.utils.click.ClickFilter
 
 /**
  * Clicks on the slide image report the bound aweme with a one-based position to the listener.

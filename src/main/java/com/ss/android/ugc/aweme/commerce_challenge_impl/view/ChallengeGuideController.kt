@@ -8,7 +8,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.bytedance.lighten.options.q
 import com.bytedance.lighten.loader.SmartImageView
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.commerce_challenge_api.view.ChallengeGuideView
+import com.ss.android.ugc.aweme.commerce_challenge_api.ui.ChallengeGuideView
 import com.ss.android.ugc.aweme.music.model.Music
 import com.ss.android.ugc.aweme.sticker.model.FaceStickerBean
 

@@ -3,11 +3,11 @@ package com.ss.android.ugc.aweme.commerce_challenge_impl.view
 import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.ss.android.ugc.aweme.app.event.EventBuilder
-import com.ss.android.ugc.aweme.commerce_challenge_impl.depend.CommerceDependProvider
+import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.sticker.model.ChallengeInfo
 import com.ss.android.ugc.aweme.sticker.model.FaceStickerBean
-import com.ss.android.ugc.aweme.util.click.ClickFilter
+import com.ss.android.ugc.aweme.utils.click.ClickFilter
 
     /**
      * [CommerceChallengeGuideLayout] 内道具话题引导的点击监听：打开话题链接并上报 enter_tag_detail。
@@ -24,9 +24,9 @@ import com.ss.android.ugc.aweme.util.click.ClickFilter
             if (ClickFilter.shouldIntercept(v)) {
                 return
             }
-            // A null openUrl is passed as an empty string. The controller attaches this listener
-            // only when openUrl is non-empty.
-            CommerceDependProvider.getCommerceChallengeDepend().canShowPopUp(layout.context, challengeGuide.openUrl ?: "", true)
+            // Opens the challenge link. The controller attaches this listener only when openUrl is
+            // non-empty.
+            SmartRouter.buildRoute(layout.context, challengeGuide.openUrl).open()
             // enter_from is fixed to prop_page, which separates sticker entries from music ones.
             val builder = EventBuilder.newBuilder()
                 .appendParam("tag_id", challengeGuide.challengeId)

@@ -10,4 +10,7 @@ public class Music implements Serializable {
     public String id;
     @SerializedName("title")
     public String musicName;
+    /** The commerce challenge that this music's page guides to, if any. */
+    @SerializedName("challenge_guide")
+    public com.ss.android.ugc.aweme.sticker.model.ChallengeInfo challengeGuide;
 }

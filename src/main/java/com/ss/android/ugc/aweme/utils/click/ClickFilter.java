@@ -22,4 +22,9 @@ public final class ClickFilter {
         LAST.put(view, now);
         return last != null && now - last < INTERVAL_MS;
     }
+
+    /** The same check under the name that the commerce challenge views call it by. */
+    public static boolean shouldIntercept(View view) {
+        return isFastClick(view);
+    }
 }

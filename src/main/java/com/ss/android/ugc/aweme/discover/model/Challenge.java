@@ -1,0 +1,31 @@
+package com.ss.android.ugc.aweme.discover.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** A hashtag challenge, as the API sends it. */
+public class Challenge implements Serializable {
+    @SerializedName("cid")
+    public String cid;
+    @SerializedName("cha_name")
+    public String chaName;
+    @SerializedName("schema")
+    public String schema;
+    /** Set by the server for a sponsored (commerce) challenge. */
+    @SerializedName("is_commerce")
+    public boolean isCommerce;
+    /** Set by the server for a sponsored challenge whose campaign is still running. */
+    @SerializedName("is_commerce_and_valid")
+    public boolean isCommerceAndValid;
+    @SerializedName("bill_board_url")
+    public String billBoardUrl;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getChaName() {
+        return chaName;
+    }
+}
