@@ -44,6 +44,8 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
         ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
         ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
+        ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
+        ROUTES.put("/aweme/v1/anchor/recently/clear/", Anchors::clearRecentlyAdded);
     }
 
     interface Route {

@@ -13,4 +13,9 @@ public final class UIUtils {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Pixels for the given dp on this context's screen. */
+    public static float dip2Px(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
 }

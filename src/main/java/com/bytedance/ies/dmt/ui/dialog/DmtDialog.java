@@ -38,6 +38,21 @@ public class DmtDialog {
             return this;
         }
 
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        /** The platform dialog places its message itself; the gravity is not applied. */
+        public Builder setMessageGravity(int gravity) {
+            return this;
+        }
+
         public DmtDialog create() {
             return new DmtDialog(builder.create());
         }

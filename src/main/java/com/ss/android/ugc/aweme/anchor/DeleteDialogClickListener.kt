@@ -26,7 +26,7 @@ class DeleteDialogClickListener(val fragment: AnchorRecentlyAddFragment,
             // If the fragment is detached, context is null and the messages and labels below are
             // null.
             val dialogBuilder = DmtDialog.Builder(fragment.context)
-            dialogBuilder.setMessage(fragment.context?.getString(R.string.save_tab_cant_use_toast))
+            dialogBuilder.setMessage(fragment.context?.getString(R.string.anchor_clear_recently_added))
             dialogBuilder.setMessageGravity(Gravity.CENTER)
             // The confirm button starts the clear request; cancel passes no listener.
             dialogBuilder.setPositiveButton(fragment.context?.getString(R.string.dialog_confirm), ConfirmDeleteListener(this))

@@ -8,7 +8,7 @@ import me.drakeet.multitype.MultiTypeAdapter
  * the registrars here pass that one to their binders.
  */
 abstract class CellRegistrar(val cellHost: AnchorActionCallback?) {
-    companion object
+    companion object {}
 
     abstract fun register(adapter: MultiTypeAdapter, callback: AnchorActionCallback?, fragmentType: String)
 }

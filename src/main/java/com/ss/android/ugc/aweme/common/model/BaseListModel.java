@@ -19,10 +19,10 @@ public abstract class BaseListModel<T, R> {
         void onFailed(Exception e);
     }
 
-    protected R mData;
-    protected int mListQueryType = 1;
-    protected boolean mIsLoading;
-    protected boolean mIsNewDataEmpty;
+    public R mData;
+    public int mListQueryType = 1;
+    public boolean mIsLoading;
+    public boolean mIsNewDataEmpty;
     protected final List<NotifyListener> mNotifyListeners = new ArrayList<>();
     protected final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
