@@ -46,6 +46,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
         ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
         ROUTES.put("/aweme/v1/anchor/recently/clear/", Anchors::clearRecentlyAdded);
+        ROUTES.put("/aweme/v1/microapp/search/", query -> MiniApps.search(data("microapps.json"), query));
     }
 
     interface Route {

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.anchor
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -21,12 +23,15 @@ import com.ss.android.ugc.aweme.anchor.binder.base.module.EmptyRecommendItemView
 import com.ss.android.ugc.aweme.anchor.binder.base.module.RecentlyItemViewBinder
 import com.ss.android.ugc.aweme.anchor.binder.base.module.RecommendItemViewBinder
 import com.ss.android.ugc.aweme.commercialize.anchor.AnchorType
+import com.ss.android.ugc.aweme.miniapp.anchor.adapter.ItemSelectListener
+import com.ss.android.ugc.aweme.miniapp.anchor.fragment.SearchElementsFragment
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * The anchor picker (route aweme://anchor?anchor_type=N): the type's modules from the server, a
  * recently added row (its first 3 cells, "more" for the rest), an icon collection and the
- * recommended cells, each module shown by the binder that ModuleTypeLinker picks.
+ * recommended cells, each module shown by the binder that ModuleTypeLinker picks. Mini-app
+ * types can also search mini apps; the one picked is the page's result (anchor_id, anchor_title).
  */
 class AnchorActivity : FragmentActivity(), AnchorActionCallback, AnchorListView {
     val adapter = MultiTypeAdapter()
@@ -55,6 +60,12 @@ class AnchorActivity : FragmentActivity(), AnchorActionCallback, AnchorListView 
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         statusView = findViewById(R.id.anchor_status)
+        if (type == AnchorType.MICRO_APP || type == AnchorType.MICRO_GAME) {
+            findViewById<View>(R.id.anchor_search).apply {
+                visibility = View.VISIBLE
+                setOnClickListener { openSearch() }
+            }
+        }
         presenter.bindModel(AnchorListModel(type.TYPE))
         presenter.bindView(this)
         presenter.sendRequest(1)
@@ -69,6 +80,17 @@ class AnchorActivity : FragmentActivity(), AnchorActionCallback, AnchorListView 
         val fragment = AnchorRecentlyAddFragment()
         fragment.cells = cells.orEmpty()
         fragment.cellRegistrar = registrar
+        supportFragmentManager.beginTransaction().add(R.id.anchor_fragment_container, fragment)
+            .addToBackStack(null).commit()
+    }
+
+    /** Searches the mini apps; the one picked is handed back to the caller as this page's result. */
+    private fun openSearch() {
+        val fragment = SearchElementsFragment()
+        fragment.selectListener = ItemSelectListener { app ->
+            setResult(Activity.RESULT_OK, Intent().putExtra("anchor_id", app.appId).putExtra("anchor_title", app.name))
+            finish()
+        }
         supportFragmentManager.beginTransaction().add(R.id.anchor_fragment_container, fragment)
             .addToBackStack(null).commit()
     }

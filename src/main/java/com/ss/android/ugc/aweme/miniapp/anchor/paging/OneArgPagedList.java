@@ -30,7 +30,7 @@ public abstract class OneArgPagedList<E, R extends ElementPage<E>> extends BaseL
     }
 
     @Override
-    public void handleData(Object obj) {
+    public void handleData(R obj) {
         ElementPage elementPage = (ElementPage) obj;
         if (!PatchProxy.proxy(new Object[]{elementPage}, this, patchRedirect, false, 139230).isSupported) {
             // A null or empty page resets everything, so an empty response also wipes items

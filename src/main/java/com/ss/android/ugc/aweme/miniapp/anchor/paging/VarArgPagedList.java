@@ -31,7 +31,7 @@ public abstract class VarArgPagedList<E, R extends ElementPage<E>> extends BaseL
     }
 
     @Override
-    public void handleData(Object obj) {
+    public void handleData(R obj) {
         ElementPage elementPage = (ElementPage) obj;
         if (!PatchProxy.proxy(new Object[]{elementPage}, this, patchRedirect, false, 139234).isSupported) {
             // A null or empty page resets cursor, more-flag and items, so earlier pages are
