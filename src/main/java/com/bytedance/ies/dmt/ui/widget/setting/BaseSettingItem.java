@@ -1,0 +1,33 @@
+package com.bytedance.ies.dmt.ui.widget.setting;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The design kit's settings row: a title (the android:text attribute) on the left; a tap on the
+ * row goes to its OnSettingItemClickListener.
+ */
+public class BaseSettingItem extends LinearLayout {
+    public interface OnSettingItemClickListener {
+        void OnSettingItemClick(android.view.View v);
+    }
+
+    protected final TextView titleView;
+
+    public BaseSettingItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        titleView = new TextView(context);
+        titleView.setText(attrs == null ? null
+                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    public void setOnSettingItemClickListener(final OnSettingItemClickListener listener) {
+        setOnClickListener(listener == null ? null : listener::OnSettingItemClick);
+    }
+}
