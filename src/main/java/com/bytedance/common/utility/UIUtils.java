@@ -18,4 +18,11 @@ public final class UIUtils {
     public static float dip2Px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
+
+    /** Sets the text unless the view is null or already shows it. */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        if (view != null && !android.text.TextUtils.equals(view.getText(), text)) {
+            view.setText(text);
+        }
+    }
 }

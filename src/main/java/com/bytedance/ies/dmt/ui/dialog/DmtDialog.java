@@ -28,6 +28,11 @@ public class DmtDialog {
             return this;
         }
 
+        public Builder setMessage(int textId) {
+            builder.setMessage(textId);
+            return this;
+        }
+
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(textId, listener);
             return this;

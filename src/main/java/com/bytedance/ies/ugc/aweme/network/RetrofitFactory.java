@@ -21,6 +21,7 @@ public class RetrofitFactory implements IRetrofitFactory, IRetrofitService {
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(RetrofitFactory::toApiHost)
             .build();
 
     public static Object createIRetrofitFactorybyMonsterPlugin(boolean remote) {
@@ -57,5 +58,20 @@ public class RetrofitFactory implements IRetrofitFactory, IRetrofitService {
                 return retrofit.create(service);
             }
         };
+    }
+
+    /**
+     * A request to a placeholder host (one under ".example", as the code names for hosts it does
+     * not give) goes to the app's API host setting instead.
+     */
+    private static okhttp3.Response toApiHost(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request request = chain.request();
+        okhttp3.HttpUrl url = request.url();
+        if (!url.host().endsWith(".example")) {
+            return chain.proceed(request);
+        }
+        okhttp3.HttpUrl api = okhttp3.HttpUrl.get(com.ss.android.ugc.aweme.app.api.Api.BASE_URL);
+        okhttp3.HttpUrl local = url.newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build();
+        return chain.proceed(request.newBuilder().url(local).build());
     }
 }

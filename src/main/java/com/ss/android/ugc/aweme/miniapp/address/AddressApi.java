@@ -55,7 +55,7 @@ public final class AddressApi {
     }
 
     /**
-     * Each page requests 20 entries. The cursor is the value returned by the previous page, or 0
+     * Each page requests count entries. The cursor is the value returned by the previous page, or 0
      * for the first page.
      */
     public static AddressListResponse fetchAddressList(int cursor, int count) throws Exception {
@@ -64,7 +64,7 @@ public final class AddressApi {
             return (AddressListResponse) result.result;
         }
         try {
-            return (AddressListResponse) ((RealApi) retrofit.create(RealApi.class)).getAddressList(cursor, 20).get();
+            return (AddressListResponse) ((RealApi) retrofit.create(RealApi.class)).getAddressList(cursor, count).get();
         } catch (ExecutionException e) {
             throw retrofitService.propagateCompatibleException(e);
         }

@@ -54,7 +54,7 @@ public final class AddressListModel extends BaseListModel<AddressInfo, AddressLi
     }
 
     @Override
-    public final void handleData(Object obj) {
+    public final void handleData(AddressListResponse obj) {
         AddressListResponse addressListResponse = (AddressListResponse) obj;
         if (!PatchProxy.proxy(new Object[]{addressListResponse}, this, patchRedirect, false, 138972).isSupported) {
             // A null or empty response resets everything, even during load-more: no more pages,

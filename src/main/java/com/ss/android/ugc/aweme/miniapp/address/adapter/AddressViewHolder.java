@@ -17,7 +17,7 @@ import com.bytedance.ies.dmt.ui.toast.ToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.common.util.NetworkUtils;
+import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.miniapp.address.AddressApi;
 import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity;
@@ -117,7 +117,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
         DebouncedClickListener deleteClickListener = new DebouncedClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final void doClick(View view) {
+            public final void onSafeClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 139001).isSupported) {
                     return;
                 }

@@ -25,7 +25,7 @@ import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.miniapp.address.AddressApi;
 import com.ss.android.ugc.aweme.miniapp.address.AddressDialog;
 import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity;
-import com.ss.android.ugc.aweme.miniapp.address.AddressListResponse2;
+import com.ss.android.ugc.aweme.miniapp.address.CityListResponse;
 import com.ss.android.ugc.aweme.miniapp.address.AddressSelector;
 import com.ss.android.ugc.aweme.miniapp.address.DebouncedClickListener;
 
@@ -70,9 +70,11 @@ public class EditAddressFragment extends Fragment {
         }).continueWith(new Continuation<BaseResponse, Void>() {
             @Override
             public Void then(Task<BaseResponse> task) throws Exception {
-                // continueWith runs whether the request succeeded or failed, so the fragment is
-                // removed in both cases. It runs on the UI thread because it touches the activity.
-                getAddressListActivity().removeFragment(EditAddressFragment.this);
+                // The form closes only once the server saved the address; after a failure it stays
+                // open with what was typed. It runs on the UI thread because it touches the activity.
+                if (!task.isFaulted() && task.getResult() != null && task.getResult().status_code == 0) {
+                    getAddressListActivity().removeFragment(EditAddressFragment.this);
+                }
                 return null;
             }
         }, Task.UI_THREAD_EXECUTOR);
@@ -391,14 +393,14 @@ public class EditAddressFragment extends Fragment {
                     }
                     if (needsCityData) {
                         addressPicker.show();
-                        Task.callInBackground(new Callable<AddressListResponse2>() {
+                        Task.callInBackground(new Callable<CityListResponse>() {
                             @Override
-                            public AddressListResponse2 call() throws Exception {
-                                return AddressApi.getCityList2();
+                            public CityListResponse call() throws Exception {
+                                return AddressApi.fetchCityList();
                             }
-                        }).continueWith(new Continuation<AddressListResponse2, Void>() {
+                        }).continueWith(new Continuation<CityListResponse, Void>() {
                             @Override
-                            public Void then(Task<AddressListResponse2> task) throws Exception {
+                            public Void then(Task<CityListResponse> task) throws Exception {
                                 // The previous codes are applied only after updateCities. This way
                                 // the selection runs against the freshly loaded list rather than
                                 // an empty selector.
@@ -417,14 +419,14 @@ public class EditAddressFragment extends Fragment {
                     // No region has been chosen yet, so the list is loaded with nothing
                     // preselected.
                     addressPicker.show();
-                    Task.callInBackground(new Callable<AddressListResponse2>() {
+                    Task.callInBackground(new Callable<CityListResponse>() {
                         @Override
-                        public AddressListResponse2 call() throws Exception {
-                            return AddressApi.getCityList2();
+                        public CityListResponse call() throws Exception {
+                            return AddressApi.fetchCityList();
                         }
-                    }).continueWith(new Continuation<AddressListResponse2, Void>() {
+                    }).continueWith(new Continuation<CityListResponse, Void>() {
                         @Override
-                        public Void then(Task<AddressListResponse2> task) throws Exception {
+                        public Void then(Task<CityListResponse> task) throws Exception {
                             addressPicker.updateCities(getActivity(), (ArrayList) task.getResult().addresses);
                             return null;
                         }

@@ -1,0 +1,26 @@
+package com.bytedance.ies.dmt.ui.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** The design kit's toasts: short toasts that the caller shows. */
+public final class ToastHelper {
+    private ToastHelper() {
+    }
+
+    public static Toast makeText(Context context, String text) {
+        return Toast.makeText(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast makeTextRes(Context context, int resId) {
+        return Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast makeToast(Context context, String text) {
+        return makeText(context, text);
+    }
+
+    public static Toast makeToast(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
+}
