@@ -10,4 +10,7 @@ public class BaseResponse implements Serializable {
     public int status_code;
     @SerializedName("status_msg")
     public String status_msg;
+    /** Some APIs (the mini-app lists) give their error here instead: 0 is success. */
+    @SerializedName("error_code")
+    public int error_code;
 }

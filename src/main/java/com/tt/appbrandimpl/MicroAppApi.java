@@ -1,0 +1,45 @@
+package com.tt.appbrandimpl;
+
+import com.ss.android.ugc.aweme.app.api.Api;
+import com.ss.android.ugc.aweme.framework.services.IRetrofitService;
+import com.ss.android.ugc.aweme.miniapp.appgroup.MicroAppListResponse;
+import com.ss.android.ugc.aweme.services.RetrofitService;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/** The mini-app lists on the app's API host; each call blocks until the answer arrives. */
+public final class MicroAppApi {
+    interface Service {
+        @GET("/aweme/v1/microapp/collection/list/")
+        Call<MicroAppListResponse> getCollected(@Query("cursor") int cursor, @Query("count") int count);
+
+        @GET("/aweme/v1/microapp/hot/recommend/")
+        Call<MicroAppListResponse> getHotRecommend(@Query("cursor") int cursor, @Query("count") int count,
+                @Query("type") int type);
+    }
+
+    private static Service service;
+
+    private MicroAppApi() {
+    }
+
+    private static synchronized Service service() {
+        if (service == null) {
+            service = ((IRetrofitService) RetrofitService.createIRetrofitServicebyMonsterPlugin(false))
+                    .createNewRetrofit(Api.BASE_URL).create(Service.class);
+        }
+        return service;
+    }
+
+    /** The user's collected mini apps, a page of count from the cursor. */
+    public static MicroAppListResponse getCollectedMicroAppList(int cursor, int count) throws Exception {
+        return service().getCollected(cursor, count).execute().body();
+    }
+
+    /** The hot (recommended) mini apps of the given type. */
+    public static MicroAppListResponse getHotRecommendMicroAppList(int cursor, int count, int type) throws Exception {
+        return service().getHotRecommend(cursor, count, type).execute().body();
+    }
+}
