@@ -28,11 +28,11 @@ class CollectListVideoViewHolder(view: View, enterFrom: String, position: Int) :
             if (it.type == 0) {
                 val medium = it.medium
                 ImageLoader.bindImage(coverImage, medium?.coverUrl)
-                title.text = medium?.name
+                titleView.text = medium?.name
             } else {
                 val compass = it.compass
                 ImageLoader.bindImage(coverImage, compass?.coverUrl)
-                title.text = compass?.title
+                titleView.text = compass?.title
             }
         }
     }
@@ -56,7 +56,7 @@ class CollectListVideoViewHolder(view: View, enterFrom: String, position: Int) :
                 // movie_id and enter_from are appended to the detail URL before it is opened.
                 val openUrl = FavoritesUrlBuilder.appendParams(MediumAnchorHelper.instance.getDetailUrl(), map)
                 MediumAnchorHelper.instance.openDetail(openUrl)
-                FavoritesReporter.reportItemClick(mediumId, this.from, "entertainment")
+                FavoritesReporter.reportItemClick(mediumId, enterFrom, "entertainment")
                 val builder = EventBuilder.newBuilder().appendParam("enter_from", "favorite_page")
                 EventLogger.onEvent("enter_entertainment_detail", builder.appendParam("entertainment_id", mediumId).params)
             } else {

@@ -1,0 +1,37 @@
+package com.ss.android.ugc.aweme.base;
+
+import android.net.Uri;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
+
+/** Loads pictures into the app's image views. */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    /** Loads the url into the view, decoded at most width x height; a null view or url loads nothing. */
+    public static void loadImage(RemoteImageView view, String url, int width, int height) {
+        if (view == null || url == null) {
+            return;
+        }
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setResizeOptions(width > 0 && height > 0 ? new ResizeOptions(width, height) : null)
+                .build();
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController())
+                .setImageRequest(request)
+                .build());
+    }
+
+    /** Loads the first url of the model into the view; a null view, model or url list loads nothing. */
+    public static void bindImage(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
+        if (model == null || model.urlList == null || model.urlList.isEmpty()) {
+            return;
+        }
+        loadImage(view, model.urlList.get(0), 0, 0);
+    }
+}
