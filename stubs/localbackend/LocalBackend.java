@@ -52,6 +52,8 @@ public final class LocalBackend {
         ROUTES.put("/v1/microapp/address/list/", Addresses::list);
         ROUTES.put("/v1/microapp/city/list/", Addresses::cities);
         ROUTES.put("/v1/microapp/address/update/", Addresses::update);
+        ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
     }
 
     interface Route {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/** The design kit's text field. */
+/** The design kit's text input. */
 public class DmtEditText extends AppCompatEditText {
     public DmtEditText(Context context) {
         super(context);

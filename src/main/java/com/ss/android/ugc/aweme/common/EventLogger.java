@@ -4,6 +4,8 @@ import com.ss.android.common.applog.AppLog;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** The app's event log: hands each event with its parameters to the analytics SDK (AppLog). */
 public final class EventLogger {
@@ -16,5 +18,12 @@ public final class EventLogger {
 
     public static void logEvent(String event, Map<String, String> params) {
         onEvent(event, params);
+    }
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /** The thread that callers hand their event building and logging to. */
+    public static ExecutorService getExecutor() {
+        return EXECUTOR;
     }
 }

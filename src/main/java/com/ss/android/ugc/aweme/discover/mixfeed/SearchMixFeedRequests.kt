@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.discover.mixfeed
 import bolts.Task
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.ugc.aweme.discover.api.SearchApiNew
-import com.ss.android.ugc.aweme.discover.metrics.SearchStatistics
+import com.ss.android.ugc.aweme.discover.stats.SearchStatistics
 import com.ss.android.ugc.aweme.discover.ui.SearchBaseFragment
 import com.ss.android.ugc.aweme.location.LocationHelper
 import com.ss.android.ugc.aweme.search.model.SearchParams
@@ -39,7 +39,7 @@ object SearchMixFeedRequests {
                 .setNeedCorrect(param.getNeedCorrect())
                 .setEnterMethod(if (param.getEnterMethod().isNullOrEmpty()) param.getSearchFrom() else param.getEnterMethod())
                 .setSearchEnterFromPage(param.getSearchEnterFromPage())
-                .setHotSearch(if (param.getSearchFrom() != "hot_search_section_search" && param.getSearchFrom() != "default_search_keyword") 0 else SearchBaseFragment.SearchBaseFragmentCompanion.getDefaultPage())
+                .setHotSearch(if (param.getSearchFrom() != "hot_search_section_search" && param.getSearchFrom() != "default_search_keyword") 0 else SearchBaseFragment.defaultPage)
             val filterBuilder = builder.setFilterOption(param.getFilterOption())
             // Use the cached location, else ask the location helper for one
             val applicationContext = AppContextManager.INSTANCE.getApplicationContext()

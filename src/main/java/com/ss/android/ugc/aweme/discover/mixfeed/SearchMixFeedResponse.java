@@ -22,7 +22,11 @@ public class SearchMixFeedResponse extends SearchApiResult implements ApiRespons
     @SerializedName("data")
     public List<SearchMixFeedItem> items;
     public String logId;
-    public Task<SearchMixFeedResponse> pendingTask;
+    public transient Task<SearchMixFeedResponse> pendingTask;
+    /** The page's JSON, kept when only its first items were parsed. */
+    public transient String pendingJson;
+    /** Parses the rest of the page in the background. */
+    public transient Task<SearchMixFeedResponse> parseTask;
     @SerializedName("global_doodle_config")
     public GlobalDoodleConfig globalDoodleConfig;
 
@@ -38,7 +42,11 @@ public class SearchMixFeedResponse extends SearchApiResult implements ApiRespons
             return;
         }
         super.setRequestId(requestId);
-        // Passes the request id down so every item and its nested content carry it.
+        // Passes the request id down so every item and its nested content carry it; a page
+        // without items has none to pass it to.
+        if (items == null) {
+            return;
+        }
         for (SearchMixFeedItem item : items) {
             item.setRequestId(requestId);
         }
