@@ -93,4 +93,12 @@ public class Aweme implements Serializable {
     public String getCollectionId() {
         return collectionId;
     }
+
+    /** The ad this video is, if it is one. */
+    @SerializedName("raw_ad_data")
+    public AwemeRawAd awemeRawAd;
+
+    public AwemeRawAd getAwemeRawAd() {
+        return awemeRawAd;
+    }
 }

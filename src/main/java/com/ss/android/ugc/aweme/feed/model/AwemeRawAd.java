@@ -12,4 +12,31 @@ public class AwemeRawAd implements Serializable {
     public String logExtra;
     @SerializedName("web_url")
     public String webUrl;
+    /** The ad's own link (an app or mini-app schema, or a web page). */
+    @SerializedName("open_url")
+    public String openUrl;
+    /** The mini app that the ad opens. */
+    @SerializedName("mp_url")
+    public String microAppUrl;
+    /** Data for the mini app's app and its landing page. */
+    @SerializedName("app_data")
+    public String appData;
+    @SerializedName("native_site_ad_info")
+    public String nativeSiteAdInfo;
+
+    public String getOpenUrl() {
+        return openUrl;
+    }
+
+    public String getMicroAppUrl() {
+        return microAppUrl;
+    }
+
+    public String getAppData() {
+        return appData;
+    }
+
+    public String getNativeSiteAdInfo() {
+        return nativeSiteAdInfo;
+    }
 }

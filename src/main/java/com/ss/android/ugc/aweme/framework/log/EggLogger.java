@@ -9,4 +9,8 @@ public final class EggLogger {
     public static void log(String message) {
         Log.d("EggLogger", message);
     }
+
+    public static void logException(Throwable throwable) {
+        Log.w("EggLogger", throwable);
+    }
 }
