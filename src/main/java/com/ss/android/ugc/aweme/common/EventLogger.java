@@ -26,4 +26,17 @@ public final class EventLogger {
     public static ExecutorService getExecutor() {
         return EXECUTOR;
     }
+
+    /** The same, with the parameters given as a JSON object (each value as its text). */
+    public static void logEvent(String event, org.json.JSONObject params) {
+        Map<String, String> map = new HashMap<>();
+        if (params != null) {
+            java.util.Iterator<String> keys = params.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, String.valueOf(params.opt(key)));
+            }
+        }
+        onEvent(event, map);
+    }
 }
