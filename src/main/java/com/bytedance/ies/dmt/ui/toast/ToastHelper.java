@@ -23,4 +23,14 @@ public final class ToastHelper {
     public static Toast makeToast(Context context, int resId) {
         return makeTextRes(context, resId);
     }
+
+    /** A toast that tells of a success. */
+    public static Toast makePositiveToast(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
+
+    /** A toast that tells of a failure. */
+    public static Toast makeNegativeToast(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
 }

@@ -27,14 +27,18 @@ public final class GalleryPresenter {
   public TitleIndicator titleIndicator;
   
   /**
-   * Runs on the UI thread after the background save. It shows the success toast and takes the save
-   * button out of its loading state.
+   * Runs on the UI thread after the background save. It tells whether the copy succeeded and takes
+   * the save button out of its loading state.
    */
   final Object onSaveFinished(Task task) throws Exception {
     PatchProxyResult result = PatchProxy.proxy(new Object[] { task }, this, patchRedirect, false, 67876);
     if (result.isSupported)
       return result.result; 
-    ToastHelper.makePositiveToast(this.host.getActivityContext(), 2131567712).show();
+    if (task.isFaulted()) {
+      ToastHelper.makeNegativeToast(this.host.getActivityContext(), com.ss.android.ugc.aweme.R.string.gallery_save_failed).show();
+    } else {
+      ToastHelper.makePositiveToast(this.host.getActivityContext(), 2131567712).show();
+    }
     this.saveButton.showNormal();
     return null;
   }
