@@ -1,6 +1,7 @@
 package com.bytedance.common.utility;
 
 import android.content.Context;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /** Screen measures and toasts. */
@@ -15,16 +16,15 @@ public final class UIUtils {
         }
     }
 
-    /** Pixels for the given dp on this context's screen. */
-    public static float dip2Px(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
-    }
-
-    /** Sets the text unless the view is null or already shows it. */
-    public static void setText(android.widget.TextView view, CharSequence text) {
-        if (view != null && !android.text.TextUtils.equals(view.getText(), text)) {
+    /** Sets the text of a view that may be null. */
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
             view.setText(text);
         }
+    }
+
+    public static float dip2Px(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /** The screen's width in pixels; 0 without a context. */

@@ -21,6 +21,8 @@ public class NewMediaApplication extends Application {
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
         com.ss.android.ugc.aweme.commerce_challenge_impl.service.CommerceChallengeServiceImpl.createICommerceChallengeServicebyMonsterPlugin(false)
                 .init(new com.ss.android.ugc.aweme.commercialize.depend.ChallengeDepend());
+        com.ss.android.ugc.aweme.utils.ActivityStack.track(this);
+        com.ss.android.ugc.aweme.app.MiniAppInit.init(this);
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */
