@@ -54,6 +54,10 @@ public final class LocalBackend {
         ROUTES.put("/v1/microapp/address/update/", Addresses::update);
         ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
+        ROUTES.put("/aweme/v1/search/episode/", query -> EpisodeSearch.answer(data("episodes.json"), query));
+        ROUTES.put("/aweme/v1/search/music/", query -> MusicSearch.tab(data("music.json"), query));
+        ROUTES.put("/aweme/v1/poi/search/", query -> PoiSearch.answer(data("pois.json"), query));
     }
 
     interface Route {

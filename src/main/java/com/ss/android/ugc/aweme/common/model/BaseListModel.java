@@ -23,7 +23,7 @@ public abstract class BaseListModel<T, R> {
     public int mListQueryType = 1;
     public boolean mIsLoading;
     public boolean mIsNewDataEmpty;
-    protected final List<NotifyListener> mNotifyListeners = new ArrayList<>();
+    public final List<NotifyListener> mNotifyListeners = new ArrayList<>();
     protected final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -61,6 +61,15 @@ public abstract class BaseListModel<T, R> {
         if (listener != null && !mNotifyListeners.contains(listener)) {
             mNotifyListeners.add(listener);
         }
+    }
+
+    public void removeNotifyListener(NotifyListener listener) {
+        mNotifyListeners.remove(listener);
+    }
+
+    public boolean isDataEmpty() {
+        List<T> items = getItems();
+        return items == null || items.isEmpty();
     }
 
     /** Sends a request unless one is loading or the parameters are refused. */

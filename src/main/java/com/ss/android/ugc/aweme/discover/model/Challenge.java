@@ -21,6 +21,13 @@ public class Challenge implements Serializable {
     @SerializedName("bill_board_url")
     public String billBoardUrl;
 
+    /** The id of the search request that found this challenge. */
+    public String requestId;
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
     public String getCid() {
         return cid;
     }
