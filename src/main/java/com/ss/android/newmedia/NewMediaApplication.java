@@ -20,6 +20,8 @@ public class NewMediaApplication extends Application {
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
         com.ss.android.ugc.aweme.app.BusinessInit.init(this);
+        com.ss.android.ugc.aweme.commerce_challenge_impl.service.CommerceChallengeServiceImpl.createICommerceChallengeServicebyMonsterPlugin(false)
+                .init(new com.ss.android.ugc.aweme.commercialize.depend.ChallengeDepend());
         com.ss.android.ugc.aweme.utils.ActivityStack.track(this);
         com.ss.android.ugc.aweme.app.MiniAppInit.init(this);
     }

@@ -34,6 +34,11 @@ public class DmtDialog {
             return this;
         }
 
+        public Builder setMessage(int textId) {
+            builder.setMessage(textId);
+            return this;
+        }
+
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(textId, listener);
             return this;
@@ -56,6 +61,11 @@ public class DmtDialog {
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        /** The platform dialog places its message itself; the gravity is not applied. */
+        public Builder setMessageGravity(int gravity) {
             return this;
         }
 

@@ -15,4 +15,22 @@ public final class ToastHelper {
     public static Toast makeTextRes(Context context, int resId) {
         return Toast.makeText(context, resId, Toast.LENGTH_SHORT);
     }
+
+    public static Toast makeToast(Context context, String text) {
+        return makeText(context, text);
+    }
+
+    public static Toast makeToast(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
+
+    /** A toast that tells of a success. */
+    public static Toast makePositiveToast(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
+
+    /** A toast that tells of a failure. */
+    public static Toast makeNegativeToast(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
 }

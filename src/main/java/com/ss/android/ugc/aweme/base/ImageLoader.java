@@ -26,4 +26,12 @@ public final class ImageLoader {
                 .setImageRequest(request)
                 .build());
     }
+
+    /** Loads the first url of the model into the view; a null view, model or url list loads nothing. */
+    public static void bindImage(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
+        if (model == null || model.urlList == null || model.urlList.isEmpty()) {
+            return;
+        }
+        loadImage(view, model.urlList.get(0), 0, 0);
+    }
 }
