@@ -126,7 +126,7 @@ public class BdpPlatformTest {
     public void openRoutesTheSchemaByTechTypeOrAnswersWhyNot() {
         BdpPlatformService platform = BdpManager.getInst().getService(BdpPlatformService.class);
         assertEquals(-1, platform.open("", null, null).getCode());
-        assertEquals(-1, platform.open("sslocal://nothing?app_id=tt1", null, null).getCode());
+        assertEquals(-1, platform.open("not a schema", null, null).getCode());
 
         String lynx = "sslocal://microapp?app_id=tt1&scene=1&tech_type=7";
         BdpStartUpParam param = new BdpStartUpParam();

@@ -3,15 +3,11 @@ package com.ss.android.socialbase.downloader.depend;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
-/** Stand-in for the downloader library's listener (part of the small downloader in stubs/). */
+/**
+ * Stand-in for the socialbase downloader SDK's listener of one download.
+ */
 public interface IDownloadListener {
-    void onPrepare(DownloadInfo info);
-
     void onStart(DownloadInfo info);
-
-    void onRetry(DownloadInfo info, BaseException e);
-
-    void onRetryDelay(DownloadInfo info, BaseException e);
 
     void onProgress(DownloadInfo info);
 
@@ -19,11 +15,24 @@ public interface IDownloadListener {
 
     void onFailed(DownloadInfo info, BaseException e);
 
-    void onCanceled(DownloadInfo info);
+    default void onPrepare(DownloadInfo info) {
+    }
 
-    void onFirstStart(DownloadInfo info);
+    default void onRetry(DownloadInfo info, BaseException e) {
+    }
 
-    void onFirstSuccess(DownloadInfo info);
+    default void onRetryDelay(DownloadInfo info, BaseException e) {
+    }
 
-    void onPause(DownloadInfo info);
+    default void onCanceled(DownloadInfo info) {
+    }
+
+    default void onFirstStart(DownloadInfo info) {
+    }
+
+    default void onFirstSuccess(DownloadInfo info) {
+    }
+
+    default void onPause(DownloadInfo info) {
+    }
 }

@@ -2,30 +2,45 @@ package com.ss.android.socialbase.downloader.downloader;
 
 import android.content.Context;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-/** Stand-in for the downloader library's entry (part of the small downloader in stubs/): builds and cancels tasks. */
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+/**
+ * Stand-in for the socialbase downloader SDK's entry: with(context) starts building a download;
+ * cancel stops one.
+ */
 public final class Downloader {
+    private Downloader() {
+    }
+
     private static final Downloader INSTANCE = new Downloader();
-    private final Map<Integer, DownloadTask> tasks = new ConcurrentHashMap<>();
 
     public static DownloadTask with(Context context) {
-        return new DownloadTask(INSTANCE);
+        return new DownloadTask(context);
+    }
+
+    /** Stops a download of this process between two reads; it then tells its listeners onCanceled. */
+    public void cancel(int id, boolean deleteFile) {
+        DownloaderBuilder.CANCELED.add(id);
     }
 
     public static Downloader getInstance(Context context) {
         return INSTANCE;
     }
 
-    public void register(int id, DownloadTask task) {
-        tasks.put(id, task);
+    /** The record of a download started in this process, or null. */
+    public DownloadInfo getDownloadInfo(int id) {
+        return DownloaderBuilder.INFOS.get(id);
     }
 
-    public void cancel(int id, boolean deleteFile) {
-        DownloadTask task = tasks.remove(id);
-        if (task != null) {
-            task.cancel();
+    /** The latest record of a download of the URL, or null. */
+    public DownloadInfo getDownloadInfo(String url) {
+        DownloadInfo found = null;
+        for (DownloadInfo info : DownloaderBuilder.INFOS.values()) {
+            if (url != null && url.equals(info.getUrl())) {
+                found = info;
+            }
         }
+        return found;
     }
 }

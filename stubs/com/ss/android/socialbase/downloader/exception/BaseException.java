@@ -1,12 +1,23 @@
 package com.ss.android.socialbase.downloader.exception;
 
-/** Stand-in for the downloader library's failure (part of the small downloader in stubs/). */
+/**
+ * Stand-in for the socialbase downloader SDK's failure: a code and a message.
+ */
 public class BaseException extends Exception {
-    public BaseException(String message) {
-        super(message);
+    private final int errorCode;
+    private final String errorMessage;
+
+    public BaseException(int errorCode, String errorMessage) {
+        super(errorMessage);
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public String getErrorMessage() {
-        return getMessage();
+        return errorMessage;
     }
 }

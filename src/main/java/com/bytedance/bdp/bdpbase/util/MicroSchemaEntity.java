@@ -2,19 +2,20 @@ package com.bytedance.bdp.bdpbase.util;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * A mini-app schema, sslocal://microapp?app_id=...&start_page=...&query={...}&scene=...: its host,
- * the known parameters, the start page's query (from JSON) and every other parameter as a custom
- * field. toSchema writes it back.
+ * A mini-app schema taken apart (sslocal://microapp?app_id=...&start_page=...&scene=...): its scheme
+ * and host, and its query, where a parameter holding a JSON object (such as ad_params) is a map that
+ * can be changed and written back by toSchema. The launch parameters are read from the query; every
+ * parameter that is not one of them is a custom field (tech_type, extra ...).
  */
-public class MicroSchemaEntity {
+public final class MicroSchemaEntity {
     public enum Host {
         MICROAPP("microapp"), MICROGAME("microgame");
 
@@ -26,15 +27,6 @@ public class MicroSchemaEntity {
 
         public String getName() {
             return name;
-        }
-
-        static Host fromName(String name) {
-            for (Host host : values()) {
-                if (host.name.equals(name)) {
-                    return host;
-                }
-            }
-            return null;
         }
     }
 
@@ -59,61 +51,41 @@ public class MicroSchemaEntity {
 
     private static final String[] KNOWN = {"app_id", "start_page", "query", "scene", "launch_from", "ttid", "bdpsum", "version_type", "token"};
 
-    private String scheme;
-    private Host host;
-    private String appId;
-    private String startPage;
-    private Map<String, Object> query;
-    private String scene;
-    private String launchFrom;
-    private String ttid;
-    private String bdpsum;
-    private String token;
-    private VersionType versionType = VersionType.current;
-    private Map<String, Object> customFields = new LinkedHashMap<>();
+    private final String scheme;
+    private final String host;
+    private final Map<String, Object> query = new LinkedHashMap<>();
+    private final Map<String, Object> customFields = new LinkedHashMap<>();
+    private final Map<String, String> raw = new HashMap<>();
 
-    /** Null when the schema is empty, isn't hierarchical or names no mini-app host. */
+    private MicroSchemaEntity(String scheme, String host) {
+        this.scheme = scheme;
+        this.host = host;
+    }
+
+    /** Null when the text is no schema (no scheme or host). */
     public static MicroSchemaEntity parseFromSchema(String schema) {
-        if (TextUtils.isEmpty(schema)) {
+        if (schema == null) {
             return null;
         }
         Uri uri = Uri.parse(schema);
-        if (!uri.isHierarchical()) {
+        if (uri.getScheme() == null || uri.getHost() == null) {
             return null;
         }
-        Host host = Host.fromName(uri.getHost());
-        if (host == null) {
-            return null;
-        }
-        MicroSchemaEntity entity = new MicroSchemaEntity();
-        entity.scheme = uri.getScheme();
-        entity.host = host;
-        entity.appId = uri.getQueryParameter("app_id");
-        entity.startPage = uri.getQueryParameter("start_page");
-        entity.scene = uri.getQueryParameter("scene");
-        entity.launchFrom = uri.getQueryParameter("launch_from");
-        entity.ttid = uri.getQueryParameter("ttid");
-        entity.bdpsum = uri.getQueryParameter("bdpsum");
-        entity.token = uri.getQueryParameter("token");
-        String versionType = uri.getQueryParameter("version_type");
-        if (!TextUtils.isEmpty(versionType)) {
-            try {
-                entity.versionType = VersionType.valueOf(versionType);
-            } catch (IllegalArgumentException e) {
-                return null;
-            }
-        }
-        String query = uri.getQueryParameter("query");
-        if (!TextUtils.isEmpty(query)) {
-            try {
-                entity.query = toMap(new JSONObject(query));
-            } catch (JSONException e) {
-                return null;
-            }
-        }
+        MicroSchemaEntity entity = new MicroSchemaEntity(uri.getScheme(), uri.getHost());
         for (String name : uri.getQueryParameterNames()) {
+            String value = uri.getQueryParameter(name);
+            entity.raw.put(name, value);
+            Object parsed = value;
+            if (value != null && value.trim().startsWith("{")) {
+                try {
+                    parsed = new Gson().fromJson(value, new TypeToken<HashMap<String, Object>>() { }.getType());
+                } catch (JsonParseException e) {
+                    parsed = value;
+                }
+            }
+            entity.query.put(name, parsed);
             if (!isKnown(name)) {
-                entity.customFields.put(name, uri.getQueryParameter(name));
+                entity.customFields.put(name, value);
             }
         }
         return entity;
@@ -126,16 +98,6 @@ public class MicroSchemaEntity {
             }
         }
         return false;
-    }
-
-    private static Map<String, Object> toMap(JSONObject json) throws JSONException {
-        Map<String, Object> map = new HashMap<>();
-        for (Iterator<String> it = json.keys(); it.hasNext(); ) {
-            String key = it.next();
-            Object value = json.get(key);
-            map.put(key, value instanceof JSONObject ? toMap((JSONObject) value) : value);
-        }
-        return map;
     }
 
     private static CheckResult check(String schema, String name) {
@@ -162,57 +124,54 @@ public class MicroSchemaEntity {
         return check(schema, "bdpsum");
     }
 
-    public String toSchema() {
-        Uri.Builder builder = new Uri.Builder().scheme(scheme == null ? "sslocal" : scheme).authority(host.getName());
-        append(builder, "app_id", appId);
-        append(builder, "start_page", startPage);
-        if (query != null) {
-            append(builder, "query", new JSONObject(query).toString());
-        }
-        append(builder, "scene", scene);
-        append(builder, "launch_from", launchFrom);
-        append(builder, "ttid", ttid);
-        append(builder, "bdpsum", bdpsum);
-        append(builder, "token", token);
-        append(builder, "version_type", versionType.name());
-        for (Map.Entry<String, Object> field : customFields.entrySet()) {
-            append(builder, field.getKey(), field.getValue() == null ? null : field.getValue().toString());
-        }
-        return builder.build().toString();
-    }
-
-    private static void append(Uri.Builder builder, String name, String value) {
-        if (value != null) {
-            builder.appendQueryParameter(name, value);
-        }
-    }
-
-    public Host getHost() {
-        return host;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getStartPage() {
-        return startPage;
-    }
-
     public Map<String, Object> getQuery() {
         return query;
     }
 
+    public String toSchema() {
+        Uri.Builder builder = new Uri.Builder().scheme(scheme).authority(host);
+        for (Map.Entry<String, Object> entry : query.entrySet()) {
+            Object value = entry.getValue();
+            builder.appendQueryParameter(entry.getKey(), value instanceof Map ? new Gson().toJson(value) : String.valueOf(value));
+        }
+        return builder.build().toString();
+    }
+
+    /** The mini-app kind that the schema's host names, or null for another host. */
+    public Host getHost() {
+        for (Host value : Host.values()) {
+            if (value.name.equals(host)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    public String getAppId() {
+        return raw.get("app_id");
+    }
+
+    public String getStartPage() {
+        return raw.get("start_page");
+    }
+
     public String getScene() {
-        return scene;
+        return raw.get("scene");
     }
 
     public String getToken() {
-        return token;
+        return raw.get("token");
     }
 
+    /** current unless the schema names another known version type. */
     public VersionType getVersionType() {
-        return versionType;
+        String value = raw.get("version_type");
+        for (VersionType type : VersionType.values()) {
+            if (type.name().equals(value)) {
+                return type;
+            }
+        }
+        return VersionType.current;
     }
 
     public Map<String, Object> getCustomFields() {
@@ -220,14 +179,14 @@ public class MicroSchemaEntity {
     }
 
     public boolean isAudit() {
-        return versionType == VersionType.audit;
+        return getVersionType() == VersionType.audit;
     }
 
     public boolean isLocalTest() {
-        return versionType == VersionType.local_dev;
+        return getVersionType() == VersionType.local_dev;
     }
 
     public boolean isPreviewVersion() {
-        return versionType == VersionType.preview;
+        return getVersionType() == VersionType.preview;
     }
 }

@@ -2,7 +2,10 @@ package com.ss.android.ugc.aweme.common;
 
 import com.ss.android.common.applog.AppLog;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,6 +19,25 @@ public final class EventLogger {
         AppLog.onEventV3(event, params == null ? new HashMap<String, String>() : params);
     }
 
+    /** An event in the older form: its label and value join its JSON parameters. */
+    public static void onEvent(MobClick event) {
+        Map<String, String> params = new HashMap<>();
+        if (event.getLabelName() != null) {
+            params.put("label", event.getLabelName());
+        }
+        if (event.getValue() != null) {
+            params.put("value", event.getValue());
+        }
+        JSONObject json = event.getJsonObject();
+        if (json != null) {
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.optString(key));
+            }
+        }
+        onEvent(event.getEventName(), params);
+    }
+
     public static void logEvent(String event, Map<String, String> params) {
         onEvent(event, params);
     }
@@ -25,5 +47,18 @@ public final class EventLogger {
     /** The thread that callers hand their event building and logging to. */
     public static ExecutorService getExecutor() {
         return EXECUTOR;
+    }
+
+    /** The same, with the parameters given as a JSON object (each value as its text). */
+    public static void logEvent(String event, org.json.JSONObject params) {
+        Map<String, String> map = new HashMap<>();
+        if (params != null) {
+            java.util.Iterator<String> keys = params.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, String.valueOf(params.opt(key)));
+            }
+        }
+        onEvent(event, map);
     }
 }

@@ -31,6 +31,15 @@ public class Aweme implements Serializable {
     @SerializedName("challenge_id")
     public String challengeId;
     public String requestId;
+    /** The video's position in the list that shows it. */
+    public int awemePosition;
+    @SerializedName("is_ads")
+    public boolean isAd;
+
+    /** Whether the video is an ad. */
+    public boolean isAd() {
+        return isAd;
+    }
 
     /** Type 101 is a live stream shown as a video card. */
     public boolean isLive() {
@@ -92,5 +101,13 @@ public class Aweme implements Serializable {
 
     public String getCollectionId() {
         return collectionId;
+    }
+
+    /** The ad this video is, if it is one. */
+    @SerializedName("raw_ad_data")
+    public AwemeRawAd awemeRawAd;
+
+    public AwemeRawAd getAwemeRawAd() {
+        return awemeRawAd;
     }
 }
