@@ -32,15 +32,11 @@ import com.bytedance.bdp.serviceapi.hostimpl.account.listener.BdpLoginCallback;
 import com.bytedance.bdp.serviceapi.hostimpl.account.model.BdpUserInfo;
 import com.bytedance.bdp.services.ServiceRegistry;
 import com.ss.android.ugc.aweme.AccountService;
-import com.sun.net.httpserver.HttpServer;
 import com.tt.appbrandimpl.bdp.View.BdpTransferActivity;
 import com.tt.miniapphost.appbase.listener.MiniAppPreloadListCheckListener;
 import com.tt.miniapphost.entity.PreLoadAppEntity;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
@@ -252,33 +248,23 @@ public class BdpPlatformTest {
 
     @Test
     public void downloadKeepsAFileWhoseMd5MatchesAndDropsOneThatDoesNot() throws Exception {
-        byte[] pkg = "ttpkg: a small mini-app package".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/pkg.ttpkg", exchange -> {
-            exchange.sendResponseHeaders(200, pkg.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(pkg);
-            }
-        });
-        server.start();
-        try {
-            StringBuilder md5 = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(pkg)) {
-                md5.append(String.format("%02x", b));
-            }
-            String url = "http://localhost:" + server.getAddress().getPort() + "/pkg.ttpkg";
-            File dir = RuntimeEnvironment.getApplication().getCacheDir();
-
-            BdpDownloadTask good = new BdpDownloadTask(url, md5.toString(), dir.getPath(), "good.ttpkg");
-            assertEquals("success", download(good));
-            assertEquals(pkg.length, new File(good.getDownloadFilePath()).length());
-
-            BdpDownloadTask bad = new BdpDownloadTask(url, "0123456789abcdef0123456789abcdef", dir.getPath(), "bad.ttpkg");
-            assertEquals("failed md5 mismatch", download(bad));
-            assertFalse(new File(dir, "bad.ttpkg").exists());
-        } finally {
-            server.stop(0);
+        // A mini-app package that the local backend serves.
+        com.ss.android.ugc.aweme.search.SearchTestSupport.startBackend();
+        byte[] pkg = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/localbackend/data/download/tt1.ttpkg"));
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(pkg)) {
+            md5.append(String.format("%02x", b));
         }
+        String url = System.getProperty(localbackend.LocalBackend.HOST_PROPERTY) + "/download/tt1.ttpkg";
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+
+        BdpDownloadTask good = new BdpDownloadTask(url, md5.toString(), dir.getPath(), "good.ttpkg");
+        assertEquals("success", download(good));
+        assertEquals(pkg.length, new File(good.getDownloadFilePath()).length());
+
+        BdpDownloadTask bad = new BdpDownloadTask(url, "0123456789abcdef0123456789abcdef", dir.getPath(), "bad.ttpkg");
+        assertEquals("failed md5 mismatch", download(bad));
+        assertFalse(new File(dir, "bad.ttpkg").exists());
     }
 
     private static String download(BdpDownloadTask task) throws InterruptedException {
