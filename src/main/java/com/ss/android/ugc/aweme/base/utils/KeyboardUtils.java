@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.base.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,5 +33,13 @@ public final class KeyboardUtils {
 
     public static void hideKeyboard(View view) {
         dismissKeyboard(view);
+    }
+
+    public static void hideSoftInput(Activity activity, View view) {
+        if (activity == null || view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -24,7 +24,7 @@ import com.bytedance.ies.uikit.statusbar.StatusBarUtils
 import com.gyf.barlibrary.ImmersionBar
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.common.ui.KeyboardUtils
+import com.ss.android.ugc.aweme.base.utils.KeyboardUtils
 import com.ss.android.ugc.aweme.discover.model.HotSearchItem
 
 /**

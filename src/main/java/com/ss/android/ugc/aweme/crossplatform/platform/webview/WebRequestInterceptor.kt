@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.crossplatform.platform.webview
 
 import android.text.TextUtils
 import android.webkit.WebView
-import com.ss.android.ugc.aweme.base.utils.CollectionUtils2
+import com.bytedance.common.utility.collection.CollectionUtils as CollectionUtils2
 import com.ss.android.ugc.aweme.global.config.settings.SettingsReader
 import java.util.concurrent.CopyOnWriteArrayList
 

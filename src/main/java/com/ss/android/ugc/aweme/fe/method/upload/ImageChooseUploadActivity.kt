@@ -11,7 +11,7 @@ import bolts.Continuation
 import bolts.Task
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.base.utils.CollectionUtils
+import com.bytedance.common.utility.collection.CollectionUtils
 import com.ss.android.ugc.aweme.music.media.model.MediaItem
 import com.ss.android.ugc.aweme.views.LoadingDialog
 import java.util.concurrent.Callable
