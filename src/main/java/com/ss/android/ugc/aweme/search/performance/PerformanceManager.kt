@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.search.performance
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse
-import com.ss.android.ugc.aweme.search.util.SearchThemeHelper
+import com.ss.android.ugc.aweme.search.theme.SearchThemeHelper
 import com.ss.android.ugc.aweme.threadpool.ExecutorHolder
 import com.ss.android.ugc.aweme.threadpool.ThreadPoolOptions
 import com.ss.android.ugc.aweme.threadpool.ThreadPoolType
