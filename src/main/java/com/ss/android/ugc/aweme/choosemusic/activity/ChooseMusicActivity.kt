@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.choosemusic.api.SearchSugApi
 import com.ss.android.ugc.aweme.choosemusic.event.MusicInternalEvent
 import com.ss.android.ugc.aweme.choosemusic.event.SearchCorrectionClickEvent
 import com.ss.android.ugc.aweme.choosemusic.model.MusicSearchResponse
-import com.ss.android.ugc.aweme.choosemusic.model.SearchSugResponse
+import com.ss.android.ugc.aweme.discover.model.SearchSugResponse
 import com.ss.android.ugc.aweme.music.adapter.OnInternalEventListener
 import com.ss.android.ugc.aweme.music.model.MusicSearchCorrectInfo
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel

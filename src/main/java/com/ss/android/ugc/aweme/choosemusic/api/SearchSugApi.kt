@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.choosemusic.api
 import com.bytedance.ies.ugc.aweme.network.IRetrofitFactory
 import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
 import com.google.common.util.concurrent.ListenableFuture
-import com.ss.android.ugc.aweme.choosemusic.model.SearchSugResponse
+import com.ss.android.ugc.aweme.discover.model.SearchSugResponse
 import com.ss.android.ugc.aweme.music.network.MusicApi
 import retrofit2.http.GET
 import retrofit2.http.Query
