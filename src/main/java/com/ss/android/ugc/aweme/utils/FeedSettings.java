@@ -10,8 +10,4 @@ public final class FeedSettings {
     public static void setMixFeedVisible(boolean visible) {
         mixFeedVisible = visible;
     }
-
-    public static boolean isMixFeedVisible() {
-        return mixFeedVisible;
-    }
 }

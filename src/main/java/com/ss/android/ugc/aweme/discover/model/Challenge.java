@@ -31,8 +31,4 @@ public class Challenge implements Serializable {
     public String getCid() {
         return cid;
     }
-
-    public String getChaName() {
-        return chaName;
-    }
 }
