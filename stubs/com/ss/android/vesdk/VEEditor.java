@@ -7,15 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VEEditor {
-    private final String mWorkspace;
     private final List<String> mInfoStickers = new ArrayList<>();
 
     public VEEditor(String workspace) {
-        mWorkspace = workspace;
-    }
-
-    public String getWorkspace() {
-        return mWorkspace;
     }
 
     /** Adds an info sticker (its effect id) to the video; answers its index. */
