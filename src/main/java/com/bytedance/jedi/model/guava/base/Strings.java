@@ -2,6 +2,7 @@ package com.bytedance.jedi.model.guava.base;
 
 import com.bytedance.jedi.model.guava.annotations.NullableDecl;
 
+/** The jedi copy of Guava's Strings: hands on to the served Guava. */
 public final class Strings {
     private Strings() {
     }
@@ -11,29 +12,6 @@ public final class Strings {
      * in square brackets. A null template gives "null".
      */
     public static String lenientFormat(@NullableDecl String template, @NullableDecl Object... args) {
-        template = String.valueOf(template);
-        if (args == null) {
-            args = new Object[]{"(Object[])null"};
-        }
-        StringBuilder sb = new StringBuilder(template.length() + 16 * args.length);
-        int start = 0;
-        int i = 0;
-        while (i < args.length) {
-            int at = template.indexOf("%s", start);
-            if (at == -1) {
-                break;
-            }
-            sb.append(template, start, at).append(args[i++]);
-            start = at + 2;
-        }
-        sb.append(template, start, template.length());
-        if (i < args.length) {
-            sb.append(" [").append(args[i++]);
-            while (i < args.length) {
-                sb.append(", ").append(args[i++]);
-            }
-            sb.append(']');
-        }
-        return sb.toString();
+        return com.google.common.base.Strings.lenientFormat(template, args);
     }
 }
