@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.discover.mixfeed.helper
 
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.ies.abmock.ABTestManager
-import com.bytedance.xml.util.StringUtils
+import com.bytedance.common.utility.StringUtils
 import com.ss.android.ugc.aweme.adaptation.DisplayAdapterUtils
 import com.ss.android.ugc.aweme.discover.abtest.RNViewDestroyExperiment
 import com.ss.android.ugc.aweme.discover.abtest.RNViewPrerenderExperiment
