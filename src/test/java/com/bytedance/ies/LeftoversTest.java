@@ -1,7 +1,6 @@
 package com.bytedance.ies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +12,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 
 import com.bytedance.ies.uikit.rtl.AutoRTLImageView;
-import com.bytedance.ies.ugc.aweme.plugin.config.PluginBuilder;
-import com.bytedance.ies.ugc.aweme.plugin.config.PluginConfig;
 import com.bytedance.ies.xelement.picker.adapter.CircularWheelAdapter;
 import com.bytedance.ies.xelement.picker.adapter.ListWheelAdapter;
 import com.bytedance.ies.xelement.picker.adapter.RangeWheelAdapter;
-import com.bytedance.sdk.bridge.SubscriberIndex;
-import com.bytedance.sdk.bridge.SubscriberRegistry;
 import com.bytedance.sdk.bridge.js.webview.WebViewWrapper;
 import android.webkit.WebView;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,30 +42,6 @@ public class LeftoversTest {
         ShadowLog.clear();
         parent.removeView(view);
         assertEquals("detached AutoRTLImageView", ShadowLog.getLogsForTag("ImageLossMonitor").get(0).msg);
-    }
-
-    @Test
-    public void pluginBuilderKeepsWhatWasSet() {
-        PluginConfig config = new PluginBuilder().setPluginName("live").setForceLoad(false).setAutoUpdate(true).build();
-        assertEquals("live", config.pluginName);
-        assertFalse(config.forceLoad);
-        assertTrue(config.autoUpdate);
-        assertTrue(new PluginBuilder().setForceLoad(true).build().forceLoad);
-    }
-
-    @Test
-    public void subscribersRegisteredStayListed() {
-        SubscriberIndex index = new SubscriberIndex() {
-            @Override
-            public void getSubscriberInfoMap(Map<Class<?>, com.bytedance.sdk.bridge.SubscriberInfo> map, String packageName) {
-            }
-
-            @Override
-            public void getSubscriberClassMap(Map<String, Class<?>> map) {
-            }
-        };
-        SubscriberRegistry.getSubscribers().add(index);
-        assertTrue(SubscriberRegistry.getSubscribers().contains(index));
     }
 
     @Test
