@@ -1,6 +1,5 @@
 package localbackend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,19 +27,9 @@ final class ChallengeSearch {
                 found.add(challenge);
             }
         }
-        JsonArray page = new JsonArray();
-        for (int i = cursor; i < found.size() && page.size() < count; i++) {
-            JsonObject item = new JsonObject();
-            item.add("challenge_info", found.get(i));
-            page.add(item);
-        }
         JsonObject logPb = new JsonObject();
         logPb.addProperty("impr_id", "challenge-" + Integer.toHexString(wanted.hashCode()));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status_code", 0);
-        answer.add("challenge_list", page);
-        answer.addProperty("cursor", cursor + page.size());
-        answer.addProperty("has_more", cursor + page.size() < found.size());
+        JsonObject answer = LocalBackend.page(found, cursor, count, "challenge_list", "challenge_info");
         answer.add("log_pb", logPb);
         return answer;
     }

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -157,5 +158,24 @@ public final class LocalBackend {
 
     static JsonArray array(JsonElement element) {
         return element == null || !element.isJsonArray() ? new JsonArray() : element.getAsJsonArray();
+    }
+
+    /**
+     * A page of the found items from cursor (at most count), each as {itemKey: item}, under
+     * listKey, with status_code 0, the next cursor and has_more.
+     */
+    static JsonObject page(List<JsonObject> found, int cursor, int count, String listKey, String itemKey) {
+        JsonArray page = new JsonArray();
+        for (int i = cursor; i < found.size() && page.size() < count; i++) {
+            JsonObject item = new JsonObject();
+            item.add(itemKey, found.get(i));
+            page.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add(listKey, page);
+        answer.addProperty("cursor", cursor + page.size());
+        answer.addProperty("has_more", cursor + page.size() < found.size());
+        return answer;
     }
 }

@@ -78,18 +78,7 @@ final class MusicSearch {
         } else {
             found = find(music, wanted);
         }
-        JsonArray page = new JsonArray();
-        for (int i = cursor; i < found.size() && page.size() < count; i++) {
-            JsonObject item = new JsonObject();
-            item.add("music_info", found.get(i));
-            page.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status_code", 0);
-        answer.add("music", page);
-        answer.addProperty("cursor", cursor + page.size());
-        answer.addProperty("has_more", cursor + page.size() < found.size());
-        return answer;
+        return LocalBackend.page(found, cursor, count, "music", "music_info");
     }
 
     private static String text(JsonObject music) {

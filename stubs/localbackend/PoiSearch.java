@@ -1,6 +1,5 @@
 package localbackend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,19 +34,9 @@ final class PoiSearch {
                 found.add(poi);
             }
         }
-        JsonArray page = new JsonArray();
-        for (int i = cursor; i < found.size() && page.size() < count; i++) {
-            JsonObject item = new JsonObject();
-            item.add("poi_info", found.get(i));
-            page.add(item);
-        }
         JsonObject logPb = new JsonObject();
         logPb.addProperty("impr_id", "poi-" + Integer.toHexString(wanted.hashCode()));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status_code", 0);
-        answer.add("poi_list", page);
-        answer.addProperty("cursor", cursor + page.size());
-        answer.addProperty("has_more", cursor + page.size() < found.size());
+        JsonObject answer = LocalBackend.page(found, cursor, count, "poi_list", "poi_info");
         answer.add("log_pb", logPb);
         return answer;
     }
