@@ -44,6 +44,22 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/hot/search/list/", query -> HotWords.answer(data("hot_search.json"), query));
         ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
         ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
+        ROUTES.put("/webcast/stamp/search/", query -> Stamps.search(data("stamps.json"), query));
+        ROUTES.put("/webcast/stamp/selection/", query -> Stamps.select(data("stamps.json"), query));
+        ROUTES.put("/webcast/stamp/check/", query -> Stamps.check(data("stamps.json"), query));
+        ROUTES.put("/webcast/stamp/save/", Stamps::save);
+        ROUTES.put("/webcast/stamp/delete/", Stamps::delete);
+        ROUTES.put("/webcast/stamp/status/update/", Stamps::updateStatus);
+        ROUTES.put("/booking/detail", query -> Orders.answer(data("orders.json"), query));
+        ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
+        ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
+        ROUTES.put("/aweme/v1/anchor/recently/clear/", Anchors::clearRecentlyAdded);
+        ROUTES.put("/aweme/v1/microapp/search/", query -> MiniApps.search(data("microapps.json"), query));
+        ROUTES.put("/aweme/v1/microapp/collection/list/", query -> MiniApps.byCollected(data("microapps.json"), query, true));
+        ROUTES.put("/aweme/v1/microapp/hot/recommend/", query -> MiniApps.byCollected(data("microapps.json"), query, false));
+        ROUTES.put("/v1/microapp/address/list/", Addresses::list);
+        ROUTES.put("/v1/microapp/city/list/", Addresses::cities);
+        ROUTES.put("/v1/microapp/address/update/", Addresses::update);
         ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
@@ -94,6 +110,14 @@ public final class LocalBackend {
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        if (path.startsWith("/download/")) {
+            sendFile(exchange, path.substring("/download/".length()));
+            return;
+        }
         JsonObject answer;
         int status = 200;
         try {
@@ -115,6 +139,23 @@ public final class LocalBackend {
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A file of the data set's download folder, as bytes; 404 when there is none. */
+    private static void sendFile(HttpExchange exchange, String name) throws IOException {
+        Path dir = Paths.get(System.getProperty("aweme.backend_data", "stubs/localbackend/data"), "download");
+        Path file = dir.resolve(name).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -16,6 +16,13 @@ public final class UIUtils {
         }
     }
 
+    /** Sets the view's visibility when it differs; a null view is skipped. */
+    public static void setViewVisibility(android.view.View v, int visible) {
+        if (v != null && v.getVisibility() != visible) {
+            v.setVisibility(visible);
+        }
+    }
+
     /** Sets the text of a view that may be null. */
     public static void setText(TextView view, CharSequence text) {
         if (view != null) {
