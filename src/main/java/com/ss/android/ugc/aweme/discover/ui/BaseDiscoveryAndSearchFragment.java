@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.fragment.AmeBaseFragment;
+import com.ss.android.ugc.aweme.base.ui.SimpleTextWatcher;
 import com.ss.android.ugc.aweme.base.utils.KeyboardUtils;
 import com.ss.android.ugc.aweme.discover.event.SearchHistoryChangeEvent;
 import com.ss.android.ugc.aweme.discover.event.SugClickEvent;
@@ -88,15 +89,7 @@ public abstract class BaseDiscoveryAndSearchFragment extends AmeBaseFragment imp
             }
             return false;
         });
-        searchInputView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchInputView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 onKeywordChanged(s.toString());
