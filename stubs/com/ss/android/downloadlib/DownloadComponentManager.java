@@ -21,4 +21,20 @@ public final class DownloadComponentManager {
     public void submitScheduledTask(Runnable task, long delayMillis) {
         scheduled.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
+
+    private java.util.concurrent.ExecutorService cpuExecutor;
+    private java.util.concurrent.ExecutorService ioExecutor;
+    private java.util.concurrent.ExecutorService scheduledExecutor;
+
+    public void setCPUExecutor(java.util.concurrent.ExecutorService executor) {
+        this.cpuExecutor = executor;
+    }
+
+    public void setIOExecutor(java.util.concurrent.ExecutorService executor) {
+        this.ioExecutor = executor;
+    }
+
+    public void setScheduledExecutor(java.util.concurrent.ExecutorService executor) {
+        this.scheduledExecutor = executor;
+    }
 }

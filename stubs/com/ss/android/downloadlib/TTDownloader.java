@@ -62,4 +62,16 @@ public final class TTDownloader {
     public boolean isStarted(String url) {
         return DownloadDispatcher.getInstance().isStarted(url);
     }
+
+    private final com.ss.android.download.api.DownloadConfigure downloadConfigure = new com.ss.android.download.api.DownloadConfigure();
+    private final com.ss.android.downloadad.api.AdWebViewDownloadManager webViewDownloadManager = new com.ss.android.downloadad.api.AdWebViewDownloadManager() {
+    };
+
+    public com.ss.android.download.api.DownloadConfigure getDownloadConfigure() {
+        return downloadConfigure;
+    }
+
+    public com.ss.android.downloadad.api.AdWebViewDownloadManager getAdWebViewDownloadManager() {
+        return webViewDownloadManager;
+    }
 }

@@ -106,10 +106,10 @@ class AppDownloadServiceImpl : IAppDownloadService {
      */
     override fun getPageLifeMonitor(downloadId: Int): DownloadCallback? {
         val request = getDownloadTask(downloadId)
-        if (request == null || !request.isMultiPart) return object : DownloadCallback {
+        if (request == null || !request.isMultiPart) return object : DownloadCallback() {
         }
         if (request.callback == null) {
-            return request.setCallback(object : DownloadCallback {
+            return request.setCallback(object : DownloadCallback() {
                 override fun onDestroy() {
                     removeListeners(request)
                 }
@@ -144,9 +144,9 @@ class AppDownloadServiceImpl : IAppDownloadService {
         context: Context,
         initProvider: DownloadHostConfig,
         controller: AppDownloadController,
-        eventSender: DownloadEventListener,
+        eventSender: DownloadEventListener?,
         monitorLogSendDepend: DownloadLogDepend,
-        downloadDepend: AdDownloadService
+        downloadDepend: AdDownloadService?
     ) {
         // This only stores references. The downloader itself is set up on first use in
         // ensureInitialized.
@@ -257,7 +257,7 @@ class AppDownloadServiceImpl : IAppDownloadService {
                     // A missing key gives 0.
                     val downloadExpSwitchTemp = settings.optInt("download_exp_switch_temp", 0)
                     val builder = DownloaderBuilder(context)
-                        .downloadSetting(AppDownloadSettings(downloadInitHelper))
+                        .downloadSetting(AppDownloadSettings(DownloadSettingsProvider(downloadInitHelper)))
                         .httpService(if (downloadInitHelper.isUseTTNet) if (downloadInitHelper.initProvider == null) null else downloadInitHelper.initProvider.getTTNetDownloadHttpService() else if (downloadInitHelper.initProvider == null) null else downloadInitHelper.initProvider.downloadHttpService)
                         .downloadExpSwitch(downloadExpSwitchTemp)
                         .downloadMonitorListener(DownloadMonitorListener(downloadInitHelper))

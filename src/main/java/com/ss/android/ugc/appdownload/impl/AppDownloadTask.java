@@ -32,15 +32,14 @@ public final class AppDownloadTask extends AbstractDownloadBuilder {
                     extra.mainThreadListener(this.mainListener);
                 }
                 if (this.notificationListener != null) {
-                    extra.mainThreadListener(this.notificationListener);
+                    extra.notificationListener(this.notificationListener);
                 }
+                // The monitor data goes with the task, so it is set before the task is added.
+                extra.monitorDepend(new DownloadMonitorDepend(AppDownloadServiceImpl.getMonitorLogSendDepend(), this.headers, this.coverUrl, this.shareUrl));
                 AppDownloader.getInstance().addDownloadTask(extra);
                 // The handler is set on the AppDownloader singleton, so it applies to every task,
                 // not only this one.
                 AppDownloader.getInstance().setAppDownloadEventHandler(this.eventHandler);
-                if (this.isPaused) {
-                    extra.monitorDepend(new DownloadMonitorDepend(AppDownloadServiceImpl.getMonitorLogSendDepend(), this.headers, this.coverUrl, this.shareUrl));
-                }
                 break;
             default:
                 break;

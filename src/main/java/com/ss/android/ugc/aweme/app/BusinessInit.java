@@ -11,6 +11,10 @@ import com.bytedance.android.xferrari.context.XQContext;
 import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings;
 import com.ss.android.downloadlib.OrderDownloader;
 import com.ss.android.downloadlib.addownload.GlobalInfo;
+import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl;
+import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadConfigDepend;
+import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadEventDepend;
+import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadMonitorLogSender;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppJumpService;
 import com.ss.android.ugc.commercialize.base_runtime.service.AppServices;
 
@@ -19,7 +23,8 @@ import org.json.JSONObject;
 
 /**
  * The business part of the app's start: the ad runtime's jump service, the e-commerce host
- * services, the VoIP settings, the live stamp service and the booked-order downloader.
+ * services, the VoIP settings, the live stamp service, the booked-order downloader and the app
+ * download service.
  */
 public final class BusinessInit {
     private BusinessInit() {
@@ -41,5 +46,9 @@ public final class BusinessInit {
             throw new IllegalStateException(e);
         }
         OrderDownloader.getInstance().start();
+        // The app download service, as the app's init tasks set it up; its downloader is set up on
+        // first use. The ad event handler and the ad download service are not in the build yet.
+        AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false).init(app.getApplicationContext(),
+                new DownloadConfigDepend(), new DownloadEventDepend(), null, new DownloadMonitorLogSender(), null);
     }
 }

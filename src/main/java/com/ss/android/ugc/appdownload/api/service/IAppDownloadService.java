@@ -8,7 +8,7 @@ import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.socialbase.appdownloader.depend.IAppDownloadEventHandler;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.ugc.appdownload.api.AbstractDownloadBuilder;
-import com.ss.android.ugc.appdownload.api.callback.AppDownloadCallback;
+import com.ss.android.ugc.appdownload.api.callback.AppDownloadController;
 import com.ss.android.ugc.appdownload.api.callback.DownloadEventListener;
 import com.ss.android.ugc.aweme.ad.bridge.AdDownloadService;
 import com.ss.android.ugc.aweme.download.component_api.config.DownloadHostConfig;
@@ -38,7 +38,7 @@ public interface IAppDownloadService extends IBaseDownloadService {
 
     AdWebViewDownloadManager getWebViewDownloadManager();
 
-    void init(Context context, DownloadHostConfig downloadHostConfig, AppDownloadCallback appDownloadCallback, DownloadEventListener downloadEventListener, DownloadLogDepend downloadLogDepend, AdDownloadService adDownloadService);
+    void init(Context context, DownloadHostConfig downloadHostConfig, AppDownloadController appDownloadController, DownloadEventListener downloadEventListener, DownloadLogDepend downloadLogDepend, AdDownloadService adDownloadService);
 
     boolean isUseTTNet();
 

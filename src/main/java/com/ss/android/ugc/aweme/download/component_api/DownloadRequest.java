@@ -155,4 +155,12 @@ public abstract class DownloadRequest {
   public DownloadRequest setListener(IDownloadListener listener) {
     return this;
   }
+
+  public boolean isMultiPart() {
+    return multiPart;
+  }
+
+  public boolean isAutoStart() {
+    return autoStart;
+  }
 }

@@ -1,7 +1,9 @@
 package com.ss.android.ugc.aweme.download.component_api.model;
 
 /**
- * Has no members. Subclass instances are held in DownloadRequest.callback.
+ * Subclass instances are held in DownloadRequest.callback; onDestroy is called when the page goes.
  */
 public abstract class DownloadCallback {
+  public void onDestroy() {
+  }
 }

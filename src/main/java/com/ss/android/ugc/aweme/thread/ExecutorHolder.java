@@ -1,0 +1,27 @@
+package com.ss.android.ugc.aweme.thread;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** The app's shared thread pools: CPU work, IO work and scheduled work. */
+public final class ExecutorHolder {
+    private static final ExecutorService CPU = Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
+    private static final ExecutorService IO = Executors.newCachedThreadPool();
+    private static final ScheduledExecutorService SCHEDULED = Executors.newScheduledThreadPool(1);
+
+    private ExecutorHolder() {
+    }
+
+    public static ExecutorService cpuExecutor() {
+        return CPU;
+    }
+
+    public static ExecutorService ioExecutor() {
+        return IO;
+    }
+
+    public static ScheduledExecutorService scheduledExecutor() {
+        return SCHEDULED;
+    }
+}
