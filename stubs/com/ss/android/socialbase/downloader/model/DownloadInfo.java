@@ -73,4 +73,9 @@ public class DownloadInfo {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    /** The percent fetched so far; 0 while the size is unknown. */
+    public int getDownloadProcess() {
+        return totalBytes > 0 ? (int) (curBytes * 100 / totalBytes) : 0;
+    }
 }

@@ -125,13 +125,16 @@ public class AppDownloadServiceTest {
     }
 
     @Test
-    public void aMissingFileFailsAndOtherFileTypesAreOnlyRegistered() throws Exception {
+    public void aMissingFileFailsAgainOnResumeAndOtherFileTypesAreOnlyRegistered() throws Exception {
         IAppDownloadService service = service();
         Recorder main = new Recorder();
         int id = service.with(url("none.apk")).setMainListener(main).start(FileType.APK);
         await(main::ended);
         assertEquals("failed HTTP 404", main.events.get(1));
         assertEquals(DownloadStatus.STATUS_FAILED, service.getDownloadInfo(id).getStatus());
+        service.resume(id); // a failed download is tried again
+        await(() -> main.events.size() == 4);
+        assertEquals("failed HTTP 404", main.events.get(3));
 
         DownloadRequest zip = service.with(url("game.zip"));
         int zipId = zip.start(FileType.ZIP);

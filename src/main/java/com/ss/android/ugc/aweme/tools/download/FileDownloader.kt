@@ -24,7 +24,7 @@ class FileDownloader(private val context: Context) : DownloadOperation() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun execute(downloadUrl: String, destFilePath: String, callback: DownloadCallback?) {
+    override fun execute(downloadUrl: String, destFilePath: String, callback: DownloadCallback) {
         if (PatchProxy.proxy(arrayOf(downloadUrl, destFilePath, callback), this, changeQuickRedirect, false, 194120).isSupported) {
             return
         }
