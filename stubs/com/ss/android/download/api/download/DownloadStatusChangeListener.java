@@ -15,4 +15,10 @@ public interface DownloadStatusChangeListener {
     void onDownloadFailed(DownloadShortInfo info);
 
     void onDownloadFinished(DownloadShortInfo info);
+
+    default void onDownloadPaused(DownloadShortInfo info, int percent) {
+    }
+
+    default void onInstalled(DownloadShortInfo info) {
+    }
 }
