@@ -50,6 +50,15 @@ public final class LocalBackend {
         ROUTES.put("/webcast/stamp/delete/", Stamps::delete);
         ROUTES.put("/webcast/stamp/status/update/", Stamps::updateStatus);
         ROUTES.put("/booking/detail", query -> Orders.answer(data("orders.json"), query));
+        ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
+        ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
+        ROUTES.put("/aweme/v1/anchor/recently/clear/", Anchors::clearRecentlyAdded);
+        ROUTES.put("/aweme/v1/microapp/search/", query -> MiniApps.search(data("microapps.json"), query));
+        ROUTES.put("/aweme/v1/microapp/collection/list/", query -> MiniApps.byCollected(data("microapps.json"), query, true));
+        ROUTES.put("/aweme/v1/microapp/hot/recommend/", query -> MiniApps.byCollected(data("microapps.json"), query, false));
+        ROUTES.put("/v1/microapp/address/list/", Addresses::list);
+        ROUTES.put("/v1/microapp/city/list/", Addresses::cities);
+        ROUTES.put("/v1/microapp/address/update/", Addresses::update);
         ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
