@@ -36,4 +36,11 @@ public class TextExtraStruct implements Serializable {
     public String getSecUid() {
         return secUid;
     }
+
+    /** The span's first character in the text. */
+    @SerializedName("start")
+    public int start;
+    /** The character after the span. */
+    @SerializedName("end")
+    public int end;
 }

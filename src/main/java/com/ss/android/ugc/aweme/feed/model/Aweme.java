@@ -110,4 +110,18 @@ public class Aweme implements Serializable {
     public AwemeRawAd getAwemeRawAd() {
         return awemeRawAd;
     }
+
+    @SerializedName("statistics")
+    public AwemeStatistics statistics;
+    /** 1 when the current user has digged (liked) the video. */
+    @SerializedName("user_digg")
+    public int userDigg;
+
+    public AwemeStatistics getStatistics() {
+        return statistics;
+    }
+    @SerializedName("text_extra")
+    public java.util.List<com.ss.android.ugc.aweme.model.TextExtraStruct> textExtra;
+    @SerializedName("music")
+    public com.ss.android.ugc.aweme.music.model.Music music;
 }

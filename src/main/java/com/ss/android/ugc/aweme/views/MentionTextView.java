@@ -1,0 +1,73 @@
+package com.ss.android.ugc.aweme.views;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.model.TextExtraStruct;
+
+import java.util.List;
+
+/** A text view whose marked spans (mentions, hashtags) are tappable and reported to a listener. */
+public class MentionTextView extends TextView {
+    private MentionClickListener spanClickListener;
+
+    public MentionTextView(Context context) {
+        super(context);
+    }
+
+    public MentionTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Takes the taps on the marked spans. */
+    public interface MentionClickListener {
+        void onMentionClick(View view, TextExtraStruct textExtraStruct);
+    }
+
+    public void setOnSpanClickListener(MentionClickListener listener) {
+        this.spanClickListener = listener;
+    }
+
+    /** Marks each extra's [start, end) range of the current text; ranges outside the text are skipped. */
+    public void setTextExtraList(List<TextExtraStruct> extras) {
+        CharSequence text = getText();
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (extras != null) {
+            for (TextExtraStruct extra : extras) {
+                if (extra == null || extra.start < 0 || extra.end > spannable.length() || extra.start >= extra.end) {
+                    continue;
+                }
+                spannable.setSpan(new MentionSpan(extra), extra.start, extra.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        setText(spannable);
+        setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private final class MentionSpan extends ClickableSpan {
+        private final TextExtraStruct extra;
+
+        MentionSpan(TextExtraStruct extra) {
+            this.extra = extra;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            if (spanClickListener != null) {
+                spanClickListener.onMentionClick(widget, extra);
+            }
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(ds.linkColor);
+        }
+    }
+}
