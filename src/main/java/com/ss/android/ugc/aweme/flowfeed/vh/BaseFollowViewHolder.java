@@ -12,6 +12,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.AwemeStatistics;
 import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemListener;
+import com.ss.android.ugc.aweme.model.TextExtraStruct;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.views.MentionTextView;
 
@@ -87,8 +88,21 @@ public abstract class BaseFollowViewHolder extends RecyclerView.ViewHolder {
         descView.setText(aweme.getDesc());
         descView.setTextExtraList(aweme.textExtra);
         musicView.setText(aweme.music == null ? null : aweme.music.musicName);
-        tagView.setText(aweme.textExtra == null || aweme.textExtra.isEmpty() ? null : "#" + aweme.textExtra.get(0).getHashTagName());
+        TextExtraStruct hashTag = firstHashTag(aweme);
+        tagView.setText(hashTag == null ? null : "#" + hashTag.getHashTagName());
         updateDiggView();
+    }
+
+    /** The video's first hashtag (text extra of type 1), or null. */
+    public static TextExtraStruct firstHashTag(Aweme aweme) {
+        if (aweme.textExtra != null) {
+            for (TextExtraStruct extra : aweme.textExtra) {
+                if (extra != null && extra.getType() == 1) {
+                    return extra;
+                }
+            }
+        }
+        return null;
     }
 
     void onAvatarClick(View view) {

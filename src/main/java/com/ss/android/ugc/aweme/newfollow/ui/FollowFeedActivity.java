@@ -1,0 +1,177 @@
+package com.ss.android.ugc.aweme.newfollow.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.router.SmartRouter;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.common.EventLogger;
+import com.ss.android.ugc.aweme.common.model.BaseListModel;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.flowfeed.listener.VideoItemListener;
+import com.ss.android.ugc.aweme.flowfeed.vh.BaseFollowViewHolder;
+import com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder;
+import com.ss.android.ugc.aweme.model.TextExtraStruct;
+import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The follow feed (route aweme://follow_feed): the followed accounts' videos from FollowFeedModel as
+ * follow-video cards, the next page loaded at the end of the list. Each card tap is logged with
+ * enter_from homepage_follow; a hashtag opens its challenge page.
+ */
+public class FollowFeedActivity extends Activity implements BaseListModel.NotifyListener, VideoItemListener {
+    public final FollowFeedModel model = new FollowFeedModel();
+    public final FeedAdapter adapter = new FeedAdapter(this);
+
+    /** The cards of the loaded videos. */
+    public static final class FeedAdapter extends RecyclerView.Adapter<FollowVideoViewHolder> {
+        public final List<Aweme> items = new ArrayList<>();
+        private final VideoItemListener listener;
+
+        FeedAdapter(VideoItemListener listener) {
+            this.listener = listener;
+        }
+
+        @NonNull
+        @Override
+        public FollowVideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new FollowVideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_video, parent, false), listener);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull FollowVideoViewHolder holder, int position) {
+            Aweme aweme = items.get(position);
+            aweme.awemePosition = position;
+            holder.bind(aweme);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (!recyclerView.canScrollVertically(1) && model.isHasMore()) {
+                    model.sendRequest(4);
+                }
+            }
+        });
+        setContentView(list);
+        model.addNotifyListener(this);
+        model.sendRequest(1);
+    }
+
+    @Override
+    public void onSuccess() {
+        adapter.items.clear();
+        if (model.getItems() != null) {
+            adapter.items.addAll(model.getItems());
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+    }
+
+    private static void log(String event, Aweme aweme) {
+        Map<String, String> params = new HashMap<>();
+        params.put("enter_from", "homepage_follow");
+        params.put("group_id", aweme.getAid());
+        params.put("author_id", aweme.getAuthor() == null ? "" : aweme.getAuthor().uid);
+        EventLogger.onEvent(event, params);
+    }
+
+    @Override
+    public void onUserClick(View view, View itemView, Aweme aweme, User user) {
+        log("enter_personal_detail", aweme);
+    }
+
+    @Override
+    public void onFollowClick(View view, View itemView, Aweme aweme, User user) {
+        log("follow", aweme);
+    }
+
+    @Override
+    public void onDiggClick(View view, View itemView, Aweme aweme, User user) {
+        log(aweme.userDigg == 1 ? "like_cancel" : "like", aweme);
+    }
+
+    @Override
+    public void onItemLongClick(View view, View itemView, Aweme aweme, User user) {
+        log("long_press", aweme);
+    }
+
+    @Override
+    public void onMentionClick(View view, TextExtraStruct textExtraStruct, View itemView, Aweme aweme) {
+        log("click_mention", aweme);
+    }
+
+    @Override
+    public void onCommentClick(View view, View itemView, Aweme aweme) {
+        log("click_comment_button", aweme);
+    }
+
+    @Override
+    public void onShareClick(View view, View itemView, Aweme aweme) {
+        log("click_share_button", aweme);
+    }
+
+    @Override
+    public void onMusicClick(View view, View itemView, Aweme aweme) {
+        log("enter_music_detail", aweme);
+    }
+
+    /** Opens the card's first hashtag; a card without one opens nothing. */
+    @Override
+    public void onTagClick(View view, View itemView, Aweme aweme) {
+        TextExtraStruct hashTag = BaseFollowViewHolder.firstHashTag(aweme);
+        if (hashTag == null) {
+            return;
+        }
+        log("enter_tag_detail", aweme);
+        SmartRouter.buildRoute(this, "//challenge/detail").withParam("id", hashTag.getCid()).open();
+    }
+
+    @Override
+    public void onCoverClick(View view, View itemView, Aweme aweme) {
+        log("click_cover", aweme);
+    }
+
+    @Override
+    public void onMoreClick(View view, View itemView, Aweme aweme) {
+        log("click_more_button", aweme);
+    }
+
+    @Override
+    public void onPrimaryClick(View view, View itemView, Aweme aweme) {
+        log("click_play", aweme);
+    }
+
+    @Override
+    public void onSecondaryClick(View view, View itemView, Aweme aweme) {
+        log("click_detail", aweme);
+    }
+}

@@ -1,0 +1,74 @@
+package com.ss.android.ugc.aweme.newfollow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.main.MainActivity;
+import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
+import com.ss.android.ugc.aweme.newfollow.ui.FollowFeedActivity;
+import com.ss.android.ugc.aweme.search.SearchTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The follow feed opened by route: cards from the backend, taps logged, pages appended by cursor. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowFeedActivityTest {
+    @Test
+    public void routeShowsCardsAndADiggIsLogged() {
+        SearchTestSupport.startBackend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setData(Uri.parse("aweme://follow_feed"))).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        FollowFeedActivity page = Robolectric.buildActivity(FollowFeedActivity.class, started).setup().get();
+        SearchTestSupport.await(() -> page.adapter.getItemCount() == 10);
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        View card = list.getChildAt(1);
+        assertEquals("Bo", ((TextView) card.findViewById(R.id.follow_user_name)).getText().toString());
+        assertEquals("#Street food", ((TextView) card.findViewById(R.id.follow_tag)).getText().toString());
+        TextView digg = card.findViewById(R.id.follow_digg);
+        assertEquals("37", digg.getText().toString());
+        digg.performClick();
+        assertEquals("38", digg.getText().toString());
+        card.findViewById(R.id.follow_tag).performClick();
+        String events = SearchTestSupport.loggedEvents();
+        assertTrue(events, events.contains("like") && events.contains("8001") && events.contains("homepage_follow"));
+        assertTrue(events.contains("enter_tag_detail"));
+    }
+
+    @Test
+    public void loadMoreAppendsTheLastPageThenStops() {
+        SearchTestSupport.startBackend();
+        FollowFeedModel model = new FollowFeedModel();
+        assertTrue(model.sendRequest(1));
+        assertFalse("one request at a time", model.sendRequest(4));
+        SearchTestSupport.await(() -> !model.isLoading());
+        assertTrue(model.isHasMore());
+        assertTrue(model.sendRequest(4));
+        SearchTestSupport.await(() -> !model.isLoading());
+        assertEquals(12, model.getItems().size());
+        assertEquals("8011", model.getItems().get(11).getAid());
+        assertFalse(model.isHasMore());
+        assertTrue(model.sendRequest(1));
+        SearchTestSupport.await(() -> !model.isLoading());
+        assertEquals("a refresh starts again from the first page", 10, model.getItems().size());
+    }
+}
