@@ -27,6 +27,22 @@ public final class ImageLoader {
                 .build());
     }
 
+    /** Loads the first url of the model, decoded at most width x height and run through the postprocessor. */
+    public static void bindImage(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model, int width, int height,
+            com.facebook.imagepipeline.request.Postprocessor postprocessor) {
+        if (view == null || model == null || model.urlList == null || model.urlList.isEmpty()) {
+            return;
+        }
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(model.urlList.get(0)))
+                .setResizeOptions(width > 0 && height > 0 ? new ResizeOptions(width, height) : null)
+                .setPostprocessor(postprocessor)
+                .build();
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController())
+                .setImageRequest(request)
+                .build());
+    }
+
     /** Loads the first url of the model into the view; a null view, model or url list loads nothing. */
     public static void bindImage(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
         if (model == null || model.urlList == null || model.urlList.isEmpty()) {

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl;
 import com.ss.android.ugc.aweme.main.MainActivity;
+import com.ss.android.ugc.aweme.newfollow.live.BlurPostprocessor;
 import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
 import com.ss.android.ugc.aweme.newfollow.ui.FollowFeedActivity;
 import com.ss.android.ugc.aweme.search.SearchTestSupport;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The follow feed opened by route: cards from the backend, taps logged, pages appended by cursor. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,35 @@ public class FollowFeedActivityTest {
         String events = SearchTestSupport.loggedEvents();
         assertTrue(events, events.contains("like") && events.contains("8001") && events.contains("homepage_follow"));
         assertTrue(events.contains("enter_tag_detail"));
+    }
+
+    @Test
+    public void aLiveCellEntersTheRoomFromTheFollowFeed() {
+        SearchTestSupport.startBackend();
+        FollowFeedActivity page = Robolectric.buildActivity(FollowFeedActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://follow_feed"))).setup().get();
+        SearchTestSupport.await(() -> page.adapter.getItemCount() == 10);
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        View cell = list.getChildAt(2);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.follow_live_tag).getVisibility());
+        cell.performClick();
+        StringBuilder live = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(LiveOuterServiceImpl.TAG)) {
+            live.append(item.msg);
+        }
+        assertTrue(live.toString(), live.toString().contains("enter room of 502 enter_from=homepage_follow event_type=live_cell"));
+        assertTrue(live.toString().contains("order=2"));
+        assertEquals(View.GONE, cell.findViewById(R.id.follow_live_tag).getVisibility());
+    }
+
+    @Test
+    public void coverBlurRadiusFollowsTheDecodeScaleWithinTheBoxBlurLimit() {
+        assertEquals(10, new BlurPostprocessor(5, 2f, null).getRadius());
+        assertEquals("a zero view width", 25, new BlurPostprocessor(5, 1f / 0f, null).getRadius());
+        assertEquals(1, new BlurPostprocessor(5, 0f, null).getRadius());
     }
 
     @Test

@@ -9,4 +9,8 @@ public class UrlModel implements Serializable {
     public String uri;
     @SerializedName("url_list")
     public java.util.List<String> urlList;
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
 }

@@ -124,4 +124,7 @@ public class Aweme implements Serializable {
     public java.util.List<com.ss.android.ugc.aweme.model.TextExtraStruct> textExtra;
     @SerializedName("music")
     public com.ss.android.ugc.aweme.music.model.Music music;
+    /** The live room when the author is live. */
+    @SerializedName("room")
+    public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct room;
 }

@@ -14,6 +14,7 @@ import com.bytedance.router.SmartRouter;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.common.model.BaseListModel;
+import com.ss.android.ugc.aweme.feed.adapter.FeedItemViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.flowfeed.listener.VideoItemListener;
 import com.ss.android.ugc.aweme.flowfeed.vh.BaseFollowViewHolder;
@@ -29,15 +30,17 @@ import java.util.Map;
 
 /**
  * The follow feed (route aweme://follow_feed): the followed accounts' videos from FollowFeedModel as
- * follow-video cards, the next page loaded at the end of the list. Each card tap is logged with
- * enter_from homepage_follow; a hashtag opens its challenge page.
+ * follow-video cards (live cells for authors who are live), the next page loaded at the end of the
+ * list. Each card tap is logged with enter_from homepage_follow; a hashtag opens its challenge page.
  */
 public class FollowFeedActivity extends Activity implements BaseListModel.NotifyListener, VideoItemListener {
     public final FollowFeedModel model = new FollowFeedModel();
     public final FeedAdapter adapter = new FeedAdapter(this);
 
-    /** The cards of the loaded videos. */
-    public static final class FeedAdapter extends RecyclerView.Adapter<FollowVideoViewHolder> {
+    /** The cards of the loaded videos: a live cell for an author who is live, else a video card. */
+    public static final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        static final int TYPE_VIDEO = 0;
+        static final int TYPE_LIVE = 1;
         public final List<Aweme> items = new ArrayList<>();
         private final VideoItemListener listener;
 
@@ -47,15 +50,28 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
 
         @NonNull
         @Override
-        public FollowVideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new FollowVideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_video, parent, false), listener);
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == TYPE_LIVE) {
+                return new FeedItemViewHolder(inflater.inflate(R.layout.item_follow_live, parent, false));
+            }
+            return new FollowVideoViewHolder(inflater.inflate(R.layout.item_follow_video, parent, false), listener);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull FollowVideoViewHolder holder, int position) {
+        public int getItemViewType(int position) {
+            return items.get(position).room != null ? TYPE_LIVE : TYPE_VIDEO;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Aweme aweme = items.get(position);
             aweme.awemePosition = position;
-            holder.bind(aweme);
+            if (holder instanceof FeedItemViewHolder) {
+                ((FeedItemViewHolder) holder).bind(aweme);
+            } else {
+                ((FollowVideoViewHolder) holder).bind(aweme);
+            }
         }
 
         @Override

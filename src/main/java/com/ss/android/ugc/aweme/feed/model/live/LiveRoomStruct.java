@@ -12,4 +12,8 @@ public class LiveRoomStruct implements Serializable {
     public String title;
     @SerializedName("user_count")
     public int userCount;
+    @SerializedName("owner")
+    public com.ss.android.ugc.aweme.profile.model.User owner;
+    @SerializedName("cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel cover;
 }

@@ -1,0 +1,36 @@
+package com.ss.android.ugc.aweme.di;
+
+import android.util.Log;
+
+import com.ss.android.ugc.aweme.live.ILiveOuterService;
+import com.ss.android.ugc.aweme.live.ILiveWatcherUtils;
+import com.ss.android.ugc.aweme.live.LiveEnterBuilder;
+
+/**
+ * Stand-in for the live-streaming plugin (the live SDK and its player can't be had): entering a
+ * room writes the request (anchor, enter_from, event type, request id, order) to logcat under
+ * the tag "LiveSDK"; no room is played.
+ */
+public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatcherUtils {
+    public static final String TAG = "LiveSDK";
+    private static final LiveOuterServiceImpl INSTANCE = new LiveOuterServiceImpl();
+
+    private LiveOuterServiceImpl() {
+    }
+
+    public static ILiveOuterService createILiveOuterServicebyMonsterPlugin(boolean fromPlugin) {
+        return INSTANCE;
+    }
+
+    @Override
+    public ILiveWatcherUtils getLiveWatcherUtils() {
+        return this;
+    }
+
+    @Override
+    public void sendEnter(LiveEnterBuilder builder) {
+        Log.i(TAG, "enter room of " + (builder.user == null ? null : builder.user.uid) + " enter_from=" + builder.from
+                + " event_type=" + builder.eventType + " request_id=" + builder.requestId
+                + " order=" + (builder.extras == null ? null : builder.extras.get("order")));
+    }
+}
