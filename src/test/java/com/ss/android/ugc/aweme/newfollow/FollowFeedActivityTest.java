@@ -55,6 +55,12 @@ public class FollowFeedActivityTest {
         String events = SearchTestSupport.loggedEvents();
         assertTrue(events, events.contains("like") && events.contains("8001") && events.contains("homepage_follow"));
         assertTrue(events.contains("enter_tag_detail"));
+
+        card.findViewById(R.id.follow_music).performClick();
+        assertFalse("only an original sound opens the category", SearchTestSupport.loggedEvents().contains("enter_music_category"));
+        list.getChildAt(0).findViewById(R.id.follow_music).performClick();
+        assertTrue(SearchTestSupport.loggedEvents().contains("enter_music_category"));
+        assertTrue(SearchTestSupport.loggedEvents().contains("process_id"));
     }
 
     @Test

@@ -13,4 +13,7 @@ public class Music implements Serializable {
     /** The commerce challenge that this music's page guides to, if any. */
     @SerializedName("challenge_guide")
     public com.ss.android.ugc.aweme.sticker.model.ChallengeInfo challengeGuide;
+    /** An original sound (recorded with its video) rather than a library track. */
+    @SerializedName("is_original")
+    public boolean isOriginMusic;
 }

@@ -21,6 +21,7 @@ import com.ss.android.ugc.aweme.flowfeed.vh.BaseFollowViewHolder;
 import com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder;
 import com.ss.android.ugc.aweme.model.TextExtraStruct;
 import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
+import com.ss.android.ugc.aweme.newfollow.presenter.NewFollowPresenter;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import java.util.ArrayList;
@@ -155,9 +156,11 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         log("click_share_button", aweme);
     }
 
+    /** An original sound opens the music category. */
     @Override
     public void onMusicClick(View view, View itemView, Aweme aweme) {
         log("enter_music_detail", aweme);
+        MusicCategoryRouter.openMusicCategory(new NewFollowPresenter(itemView, aweme, "homepage_follow"));
     }
 
     /** Opens the card's first hashtag; a card without one opens nothing. */
