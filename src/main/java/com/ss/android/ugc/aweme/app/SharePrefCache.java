@@ -22,7 +22,12 @@ public class SharePrefCache {
         return new Item<>("search_tab_list", "");
     }
 
-    /** One kept value; d() reads it. */
+    /** Whether the wallet's withdraw page is reloaded after Zhima verification (1) or verification is asked for. */
+    public Item<Integer> getRefreshZhima() {
+        return new Item<>("refresh_zhima", 0);
+    }
+
+    /** One kept value; d() and get() read it. */
     public static class Item<T> {
         private final String key;
         private final T defaultValue;
@@ -36,6 +41,10 @@ public class SharePrefCache {
         public T d() {
             Object value = prefs().getAll().get(key);
             return value == null ? defaultValue : (T) value;
+        }
+
+        public T get() {
+            return d();
         }
     }
 }

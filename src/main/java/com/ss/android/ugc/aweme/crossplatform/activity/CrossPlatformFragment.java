@@ -78,7 +78,7 @@ public class CrossPlatformFragment extends AbsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!PatchProxy.proxy(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 80132).isSupported) {
-            this.container.onPause();
+            this.container.onViewCreated(view);
             super.onViewCreated(view, savedInstanceState);
         }
     }

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.zhima.ZhimaBase;
 
 /** 业务服务提供者 */
 public interface BusinessProvider extends ZhimaBase {
-  <T extends BusinessService.Business> T getBusiness(Class<T> type);
+  <T extends Business> T getBusiness(Class<T> type);
 
   void syncWallet();
 

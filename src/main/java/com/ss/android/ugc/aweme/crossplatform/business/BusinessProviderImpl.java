@@ -23,7 +23,7 @@ public class BusinessProviderImpl implements BusinessProvider {
   }
 
   @Override
-  public final <T extends BusinessService.Business> T getBusiness(Class<T> type) {
+  public final <T extends Business> T getBusiness(Class<T> type) {
     ChangeQuickRedirect quickRedirect = patchRedirect;
     // When a hot patch is registered for this method it answers instead, and its result is cast
     // without a check.
@@ -71,7 +71,7 @@ public class BusinessProviderImpl implements BusinessProvider {
     // The URL must end exactly with "pay": ".../pay" matches, ".../pay?x=1" does not.
     if (hasPayParams && params.baseInfo.url.endsWith("pay")) {
       WalletBusiness walletBusiness = (WalletBusiness) businessService.obtainBusiness(WalletBusiness.class);
-      ChangeQuickRedirect walletRedirect = WalletBusiness.patchRedirect;
+      ChangeQuickRedirect walletRedirect = WalletBusiness.quickRedirect;
       // A patch on WalletBusiness's own sync (80456) takes over. Otherwise the wallet service is
       // created and synced.
       if (!PatchProxy.proxy(new Object[0], walletBusiness, walletRedirect, false, 80456).isSupported) {
@@ -88,11 +88,11 @@ public class BusinessProviderImpl implements BusinessProvider {
   @Override
   public final void setWalletReady(boolean pendingWithdraw) {
     ChangeQuickRedirect quickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[] {(byte) 1}, this, quickRedirect, false, 80367).isSupported) {
+    if (PatchProxy.proxy(new Object[] {pendingWithdraw}, this, quickRedirect, false, 80367).isSupported) {
       return;
     }
     WalletBusiness walletBusiness = (WalletBusiness) businessService.obtainBusiness(WalletBusiness.class);
     // Marks a withdrawal as pending on the wallet business.
-    walletBusiness.pendingWithdraw = true;
+    walletBusiness.pendingWithdraw = pendingWithdraw;
   }
 }

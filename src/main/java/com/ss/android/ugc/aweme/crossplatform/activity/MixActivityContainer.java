@@ -1,0 +1,241 @@
+package com.ss.android.ugc.aweme.crossplatform.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.base.activity.ActivityLifecycleListener;
+import com.ss.android.ugc.aweme.crossplatform.business.BusinessProvider;
+import com.ss.android.ugc.aweme.crossplatform.business.XpathBusiness;
+import com.ss.android.ugc.aweme.crossplatform.params.base.CrossPlatformParams;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
+import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebLayer;
+import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebView;
+import com.ss.android.ugc.aweme.crossplatform.view.WebViewCallbacks;
+import com.ss.android.ugc.aweme.crossplatform.view.WebViewHost;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The container of a cross-platform page: the page view over Android's WebView, the page's
+ * businesses (xpath direct load, wallet) and the host activity's lifecycle.
+ */
+public class MixActivityContainer extends AbsActivityContainer implements DefaultLifecycleObserver, SingleWebViewStatus {
+    protected final Activity hostActivity;
+    protected final CrossPlatformParams params;
+    protected final BusinessProvider crossPlatformBusiness;
+    public Bundle arguments;
+    private final List<ActivityLifecycleListener> lifecycleListeners = new ArrayList<>();
+    private Runnable finishCallback;
+    private CrossPlatformWebView webView;
+    private View progressView;
+    private boolean pageActive;
+
+    public MixActivityContainer(Activity hostActivity, CrossPlatformParams params) {
+        this.hostActivity = hostActivity;
+        this.params = params;
+        this.crossPlatformBusiness = BusinessProvider.BusinessProviderFactory.create(this);
+    }
+
+    /** Puts the page into the fragment's view and loads it. */
+    public void onViewCreated(View view) {
+        progressView = view.findViewById(R.id.cross_platform_progress);
+        webView = new CrossPlatformWebView(hostActivity);
+        webView.setWebViewStatus(this);
+        ((ViewGroup) view.findViewById(R.id.cross_platform_web_container)).addView(webView);
+        setTitle(params.baseInfo.title, params.baseInfo.showProgressBar);
+        loadUrl(params.baseInfo.url);
+        crossPlatformBusiness.getBusiness(XpathBusiness.class)
+                .xpathDirect(params, webView.getLayer(CrossPlatformWebLayer.class).getWebView());
+        crossPlatformBusiness.onPayParams(params);
+    }
+
+    public BusinessProvider getCrossPlatformBusiness() {
+        return crossPlatformBusiness;
+    }
+
+    @Override
+    public CrossPlatformParams getCrossPlatformParams() {
+        return params;
+    }
+
+    @Override
+    public Context getContext() {
+        return hostActivity;
+    }
+
+    @Override
+    public boolean isPageActive() {
+        return pageActive;
+    }
+
+    @Override
+    public void closePage() {
+        if (finishCallback != null) {
+            finishCallback.run();
+        } else {
+            hostActivity.finish();
+        }
+    }
+
+    @Override
+    public SingleWebViewStatus getWebView() {
+        return this;
+    }
+
+    @Override
+    public WebViewHost getTitleBar() {
+        return webView;
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        if (webView != null && url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    /** Reloads the page. */
+    public void refresh() {
+        if (webView != null) {
+            webView.getLayer(CrossPlatformWebLayer.class).getWebView().reload();
+        }
+    }
+
+    @Override
+    public void setTitle(CharSequence title, boolean boolShowProgress) {
+        if (title != null) {
+            hostActivity.setTitle(title);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (progressView != null && params.baseInfo.showProgressBar) {
+            progressView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        showLoading();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        hideLoading();
+        if (params.baseInfo.useWebViewTitle) {
+            setTitle(view.getTitle(), false);
+        }
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        onResume();
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+        onPause();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        onDestroy();
+    }
+
+    /** Back on the page goes back in its history, then closes it. */
+    @Override
+    public void onBackPressed() {
+        WebView view = webView == null ? null : webView.getLayer(CrossPlatformWebLayer.class).getWebView();
+        if (view != null && view.canGoBack()) {
+            view.goBack();
+        } else {
+            closePage();
+        }
+    }
+
+    /** A page coming back (from the wallet's verification...) goes on with its wallet step. */
+    @Override
+    protected void onResume() {
+        pageActive = true;
+        crossPlatformBusiness.syncWallet();
+        for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            listener.onActivityResumed();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        pageActive = false;
+        for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            listener.onActivityPaused();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (ActivityLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            listener.onActivityDestroyed();
+        }
+        lifecycleListeners.clear();
+        if (webView != null) {
+            webView.getLayer(CrossPlatformWebLayer.class).getWebView().destroy();
+        }
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    @Override
+    public void addLifecycleListener(ActivityLifecycleListener listener) {
+        lifecycleListeners.add(listener);
+    }
+
+    @Override
+    public void removeLifecycleListener(ActivityLifecycleListener listener) {
+        lifecycleListeners.remove(listener);
+    }
+
+    @Override
+    public void setFinishCallback(Runnable task) {
+        finishCallback = task;
+    }
+
+    @Override
+    protected boolean isContainerReady() {
+        return webView != null;
+    }
+
+    @Override
+    protected <T extends WebViewCallbacks> T findComponent(Class<T> cls) {
+        return null;
+    }
+
+    @Override
+    public boolean handleOption(String key, int type) {
+        return false;
+    }
+
+    @Override
+    public void setResult(int resultCode, Intent data) {
+        hostActivity.setResult(resultCode, data);
+    }
+}

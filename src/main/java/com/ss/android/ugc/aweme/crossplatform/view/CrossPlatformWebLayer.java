@@ -1,0 +1,57 @@
+package com.ss.android.ugc.aweme.crossplatform.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.PopupBlockingChromeClient;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
+
+/**
+ * The web layer of a cross-platform page: Android's WebView, whose page callbacks go to the page's
+ * status listener and whose JS dialogs follow the popup policy.
+ */
+public class CrossPlatformWebLayer {
+    private final WebView webView;
+    SingleWebViewStatus status;
+
+    public CrossPlatformWebLayer(Context context) {
+        webView = new WebView(context);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new PopupBlockingChromeClient());
+        webView.setWebViewClient(new StatusClient());
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+
+    /** Hands the WebView's page callbacks to the page's status listener, when one is set. */
+    private final class StatusClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (status != null) {
+                status.onPageStarted(view, url, favicon);
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (status != null) {
+                status.onPageFinished(view, url);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            if (status != null) {
+                status.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return status != null && status.shouldOverrideUrlLoading(view, url);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ss.android.ugc.aweme.crossplatform.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
+import com.ss.android.ugc.aweme.lancet.UrlInterceptor;
+
+/**
+ * The view of a cross-platform page. It holds the page's layers; the web layer shows web pages
+ * (React Native pages fall back to their web URL, the RN engine being a host).
+ */
+public class CrossPlatformWebView extends FrameLayout implements WebViewHost {
+    private final CrossPlatformWebLayer webLayer;
+    private String loadedUrl;
+
+    public CrossPlatformWebView(Context context) {
+        super(context);
+        webLayer = new CrossPlatformWebLayer(context);
+        addView(webLayer.getWebView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The page's layer of the given type, or null when the page has none. */
+    @Override
+    public <T> T getLayer(Class<T> type) {
+        return type.isInstance(webLayer) ? type.cast(webLayer) : null;
+    }
+
+    /** The URL the web view shows, or the last one loaded before the web view reports one. */
+    @Override
+    public String getCurrentUrl() {
+        String url = webLayer.getWebView().getUrl();
+        return TextUtils.isEmpty(url) ? loadedUrl : url;
+    }
+
+    public void setWebViewStatus(SingleWebViewStatus status) {
+        webLayer.status = status;
+    }
+
+    public void loadUrl(String url) {
+        loadedUrl = url;
+        UrlInterceptor.intercept(url);
+        webLayer.getWebView().loadUrl(url);
+    }
+}

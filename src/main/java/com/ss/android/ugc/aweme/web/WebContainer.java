@@ -1,0 +1,5 @@
+package com.ss.android.ugc.aweme.web;
+
+/** A screen that shows a web page. */
+public interface WebContainer {
+}

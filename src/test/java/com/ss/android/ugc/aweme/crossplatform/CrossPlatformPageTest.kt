@@ -1,0 +1,96 @@
+package com.ss.android.ugc.aweme.crossplatform
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import com.ss.android.ugc.aweme.ad.event.AdVerifyEvent
+import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity
+import com.ss.android.ugc.aweme.crossplatform.activity.MixActivityContainer
+import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebLayer
+import com.ss.android.ugc.aweme.main.MainActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CrossPlatformPageTest {
+    private val page = "https://h5.example/landing"
+
+    private fun open(route: String): CrossPlatformActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setData(Uri.parse(route))).setup().get()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(CrossPlatformActivity::class.java.name, next.resolveActivity(main.packageManager).className)
+        return Robolectric.buildActivity(CrossPlatformActivity::class.java, next).setup().get()
+    }
+
+    private fun container(screen: CrossPlatformActivity): MixActivityContainer =
+        CrossPlatformActivity::class.java.getDeclaredField("fragment").let { it.isAccessible = true; it.get(screen) }
+            .let { (it as com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformFragment).container }
+
+    private fun webView(screen: CrossPlatformActivity): WebView =
+        container(screen).titleBar.getLayer(CrossPlatformWebLayer::class.java).webView
+
+    @Test
+    fun routeOpensThePageOverWebViewAndBackCloses() {
+        val screen = open("aweme://reactnative/?url=" + Uri.encode(page) + "&title=Offer&channel=fe_rank")
+        assertEquals(page, shadowOf(webView(screen)).lastLoadedUrl)
+        assertEquals("Offer", screen.title.toString())
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun xpathLoadsDirectlyOnlyForAnAdWithAWebXpath() {
+        val direct = open("aweme://reactnative/?url=" + Uri.encode(page) + "&ad_id=7&xpath=" + Uri.encode("https://h5.example/deep"))
+        assertEquals("https://h5.example/deep?ad_id=7", shadowOf(webView(direct)).lastLoadedUrl)
+        val notWeb = open("aweme://reactnative/?url=" + Uri.encode(page) + "&ad_id=7&xpath=" + Uri.encode("//div[1]"))
+        assertEquals(page, shadowOf(webView(notWeb)).lastLoadedUrl)
+        val noAd = open("aweme://reactnative/?url=" + Uri.encode(page) + "&xpath=" + Uri.encode("https://h5.example/deep"))
+        assertEquals(page, shadowOf(webView(noAd)).lastLoadedUrl)
+    }
+
+    class VerifyCounter {
+        var count = 0
+
+        @Subscribe
+        fun onVerify(event: AdVerifyEvent) {
+            count++
+        }
+    }
+
+    @Test
+    fun pendingWithdrawGoesOnOnceWhenThePageComesBack() {
+        val counter = VerifyCounter()
+        EventBus.getDefault().register(counter)
+        try {
+            val screen = open("aweme://reactnative/?url=" + Uri.encode(page))
+            val container = container(screen)
+            container.crossPlatformBusiness.setWalletReady(false)
+            container.onResume(screen)
+            assertEquals(0, counter.count)
+            container.crossPlatformBusiness.setWalletReady(true)
+            container.onResume(screen)
+            container.onResume(screen)
+            assertEquals(1, counter.count)
+
+            RuntimeEnvironment.getApplication().getSharedPreferences("aweme-app", Context.MODE_PRIVATE)
+                .edit().putInt("refresh_zhima", 1).commit()
+            container.crossPlatformBusiness.setWalletReady(true)
+            container.onResume(screen)
+            assertEquals("https://wallet.app.example/withdraw", shadowOf(webView(screen)).lastLoadedUrl)
+            assertEquals(1, counter.count)
+        } finally {
+            EventBus.getDefault().unregister(counter)
+        }
+    }
+}
