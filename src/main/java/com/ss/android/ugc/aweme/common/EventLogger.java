@@ -42,6 +42,10 @@ public final class EventLogger {
         onEvent(event, params);
     }
 
+    public static void log(String event, Map<String, String> params) {
+        onEvent(event, params);
+    }
+
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     /** The thread that callers hand their event building and logging to. */

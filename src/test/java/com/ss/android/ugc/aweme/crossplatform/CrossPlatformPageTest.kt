@@ -12,6 +12,7 @@ import com.ss.android.ugc.aweme.main.MainActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CrossPlatformPageTest {
@@ -92,5 +94,31 @@ class CrossPlatformPageTest {
         } finally {
             EventBus.getDefault().unregister(counter)
         }
+    }
+
+    private fun settings(json: String) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("aweme-app", Context.MODE_PRIVATE)
+            .edit().putString("settings_json", json).commit()
+    }
+
+    private fun jumps(screen: CrossPlatformActivity, schema: String): Boolean {
+        val web = webView(screen)
+        return !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, schema)
+    }
+
+    @Test
+    fun miniAppJumpsFromAdPagesFollowTheJumpControl() {
+        val miniApp = "sslocal://microapp?app_id=tt1"
+        val adPage = "aweme://reactnative/?url=" + Uri.encode(page) + "&ad_id=7&ad_duration=5"
+        settings("{}")
+        assertTrue(jumps(open(adPage), miniApp))
+
+        settings("{\"ad_landing_page_config\":{\"allow_jump_control_enable\":true,\"allow_jump_list\":[\"https://h5.example/ok\"]}}")
+        assertTrue(jumps(open("aweme://reactnative/?url=" + Uri.encode(page)), miniApp))
+        val blocked = open(adPage)
+        assertFalse(jumps(blocked, miniApp))
+        assertEquals("This page can't open the mini app", ShadowToast.getTextOfLatestToast())
+        assertTrue(jumps(blocked, "https://h5.example/other"))
+        assertTrue(jumps(open("aweme://reactnative/?url=" + Uri.encode("https://h5.example/ok/1") + "&ad_duration=5"), miniApp))
     }
 }

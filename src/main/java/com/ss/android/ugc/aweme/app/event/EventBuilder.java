@@ -16,6 +16,10 @@ public class EventBuilder {
         return this;
     }
 
+    public EventBuilder addParam(String key, Object value) {
+        return appendParam(key, value);
+    }
+
     public Map<String, String> getEventMap() {
         return params;
     }

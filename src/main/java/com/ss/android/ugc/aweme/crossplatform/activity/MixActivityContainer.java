@@ -17,11 +17,13 @@ import com.ss.android.ugc.aweme.base.activity.ActivityLifecycleListener;
 import com.ss.android.ugc.aweme.crossplatform.business.BusinessProvider;
 import com.ss.android.ugc.aweme.crossplatform.business.XpathBusiness;
 import com.ss.android.ugc.aweme.crossplatform.params.base.CrossPlatformParams;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.AdLandingPageJumpGuard;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
 import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebLayer;
 import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebView;
 import com.ss.android.ugc.aweme.crossplatform.view.WebViewCallbacks;
 import com.ss.android.ugc.aweme.crossplatform.view.WebViewHost;
+import com.ss.android.ugc.aweme.miniapp_api.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,6 +145,13 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
         if (params.baseInfo.useWebViewTitle) {
             setTitle(view.getTitle(), false);
         }
+    }
+
+    /** A mini-app jump from an ad page goes through the ad jump guard, which may block it. */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return Utils.isAppBrandSchema(url)
+                && !AdLandingPageJumpGuard.Companion.shouldAllowAdJump(view.getUrl(), this, url, view);
     }
 
     @Override

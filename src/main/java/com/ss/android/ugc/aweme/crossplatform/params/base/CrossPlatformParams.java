@@ -9,6 +9,11 @@ public class CrossPlatformParams {
     public final BaseInfo baseInfo = new BaseInfo();
     public final AdInfo adInfo = new AdInfo();
 
+    /** The ad part, as the web policy names it. */
+    public AdInfo getAdParams() {
+        return adInfo;
+    }
+
     public static class BaseInfo {
         public String url;
         /** Page type; 1 and 3 are pay pages. */
@@ -21,6 +26,8 @@ public class CrossPlatformParams {
     public static class AdInfo {
         public long adId;
         public String xpath;
+        /** How long the ad page is kept as an ad page; 0 for a page that is no ad's. */
+        public long adDuration;
     }
 
     /** Reads a page's arguments (the route's query parameters and the intent's extras). */
@@ -38,6 +45,7 @@ public class CrossPlatformParams {
             Object adId = arguments.get("ad_id");
             params.adInfo.adId = adId instanceof Number ? ((Number) adId).longValue() : parseLong(adId);
             params.adInfo.xpath = arguments.getString("xpath");
+            params.adInfo.adDuration = parseLong(arguments.get("ad_duration"));
             return params;
         }
 

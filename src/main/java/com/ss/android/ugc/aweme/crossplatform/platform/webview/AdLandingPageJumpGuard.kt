@@ -46,7 +46,7 @@ class AdLandingPageJumpGuard {
                         ToastHelper.makeText(webView.context, 2131560886).show()
                         var baseUrl = ""
                         if (!TextUtils.isEmpty(url)) {
-                            val pattern = Pattern.compile("[a-zA-z]+://[^/]+/")
+                            val pattern = Pattern.compile("[a-zA-Z]+://[^/]+/")
                             val matcher = pattern.matcher(url)
                             if (matcher.find()) {
                                 baseUrl = matcher.group()

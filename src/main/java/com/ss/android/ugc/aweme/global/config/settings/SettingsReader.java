@@ -18,8 +18,20 @@ public class SettingsReader {
     @SerializedName("ttnet_intercept_webview_black_list")
     public java.util.List<String> ttnetInterceptWebviewBlackList;
 
+    @SerializedName("ad_landing_page_config")
+    private com.ss.android.ugc.aweme.ad.location.AdLandingPageConfig adLandingPageConfig;
+
     public static SettingsReader get() {
         return new Gson().fromJson(SettingManager.inst().getSettingsString(), SettingsReader.class);
+    }
+
+    /** The ad landing pages' settings; absent when the server sent none. */
+    public com.ss.android.ugc.aweme.ad.location.AdLandingPageConfig getAdLandingPageConfig()
+            throws com.bytedance.ies.MissingValueException {
+        if (adLandingPageConfig == null) {
+            throw new com.bytedance.ies.MissingValueException("ad_landing_page_config");
+        }
+        return adLandingPageConfig;
     }
 
     public FeConfigCollection getFeConfigCollection() {
