@@ -30,6 +30,8 @@ public class CrossPlatformActivity extends AppCompatActivity {
         fragment.setArguments(arguments);
         fragment.finishCallback = new FinishActivityRunnable(this);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The page is resized above the soft keyboard.
+        new SoftInputAdjuster(this);
     }
 
     @Override
