@@ -30,7 +30,12 @@ public class CrossPlatformActivity extends AppCompatActivity {
         fragment.setArguments(arguments);
         fragment.finishCallback = new FinishActivityRunnable(this);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // The page is resized above the soft keyboard.
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Once the page's view is in, it is resized above the soft keyboard.
         new SoftInputAdjuster(this);
     }
 
