@@ -14,6 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.activity.ActivityLifecycleListener;
+import com.ss.android.ugc.aweme.crossplatform.base.CrossPlatformUtils;
 import com.ss.android.ugc.aweme.crossplatform.business.BusinessProvider;
 import com.ss.android.ugc.aweme.crossplatform.business.XpathBusiness;
 import com.ss.android.ugc.aweme.crossplatform.params.base.CrossPlatformParams;
@@ -55,6 +56,7 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
         webView.setWebViewStatus(this);
         ((ViewGroup) view.findViewById(R.id.cross_platform_web_container)).addView(webView);
         setTitle(params.baseInfo.title, params.baseInfo.showProgressBar);
+        CrossPlatformUtils.prepareGameCenter(params.baseInfo.url, webView.getLayer(CrossPlatformWebLayer.class));
         loadUrl(params.baseInfo.url);
         crossPlatformBusiness.getBusiness(XpathBusiness.class)
                 .xpathDirect(params, webView.getLayer(CrossPlatformWebLayer.class).getWebView());
