@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,9 +116,13 @@ class CrossPlatformPageTest {
 
         settings("{\"ad_landing_page_config\":{\"allow_jump_control_enable\":true,\"allow_jump_list\":[\"https://h5.example/ok\"]}}")
         assertTrue(jumps(open("aweme://reactnative/?url=" + Uri.encode(page)), miniApp))
-        val blocked = open(adPage)
+        // The logged domain is the address's scheme of letters only, host and first slash.
+        val blocked = open("aweme://reactnative/?url=" + Uri.encode("my_app://h5.example/landing") + "&ad_duration=5")
+        ShadowLog.clear()
         assertFalse(jumps(blocked, miniApp))
         assertEquals("This page can't open the mini app", ShadowToast.getTextOfLatestToast())
+        val event = ShadowLog.getLogs().map { it.msg }.first { it.startsWith("mp_block_h5_local_schema") }
+        assertTrue(event, event.contains("domain=app://h5.example/,"))
         assertTrue(jumps(blocked, "https://h5.example/other"))
         assertTrue(jumps(open("aweme://reactnative/?url=" + Uri.encode("https://h5.example/ok/1") + "&ad_duration=5"), miniApp))
     }
