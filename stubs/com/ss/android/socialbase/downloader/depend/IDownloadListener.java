@@ -14,4 +14,25 @@ public interface IDownloadListener {
     void onSuccessed(DownloadInfo info);
 
     void onFailed(DownloadInfo info, BaseException e);
+
+    default void onPrepare(DownloadInfo info) {
+    }
+
+    default void onRetry(DownloadInfo info, BaseException e) {
+    }
+
+    default void onRetryDelay(DownloadInfo info, BaseException e) {
+    }
+
+    default void onCanceled(DownloadInfo info) {
+    }
+
+    default void onFirstStart(DownloadInfo info) {
+    }
+
+    default void onFirstSuccess(DownloadInfo info) {
+    }
+
+    default void onPause(DownloadInfo info) {
+    }
 }
