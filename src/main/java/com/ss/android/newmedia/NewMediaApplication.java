@@ -24,6 +24,7 @@ public class NewMediaApplication extends Application {
                 .init(new com.ss.android.ugc.aweme.commercialize.depend.ChallengeDepend());
         com.ss.android.ugc.aweme.utils.ActivityStack.track(this);
         com.ss.android.ugc.aweme.app.MiniAppInit.init(this);
+        com.ss.android.ugc.aweme.requesttask.idle.VersionNameResolver.INSTANCE.run();
     }
 
     /**

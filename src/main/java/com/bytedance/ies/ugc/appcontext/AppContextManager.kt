@@ -10,4 +10,8 @@ object AppContextManager {
 
     @JvmStatic
     fun getApplicationContext(): Context = NewMediaApplication.getInst()
+
+    /** The business version name; none is set apart from the package's, so readers fall back to it. */
+    @JvmStatic
+    fun getBussinessVersionName(): String? = null
 }

@@ -12,4 +12,9 @@ public class AppLandPageTracker {
                 .appendParam("xpath", xpath)
                 .getEventMap());
     }
+
+    /** The settings whose changes the landing-page and offline-package tasks wait for. */
+    public static com.ss.android.ugc.aweme.setting.SettingManager getSettingsManager() {
+        return com.ss.android.ugc.aweme.setting.SettingManager.inst();
+    }
 }

@@ -16,4 +16,20 @@ public class SettingManager {
         return NewMediaApplication.getInst().getSharedPreferences("aweme-app", Context.MODE_PRIVATE)
                 .getString("settings_json", "{}");
     }
+
+    private final java.util.List<com.ss.android.ugc.aweme.TaskDispatcher.Task> changeListeners = new java.util.ArrayList<>();
+
+    /** The task runs each time new settings come from the server. */
+    public void addSettingChangeListener(com.ss.android.ugc.aweme.TaskDispatcher.Task listener) {
+        changeListeners.add(listener);
+    }
+
+    /** Keeps the server's new settings and tells the listeners. */
+    public void onSettingsFetched(String json) {
+        NewMediaApplication.getInst().getSharedPreferences("aweme-app", Context.MODE_PRIVATE)
+                .edit().putString("settings_json", json).commit();
+        for (com.ss.android.ugc.aweme.TaskDispatcher.Task listener : new java.util.ArrayList<>(changeListeners)) {
+            listener.execute();
+        }
+    }
 }

@@ -21,6 +21,9 @@ public class SettingsReader {
     @SerializedName("ad_landing_page_config")
     private com.ss.android.ugc.aweme.ad.location.AdLandingPageConfig adLandingPageConfig;
 
+    @SerializedName("gecko_test_config")
+    public String geckoTestConfig;
+
     public static SettingsReader get() {
         return new Gson().fromJson(SettingManager.inst().getSettingsString(), SettingsReader.class);
     }

@@ -1,0 +1,66 @@
+package com.ss.android.ugc.aweme.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.ies.geckoclient.GeckoClient;
+import com.ss.android.common.applog.TeaAgent;
+import com.ss.android.ugc.aweme.requesttask.idle.VersionNameResolver;
+import com.ss.android.ugc.aweme.setting.SettingManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Gecko starts once the device is registered, with the manifest's version name, now or when settings come. */
+@RunWith(RobolectricTestRunner.class)
+public class GeckoOfflinePackageTest {
+    @Before
+    public void resetClient() throws Exception {
+        for (String name : new String[]{"client", "versionName"}) {
+            java.lang.reflect.Field f = GeckoUtils.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    @Test
+    public void testConfigStartsGeckoWithTheManifestVersionAndChecksAllChannels() {
+        SettingManager.inst().onSettingsFetched("{\"gecko_test_config\":\"boe\"}");
+        VersionNameResolver.INSTANCE.run();
+        assertFalse("no device id yet: nothing starts", GeckoUtils.isReady());
+
+        TeaAgent.onDeviceRegistered("7001");
+        VersionNameResolver.INSTANCE.run();
+        GeckoClient client = GeckoUtils.getClient();
+        assertEquals("12.5.0", client.getAppVersion());
+        assertEquals(0, client.getChecks().get(0).length);
+        assertEquals(2, client.getChecks().size());
+    }
+
+    @Test
+    public void withoutTestConfigGeckoWaitsForTheSettings() {
+        TeaAgent.onDeviceRegistered("7001");
+        VersionNameResolver.INSTANCE.run();
+        assertNull(GeckoUtils.getClient());
+
+        SettingManager.inst().onSettingsFetched("{}");
+        assertTrue(GeckoUtils.isReady());
+        assertEquals("12.5.0", GeckoUtils.getClient().getAppVersion());
+    }
+
+    @Test
+    public void cleaningAPackageDeletesItsFolder() throws Exception {
+        TeaAgent.onDeviceRegistered("7001");
+        SettingManager.inst().onSettingsFetched("{}");
+        VersionNameResolver.INSTANCE.run();
+        java.io.File dir = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "gecko/aweme_offline/feed");
+        dir.mkdirs();
+        new java.io.File(dir, "index.html").createNewFile();
+        new PackageCleanTask("feed").execute();
+        assertFalse(dir.exists());
+    }
+}
