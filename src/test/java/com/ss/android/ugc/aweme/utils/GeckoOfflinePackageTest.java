@@ -55,8 +55,8 @@ public class GeckoOfflinePackageTest {
     @Test
     public void cleaningAPackageDeletesItsFolder() throws Exception {
         TeaAgent.onDeviceRegistered("7001");
-        SettingManager.inst().onSettingsFetched("{}");
         VersionNameResolver.INSTANCE.run();
+        SettingManager.inst().onSettingsFetched("{}");
         java.io.File dir = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "gecko/aweme_offline/feed");
         dir.mkdirs();
         new java.io.File(dir, "index.html").createNewFile();
