@@ -50,5 +50,12 @@ public final class BusinessInit {
         // first use. The ad event handler and the ad download service are not in the build yet.
         AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false).init(app.getApplicationContext(),
                 new DownloadConfigDepend(), new DownloadEventDepend(), null, new DownloadMonitorLogSender(), null);
+        // The ad view service, as initCommerceServices sets it up; the slot depends (feed 4,
+        // download 5, play 10, user card 12, live 13, preview 16) are not in the build yet.
+        com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
+                .init(app, new android.util.SparseArray<>());
+        // The feed ad mask's factory, under the ad type of its params (AdMaskParams: 3)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(3,
+                com.ss.android.ugc.aweme.ad.feed.mask.FeedAdViewFactory.class);
     }
 }

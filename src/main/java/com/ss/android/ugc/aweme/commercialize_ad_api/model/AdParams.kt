@@ -4,5 +4,5 @@ interface AdParams {
     /**
      * Integer ad type, the same kind of key getDepend and the registry lookups take.
      */
-    val adType: Int
+    fun getAdType(): Int
 }

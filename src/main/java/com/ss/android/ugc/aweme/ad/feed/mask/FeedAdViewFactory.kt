@@ -11,7 +11,7 @@ class FeedAdViewFactory : DefaultAdViewFactory() {
     override fun createView(
         context: Context?,
         viewParams: AdParams
-    ): AdView {
+    ): AdView? {
         // Only mask params with a stub get the mask view; anything else falls back to the default
         // view.
         if (viewParams is AdMaskParams) {

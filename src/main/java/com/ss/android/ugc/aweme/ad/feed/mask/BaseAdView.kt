@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.ad.feed.mask
+
+import android.widget.LinearLayout
+import com.ss.android.ugc.aweme.commercialize_ad_api.view.AdView
+import com.ss.android.ugc.aweme.feed.model.Aweme
+
+/**
+ * A feed ad view over its inflated mask layout; the feed sets the ad video it shows.
+ */
+abstract class BaseAdView(val maskLayout: LinearLayout) : AdView {
+    lateinit var aweme: Aweme
+}

@@ -1,0 +1,60 @@
+package com.ss.android.ugc.aweme.commercialize_x
+
+import android.view.View
+import android.view.ViewStub
+import android.widget.FrameLayout
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.ad.feed.mask.AdMaskParams
+import com.ss.android.ugc.aweme.ad.feed.mask.FeedAdView
+import com.ss.android.ugc.aweme.ad.feed.mask.callback.HideCallback
+import com.ss.android.ugc.aweme.commercialize_ad_api.model.AdParams
+import com.ss.android.ugc.aweme.commercialize_ad_api.service.AdViewFactory
+import com.ss.android.ugc.aweme.commercialize_ad_api.service.DefaultAdViewFactory
+import com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry
+import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The ad view service that the app's init sets up, its registry and the feed ad mask it makes. */
+@RunWith(RobolectricTestRunner::class)
+class AdViewServiceTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val service = CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
+
+    @Test
+    fun theFeedMaskParamsGetTheMaskViewAndItsHideTaskHidesIt() {
+        val parent = FrameLayout(context)
+        val stub = ViewStub(context).also { parent.addView(it) }
+        val params = AdMaskParams().apply { maskViewStub = stub }
+        val view = service.getView(context, params) as FeedAdView
+        assertNotNull(view.maskLayout.findViewById<View>(R.id.fl_mask_content))
+        view.aweme = Aweme().apply { aid = "7" }
+        var hidden = false
+        FeedAdView.FeedAdHideTask(view, true, object : HideCallback {
+            override fun onHidden() { hidden = true }
+        }).run()
+        assertEquals(View.GONE, view.maskLayout.visibility)
+        assertTrue(hidden)
+        // without a stub there is no mask
+        assertNull(service.getView(context, AdMaskParams()))
+    }
+
+    @Test
+    fun theRegistryKeepsOneFactoryPerTypeAndNoneForUnknownOrUncreatableTypes() {
+        AdServiceRegistry.serviceClasses.put(90, DefaultAdViewFactory::class.java)
+        assertSame(AdServiceRegistry.getService(90), AdServiceRegistry.getService(90))
+        assertNull(AdServiceRegistry.getService(91))
+        AdServiceRegistry.serviceClasses.put(92, AdViewFactory::class.java)
+        assertNull(AdServiceRegistry.getService(92))
+        assertNull(service.getWidget(context, object : AdParams { override fun getAdType() = 91 }))
+        assertNull(service.getDepend(4))
+    }
+}
