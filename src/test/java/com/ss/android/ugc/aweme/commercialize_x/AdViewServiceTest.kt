@@ -4,7 +4,13 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import com.ss.android.ugc.aweme.R
+import android.util.SparseArray
+import com.ss.android.ugc.aweme.ad.feed.callback.FeedAdPresenterHolder
+import com.ss.android.ugc.aweme.ad.feed.callback.FeedAdPresenterProvider
+import com.ss.android.ugc.aweme.ad.feed.callback.ImageLoadListener
 import com.ss.android.ugc.aweme.ad.feed.mask.AdMaskParams
+import com.ss.android.ugc.aweme.ad.feed.presenter.FeedAdPresenter
+import com.ss.android.ugc.aweme.commercialize_ad_api.model.AdDepend
 import com.ss.android.ugc.aweme.ad.feed.mask.FeedAdView
 import com.ss.android.ugc.aweme.ad.feed.mask.callback.HideCallback
 import com.ss.android.ugc.aweme.commercialize_ad_api.model.AdParams
@@ -56,5 +62,25 @@ class AdViewServiceTest {
         assertNull(AdServiceRegistry.getService(92))
         assertNull(service.getWidget(context, object : AdParams { override fun getAdType() = 91 }))
         assertNull(service.getDepend(4))
+    }
+
+    @Test
+    fun coverLoadEventsReachTheFeedPresenterInSlot4UnlessSkipped() {
+        val events = mutableListOf<String>()
+        val presenter = object : FeedAdPresenter {
+            override fun onImageSubmit(aweme: Aweme) { events += "submit ${aweme.aid}" }
+            override fun onImageEvent(aweme: Aweme, status: Int) { events += "image ${aweme.aid} $status" }
+        }
+        service.init(context, SparseArray<AdDepend?>().apply { put(4, presenter) })
+        val aweme = Aweme().apply { aid = "5" }
+        val holder = FeedAdPresenterHolder(FeedAdPresenterProvider)
+        ImageLoadListener(holder, false, aweme).apply {
+            onSubmit("id", null)
+            onFinalImageSet("id", null, null)
+            onFailure("id", null)
+        }
+        ImageLoadListener(holder, true, aweme).onFailure("id", null)
+        assertEquals(listOf("submit 5", "image 5 0", "image 5 1"), events)
+        service.init(context, SparseArray())
     }
 }
