@@ -11,8 +11,8 @@ public final class MentionTypeFilter
   public static ChangeQuickRedirect patchRedirect;
   private boolean disabled = true;
 
-  // The argument is not stored.
   public MentionTypeFilter(boolean enabled) {
+    this.disabled = !enabled;
   }
 
   public final boolean shouldFilter(TextExtraStruct struct) {
