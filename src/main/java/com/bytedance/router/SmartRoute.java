@@ -12,6 +12,7 @@ public final class SmartRoute {
     private final Context context;
     private final Intent intent = new Intent(Intent.ACTION_VIEW);
     private OpenResultCallback callback;
+    private android.os.Bundle options;
 
     SmartRoute(Context context, String url) {
         this.context = context;
@@ -27,6 +28,19 @@ public final class SmartRoute {
 
     public SmartRoute withParam(String key, boolean value) {
         intent.putExtra(key, value);
+        return this;
+    }
+
+    public SmartRoute withParam(android.os.Bundle extras) {
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return this;
+    }
+
+    /** The start's animation options (ActivityOptions as a bundle). */
+    public SmartRoute withBundleAnimation(android.os.Bundle options) {
+        this.options = options;
         return this;
     }
 
@@ -58,7 +72,7 @@ public final class SmartRoute {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            context.startActivity(intent);
+            context.startActivity(intent, options);
         } catch (RuntimeException e) {
             if (callback != null) {
                 callback.onFail("start", String.valueOf(e.getMessage()));

@@ -8,4 +8,10 @@ public final class q {
     public static ImageRequestBuilder a(String uri) {
         return ImageLoader.load(uri);
     }
+
+    /** Loads the first url of the source, or its uri when it has none. */
+    public static ImageRequestBuilder a(com.ss.android.ugc.aweme.base.ImageSource source) {
+        java.util.List<String> urls = source.urlList;
+        return ImageLoader.load(urls != null && !urls.isEmpty() ? urls.get(0) : source.uri);
+    }
 }

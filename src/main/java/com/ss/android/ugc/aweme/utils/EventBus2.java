@@ -10,4 +10,14 @@ public final class EventBus2 {
     public static void post(Object event) {
         EventBus.getDefault().post(event);
     }
+
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
 }

@@ -9,4 +9,12 @@ public class UrlModel implements Serializable {
     public String uri;
     @SerializedName("url_list")
     public java.util.List<String> urlList;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public java.util.List<String> getUrlList() {
+        return urlList;
+    }
 }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.discover.api
 
+import com.ss.android.ugc.aweme.discover.hotspot.data.HotSearchResponse
+
 import com.ss.android.ugc.aweme.discover.api.retrofit.SearchRetrofitHolder
 import com.ss.android.ugc.aweme.discover.model.HotSearchListResponse
 import io.reactivex.Observable
@@ -19,6 +21,25 @@ interface HotSearchApi {
         @Query("count") count: Int,
         @Query("extra") extra: String?
     ): Observable<HotSearchListResponse>
+
+    /** The videos of a hot word, count of them from cursor. */
+    @GET("/aweme/v1/hot/search/video/list/")
+    fun getAwemesByHotWord(
+        @Query("keyword") keyword: String,
+        @Query("cursor") cursor: Int,
+        @Query("count") count: Int,
+        @Query("source") source: String,
+        @Query("type") type: Int,
+        @Query("board_sub_type") boardSubType: String,
+        @Query("aweme_id") awemeId: String?,
+        @Query("is_ad") isAd: Int,
+        @Query("extra") extra: String
+    ): Observable<HotSearchResponse>
+
+    object HotSearchApiFactory {
+        @JvmStatic
+        fun create(): HotSearchApi = Factory.create()
+    }
 
     object Defaults {
         @JvmStatic

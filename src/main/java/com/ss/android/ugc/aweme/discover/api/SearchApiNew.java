@@ -22,7 +22,18 @@ public final class SearchApiNew {
         return API;
     }
 
+    /** A page of an aladdin card's videos: alasrc is the card's token, type the card's search type. */
+    public static io.reactivex.Observable<com.ss.android.ugc.aweme.discover.hotspot.data.HotSearchResponse> searchMixAwemes(
+            String alasrc, String keyword, int searchType, int count, long offset) {
+        return API.searchMixAwemes(alasrc, keyword, searchType, count, offset);
+    }
+
     public interface RealApi {
+        @GET("/aweme/v1/search/aladdin/aweme/")
+        io.reactivex.Observable<com.ss.android.ugc.aweme.discover.hotspot.data.HotSearchResponse> searchMixAwemes(
+                @Query("alasrc") String alasrc, @Query("keyword") String keyword, @Query("search_type") int searchType,
+                @Query("count") int count, @Query("offset") long offset);
+
         /** A page of the episodes of the film or series that the keyword names; runs on the caller's thread. */
         @GET("/aweme/v1/search/episode/")
         SearchEpisodeDataList searchEpisodes(@Query("keyword") String keyword, @Query("offset") long offset,

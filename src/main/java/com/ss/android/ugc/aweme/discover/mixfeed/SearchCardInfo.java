@@ -10,6 +10,16 @@ public class SearchCardInfo implements CardInfo, Serializable {
     public String cardId;
     @SerializedName("card_data")
     public String cardData;
+    /** The aladdin source of the card, sent back when its videos are paged. */
+    @SerializedName("token")
+    public String token;
+    @SerializedName("token_type")
+    public String tokenType;
+    @SerializedName("search_result_id")
+    public String searchResultId;
+    /** A topic row's title and topics (kind 1). */
+    @SerializedName("topic_info")
+    public SearchTopic topicInfo;
 
     @Override
     public String getCardId() {

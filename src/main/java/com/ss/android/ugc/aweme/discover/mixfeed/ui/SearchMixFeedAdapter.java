@@ -11,8 +11,12 @@ import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
 import com.ss.android.ugc.aweme.discover.lynx.viewholder.SearchMixBulletViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder;
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +84,14 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getFeedType();
+        SearchMixFeedItem item = items.get(position);
+        int type = item.getFeedType();
+        // Of the card-info cards (998) only the topic row (kind 1) has its holder yet; the
+        // operation and movie-banner kinds keep the plain row.
+        if (type == 998 && item.cardInfo.topicInfo == null) {
+            return -1;
+        }
+        return type;
     }
 
     private RecyclerView recyclerView;
@@ -96,6 +107,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A dynamic card: its page, drawn by Bullet.
             return new SearchMixBulletViewHolder(recyclerView, new LynxContainerView(parent.getContext(), false));
         }
+        if (viewType == 998) {
+            return new SearchTopicListAladdinViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_topic_list_aladdin, parent, false));
+        }
         TextView view = new TextView(parent.getContext());
         view.setPadding(32, 24, 32, 24);
         view.setTextColor(0xFF161823);
@@ -110,11 +125,30 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((SearchMixBulletViewHolder) holder).bind(item, position);
             return;
         }
+        if (holder instanceof SearchTopicListAladdinViewHolder) {
+            bindTopicList((SearchTopicListAladdinViewHolder) holder, item, position);
+            return;
+        }
         ((CardHolder) holder).bind(item);
         Aweme aweme = item.getAweme();
         if (aweme != null) {
             Task.call(new SearchMixFeedAdapter$3(this, aweme, logPb, searchId, keyword, position), EventLogger.getExecutor());
         }
+    }
+
+    /** A topic row: its title, its topics in the horizontal list, and the search that it logs with. */
+    private void bindTopicList(SearchTopicListAladdinViewHolder holder, SearchMixFeedItem item, int position) {
+        holder.setSearchCardInfo(item.cardInfo);
+        holder.setTokenType(item.cardInfo.tokenType == null ? "" : item.cardInfo.tokenType);
+        holder.setSearchResultId(item.cardInfo.searchResultId == null ? "" : item.cardInfo.searchResultId);
+        holder.setRank(position);
+        holder.setSearchKeyword(keyword);
+        holder.setMobParams(SearchParamBuilder.Companion.create().setSearchKeyword(keyword).setSearchId(searchId).setLogPbStr(logPb));
+        ((TextView) holder.itemView.findViewById(R.id.topic_title)).setText(item.cardInfo.topicInfo.name);
+        List<com.ss.android.ugc.aweme.discover.mixfeed.Topic> topics = item.cardInfo.topicInfo.items;
+        holder.setTopics(topics);
+        holder.adapter.setTopics(topics == null ? new ArrayList<>() : topics);
+        holder.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -64,7 +64,7 @@ class SearchTopicListAladdinViewHolder : AbsSearchViewHolder, AwemeItemListener 
         val videoFrom = when {
             t.videoList != null && t.videoList!!.size > 0 -> {
                 // videoCount is set to the list size before opening, e.g. 3 videos give 3.
-                t.videoCount = t.videoList!!.size
+                t.videoCount = t.videoList!!.size.toLong()
                 openTopicVideo(t)
                 "special_video"
             }
