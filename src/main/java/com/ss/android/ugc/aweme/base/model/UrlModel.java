@@ -9,6 +9,10 @@ public class UrlModel implements Serializable {
     public String uri;
     @SerializedName("url_list")
     public java.util.List<String> urlList;
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
 
     public String getUri() {
         return uri;
