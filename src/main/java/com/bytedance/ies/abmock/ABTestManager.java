@@ -30,4 +30,8 @@ public class ABTestManager {
         SharedPreferences prefs = prefs();
         return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);
     }
+
+    public int getValue(Class<?> experiment, boolean sticky, String key, int version, int defaultValue) {
+        return getIntValue(experiment, sticky, key, version, defaultValue);
+    }
 }

@@ -62,4 +62,10 @@ public final class AccountProxyService {
             return null;
         }
     }
+
+    /** The signed-in user; with no one signed in, a user without a uid. */
+    public User getCurUser() {
+        User user = USER_SERVICE.getCurUser();
+        return user == null ? new User() : user;
+    }
 }

@@ -127,4 +127,28 @@ public class Aweme implements Serializable {
     /** The live room when the author is live. */
     @SerializedName("room")
     public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct room;
+    @SerializedName("cha_list")
+    public java.util.List<com.ss.android.ugc.aweme.discover.model.Challenge> challengeList;
+
+    public int getAwemeType() {
+        return awemeType;
+    }
+
+    /** Adds a hashtag text extra (type 1) for each challenge that the text extras don't name yet. */
+    public void convertChallengeToHashTag() {
+        if (challengeList == null) return;
+        if (textExtra == null) textExtra = new java.util.ArrayList<>();
+        for (com.ss.android.ugc.aweme.discover.model.Challenge challenge : challengeList) {
+            boolean named = false;
+            for (com.ss.android.ugc.aweme.model.TextExtraStruct extra : textExtra) {
+                named |= extra.type == 1 && android.text.TextUtils.equals(extra.hashTagName, challenge.chaName);
+            }
+            if (named) continue;
+            com.ss.android.ugc.aweme.model.TextExtraStruct extra = new com.ss.android.ugc.aweme.model.TextExtraStruct();
+            extra.type = 1;
+            extra.hashTagName = challenge.chaName;
+            extra.cid = challenge.getCid();
+            textExtra.add(extra);
+        }
+    }
 }

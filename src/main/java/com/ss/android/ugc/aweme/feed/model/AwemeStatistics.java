@@ -12,4 +12,23 @@ public class AwemeStatistics implements Serializable {
     public long getDiggCount() {
         return diggCount;
     }
+
+    @SerializedName("comment_count")
+    public long commentCount;
+    @SerializedName("forward_count")
+    public long forwardCount;
+    @SerializedName("share_count")
+    public long shareCount;
+
+    public long getCommentCount() {
+        return commentCount;
+    }
+
+    public long getForwardCount() {
+        return forwardCount;
+    }
+
+    public long getShareCount() {
+        return shareCount;
+    }
 }

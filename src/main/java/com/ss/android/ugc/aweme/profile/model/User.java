@@ -18,4 +18,21 @@ public class User implements Serializable {
     public String getRelationLabel() {
         return relationLabel;
     }
+
+    @SerializedName("is_live")
+    public boolean isLive;
+    @SerializedName("is_block")
+    public boolean isBlock;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean isLive() {
+        return isLive;
+    }
+
+    public boolean isBlock() {
+        return isBlock;
+    }
 }
