@@ -81,7 +81,7 @@ public final class FeedContainerRegistry {
       if (!it.hasNext()) {
         return false;
       }
-      if (((FeedItemState) it.next()).flags.hasFlag(16777216)) {
+      if (((FeedItemState) it.next()).flags.hasFlags(16777216)) {
         return true;
       }
     }
