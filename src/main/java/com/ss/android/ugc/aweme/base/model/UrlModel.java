@@ -13,4 +13,12 @@ public class UrlModel implements Serializable {
     public int width;
     @SerializedName("height")
     public int height;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public java.util.List<String> getUrlList() {
+        return urlList;
+    }
 }
