@@ -43,4 +43,11 @@ public class TextExtraStruct implements Serializable {
     /** The character after the span. */
     @SerializedName("end")
     public int end;
+    /** For a gif emoji (type 4): its image, id and source. */
+    @SerializedName("sticker_url")
+    public com.ss.android.ugc.aweme.base.model.UrlModel stickerUrl;
+    @SerializedName("sticker_id")
+    public String stickerId;
+    @SerializedName("sticker_source")
+    public int stickerSource;
 }
