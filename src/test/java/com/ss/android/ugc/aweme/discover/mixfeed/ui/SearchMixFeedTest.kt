@@ -72,7 +72,7 @@ class SearchMixFeedTest {
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
         list.layOut()
         assertEquals("cat dance challenge in the living room", (list.findViewHolderForAdapterPosition(2)!!.itemView as TextView).text.toString())
-        assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show_video"))
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_result_show_video") }
 
         list.scrollBy(0, 10)
         SearchTestSupport.await { fragment.adapter.itemCount == 14 }

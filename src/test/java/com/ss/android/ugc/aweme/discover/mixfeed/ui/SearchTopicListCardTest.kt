@@ -64,7 +64,7 @@ class SearchTopicListCardTest {
         val first = topics.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Old town at dawn", first.findViewById<TextView>(R.id.desc).text.toString())
         assertEquals("2个视频", first.findViewById<TextView>(R.id.video_count).text.toString())
-        assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show"))
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_result_show") }
 
         first.performClick()
         val presenter = EventBus.getDefault().getStickyEvent(CarListPresenter::class.java)
