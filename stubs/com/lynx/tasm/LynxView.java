@@ -53,4 +53,11 @@ public class LynxView extends FrameLayout {
     public String getTemplateData() {
         return templateData;
     }
+
+    // Drops the rendered template and its data; the view shows nothing afterwards.
+    public void destroy() {
+        template = null;
+        templateUrl = null;
+        templateData = null;
+    }
 }

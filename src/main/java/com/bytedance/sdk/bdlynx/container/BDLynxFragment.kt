@@ -12,6 +12,7 @@ import com.bytedance.sdk.bdlynx.core.log.LynxLogger
 import com.bytedance.sdk.bdlynx.env.SchemaParser
 import com.bytedance.sdk.bdlynx.template.resource.ResourceRequest
 import com.bytedance.sdk.bdlynx.view.BDLynxView
+import com.ss.android.ugc.aweme.discover.lynx.LynxViewReleaseObserver
 
 // Fragment hosting a single Lynx view, loaded from the "uri" argument
 class BDLynxFragment : Fragment() {
@@ -36,6 +37,7 @@ class BDLynxFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        viewLifecycleOwner.lifecycle.addObserver(LynxViewReleaseObserver(requireView().findViewById(R.id.lynx_view)))
         // Runs after onCreateView, so requireView finds the inflated layout. A null or unlisted
         // scheme falls to the warning branch.
         when (uri.scheme) {

@@ -46,7 +46,7 @@ class SearchBackJsNotifier : SearchVideoBackListener {
 						cityInfo.put("collection_id", collectionId)
 						params.put("city_info", cityInfo)
 						// The session id may be null when no monitor session is attached.
-						platformBridge.callJS("backFromSearchVideoList", params, webView.getComponent(HybridMonitorSession::class.java)?.getSessionId())
+						platformBridge.onEvent("backFromSearchVideoList", params, webView.getComponent(HybridMonitorSession::class.java)?.getSessionId())
 					}
 				}
 			}

@@ -3,14 +3,20 @@ package com.ss.android.ugc.aweme.crossplatform.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
+import com.ss.android.sdk.webview.WebViewComponentHolder;
+import com.ss.android.ugc.aweme.crossplatform.platform.CrossPlatformBridge;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
+import com.ss.android.ugc.aweme.discover.ui.search.SearchVideoListRegistry;
+import com.ss.android.ugc.aweme.searchback.SearchBackJsNotifier;
+import java.lang.ref.WeakReference;
+import org.json.JSONObject;
 import com.ss.android.ugc.aweme.lancet.UrlInterceptor;
 
 /**
  * The view of a cross-platform page. It holds the page's layers; the web layer shows web pages
  * (React Native pages fall back to their web URL, the RN engine being a host).
  */
-public class CrossPlatformWebView extends FrameLayout implements WebViewHost {
+public class CrossPlatformWebView extends FrameLayout implements WebViewHost, WebViewComponentHolder {
     private final CrossPlatformWebLayer webLayer;
     private String loadedUrl;
 
@@ -18,6 +24,21 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost {
         super(context);
         webLayer = new CrossPlatformWebLayer(context);
         addView(webLayer.getWebView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The page hears once when the user comes back from a search video list.
+        SearchBackJsNotifier notifier = new SearchBackJsNotifier();
+        notifier.webViewRef = new WeakReference<>(this);
+        SearchVideoListRegistry.registry.addListener(notifier);
+    }
+
+    /** The page's JS bridge; it has no monitor session. */
+    @Override
+    public <T> T getComponent(Class<T> type) {
+        return type == CrossPlatformBridge.class ? type.cast(new JsBridgeFactory(this).createBridge()) : null;
+    }
+
+    /** Calls the page's JS function named by the event with its params. */
+    public void dispatchEvent(String event, JSONObject params, String callback) {
+        webLayer.getWebView().evaluateJavascript(event + "(" + (params == null ? "" : params.toString()) + ")", null);
     }
 
     /** The page's layer of the given type, or null when the page has none. */
