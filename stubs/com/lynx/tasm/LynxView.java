@@ -5,14 +5,19 @@ import android.widget.FrameLayout;
 
 import com.lynx.tasm.provider.AbsTemplateProvider;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the Lynx engine: the view that renders a template. It draws nothing; it keeps the template (bytes or URL)
- * and data that it was last asked to render, fetching a URL through the engine's template provider.
+ * and data that it was last asked to render, fetching a URL through the engine's template provider, and tells its
+ * clients when a render starts and when its template has loaded.
  */
 public class LynxView extends FrameLayout {
     private byte[] template;
     private String templateUrl;
     private String templateData;
+    private final List<LynxViewClient> clients = new ArrayList<>();
 
     public LynxView(Context context) {
         super(context);
@@ -22,23 +27,40 @@ public class LynxView extends FrameLayout {
         this.template = template;
         this.templateData = data;
         this.templateUrl = baseUrl;
+        for (LynxViewClient client : clients) client.onPageStart(baseUrl);
+        loaded();
     }
 
     public void renderTemplateUrl(String url, String data) {
         this.templateUrl = url;
         this.templateData = data;
+        for (LynxViewClient client : clients) client.onPageStart(url);
         AbsTemplateProvider provider = LynxEnv.inst().getTemplateProvider();
         if (provider != null) {
             provider.loadTemplate(url, new AbsTemplateProvider.Callback() {
                 @Override
                 public void onSuccess(byte[] bytes) {
-                    post(() -> template = bytes);
+                    post(() -> {
+                        template = bytes;
+                        loaded();
+                    });
                 }
 
                 @Override
                 public void onFailed(String msg) {
                 }
             });
+        }
+    }
+
+    public void addLynxViewClient(LynxViewClient client) {
+        clients.add(client);
+    }
+
+    private void loaded() {
+        for (LynxViewClient client : clients) {
+            client.onFirstScreen();
+            client.onLoadSuccess();
         }
     }
 

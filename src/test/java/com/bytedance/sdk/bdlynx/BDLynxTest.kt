@@ -3,6 +3,7 @@ package com.bytedance.sdk.bdlynx
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.bytedance.android.monitor.lynx.MonitorHub
 import com.bytedance.sdk.bdlynx.c.MonitorSession
 import com.bytedance.sdk.bdlynx.container.BDLynxActivity
 import com.bytedance.sdk.bdlynx.core.LynxComponent
@@ -51,6 +52,24 @@ class BDLynxTest {
         val view = openCard("bdlynx://shop/banner?data=%7B%22n%22%3A1%7D")
         assertArrayEquals(template.readBytes(), view.lynxView.template)
         assertEquals("{\"n\":1}", view.lynxView.templateData)
+    }
+
+    @Test
+    fun anOpenedCardIsTimedAndCheckedForBlanknessTwoSecondsAfterItsFinish() {
+        File(app.filesDir, "bdlynx/shop/tile/template.js").apply { parentFile!!.mkdirs(); writeText("tile()") }
+        val view = openCard("bdlynx://shop/tile").lynxView
+        val record = MonitorHub.instance.perfCache[view]!!
+        assertTrue(record.startTime > 0 && record.firstScreenTime >= record.startTime && record.finishTime >= record.firstScreenTime)
+        val upload = MonitorHub.instance.viewRegistry.getViewInfo(view)!!.webMonitor
+        val deadline = System.currentTimeMillis() + 10000
+        while (upload.sent.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val blank = upload.sent.single()
+        assertEquals("blank", blank.getString("event_type"))
+        // The engine stand-in draws nothing, so the card's view has no exposed cell.
+        assertEquals(0.0, blank.getJSONObject("native_info").getDouble("effective_percentage"), 0.0)
     }
 
     @Test
