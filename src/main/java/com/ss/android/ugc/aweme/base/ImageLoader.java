@@ -50,4 +50,9 @@ public final class ImageLoader {
         }
         loadImage(view, model.urlList.get(0), 0, 0);
     }
+
+    /** The same as bindImage(view, model). */
+    public static void load(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
+        bindImage(view, model);
+    }
 }

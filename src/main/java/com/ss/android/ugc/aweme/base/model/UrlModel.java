@@ -21,4 +21,12 @@ public class UrlModel implements Serializable {
     public java.util.List<String> getUrlList() {
         return urlList;
     }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -64,7 +64,7 @@ public final class LinkTagView extends LinearLayout implements TagView {
   }
 
   @Override
-  public final void notifyHide() {
+  public final void hide() {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 73347).isSupported) {
       return;
     }
@@ -74,7 +74,7 @@ public final class LinkTagView extends LinearLayout implements TagView {
   }
 
   @Override
-  public final void notifyHidden() {
+  public final void show() {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 73350).isSupported) {
       return;
     }

@@ -29,7 +29,7 @@ public final class TagCloseClickListener implements View.OnClickListener {
     ImageTagView owner = this.owner;
     // This mirrors the owner's click method: onTagClick fires only if no redirect takes that
     // method and a callback is set.
-    if (!PatchProxy.proxy(new Object[]{view}, owner, ImageTagView.patchRedirect, false, 73335).isSupported
+    if (!PatchProxy.proxy(new Object[]{view}, owner, ImageTagView.quickRedirect, false, 73335).isSupported
         && owner.callback != null) {
       owner.callback.onTagClick();
     }

@@ -31,7 +31,7 @@ public final class TagFadeOutClickListener implements View.OnClickListener {
     TagCallback callback = this.callback;
     // This is a static redirect check on ImageTagView's fade helper. The end action runs only if
     // the fade ends normally, not if it is cancelled.
-    if (!PatchProxy.proxy(new Object[]{tagLayout, callback, view}, null, ImageTagView.patchRedirect, true, 73338)
+    if (!PatchProxy.proxy(new Object[]{tagLayout, callback, view}, null, ImageTagView.quickRedirect, true, 73338)
         .isSupported) {
       tagLayout.animate().alpha(0.0F).setDuration(200L)
           .withEndAction(new TagFadeOutEndRunnable(tagLayout, callback));

@@ -27,7 +27,7 @@ public final class TagFadeOutEndRunnable implements Runnable {
     }
     CommerceTagLayout tagLayout = this.tagLayout;
     TagCallback callback = this.callback;
-    if (!PatchProxy.proxy(new Object[]{tagLayout, callback}, null, ImageTagView.patchRedirect, true, 73340)
+    if (!PatchProxy.proxy(new Object[]{tagLayout, callback}, null, ImageTagView.quickRedirect, true, 73340)
         .isSupported) {
       tagLayout.setVisibility(View.GONE);
       // Alpha goes back to 1 only after GONE, so the reset is never seen.
