@@ -20,4 +20,11 @@ public final class ScreenUtils {
         int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** The whole display's height in pixels, system bars included. */
+    public static int getFullScreenHeight(Context context) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
+    }
 }

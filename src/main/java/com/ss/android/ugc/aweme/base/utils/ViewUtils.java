@@ -9,6 +9,11 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** The Activity that shows the view, or null. */
+    public static Activity getActivity(View view) {
+        return view == null ? null : getActivity(view.getContext());
+    }
+
     /** The Activity that a context is or wraps, or null. */
     public static Activity getActivity(Context context) {
         while (context instanceof ContextWrapper) {

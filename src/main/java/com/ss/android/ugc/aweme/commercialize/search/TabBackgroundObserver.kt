@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.discover.ui.background.BackgroundController
  * Shows the background only on the general tab and hides it on any other. Null values are skipped,
  * and nothing happens while the gradient is disabled.
  */
-internal class TabBackgroundObserver(private val helper: SearchAdGradientHelper) : Observer<Int> {
+internal class TabBackgroundObserver(private val helper: SearchAdGradientHelper) : Observer<Int?> {
 
     companion object {
 

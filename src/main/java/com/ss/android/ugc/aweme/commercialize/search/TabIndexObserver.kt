@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.discover.ui.background.BackgroundController
  */
 internal class TabIndexObserver(
     private val helper: SearchAdGradientHelper
-) : Observer<Int> {
+) : Observer<Int?> {
 
     companion object {
 

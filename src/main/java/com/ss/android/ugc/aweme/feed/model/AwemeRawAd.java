@@ -23,6 +23,9 @@ public class AwemeRawAd implements Serializable {
     public String appData;
     @SerializedName("native_site_ad_info")
     public String nativeSiteAdInfo;
+    /** The colour that a search ad tints the page with, as Color.parseColor reads it. */
+    @SerializedName("background_color")
+    public String backgroundColor;
 
     public String getOpenUrl() {
         return openUrl;

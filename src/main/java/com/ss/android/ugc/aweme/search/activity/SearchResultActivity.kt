@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.ui.NearbySearchContainerFragment
 import com.ss.android.ugc.aweme.discover.ui.SearchContainerFragment
+import com.ss.android.ugc.aweme.discover.ui.background.BackgroundController
 import com.ss.android.ugc.aweme.discover.viewmodel.SearchEnterViewModel
 import com.ss.android.ugc.aweme.search.model.SearchEnterModel
 import com.ss.android.ugc.aweme.search.model.isFromNearby
@@ -18,6 +19,7 @@ class SearchResultActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
+        BackgroundController.attach(findViewById(R.id.search_container))
         val model = SearchEnterModel().apply {
             enterSearchFrom = param("enter_from")
             displayHint = param("display_hint")
