@@ -27,6 +27,11 @@ public class AwemeRawAd implements Serializable {
     @SerializedName("background_color")
     public String backgroundColor;
 
+    /** The creative id as text, or null when the ad has none. */
+    public String getCreativeIdStr() {
+        return creativeId == null ? null : String.valueOf(creativeId);
+    }
+
     public String getOpenUrl() {
         return openUrl;
     }

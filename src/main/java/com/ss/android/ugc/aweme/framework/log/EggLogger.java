@@ -13,4 +13,8 @@ public final class EggLogger {
     public static void logException(Throwable throwable) {
         Log.w("EggLogger", throwable);
     }
+
+    public static void log(Throwable throwable) {
+        logException(throwable);
+    }
 }

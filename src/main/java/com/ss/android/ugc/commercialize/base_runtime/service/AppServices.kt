@@ -2,6 +2,7 @@ package com.ss.android.ugc.commercialize.base_runtime.service
 
 import android.content.Context
 import android.net.Uri
+import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.commercialize.base_runtime.jump.JumpParams
 
 /**
@@ -13,6 +14,17 @@ object AppServices {
 
     @JvmStatic
     fun jumpService(): IJumpService = jumpService
+
+    private val eventLogger = IEventLogger { event, params -> EventLogger.logEvent(event, params) }
+
+    /** Where the ad runtime's events go: the app's event log. */
+    @JvmStatic
+    fun getEventLogger(): IEventLogger = eventLogger
+}
+
+/** How the ad runtime logs an event with its parameters. */
+fun interface IEventLogger {
+    fun logEvent(event: String, params: Map<String, String>)
 }
 
 /** How the app opens an ad's links: the market, a deep link in another app, a URL in its own pages. */

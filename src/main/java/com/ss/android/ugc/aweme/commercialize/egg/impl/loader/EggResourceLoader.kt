@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ad.common.executor.AdTaskExecutor
+import com.ss.android.common.task.executor.AdTaskExecutor
 import com.ss.android.ugc.aweme.commercialize.egg.log.EggAnimationData
 import com.ss.android.ugc.aweme.commercialize.egg.log.EggInfo
 import com.ss.android.ugc.aweme.framework.log.EggLogger
@@ -14,6 +14,33 @@ import com.ss.android.ugc.commercialize.base_runtime.download.ResourceDownloader
 import java.util.concurrent.Callable
 
 object EggResourceLoader {
+    /** Told on the main thread whether an egg's material is ready. */
+    interface LoadListener {
+        fun onLoadSuccess(eggInfo: EggInfo)
+
+        fun onLoadFailed(eggInfo: EggInfo)
+    }
+
+    private val listeners = java.util.concurrent.ConcurrentHashMap<EggInfo, LoadListener>()
+
+    /** Loads the egg's material off the main thread: a Lottie file is parsed, other files cached. */
+    @JvmStatic
+    fun load(eggInfo: EggInfo, listener: LoadListener) {
+        listeners[eggInfo] = listener
+        if (eggInfo.fileType == "lottie" || eggInfo.fileType == "json") {
+            AdTaskExecutor.execute(LottieFetchTask(eggInfo))
+        } else {
+            AdTaskExecutor.execute { ResourceLoadTask(eggInfo).call() }
+        }
+    }
+
+    fun onLoadSuccess(eggInfo: EggInfo) {
+        listeners.remove(eggInfo)?.let { AdTaskExecutor.post { it.onLoadSuccess(eggInfo) } }
+    }
+
+    fun onLoadFailed(eggInfo: EggInfo) {
+        listeners.remove(eggInfo)?.let { AdTaskExecutor.post { it.onLoadFailed(eggInfo) } }
+    }
 
     /**
      * Loads the Lottie composition with a blocking network call inside run(). The outcome is

@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.commercialize.base_runtime.services.AppServices
+import com.ss.android.ugc.commercialize.base_runtime.service.AppServices
 
 class CloseButtonListener internal constructor(private val activity: EasterEggActivityV3) : View.OnClickListener {
     companion object {
