@@ -57,5 +57,8 @@ public final class BusinessInit {
         // The feed ad mask's factory, under the ad type of its params (AdMaskParams: 3)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(3,
                 com.ss.android.ugc.aweme.ad.feed.mask.FeedAdViewFactory.class);
+        // The profile ad bottom bar's factory, under its params' type (AdBottomParams: 15)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(15,
+                com.ss.android.ugc.aweme.commercialize.profile.impl.AdBottomViewFactory.class);
     }
 }

@@ -26,6 +26,9 @@ public class AwemeRawAd implements Serializable {
     /** The colour that a search ad tints the page with, as Color.parseColor reads it. */
     @SerializedName("background_color")
     public String backgroundColor;
+    /** The colour of the ad's learn-more button and bars. */
+    @SerializedName("learn_more_bg_color")
+    public String learnMoreBgColor;
 
     /** The creative id as text, or null when the ad has none. */
     public String getCreativeIdStr() {
