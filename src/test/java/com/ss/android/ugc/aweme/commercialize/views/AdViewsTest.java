@@ -82,4 +82,20 @@ public class AdViewsTest {
         assertEquals(0, layout.getScrollOffset());
         assertEquals(-120f, header.getTranslationY(), 0f);
     }
+
+    @Test
+    public void halfWebPageTakesTouchesOnlyWhileItsFlagIsOnAndItsMaskHides() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdHalfWebPageContainer container = new AdHalfWebPageContainer(activity);
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0);
+        new DisableFlagTask(container).run();
+        assertEquals(true, container.onInterceptTouchEvent(down));
+        new EnableFlagPostTask(container).run();
+        assertEquals(false, container.onInterceptTouchEvent(down));
+        new ResetFlagAndRefreshTask(container).run();
+        assertEquals(true, container.onInterceptTouchEvent(down));
+        AdHalfWebPageMaskLayer mask = new AdHalfWebPageMaskLayer(activity);
+        new HideMaskTask(mask).run();
+        assertEquals(View.GONE, mask.getVisibility());
+    }
 }

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.commercialize.CommercializeManager
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.framework.logging.EggLogger
+import com.ss.android.ugc.aweme.framework.log.EggLogger
 import java.util.concurrent.Callable
 
 /**
