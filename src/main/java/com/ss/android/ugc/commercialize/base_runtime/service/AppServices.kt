@@ -9,22 +9,17 @@ import com.ss.android.ugc.commercialize.base_runtime.jump.JumpParams
  * The services that the ad runtime takes from the app; the app's init sets them.
  */
 object AppServices {
-    @JvmStatic
-    lateinit var jumpService: IJumpService
-
-    @JvmStatic
-    fun jumpService(): IJumpService = jumpService
-
     private val eventLogger = IEventLogger { event, params -> EventLogger.logEvent(event, params) }
 
     /** Where the ad runtime's events go: the app's event log. */
     @JvmStatic
     fun getEventLogger(): IEventLogger = eventLogger
-}
 
-/** How the ad runtime logs an event with its parameters. */
-fun interface IEventLogger {
-    fun logEvent(event: String, params: Map<String, String>)
+    @JvmStatic
+    lateinit var jumpService: IJumpService
+
+    @JvmStatic
+    fun jumpService(): IJumpService = jumpService
 }
 
 /** How the app opens an ad's links: the market, a deep link in another app, a URL in its own pages. */
@@ -36,4 +31,9 @@ interface IJumpService {
     fun canOpenUrl(url: String): Boolean
 
     fun openUrl(context: Context, url: String): Boolean
+}
+
+/** How the ad runtime logs an event with its parameters. */
+fun interface IEventLogger {
+    fun logEvent(event: String, params: Map<String, String>)
 }
