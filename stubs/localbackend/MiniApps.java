@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the local backend stand-in: mini apps whose name or summary holds the keyword, paged by
@@ -12,6 +13,9 @@ import java.util.Map;
  * others under micro_app_info.
  */
 final class MiniApps {
+    /** Collect (1) or uncollect (0) changes made by /aweme/v1/microapp/collect/, by app id; kept in memory. */
+    private static final Map<String, Boolean> COLLECTED = new ConcurrentHashMap<>();
+
     private MiniApps() {
     }
 
@@ -32,10 +36,29 @@ final class MiniApps {
     static JsonObject byCollected(JsonElement data, Map<String, String> query, boolean collected) {
         JsonArray found = new JsonArray();
         for (JsonElement app : LocalBackend.array(data)) {
-            if (app.getAsJsonObject().get("collected").getAsBoolean() == collected) {
+            JsonObject o = app.getAsJsonObject();
+            Boolean changed = COLLECTED.get(o.get("app_id").getAsString());
+            if ((changed != null ? changed : o.get("collected").getAsBoolean()) == collected) {
                 found.add(app);
             }
         }
         return Paging.page(found, query, "micro_app_info", 20);
+    }
+
+    /** Collects (status 1) or uncollects (0) the mini app app_id; answers its new state. */
+    static JsonObject collect(Map<String, String> query) {
+        JsonObject answer = new JsonObject();
+        String appId = query.get("app_id");
+        if (appId == null || appId.isEmpty()) {
+            answer.addProperty("status_code", 2);
+            answer.addProperty("status_msg", "no app_id");
+            return answer;
+        }
+        boolean collected = "1".equals(query.get("status"));
+        COLLECTED.put(appId, collected);
+        answer.addProperty("status_code", 0);
+        answer.addProperty("app_id", appId);
+        answer.addProperty("is_collected", collected);
+        return answer;
     }
 }

@@ -2,6 +2,7 @@ package com.tt.appbrandimpl;
 
 import com.ss.android.ugc.aweme.app.api.Api;
 import com.ss.android.ugc.aweme.framework.services.IRetrofitService;
+import com.ss.android.ugc.aweme.miniapp.appgroup.CollectedAppStatus;
 import com.ss.android.ugc.aweme.miniapp.appgroup.MicroAppListResponse;
 import com.ss.android.ugc.aweme.services.RetrofitService;
 
@@ -18,6 +19,9 @@ public final class MicroAppApi {
         @GET("/aweme/v1/microapp/hot/recommend/")
         Call<MicroAppListResponse> getHotRecommend(@Query("cursor") int cursor, @Query("count") int count,
                 @Query("type") int type);
+
+        @GET("/aweme/v1/microapp/collect/")
+        Call<CollectedAppStatus> collect(@Query("app_id") String appId, @Query("status") int status);
     }
 
     private static Service service;
@@ -41,5 +45,10 @@ public final class MicroAppApi {
     /** The hot (recommended) mini apps of the given type. */
     public static MicroAppListResponse getHotRecommendMicroAppList(int cursor, int count, int type) throws Exception {
         return service().getHotRecommend(cursor, count, type).execute().body();
+    }
+
+    /** Collects (status 1) or uncollects (0) the mini app; answers its collected state. */
+    public static CollectedAppStatus updateCollectedMicroAppStatus(String appId, int status) throws Exception {
+        return service().collect(appId, status).execute().body();
     }
 }

@@ -23,6 +23,8 @@ import com.bytedance.sdk.bdlynx.resource.model.LoadOptions
 import com.bytedance.sdk.bdlynx.resource.model.ResourceProvider
 import com.bytedance.sdk.bdlynx.resource.model.ResourceRequest
 import com.ss.android.common.applog.AppLog
+import com.ss.android.minigame_api.plugin.InitBuilder
+import com.ss.android.ugc.aweme.miniapp.impl.MiniAppDependImpl
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
@@ -52,6 +54,9 @@ object MiniAppInit {
             .registerPlugin(HostLogPlugin)
         // Loads ServiceRegistry, which builds the BDP platform's service table and its runtimes.
         BdpManager.getServiceMap()
+        // The host's depends that the mini-app runtime calls back into.
+        InitBuilder.mApplication = app
+        InitBuilder.mBaseLibDepend = MiniAppDependImpl(app)
         BDLynxManager.init(app) {
             appId = app.packageName
             appName = app.applicationInfo.loadLabel(app.packageManager).toString()

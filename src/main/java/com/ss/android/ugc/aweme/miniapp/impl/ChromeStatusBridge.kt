@@ -17,15 +17,15 @@ class ChromeStatusBridge(
         status?.onHideCustomView()
     }
 
-    override fun onShowCustomView(view: View?, customViewCallback: WebChromeClient.CustomViewCallback?) {
+    override fun onShowCustomView(view: View, customViewCallback: WebChromeClient.CustomViewCallback) {
         status?.onShowCustomView(view, customViewCallback)
     }
 
-    override fun onProgressChanged(webView: WebView?, progress: Int) {
+    override fun onProgressChanged(webView: WebView, progress: Int) {
         status?.onProgressChanged(webView, progress)
     }
 
-    override fun onReceivedTitle(webView: WebView?, title: String?) {
+    override fun onReceivedTitle(webView: WebView, title: String) {
         status?.onReceivedTitle(webView, title)
     }
 }

@@ -15,7 +15,7 @@ class ImageLoadSubscriber(
     val outer: MiniAppDependImpl,
     val callback: MpImageLoadCallback
 ) : BaseBitmapDataSubscriber() {
-    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         outer.post(FailureRunnable(this))
     }
 
