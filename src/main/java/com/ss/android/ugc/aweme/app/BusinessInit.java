@@ -60,5 +60,9 @@ public final class BusinessInit {
         // The profile ad bottom bar's factory, under its params' type (AdBottomParams: 15)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(15,
                 com.ss.android.ugc.aweme.commercialize.profile.impl.AdBottomViewFactory.class);
+        // The search results' ad holder slot, under its params' type (SearchAdViewHolderParams: 8)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
+                com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams.AD_TYPE,
+                com.ss.android.ugc.aweme.ad.search.SearchAdViewHolderCreator.class);
     }
 }

@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.service.DefaultAdViewFactor
 import com.ss.android.ugc.aweme.commercialize_ad_api.view.IAdViewHolder
 
 class SearchAdGroupViewHolderCreator: DefaultAdViewFactory() {
-    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*> {
+    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*>? {
         if (viewHolderParams is LifecycleSearchAdContainerHolder) {
             // Each holder inflates its own group container inside parentView, without attaching
             // it.

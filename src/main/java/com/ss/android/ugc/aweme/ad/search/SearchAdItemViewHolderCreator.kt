@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.service.DefaultAdViewFactor
 import com.ss.android.ugc.aweme.commercialize_ad_api.view.IAdViewHolder
 
 class SearchAdItemViewHolderCreator: DefaultAdViewFactory() {
-    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*> {
+    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*>? {
         if (viewHolderParams is SearchAdItemViewParams) {
             // Each holder inflates its own item layout inside parentView, without attaching it.
             return SearchAdItemViewHolder(

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.service.DefaultAdViewFactor
 import com.ss.android.ugc.aweme.commercialize_ad_api.view.IAdViewHolder
 
 class SearchAdViewHolderCreator: DefaultAdViewFactory() {
-    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*> {
+    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*>? {
         if (viewHolderParams is SearchAdViewHolderParams) {
             // Wraps the ad view passed in the params. Nothing is inflated here.
             return SearchAdView.ViewHolder(

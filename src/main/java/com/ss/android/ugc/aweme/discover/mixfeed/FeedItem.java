@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.discover.mixfeed;
 
+import com.ss.android.ugc.aweme.ad.search.model.AdModuleInfo;
 import com.ss.android.ugc.aweme.comment.model.Comment;
 import com.ss.android.ugc.aweme.commercialize.model.AdData;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -27,4 +28,10 @@ public interface FeedItem {
     CardInfo getCardInfo();
 
     AdData getAdData();
+
+    /** The live card's rooms and colours (server type 29), or null. */
+    MixFeedInfo getMixFeedInfo();
+
+    /** The search ad that the card carries, or null. */
+    AdModuleInfo.AdItem getAdItem();
 }

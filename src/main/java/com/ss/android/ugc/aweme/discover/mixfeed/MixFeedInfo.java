@@ -15,4 +15,13 @@ public interface MixFeedInfo {
     String getSchema();
 
     String getBulletSchema();
+
+    /** The rooms that the live card binds. */
+    List<LiveRoomData> getData();
+
+    String getTopColor();
+
+    String getBottomColor();
+
+    String getLabel();
 }

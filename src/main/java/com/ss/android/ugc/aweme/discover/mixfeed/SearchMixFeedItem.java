@@ -113,6 +113,9 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public MixFeedItem dynamicPatch;
     @SerializedName("ad_module_info")
     public AdModuleInfo adModuleInfo;
+    /** The live card of server type 29. */
+    @SerializedName("live_info")
+    public MixFeedLiveInfo liveInfo;
     @SerializedName("is_simple_json")
     public boolean isSimpleJson;
     @JsonAdapter(StringJsonAdapterFactory.class)
@@ -433,6 +436,16 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     @Override
     public final AdData getAdData() {
         return adData;
+    }
+
+    @Override
+    public final MixFeedInfo getMixFeedInfo() {
+        return liveInfo;
+    }
+
+    @Override
+    public final AdModuleInfo.AdItem getAdItem() {
+        return adModuleInfo == null ? null : adModuleInfo.adItem;
     }
 
     public final Aweme getMixFirstAweme() {

@@ -15,6 +15,9 @@ import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladd
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.ad.search.views.SearchAdView;
+import com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams;
+import com.ss.android.ugc.aweme.specialtopic.live.VirusTabLiveViewHolder;
 import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
 import android.view.LayoutInflater;
 
@@ -35,6 +38,41 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     private String keyword = "";
     private String searchId = "";
     private String logPb = "";
+    /** The plug-in view adapters: the live card (102) and the search ad holder slot (256). */
+    private final List<MixFeedViewAdapter> viewAdapters = new ArrayList<>();
+    /** The room that the live card shows, as its index listener last heard. */
+    public int liveIndex;
+
+    public SearchMixFeedAdapter() {
+        SearchMixFeedDelegate delegate = new SearchMixFeedDelegate();
+        delegate.setIndexListener(index -> liveIndex = index);
+        viewAdapters.add(delegate);
+    }
+
+    /** Hands the view adapters the fragment that shows the list. */
+    public void setFragmentProvider(MixFeedFragmentProvider provider) {
+        for (MixFeedViewAdapter viewAdapter : viewAdapters) {
+            viewAdapter.setFragmentProvider(provider);
+        }
+    }
+
+    /** The page is shown again: the view adapters' holders start. */
+    public void onStart() {
+        for (MixFeedViewAdapter viewAdapter : viewAdapters) {
+            viewAdapter.onStart();
+        }
+    }
+
+    /** The page goes away: the view adapters' holders stop. */
+    public void onRelease() {
+        for (MixFeedViewAdapter viewAdapter : viewAdapters) {
+            viewAdapter.onRelease();
+        }
+    }
+
+    private MixFeedViewAdapter viewAdapterOf(int viewType) {
+        return viewType == 102 || viewType == 256 ? viewAdapters.get(0) : null;
+    }
 
     public List<SearchMixFeedItem> getItems() {
         return items;
@@ -91,6 +129,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (type == 998 && item.cardInfo.topicInfo == null) {
             return -1;
         }
+        for (MixFeedViewAdapter viewAdapter : viewAdapters) {
+            int viewType = viewAdapter.getItemViewType(item);
+            if (viewType != -1) {
+                return viewType;
+            }
+        }
         return type;
     }
 
@@ -106,6 +150,13 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == 65514) {
             // A dynamic card: its page, drawn by Bullet.
             return new SearchMixBulletViewHolder(recyclerView, new LynxContainerView(parent.getContext(), false));
+        }
+        MixFeedViewAdapter viewAdapter = viewAdapterOf(viewType);
+        if (viewAdapter != null) {
+            RecyclerView.ViewHolder holder = viewAdapter.onCreateViewHolder(parent, viewType);
+            if (holder != null) {
+                return holder;
+            }
         }
         if (viewType == 998) {
             return new SearchTopicListAladdinViewHolder(LayoutInflater.from(parent.getContext())
@@ -123,6 +174,20 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         SearchMixFeedItem item = items.get(position);
         if (holder instanceof SearchMixBulletViewHolder) {
             ((SearchMixBulletViewHolder) holder).bind(item, position);
+            return;
+        }
+        if (holder instanceof VirusTabLiveViewHolder) {
+            viewAdapters.get(0).onBindViewHolder(holder, item);
+            VirusTabLiveViewHolder live = (VirusTabLiveViewHolder) holder;
+            live.mobParams = SearchParamBuilder.Companion.create().setSearchKeyword(keyword).setSearchId(searchId).setLogPbStr(logPb);
+            live.searchResultId = String.valueOf(position);
+            return;
+        }
+        if (holder instanceof SearchAdView.ViewHolder) {
+            // The ad slot: its ad view shows the card's search ad.
+            SearchAdViewHolderParams params = new SearchAdViewHolderParams();
+            params.adItem = item.getAdItem();
+            ((SearchAdView.ViewHolder) holder).bind(holder.itemView.getContext(), params);
             return;
         }
         if (holder instanceof SearchTopicListAladdinViewHolder) {
@@ -152,7 +217,24 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        for (MixFeedViewAdapter viewAdapter : viewAdapters) {
+            viewAdapter.onViewAttached(holder);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        for (MixFeedViewAdapter viewAdapter : viewAdapters) {
+            viewAdapter.onViewDetached(holder);
+        }
+    }
+
+    @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        for (MixFeedViewAdapter viewAdapter : viewAdapters) {
+            viewAdapter.onViewRecycled(holder);
+        }
         if (holder instanceof AbsSearchViewHolder) {
             ((AbsSearchViewHolder) holder).release();
         }

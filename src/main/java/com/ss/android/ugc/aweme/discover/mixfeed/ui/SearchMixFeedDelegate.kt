@@ -16,9 +16,8 @@ import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceIm
 import com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.MixFeedAttachListener
 import com.ss.android.ugc.aweme.discover.mixfeed.FeedItem
-import com.ss.android.ugc.aweme.newfollow.model.FlowFeed
 import com.ss.android.ugc.aweme.specialtopic.live.VirusTabLiveViewHolder
-import com.bytedance.util.text.StringUtils
+import android.text.TextUtils
 import java.util.HashMap
 import java.util.LinkedHashSet
 
@@ -36,7 +35,8 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
         var listenerPatchRedirect: ChangeQuickRedirect? = null
     }
 
-    private var indexListener: MixFeedIndexListener? = null
+    @JvmField
+    var listener: MixFeedIndexListener? = null
     @JvmField
     var host: MixFeedFragmentProvider? = null
     @JvmField
@@ -63,7 +63,7 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
     /**
      * Every feed type other than 29 maps to -1, which onBindViewHolder ignores.
      */
-    override fun getItemViewType(item: FlowFeed): Int {
+    override fun getItemViewType(item: FeedItem): Int {
         val audienceControlInfo = PatchProxy.proxy(arrayOf<Any?>(item), this, patchRedirect, false, 86783)
         return if (audienceControlInfo.isSupported) {
             audienceControlInfo.result as Int
@@ -86,12 +86,12 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
                 params.parent = parent
                 (CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(
                     false
-                ) as ICommercializeAdService).getViewHolder(AppContextManager.INSTANCE.applicationContext, params)
+                ) as ICommercializeAdService).getViewHolder(AppContextManager.INSTANCE.getApplicationContext(), params)
             }
         } else {
             VirusTabLiveViewHolder.create(
                 parent,
-                indexListener,
+                listener,
                 holderCallback,
                 holderListener,
                 HashMap<String, String>().apply {
@@ -117,12 +117,12 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
     private val liveHolders: MutableSet<VirusTabLiveViewHolder> =
         LinkedHashSet()
 
-    private val holderCallback: VirusTabLiveViewHolder.HolderCallback = MixFeedLiveHolderCallback(
+    private val holderCallback: VirusTabLiveViewHolder.Callback = MixFeedLiveHolderCallback(
         this
     )
 
     /**
-     * Each query here throws NullPointerException if setHost has not been called. A missing
+     * Each query here throws NullPointerException if setFragmentProvider has not been called. A missing
      * fragment counts as not visible, and a fragment that is not an AbsFragment counts as
      * inactive.
      */
@@ -169,10 +169,10 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
     }
 
     override fun setIndexListener(mixFeedIndexListener: MixFeedIndexListener) {
-        this.indexListener = mixFeedIndexListener
+        this.listener = mixFeedIndexListener
     }
 
-    override fun setHost(mixFeedFragmentProvider: MixFeedFragmentProvider) {
+    override fun setFragmentProvider(mixFeedFragmentProvider: MixFeedFragmentProvider) {
         this.host = mixFeedFragmentProvider
     }
 
@@ -198,10 +198,9 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
         val audienceControlInfo =
             PatchProxy.proxy(arrayOf<Any?>(holder, item), this, patchRedirect, false, 86786)
         if (!audienceControlInfo.isSupported) {
-            // The item must be both a FeedItem and a FlowFeed, or these casts throw
-            // ClassCastException.
+            // The item must be a FeedItem, or this cast throws ClassCastException.
             val feedItem = item as FeedItem
-            val viewType = getItemViewType(feedItem as FlowFeed)
+            val viewType = getItemViewType(feedItem)
             if (viewType == -1) {
                 return
             }
@@ -216,10 +215,10 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
                         val audience = PatchProxy.proxy(arrayOf<Any?>(gradientColorTop, gradientColorBottom), this, redirect, false, 184372)
                         // No gradient is applied without a top color. With top "#FF0000" and no
                         // bottom color, the gradient runs from red to fully transparent.
-                        if (!audience.isSupported && !StringUtils.isEmpty(gradientColorTop)) {
+                        if (!audience.isSupported && !TextUtils.isEmpty(gradientColorTop)) {
                             var newBottom = gradientColorBottom
                             try {
-                                if (StringUtils.isEmpty(gradientColorBottom)) {
+                                if (TextUtils.isEmpty(gradientColorBottom)) {
                                     newBottom = "#00000000"
                                 }
                                 var drawable: Drawable? = null
@@ -253,8 +252,8 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
             // IAdViewHolder.
             val map = SearchAdViewHolderParams()
             map.adItem = feedItem.getAdItem()
-            (holder as? IAdViewHolder)?.let { iAdViewHolder ->
-                iAdViewHolder.bind(AppContextManager.INSTANCE.applicationContext, map)
+            (holder as? IAdViewHolder<SearchAdViewHolderParams>)?.let { iAdViewHolder ->
+                iAdViewHolder.bind(AppContextManager.INSTANCE.getApplicationContext(), map)
             }
         }
     }

@@ -35,6 +35,10 @@ class SearchMixFeedFragment : SearchBaseFragment() {
     private var userPresentReceiver: UserPresentReceiver? = null
     private var pendingSearch = false
 
+    init {
+        adapter.setFragmentProvider(MixFeedFragmentProvider { this })
+    }
+
     override fun getTagName() = "general"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,6 +106,7 @@ class SearchMixFeedFragment : SearchBaseFragment() {
     override fun onResume() {
         super.onResume()
         mStatusActive = true
+        adapter.onStart()
         val receiver = UserPresentReceiver(this)
         requireContext().registerReceiver(receiver, IntentFilter(Intent.ACTION_USER_PRESENT))
         userPresentReceiver = receiver
@@ -116,6 +121,7 @@ class SearchMixFeedFragment : SearchBaseFragment() {
     }
 
     override fun onDestroyView() {
+        adapter.onRelease()
         searchMixFeedViewHolder = null
         super.onDestroyView()
     }

@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class LiveRoomStruct implements Serializable {
     @SerializedName("id")
     public long id;
+    @SerializedName("owner_user_id")
+    public long ownerUserId;
     @SerializedName("title")
     public String title;
     @SerializedName("user_count")

@@ -8,6 +8,10 @@ import com.bytedance.ies.bullet.core.kit.bridge.Bridge
 import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView
 import org.json.JSONObject
 import android.view.View
+import android.view.ViewGroup
+import com.ss.android.ugc.aweme.ad.search.views.SearchAdView
+import com.ss.android.ugc.aweme.specialtopic.live.VirusTabLiveViewHolder
+import org.robolectric.shadows.ShadowLog
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -123,5 +127,26 @@ class SearchMixFeedTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertFalse(fragment.presenter.requester.isLoading)
         assertEquals(0, fragment.adapter.itemCount)
+    }
+    @Test
+    fun theLiveCardAndTheAdSlotComeFromThePluggedViewAdapter() {
+        val fragment = search("night market")
+        assertEquals(listOf(102, 256, 65280), List(3) { fragment.adapter.getItemViewType(it) })
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val live = list.findViewHolderForAdapterPosition(0) as VirusTabLiveViewHolder
+        assertEquals("LIVE", live.label)
+        assertTrue(live.itemView.background is GradientDrawable)
+        val rooms = (live.itemView as ViewGroup).getChildAt(1) as ViewGroup
+        assertEquals("dumplings at the night market", (rooms.getChildAt(1) as TextView).text.toString())
+        rooms.getChildAt(1).performClick()
+        assertEquals(1, fragment.adapter.liveIndex)
+        assertTrue(ShadowLog.getLogsForTag("LiveSDK").any { it.msg.contains("5002") && it.msg.contains("general_search") })
+        val ad = list.findViewHolderForAdapterPosition(1)!!.itemView as SearchAdView
+        assertEquals(77001L, ad.ad!!.creativeId)
+
+        controller.pause().resume()
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_live_play") }
+        assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show"))
     }
 }

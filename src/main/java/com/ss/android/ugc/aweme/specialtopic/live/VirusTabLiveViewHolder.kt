@@ -1,0 +1,156 @@
+package com.ss.android.ugc.aweme.specialtopic.live
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bolts.Task
+import com.meituan.robust.ChangeQuickRedirect
+import com.ss.android.ugc.aweme.app.event.EventBuilder
+import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl
+import com.ss.android.ugc.aweme.discover.mixfeed.ui.MixFeedIndexListener
+import com.ss.android.ugc.aweme.live.LiveEnterBuilder
+import com.ss.android.ugc.aweme.live.model.LiveRoomData
+import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
+import kotlin.jvm.internal.Ref
+
+/**
+ * The live card of the general search results (server type 29, the "covid19" special topic):
+ * a label, and one row per live room; a tap on a row enters that room. While the host fragment
+ * is visible and active, start() logs the current room's play and release() its duration.
+ */
+class VirusTabLiveViewHolder private constructor(
+    private val root: LinearLayout,
+    private val indexListener: MixFeedIndexListener?,
+    private val callback: Callback,
+    private val visibilityProvider: VisibilityProvider,
+    private val extraParams: Map<String, String>
+) : RecyclerView.ViewHolder(root) {
+
+    /** Reset request: the host sets its index back to the first room. */
+    interface Callback {
+        fun onCallback()
+    }
+
+    /** Whether the host fragment is shown and running. */
+    interface VisibilityProvider {
+        fun isVisibleToUser(): Boolean
+        fun isActive(): Boolean
+        fun isHostActive(): Boolean
+    }
+
+    private val labelView = TextView(root.context)
+    private val roomsView = LinearLayout(root.context).apply { orientation = LinearLayout.VERTICAL }
+    private var rooms: List<LiveRoomData> = emptyList()
+    private var current: LiveRoomData? = null
+    private var playStart = 0L
+
+    @JvmField
+    var searchResultId: String = ""
+
+    /** The search's log parameters, set by the adapter after each bind. */
+    @JvmField
+    var mobParams: SearchParamBuilder = SearchParamBuilder.create()
+
+    var label: String? = null
+        set(value) {
+            field = value
+            labelView.text = value.orEmpty()
+            labelView.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+
+    init {
+        root.orientation = LinearLayout.VERTICAL
+        root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        root.setPadding(32, 24, 32, 24)
+        labelView.setTextColor(0xFFFE2C55.toInt())
+        root.addView(labelView)
+        root.addView(roomsView)
+    }
+
+    fun getContext(): Context? = itemView.context
+
+    /** Shows the rooms, one row each, and starts again from the first one. */
+    fun bind(data: List<LiveRoomData>?) {
+        release()
+        rooms = data.orEmpty()
+        roomsView.removeAllViews()
+        rooms.forEachIndexed { index, room ->
+            room.parseRawRoomInfo()
+            val row = TextView(root.context)
+            row.text = room.roomStruct?.title.orEmpty()
+            row.setTextColor(0xFF161823.toInt())
+            row.setPadding(0, 12, 0, 12)
+            row.setOnClickListener { enter(index) }
+            roomsView.addView(row)
+        }
+        current = rooms.firstOrNull()
+        callback.onCallback()
+    }
+
+    private fun enter(index: Int) {
+        val room = rooms.getOrNull(index) ?: return
+        current = room
+        indexListener?.onIndexChanged(index)
+        val struct = room.roomStruct ?: return
+        val user = User().apply {
+            uid = struct.ownerUserId.toString()
+        }
+        val extras = Bundle().apply { putString("enter_method", extraParams["enter_method"]) }
+        LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false).liveWatcherUtils
+            .sendEnter(LiveEnterBuilder(itemView.context, user).setFrom(extraParams["enter_from_merge"]).setExtras(extras))
+    }
+
+    /** Logs an event of the card with its enter parameters and current room. */
+    fun logEvent(event: String, extra: String) {
+        val room = current?.roomStruct
+        EventLogger.onEvent(event, EventBuilder.newBuilder()
+            .appendParam("enter_from_merge", extraParams["enter_from_merge"])
+            .appendParam("enter_method", extraParams["enter_method"])
+            .appendParam("search_result_id", searchResultId)
+            .appendParam("anchor_id", room?.ownerUserId?.toString())
+            .appendParam("room_id", room?.id?.toString())
+            .appendParam("extra", extra)
+            .params)
+    }
+
+    /** Starts the current room's preview when the host is shown and active. */
+    fun start() {
+        if (playStart > 0 || current == null || !visibilityProvider.isVisibleToUser() || !visibilityProvider.isActive()) {
+            return
+        }
+        playStart = System.currentTimeMillis()
+        val ref = Ref.ObjectRef<SearchParamBuilder>().apply { element = mobParams }
+        Task.call(SearchLivePlayTask<Any>(this, ref, current), EventLogger.getExecutor())
+    }
+
+    /** Ends the preview, logging how long it ran. */
+    fun release() {
+        if (playStart <= 0) {
+            return
+        }
+        val ref = Ref.ObjectRef<SearchParamBuilder>().apply { element = mobParams }
+        Task.call(SearchLiveDurationTask<Any>(this, ref, current, System.currentTimeMillis() - playStart), EventLogger.getExecutor())
+        playStart = 0
+    }
+
+    companion object {
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun create(
+            parent: ViewGroup,
+            indexListener: MixFeedIndexListener?,
+            callback: Callback,
+            visibilityProvider: VisibilityProvider,
+            extraParams: Map<String, String>
+        ): VirusTabLiveViewHolder =
+            VirusTabLiveViewHolder(LinearLayout(parent.context), indexListener, callback, visibilityProvider, extraParams)
+    }
+}
