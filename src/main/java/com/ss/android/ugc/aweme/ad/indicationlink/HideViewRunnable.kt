@@ -4,7 +4,10 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class HideViewRunnable(private val view: AdIndicationLinkView) : Runnable {
+/**
+ * GONE also removes the view from layout, not just from sight.
+ */
+class HideViewRunnable(private val view: View) : Runnable {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 /**
  * Takes aweme, fragment and page tag from the data center's "ad_feed_video_params" value.
  */
-abstract class AbsAdFeedWidget : Widget(), Observer<WidgetEvent> {
+abstract class AbsAdFeedWidget : Widget(), Observer<WidgetEvent?> {
 
     var aweme: Aweme? = null
     var pageTag: String? = null

@@ -1,0 +1,68 @@
+package com.ss.android.ugc.aweme.arch.widgets.base
+
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * The keyed values that the widgets, cards and fragments of one screen share: a value put under a
+ * key reaches every observer of that key as a [WidgetEvent], and stays readable by [get].
+ */
+class DataCenter : ViewModel() {
+
+    private val values = HashMap<String, Any?>()
+    private val channels = HashMap<String, NextLiveData<WidgetEvent>>()
+    private val observers = HashMap<Observer<*>, MutableList<NextLiveData<WidgetEvent>>>()
+
+    /** The owner whose lifecycle bounds the observers; without one they observe until removed. */
+    var lifecycleOwner: LifecycleOwner? = null
+
+    private fun channel(key: String) = channels.getOrPut(key) { NextLiveData() }
+
+    @Suppress("UNCHECKED_CAST")
+    fun observe(key: String, observer: Observer<in WidgetEvent>): DataCenter {
+        val data = channel(key)
+        val owner = lifecycleOwner
+        if (owner != null) data.observe(owner, observer as Observer<WidgetEvent>)
+        else data.observeForever(observer as Observer<WidgetEvent>)
+        observers.getOrPut(observer) { mutableListOf() }.add(data)
+        return this
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun removeObserver(observer: Observer<*>): DataCenter {
+        observers.remove(observer)?.forEach { it.removeObserver(observer as Observer<WidgetEvent>) }
+        return this
+    }
+
+    fun put(key: String, value: Any?): DataCenter {
+        values[key] = value
+        val event = WidgetEvent(key, value)
+        if (Looper.myLooper() == Looper.getMainLooper()) channel(key).value = event
+        else channel(key).postValue(event)
+        return this
+    }
+
+    fun publish(key: String, value: Any?): DataCenter = put(key, value)
+
+    fun send(key: String, value: Any?): DataCenter = put(key, value)
+
+    fun get(key: String): Any? = values[key]
+
+
+    override fun onCleared() {
+        observers.keys.toList().forEach { removeObserver(it) }
+        channels.clear()
+        values.clear()
+    }
+
+    companion object {
+        /** The screen's data center from its store, bound to the owner's lifecycle. */
+        @JvmStatic
+        fun create(store: ViewModelProvider, owner: LifecycleOwner?): DataCenter =
+            store.get(DataCenter::class.java).also { it.lifecycleOwner = owner }
+    }
+}
