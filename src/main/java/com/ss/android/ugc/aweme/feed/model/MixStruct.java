@@ -9,4 +9,6 @@ public class MixStruct implements Serializable {
     public String mixId;
     @SerializedName("mix_name")
     public String mixName;
+    @SerializedName("statis")
+    public MixStatisStruct statis;
 }
