@@ -23,4 +23,18 @@ public final class NetworkUtils {
             return false;
         }
     }
+
+    /** The connected network's access type: "wifi", "mobile", or "" when none is connected. */
+    public static String getNetworkAccessType(Context context) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            if (info == null || !info.isConnected()) {
+                return "";
+            }
+            return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -80,7 +80,7 @@ class LiveAdCache2 {
         // This runs after the merge so cards inherit the preserved values. A card keeps its own
         // value and is filled only where it has a zero id, empty logExtra or null click URLs.
         if (cardInfos != null && cardInfos.values != null) {
-            for (card in cardInfos.values) {
+            for (card in cardInfos.values.filterNotNull()) {
                 if (card.creativeId == 0L) {
                     card.creativeId = ad.creativeId
                 }

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.live_ad.data.AdInfo2
 import com.ss.android.ugc.aweme.live_ad.widget.AdWidget
 import com.ss.android.ugc.aweme.live_ad.landing_page.LandingPageView
 import com.ss.android.ugc.aweme.live_ad.log.AdLogger
-import com.ss.android.ugc.aweme.live_ad.log.AdTrackService
+import com.ss.android.ugc.aweme.live_ad.log.TrackEventCallback
 import com.ss.android.ugc.aweme.live_ad.model.anchor.AnchorLiveData
 import com.ss.android.ugc.aweme.live_ad.model.anchor.LiveAdParams
 import com.ss.android.ugc.aweme.live_ad.ui.AnchorViewRenderer
@@ -26,9 +26,9 @@ interface LiveAdHostService {
     val applicationContext: Context
 
     /**
-     * 获取AdTrackService
+     * 获取TrackEventCallback
      */
-    val adTrackService: AdTrackService
+    val adTrackService: TrackEventCallback
 
     /**
      * 获取AdLogger

@@ -19,7 +19,7 @@ class LiveAdInternalServiceImpl: LiveAdCache {
         }
         val nestManager = LiveSdkServices.getServiceProvider()
         if (nestManager != null) {
-            return (nestManager.getService(LiveAdService::class.java) as LiveAdService?)?.currentRoomInfo
+            return (nestManager.getService(LiveAdService::class.java) as LiveAdService?)?.getCurrentRoomInfo()
         }
         return null
     }

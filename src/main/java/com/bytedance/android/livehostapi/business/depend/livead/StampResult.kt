@@ -1,8 +1,22 @@
 package com.bytedance.android.livehostapi.business.depend.livead
 
-import com.bytedance.android.livehostapi.business.depend.livead.a.StampInfo
+import com.bytedance.android.live.base.model.UrlModel
 
 /**
- * The stamps of a room, as handed to a DataCallback.
+ * A live ad result handed to a DataCallback: the live item and its web, app and mini-app links.
  */
-class StampResult(val stamps: List<StampInfo>)
+interface StampResult {
+    fun getLiveItemId(): String?
+
+    fun getWebTitle(): String?
+
+    fun getWebUrl(): String?
+
+    fun getOpenUrl(): String?
+
+    fun getLiveIconUrl(): UrlModel?
+
+    fun getLogExtra(): String?
+
+    fun getMpUrl(): String?
+}

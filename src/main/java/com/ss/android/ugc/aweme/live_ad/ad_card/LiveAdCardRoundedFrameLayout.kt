@@ -35,7 +35,7 @@ class LiveAdCardRoundedFrameLayout @JvmOverloads constructor(
         // A radius of 0 or less installs no outline, and any outline set earlier stays in place.
         if (radius > 0 && useOutlineProvider) {
             clipToOutline = true
-            outlineProvider = RoundRectOutlineProvider(radius, width, height)
+            outlineProvider = RoundRectOutlineProvider(radius.toFloat(), width, height)
         }
     }
 

@@ -7,5 +7,5 @@ class LiveAdConfig {
      * Gson fills this from the "config" key; it stays null when the key is absent.
      */
     @SerializedName("config")
-    var configs: List<LiveAdConfigItem>? = null
+    var configs: List<LiveAdConfig2>? = null
 }

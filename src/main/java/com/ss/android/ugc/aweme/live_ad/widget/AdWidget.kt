@@ -10,7 +10,18 @@ interface AdWidget {
 
     fun createView(context: Context): View
 
-    fun setListener(listener: LiveWindow.LiveWindowSessionListener)
+    fun setListener(listener: LiveWindowSessionListener)
+
+    /**
+     * Told when the live window session closes, pauses or starts or stops animating.
+     */
+    interface LiveWindowSessionListener {
+        fun onClose(time: Long)
+
+        fun onPause(time: Long)
+
+        fun onAnimatingChanged(animating: Boolean)
+    }
 
     fun show()
 

@@ -1,0 +1,8 @@
+package com.ss.android.ugc.aweme.live_ad.ui
+
+/**
+ * Told when the anchor view that a renderer binds has loaded its image, or failed to.
+ */
+interface AnchorViewCallback {
+    fun onLoaded(success: Boolean)
+}
