@@ -11,7 +11,17 @@ object AppContextManager {
     @JvmStatic
     fun getApplicationContext(): Context = NewMediaApplication.getInst()
 
-    /** The business version name; none is set apart from the package's, so readers fall back to it. */
+    /** The business version name: the package's version name ("" when it can't be read). */
     @JvmStatic
-    fun getBussinessVersionName(): String? = null
+    fun getBussinessVersionName(): String = packageInfo()?.versionName ?: ""
+
+    /** The package's version code (0 when it can't be read). */
+    @JvmStatic
+    fun getUpdateVersionCode(): Int = packageInfo()?.versionCode ?: 0
+
+    private fun packageInfo(): android.content.pm.PackageInfo? = try {
+        getApplicationContext().let { it.packageManager.getPackageInfo(it.packageName, 0) }
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -10,7 +10,10 @@ import com.bytedance.ies.bullet.core.h.h
  * List<String> are read directly. `param %= value` sets it.
  */
 class Param<T>(val key: String, val type: Class<T>) {
+    @get:JvmName("value")
     var value: T? = null
+
+    fun getValue(): T? = value
 
     operator fun remAssign(newValue: T?) {
         value = newValue
