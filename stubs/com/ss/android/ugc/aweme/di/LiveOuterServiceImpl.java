@@ -33,4 +33,20 @@ public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatch
                 + " event_type=" + builder.eventType + " request_id=" + builder.requestId
                 + " order=" + (builder.extras == null ? null : builder.extras.get("order")));
     }
+
+    /** No live player here: the room page is the live room stand-in, which logs the room it is asked for. */
+    @Override
+    public ILiveDebugHandler getDebugHandler() {
+        return () -> LiveRoomActivity.class;
+    }
+
+    /** The live room page's stand-in: writes the room id to logcat (tag LiveSDK) and closes. */
+    public static final class LiveRoomActivity extends android.app.Activity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            Log.i(TAG, "enter room " + getIntent().getLongExtra("room_id", 0));
+            finish();
+        }
+    }
 }

@@ -12,6 +12,10 @@ public final class ToastHelper {
         return Toast.makeText(context, text, Toast.LENGTH_SHORT);
     }
 
+    public static Toast makeText(Context context, String text, int duration) {
+        return Toast.makeText(context, text, duration);
+    }
+
     public static Toast makeText(Context context, int resId) {
         return Toast.makeText(context, resId, Toast.LENGTH_SHORT);
     }

@@ -11,8 +11,7 @@ import android.widget.TextView;
  * row goes to its OnSettingItemClickListener.
  */
 public class BaseSettingItem extends LinearLayout {
-    public interface OnSettingItemClickListener {
-        void OnSettingItemClick(android.view.View v);
+    public interface OnSettingItemClickListener extends SettingItemListeners.OnSettingItemClickListener {
     }
 
     protected final TextView titleView;
@@ -27,7 +26,7 @@ public class BaseSettingItem extends LinearLayout {
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public void setOnSettingItemClickListener(final OnSettingItemClickListener listener) {
+    public void setOnSettingItemClickListener(final SettingItemListeners.OnSettingItemClickListener listener) {
         setOnClickListener(listener == null ? null : listener::OnSettingItemClick);
     }
 }

@@ -26,4 +26,25 @@ public class SettingItemSwitch extends BaseSettingItem {
     public void toggle() {
         switchView.toggle();
     }
+
+    private String settingValue = "";
+
+    /** The row's label. */
+    public void setStartText(String text) {
+        titleView.setText(text);
+    }
+
+    /** The value that the row stands for while its switch is on. */
+    public void setSettingValue(String value) {
+        settingValue = value == null ? "" : value;
+    }
+
+    /** The row's value while its switch is on, else "". */
+    public String getSettingValue() {
+        return isChecked() ? settingValue : "";
+    }
+
+    public boolean isSettingOn() {
+        return isChecked();
+    }
 }

@@ -1,0 +1,17 @@
+package com.ss.android.ugc.aweme.services;
+
+import android.app.Activity;
+
+/** The AV plugin's services once loaded. */
+public interface AsyncAVService {
+    IAVUIService uiService();
+
+    interface IAVUIService {
+        ISchemaTestService schemaTestService();
+    }
+
+    /** The AV plugin's schema test: opens its record and edit pages by their schemas in turn. */
+    interface ISchemaTestService {
+        void startSchemaTest(Activity activity);
+    }
+}

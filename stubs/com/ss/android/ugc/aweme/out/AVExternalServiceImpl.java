@@ -1,0 +1,47 @@
+package com.ss.android.ugc.aweme.out;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.ss.android.ugc.aweme.services.AsyncAVService;
+import com.ss.android.ugc.aweme.services.IExternalService;
+
+/**
+ * Stand-in for the short-video (AV) plugin, the recorder and editor host (camera, codecs), which
+ * can't be had. Its services load at once; its schema test has no record or edit pages to open, so
+ * it writes the request to logcat (tag "AVService").
+ */
+public final class AVExternalServiceImpl implements IExternalService, AsyncAVService,
+        AsyncAVService.IAVUIService, AsyncAVService.ISchemaTestService {
+    public static final String TAG = "AVService";
+    private static final AVExternalServiceImpl INSTANCE = new AVExternalServiceImpl();
+
+    private AVExternalServiceImpl() {
+    }
+
+    public static IExternalService createIExternalServicebyMonsterPlugin(boolean fromPlugin) {
+        return INSTANCE;
+    }
+
+    @Override
+    public void asyncService(AsyncServiceLoader loader) {
+        long start = SystemClock.elapsedRealtime();
+        loader.onLoad(this, SystemClock.elapsedRealtime() - start);
+    }
+
+    @Override
+    public IAVUIService uiService() {
+        return this;
+    }
+
+    @Override
+    public ISchemaTestService schemaTestService() {
+        return this;
+    }
+
+    @Override
+    public void startSchemaTest(Activity activity) {
+        Log.i(TAG, "schema test asked by " + activity.getClass().getName());
+    }
+}
