@@ -37,4 +37,9 @@ public final class ToastHelper {
     public static Toast makeNegativeToast(Context context, int resId) {
         return makeTextRes(context, resId);
     }
+
+    /** A toast that tells of an error. */
+    public static Toast makeErrorToast(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
 }

@@ -23,4 +23,8 @@ public final class ImageLossMonitor {
     public static void onImageViewDetached(View view) {
         onViewDetached(view);
     }
+
+    public static void onDetachedFromWindow(View view) {
+        onViewDetached(view);
+    }
 }

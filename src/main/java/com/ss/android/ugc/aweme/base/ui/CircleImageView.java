@@ -35,5 +35,10 @@ public class CircleImageView extends RemoteImageView {
 
     public void initHierarchy() {
         getHierarchy().setRoundingParams(RoundingParams.asCircle());
+        applyPlaceholderImage();
+    }
+
+    /** Sets the image shown until the picture loads; a subclass gives its own. */
+    public void applyPlaceholderImage() {
     }
 }

@@ -21,7 +21,11 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
     private String loadedUrl;
 
     public CrossPlatformWebView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public CrossPlatformWebView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
         webLayer = new CrossPlatformWebLayer(context);
         addView(webLayer.getWebView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The page hears once when the user comes back from a search video list.
@@ -62,5 +66,21 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         loadedUrl = url;
         UrlInterceptor.intercept(url);
         webLayer.getWebView().loadUrl(url);
+    }
+
+    /** Loads url; the page's cache and refresh choices are the web view's own here. */
+    public void loadUrl(String url, boolean useCache, boolean refresh) {
+        loadUrl(url);
+    }
+
+    /** Insets the page by the given pixels (mode 1: as margins of the web view). */
+    public void setLayoutOffsets(int mode, int left, int top, int right, int bottom) {
+        LayoutParams params = (LayoutParams) webLayer.getWebView().getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        webLayer.getWebView().setLayoutParams(params);
+    }
+
+    public void setInsets(int mode, int left, int top, int right, int bottom) {
+        setLayoutOffsets(mode, left, top, right, bottom);
     }
 }

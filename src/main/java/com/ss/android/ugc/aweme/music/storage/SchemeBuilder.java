@@ -14,6 +14,14 @@ public class SchemeBuilder {
         return new SchemeBuilder(url);
     }
 
+    public static SchemeBuilder parse(String url) {
+        return new SchemeBuilder(url);
+    }
+
+    public static SchemeBuilder parseScheme(String url) {
+        return new SchemeBuilder(url);
+    }
+
     public SchemeBuilder appendParam(String key, String value) {
         builder.appendQueryParameter(key, value);
         return this;

@@ -37,6 +37,16 @@ class PreviewBottomBar : PreviewView {
 
     var downloadButton: StatedButton? = null
 
+    /** The save's progress: the download button stays loading until the save ends. */
+    @JvmField
+    val progressView = SaveProgress()
+
+    inner class SaveProgress {
+        fun show() {
+            downloadButton?.showLoading()
+        }
+    }
+
     override fun attach(container: FrameLayout, host: PreviewHost) {
         if (PatchProxy.proxy(arrayOf<Any>(container, host), this, patchRedirect, false, 151454).isSupported) {
             return
@@ -145,7 +155,7 @@ class PreviewBottomBar : PreviewView {
         }
         ToastHelper.makeToast(host.getActivityContext(), 2131567712)
             .show()
-        downloadButton!!.resetState()
+        downloadButton!!.showNormal()
         return null
     }
 

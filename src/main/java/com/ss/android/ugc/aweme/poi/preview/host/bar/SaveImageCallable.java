@@ -4,10 +4,10 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.base.ImageLoader;
-import com.ss.android.ugc.aweme.photo.gallery.GalleryScanner;
-import com.ss.android.ugc.aweme.storage.PictureDirectoryHelper;
-import com.ss.android.ugc.aweme.video.VideoFileUtils;
+import com.ss.android.ugc.aweme.base.ImageCacheHelper;
+import com.ss.android.ugc.aweme.photo.media.GalleryScanner;
+import com.ss.android.ugc.aweme.storage.StoragePathHelper;
+import com.ss.android.ugc.aweme.video.FileHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,13 +42,13 @@ public final class SaveImageCallable
         if (barResult.isSupported) {
             return (Void) barResult.result;
         }
-        String directory = PictureDirectoryHelper.getPictureDirectory(AppContextManager.INSTANCE.getApplicationContext());
+        String directory = StoragePathHelper.getPictureDir(AppContextManager.INSTANCE.getApplicationContext());
         // Locale.US keeps the digits ASCII on every device. SS is the millisecond field padded to
         // at least two digits, so 5 ms prints as 05 and 123 ms as 123.
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmssSS", Locale.US).format(new Date()) + ".png";
         String path = directory + File.separator + fileName;
         // Copies the image loader's cached file for the URL.
-        VideoFileUtils.copyFile(ImageLoader.getCachePath(url), path);
+        FileHelper.copyFile(ImageCacheHelper.getCachedFile(url), path);
         GalleryScanner.scanFile(bar.host.getActivityContext(), path);
         // The value is unused. The continuation only looks at the task.
         return null;
