@@ -1,5 +1,19 @@
 package com.ss.android.ugc.aweme.di;
 
+import com.bytedance.android.live.network.NetworkClient;
+import com.bytedance.android.livesdkapi.depend.live.SharedLivePlayer;
+import com.ss.android.ugc.aweme.live.LiveApi;
+import com.ss.android.ugc.aweme.live.feedpage.LiveStateResponse;
+import com.ss.android.ugc.aweme.live.response.LiveResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
 import android.util.Log;
 
 import com.ss.android.ugc.aweme.live.ILiveOuterService;
@@ -9,9 +23,10 @@ import com.ss.android.ugc.aweme.live.LiveEnterBuilder;
 /**
  * Stand-in for the live-streaming plugin (the live SDK and its player can't be had): entering a
  * room writes the request (anchor, enter_from, event type, request id, order) to logcat under
- * the tag "LiveSDK"; no room is played.
+ * the tag "LiveSDK"; no room is played. Its room calls (pre-enter, audience ping, live state) go to
+ * the app's API host, where the local backend answers them; no preview player ever plays.
  */
-public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatcherUtils {
+public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatcherUtils, LiveApi {
     public static final String TAG = "LiveSDK";
     private static final LiveOuterServiceImpl INSTANCE = new LiveOuterServiceImpl();
 
@@ -20,6 +35,52 @@ public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatch
 
     public static ILiveOuterService createILiveOuterServicebyMonsterPlugin(boolean fromPlugin) {
         return INSTANCE;
+    }
+
+    /** The live server's room paths. */
+    interface RoomApi {
+        @GET("webcast/room/enter/")
+        Observable<LiveResponse<Object>> enter(@Query("room_id") long roomId, @Query("type") long type,
+                @Query("scenario") int scenario, @Query("enter_time") long enterTime, @QueryMap Map<String, String> params);
+
+        @GET("webcast/room/ping/audience/")
+        Observable<LiveResponse<Object>> ping(@Query("room_id") long roomId, @Query("type") int type,
+                @Query("role") String role, @Query("ping_type") int pingType);
+
+        @GET("webcast/room/live_state/")
+        Observable<LiveStateResponse> liveState(@Query("user_ids") String userIds);
+    }
+
+    @Override
+    public LiveApi getLive() {
+        return this;
+    }
+
+    @Override
+    public SharedLivePlayer getSharedPlayer() {
+        return null;
+    }
+
+    @Override
+    public SharedLivePlayer getRoomPlayer() {
+        return null;
+    }
+
+    @Override
+    public Observable<LiveResponse<Object>> enterRoom(long roomId, long type, int scenario, long enterTime,
+            HashMap<String, String> params) {
+        Log.i(TAG, "pre-enter room " + roomId);
+        return NetworkClient.get().create(RoomApi.class).enter(roomId, type, scenario, enterTime, params);
+    }
+
+    @Override
+    public Observable<LiveResponse<Object>> pingRoom(long roomId, int type, String role, int pingType) {
+        return NetworkClient.get().create(RoomApi.class).ping(roomId, type, role, pingType);
+    }
+
+    @Override
+    public Observable<LiveStateResponse> getLiveState(String userIds) {
+        return NetworkClient.get().create(RoomApi.class).liveState(userIds);
     }
 
     @Override

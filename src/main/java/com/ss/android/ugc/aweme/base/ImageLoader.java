@@ -43,6 +43,24 @@ public final class ImageLoader {
                 .build());
     }
 
+    /** Fetches the model's first url as a bitmap; the callback gets it, or null when it fails. */
+    public static void getBitmap(com.ss.android.ugc.aweme.base.model.UrlModel model,
+            com.ss.android.ugc.aweme.base.callback.function.ValueCallback2 callback) {
+        if (model == null || model.urlList == null || model.urlList.isEmpty()) {
+            callback.accept(null);
+            return;
+        }
+        com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> source =
+                Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(model.urlList.get(0)), null);
+        source.subscribe(new BitmapSubscriber(source, callback), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
+    }
+
+    /** The same as bindImage(view, model, width, height, postprocessor). */
+    public static void bindImageWithProcessor(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model,
+            int width, int height, com.facebook.imagepipeline.request.Postprocessor postprocessor) {
+        bindImage(view, model, width, height, postprocessor);
+    }
+
     /** Loads the first url of the model into the view; a null view, model or url list loads nothing. */
     public static void bindImage(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
         if (model == null || model.urlList == null || model.urlList.isEmpty()) {

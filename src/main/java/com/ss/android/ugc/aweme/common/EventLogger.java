@@ -20,6 +20,10 @@ public final class EventLogger {
     }
 
     /** An event in the older form: its label and value join its JSON parameters. */
+    public static void onEventV3(String event, Map<String, String> params) {
+        onEvent(event, params);
+    }
+
     public static void onEvent(MobClick event) {
         Map<String, String> params = new HashMap<>();
         if (event.getLabelName() != null) {

@@ -4,6 +4,9 @@ package com.ss.android.ugc.aweme.live;
 public interface ILiveOuterService {
     ILiveWatcherUtils getLiveWatcherUtils();
 
+    /** The room calls and players; null when the live plugin is not loaded. */
+    LiveApi getLive();
+
     /** The live plugin's debug entry (the test settings open a room by id through it). */
     ILiveDebugHandler getDebugHandler();
 

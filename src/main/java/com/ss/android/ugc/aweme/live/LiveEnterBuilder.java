@@ -38,4 +38,49 @@ public class LiveEnterBuilder {
         this.extras = extras;
         return this;
     }
+
+    public LiveEnterBuilder setEnterFrom(String from) {
+        return setFrom(from);
+    }
+
+    public LiveEnterBuilder enterFromMerge(String from) {
+        return setFrom(from);
+    }
+
+    public LiveEnterBuilder setEnterMethod(String method) {
+        return setEventType(method);
+    }
+
+    public LiveEnterBuilder enterMethod(String method) {
+        return setEventType(method);
+    }
+
+    public LiveEnterBuilder requestId(String requestId) {
+        return setRequestId(requestId);
+    }
+
+    public LiveEnterBuilder extras(Bundle extras) {
+        return setExtras(extras);
+    }
+
+    /** Adds the extras to the ones already given. */
+    public LiveEnterBuilder putExtras(Bundle more) {
+        if (extras == null) {
+            extras = new Bundle();
+        }
+        extras.putAll(more);
+        return this;
+    }
+
+    public LiveEnterBuilder putExtra(String key, String value) {
+        if (extras == null) {
+            extras = new Bundle();
+        }
+        extras.putString(key, value);
+        return this;
+    }
+
+    public LiveEnterBuilder extra(String key, String value) {
+        return putExtra(key, value);
+    }
 }

@@ -13,6 +13,11 @@ public final class LogPbUtils {
         return logPb == null ? "" : GSON.toJson(logPb);
     }
 
+    /** The same as toJson: an object's JSON text for a log ("" for null). */
+    public static String toLog(Object object) {
+        return toJson(object);
+    }
+
     public static <T> T fromJson(String json, Class<T> type) {
         return json == null || json.isEmpty() ? null : GSON.fromJson(json, type);
     }

@@ -20,6 +20,14 @@ public class EventBuilder {
         return appendParam(key, value);
     }
 
+    public EventBuilder appendLongParam(String key, long value) {
+        return appendParam(key, value);
+    }
+
+    public Map<String, String> getParamMap() {
+        return params;
+    }
+
     public Map<String, String> getEventMap() {
         return params;
     }

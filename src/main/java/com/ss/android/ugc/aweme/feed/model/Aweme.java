@@ -127,6 +127,22 @@ public class Aweme implements Serializable {
     /** The live room when the author is live. */
     @SerializedName("room")
     public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct room;
+    @SerializedName("stream_url")
+    public StreamUrlModel streamUrlModel;
+    @SerializedName("video_feed_tag")
+    public String videoFeedTag;
+
+    public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct getRoom() {
+        return room;
+    }
+
+    public StreamUrlModel getStreamUrlModel() {
+        return streamUrlModel;
+    }
+
+    public String getVideoFeedTag() {
+        return videoFeedTag;
+    }
     @SerializedName("cha_list")
     public java.util.List<com.ss.android.ugc.aweme.discover.model.Challenge> challengeList;
 

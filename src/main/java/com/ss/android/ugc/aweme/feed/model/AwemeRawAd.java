@@ -50,4 +50,19 @@ public class AwemeRawAd implements Serializable {
     public String getNativeSiteAdInfo() {
         return nativeSiteAdInfo;
     }
+
+    @SerializedName("ad_id")
+    public Long adId;
+    /** 1: a Dou+ promotion that a creator bought for the video. */
+    @SerializedName("system_origin")
+    public int systemOrigin;
+    /** Above 0 for an ad that leads into a live room: 1 a live video ad, 2 a room ad. */
+    @SerializedName("live_ad_type")
+    public Integer liveAdType;
+    /** Whether a room ad still sends the video click events. */
+    @SerializedName("send_video_click")
+    public boolean sendVideoClick;
+    /** The enter_from_merge that a direct live ad's room entry reports. */
+    @SerializedName("live_enter_from_merge")
+    public String liveEnterFromMerge;
 }

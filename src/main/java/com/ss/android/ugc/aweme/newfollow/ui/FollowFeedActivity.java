@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.common.model.BaseListModel;
 import com.ss.android.ugc.aweme.feed.adapter.FeedItemViewHolder;
+import com.ss.android.ugc.aweme.feed.adapter.FeedViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.flowfeed.listener.VideoItemListener;
 import com.ss.android.ugc.aweme.flowfeed.vh.BaseFollowViewHolder;
@@ -54,7 +55,7 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             if (viewType == TYPE_LIVE) {
-                return new FeedItemViewHolder(inflater.inflate(R.layout.item_follow_live, parent, false));
+                return new FeedViewHolder(inflater.inflate(R.layout.item_follow_live, parent, false));
             }
             return new FollowVideoViewHolder(inflater.inflate(R.layout.item_follow_video, parent, false), listener);
         }
@@ -72,6 +73,13 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
                 ((FeedItemViewHolder) holder).bind(aweme);
             } else {
                 ((FollowVideoViewHolder) holder).bind(aweme);
+            }
+        }
+
+        @Override
+        public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+            if (holder instanceof FeedViewHolder) {
+                ((FeedViewHolder) holder).release();
             }
         }
 

@@ -35,4 +35,16 @@ public class User implements Serializable {
     public boolean isBlock() {
         return isBlock;
     }
+
+    /** The room that the user broadcasts in when live. */
+    @SerializedName("room_id")
+    public long roomId;
+    @SerializedName("room_cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel roomCover;
+    @SerializedName("avatar_thumb")
+    public com.ss.android.ugc.aweme.base.model.UrlModel avatarThumb;
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getAvatarThumb() {
+        return avatarThumb;
+    }
 }

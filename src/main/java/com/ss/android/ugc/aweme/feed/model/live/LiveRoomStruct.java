@@ -18,4 +18,41 @@ public class LiveRoomStruct implements Serializable {
     public com.ss.android.ugc.aweme.profile.model.User owner;
     @SerializedName("cover")
     public com.ss.android.ugc.aweme.base.model.UrlModel cover;
+    /** The room id that a feed item's room entry gives (RoomStruct.fromAweme reads it). */
+    @SerializedName("room_id")
+    public long roomId;
+    @SerializedName("anchor_id")
+    public long anchorId;
+    /** The hashtag that the room's title carries. */
+    @SerializedName("challenge")
+    public com.ss.android.ugc.aweme.discover.model.Challenge challenge;
+    @SerializedName("stream_url")
+    public StreamUrlStruct stream_url;
+    /** The pull data of the room's stream in several qualities. */
+    @SerializedName("multi_stream_data")
+    public String multiStreamData;
+    @SerializedName("multi_stream_default_quality_sdk_key")
+    public String multiStreamDefaultQualitySdkKey;
+    @SerializedName("stream_url_extra")
+    public StreamUrlExtra streamUrlExtra;
+    /** How the room was pre-entered (sent as the pre-enter event's type). */
+    @SerializedName("pre_enter_time")
+    public int preEnterTime;
+    @SerializedName("is_screenshot")
+    public boolean isScreenshot;
+    @SerializedName("is_third_party")
+    public boolean isThirdParty;
+    @SerializedName("live_type_audio")
+    public boolean liveTypeAudio;
+    @SerializedName("is_official")
+    public boolean isOfficialType;
+    @SerializedName("tv_station_room")
+    public TvStationRoomStruct tvStationRoomStruct;
+    @SerializedName("room_cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel roomCover;
+    /** The room's badge, put after its title. */
+    @SerializedName("badge")
+    public com.ss.android.ugc.aweme.base.model.UrlModel badge;
+    @SerializedName("video_feed_tag")
+    public String videoFeedTag;
 }

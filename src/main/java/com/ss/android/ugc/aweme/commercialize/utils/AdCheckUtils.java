@@ -1,0 +1,19 @@
+package com.ss.android.ugc.aweme.commercialize.utils;
+
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+/** What kind of ad a card is. */
+public final class AdCheckUtils {
+    private AdCheckUtils() {
+    }
+
+    /** A Dou+ promotion: an ad whose raw ad comes from a creator's Dou+ order. */
+    public static boolean isDouPlusAd(Aweme aweme) {
+        return aweme != null && aweme.isAd() && aweme.getAwemeRawAd() != null && aweme.getAwemeRawAd().systemOrigin == 1;
+    }
+
+    /** A Dou+ promotion bought for its effect on a live room. */
+    public static boolean isDouPlusEffectAd(Aweme aweme) {
+        return isDouPlusAd(aweme) && AdUtils.isDirectLiveAd(aweme);
+    }
+}

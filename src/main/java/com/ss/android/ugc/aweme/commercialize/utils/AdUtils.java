@@ -1,0 +1,26 @@
+package com.ss.android.ugc.aweme.commercialize.utils;
+
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
+
+/** The live-room kinds of an ad card. */
+public final class AdUtils {
+    private AdUtils() {
+    }
+
+    /** An ad that leads straight into a live room. */
+    public static boolean isDirectLiveAd(Aweme aweme) {
+        AwemeRawAd rawAd = aweme == null || !aweme.isAd() ? null : aweme.getAwemeRawAd();
+        return rawAd != null && rawAd.liveAdType != null && rawAd.liveAdType > 0;
+    }
+
+    /** A direct live ad that shows the room itself rather than a video. */
+    public static boolean isRoomAd(Aweme aweme) {
+        return isDirectLiveAd(aweme) && aweme.getAwemeRawAd().liveAdType == 2;
+    }
+
+    /** Whether a room ad still sends the video click events. */
+    public static boolean shouldSendVideoClick(Aweme aweme) {
+        return aweme != null && aweme.getAwemeRawAd() != null && aweme.getAwemeRawAd().sendVideoClick;
+    }
+}
