@@ -14,6 +14,7 @@ public final class ImmersionBar {
     private final Window window;
     private int statusBarColor;
     private boolean darkFont;
+    private OnKeyboardListener keyboardListener;
 
     private ImmersionBar(Activity activity, Window window) {
         this.activity = activity;
@@ -22,6 +23,33 @@ public final class ImmersionBar {
 
     public static ImmersionBar with(Activity activity, Dialog dialog, String tag) {
         return new ImmersionBar(activity, dialog.getWindow());
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity, activity.getWindow());
+    }
+
+    public static ImmersionBar with(Activity activity, Dialog dialog) {
+        return new ImmersionBar(activity, dialog.getWindow());
+    }
+
+    /** Whether the window resizes for the soft keyboard. */
+    public ImmersionBar keyboardEnable(boolean enable) {
+        if (window != null) {
+            window.setSoftInputMode(enable ? android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                    : android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED);
+        }
+        return this;
+    }
+
+    public ImmersionBar setOnKeyboardListener(OnKeyboardListener listener) {
+        keyboardListener = listener;
+        return this;
+    }
+
+    /** Drops the listener; the window keeps its colours. */
+    public void destroy() {
+        keyboardListener = null;
     }
 
     public ImmersionBar statusBarColor(int colorResId) {

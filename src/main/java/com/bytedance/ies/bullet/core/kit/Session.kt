@@ -29,4 +29,7 @@ interface Session : KitInstanceApi, ChainProcessor<Uri> {
     fun onCleanup()
 }
 
-data class SessionInfo(val sessionId: String, val containerId: String = sessionId)
+data class SessionInfo(val sessionId: String, val containerId: String = sessionId) {
+    /** The container id under the SDK's short name. */
+    val a: String get() = containerId
+}

@@ -59,6 +59,7 @@ class BulletContainerView(context: Context) : FrameLayout(context), ContainerLoa
         val inject = ContextContainer()
         if (bundle != null) inject.registerValue(Bundle::class.java, bundle)
         container.load(uri, inject, {}, { component ->
+            findViewWithTag<View>(LOADING_TAG)?.let { removeView(it) }
             addView(component.view, component.layoutParams)
         }, { instance, components, isNew ->
             kitInstance = instance
@@ -80,5 +81,24 @@ class BulletContainerView(context: Context) : FrameLayout(context), ContainerLoa
         removeAllViews()
         kitInstance = null
         events.clear()
+    }
+
+    /** The SDK's short names: bind the core, set the loading view, load a page, release. */
+    fun a(coreProvider: BulletContainer.ContainerProvider) = bindCoreProvider(coreProvider)
+
+    fun a(loadingView: View) = setLoadingView(loadingView)
+
+    fun a(uri: Uri, bundle: Bundle?, callback: ContainerLoader.LoadCallback?) = load(uri, bundle, callback)
+
+    fun b_() = release()
+
+    /** Shows the view while the page loads; the page's views replace it once they are added. */
+    fun setLoadingView(loadingView: View) {
+        loadingView.tag = LOADING_TAG
+        addView(loadingView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+    }
+
+    private companion object {
+        const val LOADING_TAG = "bullet_loading_view"
     }
 }

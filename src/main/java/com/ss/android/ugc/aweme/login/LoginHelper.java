@@ -22,4 +22,8 @@ public final class LoginHelper {
         }
         accountService.login(activity, enterFrom, enterMethod, extras, callback);
     }
+
+    public static void startLogin(Activity activity, String enterFrom, String enterMethod, ActivityResultCallback callback) {
+        login(activity, enterFrom, enterMethod, null, callback);
+    }
 }

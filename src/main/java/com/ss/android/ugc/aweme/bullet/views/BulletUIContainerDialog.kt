@@ -33,7 +33,7 @@ import org.json.JSONObject
 class BulletUIContainerDialog(
     internal val act: Activity,
     internal val config: BulletContainerConfig,
-    val onEventCallback: ((String) -> Unit)?
+    val onEventCallback: ((BulletContainerConfig) -> Unit?)?
 ) : AppCompatDialog(act, 2131493096) {
 
     /**
@@ -150,6 +150,8 @@ class BulletUIContainerDialog(
 
         // Only stack modes 0 and 3 act on the parent here. Other modes leave it untouched until
         // close.
+        containerView = createContainerView().also { setContentView(it) }
+        dialogStack.add(this)
         when (config.stackMode) {
             0 -> findByContainerId(config.parentContainerId)?.notifyContentReady()
             3 -> findByContainerId(config.parentContainerId)?.setCloseCallback(null)

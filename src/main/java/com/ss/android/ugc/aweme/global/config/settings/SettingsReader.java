@@ -21,6 +21,9 @@ public class SettingsReader {
     @SerializedName("ad_landing_page_config")
     private com.ss.android.ugc.aweme.ad.location.AdLandingPageConfig adLandingPageConfig;
 
+    @SerializedName("douyin_order")
+    public FeConfig douyinOrder;
+
     @SerializedName("gecko_test_config")
     public String geckoTestConfig;
 
@@ -44,6 +47,9 @@ public class SettingsReader {
     public static class FeConfigCollection {
         @SerializedName("search_transfer")
         public FeConfig searchTransfer;
+
+        @SerializedName("public_reputation")
+        public FeConfig publicReputation;
 
         public FeConfig getSearchTransfer() {
             return searchTransfer;

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.bullet.utils
+
+import android.net.Uri
+import com.bytedance.ies.bullet.core.schema.SchemaBuilder
+
+/** Page URLs as the Bullet core loads them. */
+object BulletUrlUtils {
+    /** A web or Lynx page's URL wrapped in a Bullet schema; a Bullet schema stays as it is. */
+    @JvmStatic
+    fun buildUri(url: String): Uri {
+        val uri = Uri.parse(url)
+        return if (uri.scheme == "bullet") uri else SchemaBuilder().withUri(uri).toUriBuilder().build()
+    }
+}
