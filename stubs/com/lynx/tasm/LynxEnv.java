@@ -83,4 +83,25 @@ public class LynxEnv {
     public Map<String, Class<?>> getModules() {
         return modules;
     }
+
+    /** Sets up the engine on first need, for the host. */
+    public interface Initializer {
+        void init();
+    }
+
+    private Initializer initializer;
+    private boolean lazyInitialized;
+
+    public void setInitializer(Initializer initializer) {
+        this.initializer = initializer;
+    }
+
+    /** Runs the host's initializer once, unless the engine is set up already. */
+    public synchronized void lazyInitIfNeeded() {
+        if (initialized || lazyInitialized || initializer == null) {
+            return;
+        }
+        lazyInitialized = true;
+        initializer.init();
+    }
 }

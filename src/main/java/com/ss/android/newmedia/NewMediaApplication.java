@@ -25,6 +25,7 @@ public class NewMediaApplication extends Application {
         com.ss.android.ugc.aweme.utils.ActivityStack.track(this);
         com.ss.android.ugc.aweme.app.MiniAppInit.init(this);
         com.ss.android.ugc.aweme.requesttask.idle.VersionNameResolver.INSTANCE.run();
+        com.ss.android.ugc.aweme.main.BootFinishTasks.start(this);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class LynxEnvInitializer implements LynxEnv.Initializer {
     BulletPreloadTask.Companion companion = this.preloadTask;
     // Both this object's patch hook and the companion's can replace the call. The kit is
     // initialized only when neither handles it.
-    if (!PatchProxy.proxy(new Object[0], companion, BulletPreloadTask.Companion.patchRedirect,
+    if (!PatchProxy.proxy(new Object[0], companion, BulletPreloadTask.changeQuickRedirect,
         false, 163398).isSupported) {
       BulletCoreProvider.get().ensureInitialized(ILynxKitApi.class);
     }

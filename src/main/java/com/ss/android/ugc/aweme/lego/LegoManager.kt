@@ -1,0 +1,51 @@
+package com.ss.android.ugc.aweme.lego
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Runs the app's start tasks. A transaction's tasks are queued on commit; BOOT_FINISH tasks run on
+ * the main thread once the start has finished (its next turn), in the order queued, each key once,
+ * and only those whose target mask holds this process (the main process).
+ */
+object LegoManager {
+    private lateinit var context: Context
+    private val main = Handler(Looper.getMainLooper())
+    private val ran = HashSet<String>()
+
+    /** The context that tasks run with; set by the app's start. */
+    @JvmStatic
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    @JvmStatic
+    fun beginTransaction(): Transaction = Transaction()
+
+    /** Whether the task with this key has run. */
+    @JvmStatic
+    fun hasRun(key: String): Boolean = synchronized(ran) { key in ran }
+
+    private fun runTask(task: LegoTask) {
+        if ((task.targetProcess() and LegoProcess.MAIN.flag) == 0) {
+            return
+        }
+        val key = task.key()
+        if (synchronized(ran) { !ran.add(key) }) {
+            return
+        }
+        task.run(context)
+    }
+
+    class Transaction internal constructor() {
+        private val tasks = ArrayList<LegoTask>()
+
+        fun addTask(task: LegoTask): Transaction = apply { tasks.add(task) }
+
+        fun commit() {
+            val queued = ArrayList(tasks)
+            main.post { queued.forEach(::runTask) }
+        }
+    }
+}
