@@ -86,6 +86,36 @@ public class PoiPagesTest {
     }
 
     @Test
+    public void shelfRowsOpenTheirPagesAndMoreGoesToBulletWhenFlagged() {
+        String spu = "[{\"schema_type\":3,\"url\":\"aweme://poi/detail?activity=1\",\"title\":\"Set meal\"},"
+                + "{\"schema_type\":1,\"url\":\"sslocal://microapp?app_id=1\",\"title\":\"Mini\"}]";
+        String more = "{\"schema_type\":1,\"url\":\"aweme://poi/detail?activity=1\",\"title\":\"More\"}";
+        PoiActivityDetailActivity page = Robolectric.buildActivity(PoiActivityDetailActivity.class,
+                route("aweme://poi/detail?url=" + Uri.encode("https://poi.example/d") + "&poi_id=5&item_id=6&enter_from=homepage&spu="
+                        + Uri.encode(spu) + "&spu_more=" + Uri.encode(more))).setup().get();
+        com.ss.android.ugc.aweme.poi.ui.detail.component.PoiSpuShelfLayout shelf = page.getShelf();
+        assertEquals(3, shelf.getChildCount());
+
+        shelf.getChildAt(0).performClick();
+        Uri opened = shadowOf(page).getNextStartedActivity().getData();
+        assertEquals("5", opened.getQueryParameter("poi_id"));
+        assertEquals("6", opened.getQueryParameter("item_id"));
+        assertEquals("homepage", opened.getQueryParameter("enter_from"));
+
+        // A micro-app row needs a login, which no one can give here: nothing opens.
+        shelf.getChildAt(1).performClick();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("ab_test", 0).edit()
+                .putBoolean("poi_detail_tab_switch_to_bullet", true).commit();
+        shelf.getChildAt(2).performClick();
+        Uri bullet = shadowOf(page).getNextStartedActivity().getData();
+        assertEquals("webview", bullet.getHost());
+        assertEquals("5", Uri.parse(bullet.getQueryParameter("url")).getQueryParameter("poi_id"));
+        assertTrue(SearchTestSupport.loggedEvents().contains("project_click_more"));
+    }
+
+    @Test
     public void hiddenBubbleGoesAndDismissesItsPopup() {
         BubbleLayout bubble = new BubbleLayout(RuntimeEnvironment.getApplication());
         PopupWindow popup = new PopupWindow(bubble, 100, 100);
