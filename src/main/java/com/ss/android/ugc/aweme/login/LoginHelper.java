@@ -26,4 +26,9 @@ public final class LoginHelper {
     public static void startLogin(Activity activity, String enterFrom, String enterMethod, ActivityResultCallback callback) {
         login(activity, enterFrom, enterMethod, null, callback);
     }
+
+    /** Asks for login from a feature; the callback hears its result. */
+    public static void showLogin(Activity activity, String enterFrom, String enterMethod, ActivityResultCallback callback) {
+        login(activity, enterFrom, enterMethod, null, callback);
+    }
 }
