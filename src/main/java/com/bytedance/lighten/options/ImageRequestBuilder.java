@@ -53,4 +53,16 @@ public class ImageRequestBuilder {
     public void b() {
         display();
     }
+
+    /** Displays the image and tells the listener whether it was shown. */
+    public void a(com.bytedance.lighten.options.drawable.d listener) {
+        display();
+        Uri parsed = uri == null ? null : Uri.parse(uri);
+        if (target instanceof ImageView && ((ImageView) target).getDrawable() != null) {
+            android.graphics.drawable.Drawable shown = ((ImageView) target).getDrawable();
+            listener.a(parsed, target, new n(shown.getIntrinsicWidth(), shown.getIntrinsicHeight()), null);
+        } else {
+            listener.a(parsed, target, new IllegalStateException("not loaded: " + uri));
+        }
+    }
 }

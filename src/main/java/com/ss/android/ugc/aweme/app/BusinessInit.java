@@ -64,5 +64,9 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams.AD_TYPE,
                 com.ss.android.ugc.aweme.ad.search.SearchAdViewHolderCreator.class);
+        // The feed ad's indication link widget, under its params' type (IndicationLinkParams: 17)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
+                com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkParams.AD_TYPE,
+                com.ss.android.ugc.aweme.ad.indicationlink.AdIndicationLinkWidgetFactory.class);
     }
 }

@@ -93,7 +93,7 @@ class AdIndicationButton @JvmOverloads constructor(
         paint
     }
 
-    private fun getDarkColor(): Int {
+    fun getDarkColor(): Int {
         // When PatchProxy reports isSupported, its result replaces the body. Every method here
         // follows this pattern.
         val result = PatchProxy.proxy(arrayOf<Any>(), this, quickRedirect, false, 52311)

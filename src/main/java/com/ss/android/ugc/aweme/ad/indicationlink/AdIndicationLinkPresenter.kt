@@ -11,6 +11,7 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
 import com.ss.android.ugc.aweme.commercialize.views.IndicationController
 import com.ss.android.ugc.aweme.feed.model.IndicatorData
@@ -21,6 +22,10 @@ import com.ss.android.ugc.aweme.ad.indicationlink.animation.FinishState
 import com.ss.android.ugc.aweme.ad.indicationlink.animation.TrackStateHandler
 
 class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) {
+    /** The link view, as the states name it. */
+    val indicationLinkView: AdIndicationLinkView
+        get() = adIndicationLinkView
+
     /**
      * Every member first offers its call to PatchProxy with its own numeric id. When the result
      * isSupported, that result is returned instead of running the body.

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
-import com.bytedance.lighten.options.k
 import com.bytedance.lighten.options.n
 import com.bytedance.lighten.options.q
 import com.bytedance.lighten.options.drawable.d
@@ -22,6 +21,8 @@ import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl
 import com.ss.android.ugc.aweme.ad.bridge.AdDownloadService
 import com.ss.android.ugc.aweme.ad.indicationlink.animation.ConversionAreaState
 import com.ss.android.ugc.aweme.ad.indicationlink.IndicationAnimations
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.commercialize.views.IndicationController
 import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
 import com.ss.android.ugc.aweme.base.ImageModelUtils
 import com.ss.android.ugc.aweme.base.model.UrlModel
@@ -32,7 +33,7 @@ import com.ss.android.ugc.aweme.feed.model.IndicatorData
 /**
  * 营销转化区 & 指示线的控件
  */
-class AdIndicationLinkView private constructor(
+class AdIndicationLinkView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -101,6 +102,15 @@ class AdIndicationLinkView private constructor(
      * 缓存当前控件对应的子 View
      */
     private var viewCache: HashMap<Int, View?>? = null
+    /** The tracking data that the widget fetched for this link. */
+    var trackData: IndicationLinkTrackDataResponse? = null
+
+    /** The controller that the tracking state reads the boxes from. */
+    val controller: AdIndicationController
+        get() = stateContext.stateController ?: AdIndicationController().also { stateContext.stateController = it }
+
+    fun computationFindViewById(i: Int): View = findCachedView(i)!!
+
     /*
      * 缓存获取子控件方法
      */
@@ -130,7 +140,7 @@ class AdIndicationLinkView private constructor(
         // return@run only leaves this block. bindDownloader below still runs even when no
         // transition happens.
         stateContext.run {
-            if (PatchProxy.proxy(arrayOf<Any>(), this, AdIndicationLinkPresenter.changeQuickRedirect, false, 52430).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any>(), this, AdIndicationLinkPresenter.patchRedirect, false, 52430).isSupported) {
                 return@run
             }
             // Nothing changes from IdleState or FinishState, or when the view is already in
@@ -180,8 +190,8 @@ class AdIndicationLinkView private constructor(
                 }
                 // 按钮状态不为 4 时立即切换到初始颜色
                 val button = conversionButton!!
-                if (!PatchProxy.proxy(arrayOf<Any>(), button, AdIndicationButton.changeQuickRedirect, false, 52319).isSupported
-                        && button.buttonState != 4) {
+                if (!PatchProxy.proxy(arrayOf<Any>(), button, AdIndicationButton.quickRedirect, false, 52319).isSupported
+                        && button.downloadState != 4) {
                     // A duration of 0 makes the colour change immediate.
                     button.startColorTransition(button.getDarkColor(), button.idleColor, 0L)
                 }
@@ -210,7 +220,7 @@ class AdIndicationLinkView private constructor(
 
         q.a(ImageModelUtils.fromUrlModel(model))
                 .a("AdIndicationLink")
-                .a(view as k)
+                .a(view)
                 .a(object : d() {
                     override fun a(uri: Uri?, view: View?, info: n?, animatable: Animatable?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(uri, view, info, animatable), this, changeQuickRedirect, false, 52365).isSupported) return
@@ -237,7 +247,7 @@ class AdIndicationLinkView private constructor(
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 52384).isSupported)
             return
 
-        if (!PatchProxy.proxy(arrayOf<Any>(), stateContext, AdIndicationLinkPresenter.changeQuickRedirect, false, 52458).isSupported) {
+        if (!PatchProxy.proxy(arrayOf<Any>(), stateContext, AdIndicationLinkPresenter.patchRedirect, false, 52458).isSupported) {
             stateContext.states[stateContext.currentState]
         }
     }
@@ -256,7 +266,7 @@ class AdIndicationLinkView private constructor(
          */
         downloadBound = true
         (AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false) as IAppDownloadService?)?.run {
-            val ttDownloader = tTDownloader
+            val ttDownloader = ttDownloader
             val context = context
             // This view's hashCode is the key passed to bind. unbindDownloader passes hashCode()
             // as well, so the two must stay the same.
@@ -288,7 +298,7 @@ class AdIndicationLinkView private constructor(
         if (!downloadBound) return
         downloadBound = false
         (AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false) as IAppDownloadService?)
-                ?.tTDownloader?.unbind(appData.downloadUrl, hashCode())
+                ?.ttDownloader?.unbind(appData.downloadUrl, hashCode())
     }
 
     override fun onAttachedToWindow() {
@@ -320,17 +330,16 @@ class AdIndicationLinkView private constructor(
 
             val stateContext = this@AdIndicationLinkView.stateContext
             // The animation re-runs only while the view is in ConversionAreaState and highlighted
-            // through setHighlight. The new animator is stored on the state object.
-            if (!PatchProxy.proxy(arrayOf<Any>(), stateContext, AdIndicationLinkPresenter.changeQuickRedirect, false, 52451).isSupported
+            // through setHighlight.
+            if (!PatchProxy.proxy(arrayOf<Any>(), stateContext, AdIndicationLinkPresenter.patchRedirect, false, 52451).isSupported
                     && stateContext.currentState == "ConversionAreaState") {
                 val conversionAreaState = stateContext.states["ConversionAreaState"] as? ConversionAreaState
                 if (conversionAreaState != null
                         && !PatchProxy.proxy(arrayOf<Any>(), conversionAreaState, ConversionAreaState.changeQuickRedirect, false, 52492).isSupported
                         && conversionAreaState.stateContext.enabled) {
                     val endPointF: PointF = conversionAreaState.stateContext.linePoint
-                    conversionAreaState.animator = IndicationAnimations.createTranslationYAnimator(
+                    val animator: ViewPropertyAnimator? = IndicationAnimations.translateY(
                             conversionAreaState.stateContext.indicationLinkView as View, endPointF.y)
-                    val animator: ViewPropertyAnimator? = conversionAreaState.animator
                     animator?.start()
                 }
             }

@@ -9,6 +9,9 @@ import android.view.ViewPropertyAnimator
 
 /** 挂件的动画合集 */
 object IndicationAnimations {
+    @JvmField
+    var patchRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     /**
      * Waits 250 ms, then takes 470 ms to move left by transX. A positive transX ends at a negative
      * x offset.

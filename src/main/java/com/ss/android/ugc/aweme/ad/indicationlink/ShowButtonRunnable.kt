@@ -8,9 +8,9 @@ class ShowButtonRunnable(private val button: AdIndicationButton) : Runnable {
     override fun run() {
         // A downloadState of 4 keeps its current color.
         if (button.downloadState != 4) {
-            button.startColorTransition(button.darkColor, button.idleColor, 300)
+            button.startColorTransition(button.getDarkColor(), button.idleColor, 300)
         }
         // Set even when the color change is skipped.
-        button.isShowAnimatorFinish = true
+        button.setShowAnimatorFinish(true)
     }
 }

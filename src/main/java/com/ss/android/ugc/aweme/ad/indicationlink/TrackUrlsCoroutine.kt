@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.ad.indicationlink
 import com.bytedance.retrofit2.SsResponse
 import com.ss.android.ugc.aweme.commercialize.CommerceDependencyProvider
 import com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkEventData
-import com.ss.android.ugc.aweme.framework.logger.EggLogger
+import com.ss.android.ugc.aweme.framework.log.EggLogger
 import kotlinx.coroutines.aw
 import kotlinx.coroutines.withContext
 

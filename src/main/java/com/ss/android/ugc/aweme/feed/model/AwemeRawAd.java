@@ -50,4 +50,12 @@ public class AwemeRawAd implements Serializable {
     public String getNativeSiteAdInfo() {
         return nativeSiteAdInfo;
     }
+
+    /** The ad's indication link (the line that follows an object in the video). */
+    @SerializedName("indicator_data")
+    public IndicatorData indicatorData;
+
+    public IndicatorData getIndicatorData() {
+        return indicatorData;
+    }
 }

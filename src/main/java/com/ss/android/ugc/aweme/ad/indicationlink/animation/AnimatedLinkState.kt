@@ -25,7 +25,7 @@ open class AnimatedLinkState(stateContext: AdIndicationLinkPresenter) : Indicati
             }
 
             override fun onAnimationCancel(animation: Animator?) {
-                cancel()
+                cancelPending()
             }
         })
     }
@@ -34,9 +34,10 @@ open class AnimatedLinkState(stateContext: AdIndicationLinkPresenter) : Indicati
 
     override fun cancelPending() {
         super.cancelPending()
-        // Cancelling runs the listener's cancel callback before the animator reference is cleared.
-        animator?.cancel()
+        // Cleared before cancelling, as the listener's cancel callback comes back here.
+        val running = animator
         setAnimator(null)
+        running?.cancel()
     }
 
 }

@@ -61,7 +61,7 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
             slideRightX()
         }
 
-        val endPoint = stateContext.getLinePoint()
+        val endPoint = stateContext.linePoint
         // The move is only built here. It runs from 250 to 720 ms once started.
         moveAnimator = (stateContext.indicationLinkView as View).animate()
             .setStartDelay(250L).setDuration(470L)
@@ -88,7 +88,7 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
             title.scaleY = 0.5f
             title.translationX = titleOffset
             title.visibility = View.VISIBLE
-            // This set goes through attachAnimator instead of the start list below.
+            // This set goes through setAnimator instead of the start list below.
             val titleSet = AnimatorSet()
             titleSet.setStartDelay(660L)
             titleSet.setDuration(350L)
@@ -96,10 +96,10 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
                 .with(ObjectAnimator.ofFloat(title, "scaleX", 0.5f, 1.0f))
                 .with(ObjectAnimator.ofFloat(title, "ScaleY", 0.5f, 1.0f))
                 .with(ObjectAnimator.ofFloat(title, "translationX", 0.0f))
-            attachAnimator(titleSet)
+            setAnimator(titleSet)
             stateContext.conversionTitle.visibility = View.VISIBLE
 
-            val subtitle = stateContext.conversionSubtitle
+            val subtitle = stateContext.conversionDesc
             val subtitleOffset = stateContext.dipToPx(-44.0f).toFloat()
             subtitle.alpha = 0.0f
             subtitle.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
      * to 1, backgrounds to INVISIBLE, and the button back to not finished.
      */
     private fun restoreViews() {
-        stateContext.conversionButton.bgColor = stateContext.conversionButton.loadingColor
+        stateContext.conversionButton.bgColor = stateContext.conversionButton.getLoadingColor()
         stateContext.leftImageContainer.translationX = 0f
         stateContext.rightImageContainer.translationX = 0f
 
@@ -264,7 +264,7 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
      */
     private fun slideRightX() {
         slideRightAnimator = IndicationAnimations.shrinkAndFade(stateContext.rightImageBackground)
-        slideLeftAnimator = IndicationAnimations.growAndFade(stateContext.rightIndicationLine)
+        slideLeftAnimator = IndicationAnimations.stretchXAndFade(stateContext.rightIndicationLine)
         slideSAnimator = IndicationAnimations.shrinkToCollapse(stateContext.rightIndicationImage, collapsedWidth)
         slideQAnimator = IndicationAnimations.slideOutX(stateContext.rightImageContainer, collapsedWidth)
     }
@@ -274,7 +274,7 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
      */
     private fun slideLeftX() {
         slideRightAnimator = IndicationAnimations.shrinkAndFade(stateContext.leftImageBackground)
-        slideLeftAnimator = IndicationAnimations.growAndFade(stateContext.leftIndicationLine)
+        slideLeftAnimator = IndicationAnimations.stretchXAndFade(stateContext.leftIndicationLine)
         slideSAnimator = IndicationAnimations.shrinkToCollapse(stateContext.leftIndicationImage, margin)
         slideQAnimator = IndicationAnimations.slideOutX(stateContext.leftImageContainer, margin)
     }

@@ -6,6 +6,11 @@ import com.ss.android.ugc.aweme.ad.indicationlink.AdIndicationLinkPresenter
 import com.ss.android.ugc.aweme.ad.indicationlink.IndicationAnimations
 
 class ConversionAreaState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState(stateContext) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
 
     private var conversionFadeAnimator: ViewPropertyAnimator? = null
     private var conversionMoveAnimator: ViewPropertyAnimator? = null
@@ -21,7 +26,7 @@ class ConversionAreaState(stateContext: AdIndicationLinkPresenter) : AnimatedLin
             stateContext.indicationLinkView.visibility = View.GONE
             return
         } else {
-            val endPoint = stateContext.getLinePoint()
+            val endPoint = stateContext.linePoint
             if (stateContext.indicationLinkView.translationY != endPoint.y) {
                 conversionMoveAnimator = IndicationAnimations.translateY(
                     stateContext.indicationLinkView as View, endPoint.y

@@ -110,7 +110,7 @@ abstract class LinkTrackingState(stateContext: AdIndicationLinkPresenter) : Anim
     override fun stop() {
         super.stop()
         // Set before createFrame, which reads offset and margin.
-        offset = stateContext.offsetPoint
+        offset = stateContext.offsetPoint.value
         margin = stateContext.dipToPx(12.0f)
         applyFrame(createFrame(stateContext.indicatorData?.indicatorStartBox))
         stateContext.stateController?.boxes?.let { boxes ->

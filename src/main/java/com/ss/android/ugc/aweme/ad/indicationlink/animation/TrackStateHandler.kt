@@ -118,11 +118,11 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
                 ) {
                     cancelPendingAnimators()
                     startAnimatorOne =
-                        IndicationAnimations.instance.fadeOut(stateContext.rightIndicationLine)
+                        IndicationAnimations.fadeOut(stateContext.rightIndicationLine)
                     startAnimatorTwo =
-                        IndicationAnimations.instance.fadeOut(stateContext.rightIndicationImage)
+                        IndicationAnimations.fadeOut(stateContext.rightIndicationImage)
                     startAnimatorThree =
-                        IndicationAnimations.instance.fadeOut(stateContext.rightImageBackground)
+                        IndicationAnimations.fadeOut(stateContext.rightImageBackground)
                 }
                 if (!PatchProxy.proxy(arrayOfNulls(0),
                         this, patchRedirect, false, 52512
@@ -132,19 +132,19 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
                     // The animators get the view's current linkState, not the linkState argument.
                     val currentLinkState = stateContext.indicationLinkView.linkState
                     primaryLinkAnimator =
-                        IndicationAnimations.instance.showScaleXDelayed(
+                        IndicationAnimations.showScaleXDelayed(
                             stateContext.leftIndicationLine,
                             linkSizeThree,
                             currentLinkState
                         )
                     secondaryLinkAnimator =
-                        IndicationAnimations.instance.popInXYDelayed(
+                        IndicationAnimations.popInXYDelayed(
                             stateContext.leftImageBackground,
                             linkSizeTwo,
                             currentLinkState
                         )
                     tertiaryLinkAnimator =
-                        IndicationAnimations.instance.popInSmall(
+                        IndicationAnimations.popInXYWithPivotDelayed(
                             stateContext.leftIndicationImage,
                             linkSizeOne,
                             currentLinkState
@@ -161,11 +161,11 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
                 ) {
                     cancelPendingAnimators()
                     startAnimatorOne =
-                        IndicationAnimations.instance.fadeOut(stateContext.leftIndicationLine)
+                        IndicationAnimations.fadeOut(stateContext.leftIndicationLine)
                     startAnimatorTwo =
-                        IndicationAnimations.instance.fadeOut(stateContext.leftIndicationImage)
+                        IndicationAnimations.fadeOut(stateContext.leftIndicationImage)
                     startAnimatorThree =
-                        IndicationAnimations.instance.fadeOut(stateContext.leftImageBackground)
+                        IndicationAnimations.fadeOut(stateContext.leftImageBackground)
                 }
                 if (!PatchProxy.proxy(arrayOfNulls(0),
                         this, patchRedirect, false, 52517
@@ -174,19 +174,19 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
                     cancelLinkAnimators()
                     val currentLinkState = stateContext.indicationLinkView.linkState
                     primaryLinkAnimator =
-                        IndicationAnimations.instance.showScaleXDelayed(
+                        IndicationAnimations.showScaleXDelayed(
                             stateContext.rightIndicationLine,
                             linkSizeSix,
                             currentLinkState
                         )
                     secondaryLinkAnimator =
-                        IndicationAnimations.instance.popInXYDelayed(
+                        IndicationAnimations.popInXYDelayed(
                             stateContext.rightImageBackground,
                             linkSizeFive,
                             currentLinkState
                         )
                     tertiaryLinkAnimator =
-                        IndicationAnimations.instance.popInSmall(
+                        IndicationAnimations.popInXYWithPivotDelayed(
                             stateContext.rightIndicationImage,
                             linkSizeFour,
                             currentLinkState
@@ -264,7 +264,7 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
             // Background pops in to a faint alpha while scaling up from zero
             val enterBackground = stateContext.circlePointBackground
             val backgroundPatch = PatchProxy.proxy(
-                arrayOf<Any>(enterBackground), IndicationAnimations.instance,
+                arrayOf<Any>(enterBackground), IndicationAnimations,
                 IndicationAnimations.patchRedirect, false, 52337
             )
             firstEnterAnimator = if (backgroundPatch.isSupported) {
@@ -289,7 +289,7 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
             // The point itself follows shortly after, fully opaque
             val enterPoint = stateContext.circlePoint
             val pointPatch = PatchProxy.proxy(
-                arrayOf<Any>(enterPoint), IndicationAnimations.instance,
+                arrayOf<Any>(enterPoint), IndicationAnimations,
                 IndicationAnimations.patchRedirect, false, 52335
             )
             secondEnterAnimator = if (pointPatch.isSupported) {
@@ -329,19 +329,19 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
                     }
                     val linkState = stateContext.indicationLinkView.linkState
                     primaryLinkAnimator =
-                        IndicationAnimations.instance.showScaleXIn(
+                        IndicationAnimations.showScaleXIn(
                             stateContext.leftIndicationLine,
                             linkSizeThree,
                             linkState
                         )
                     secondaryLinkAnimator =
-                        IndicationAnimations.instance.showScaleXY(
+                        IndicationAnimations.showScaleXY(
                             stateContext.leftImageBackground,
                             linkSizeTwo,
                             linkState
                         )
                     tertiaryLinkAnimator =
-                        IndicationAnimations.instance.popInXYWithPivot(
+                        IndicationAnimations.popInXYWithPivot(
                             stateContext.leftIndicationImage,
                             linkSizeOne,
                             linkState
@@ -362,19 +362,19 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
                     }
                     val linkState = stateContext.indicationLinkView.linkState
                     primaryLinkAnimator =
-                        IndicationAnimations.instance.showScaleXIn(
+                        IndicationAnimations.showScaleXIn(
                             stateContext.rightIndicationLine,
                             linkSizeSix,
                             linkState
                         )
                     secondaryLinkAnimator =
-                        IndicationAnimations.instance.showScaleXY(
+                        IndicationAnimations.showScaleXY(
                             stateContext.rightImageBackground,
                             linkSizeFive,
                             linkState
                         )
                     tertiaryLinkAnimator =
-                        IndicationAnimations.instance.popInXYWithPivot(
+                        IndicationAnimations.popInXYWithPivot(
                             stateContext.rightIndicationImage,
                             linkSizeFour,
                             linkState

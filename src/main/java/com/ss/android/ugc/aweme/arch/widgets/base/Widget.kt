@@ -19,8 +19,8 @@ open class Widget : LifecycleEventObserver {
     var isActive: Boolean = false
         private set
 
-    val dataCenter: DataCenter?
-        get() = if (::mDataCenter.isInitialized) mDataCenter else null
+    val dataCenter: DataCenter
+        get() = mDataCenter
 
     /** Attaches the widget to its host and runs onCreate and bindView. */
     fun attach(context: Context, dataCenter: DataCenter, view: View?, owner: LifecycleOwner?): Widget {

@@ -1,0 +1,12 @@
+package com.bytedance.lighten.options;
+
+/** What a finished load tells its listener: the image's size in pixels. */
+public class n {
+    public final int width;
+    public final int height;
+
+    public n(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.commercialize
+
+import com.bytedance.ies.ugc.aweme.network.IRetrofitFactory
+import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
+import com.ss.android.ugc.aweme.app.api.Api
+
+/** What the ad features ask of the app: its API clients and whether the user is in pure mode. */
+object CommerceDependencyProvider {
+    private val service = DependService()
+
+    @JvmStatic
+    fun getDependService(): DependService? = service
+
+    class DependService {
+        /** In pure mode the app shows no recommended ads. */
+        var pureMode: Boolean = false
+
+        fun <T> createApi(apiClass: Class<T>): T =
+            (RetrofitFactory.createIRetrofitFactorybyMonsterPlugin(false) as IRetrofitFactory)
+                .createBuilder(Api.BASE_URL).build().create(apiClass)
+
+        fun <T> getService(apiClass: Class<T>): T = createApi(apiClass)
+    }
+}
