@@ -65,4 +65,11 @@ public class AwemeRawAd implements Serializable {
     /** The enter_from_merge that a direct live ad's room entry reports. */
     @SerializedName("live_enter_from_merge")
     public String liveEnterFromMerge;
+    /** The ad's indication link (the line that follows an object in the video). */
+    @SerializedName("indicator_data")
+    public IndicatorData indicatorData;
+
+    public IndicatorData getIndicatorData() {
+        return indicatorData;
+    }
 }
