@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Gecko offline-package client (its CDN server is a host that can't be had). It keeps
@@ -18,12 +20,20 @@ public class GeckoClient {
     private final File dir;
     private CleanListener cleanListener;
     private final List<String[]> checks = new ArrayList<>();
+    /** The access keys whose package folders are set up on this device. */
+    private static final Set<String> ACTIVATED = ConcurrentHashMap.newKeySet();
 
     public GeckoClient(String accessKey, String appVersion, File dir) {
         this.accessKey = accessKey;
         this.appVersion = appVersion;
         this.dir = dir;
         dir.mkdirs();
+        ACTIVATED.add(accessKey);
+    }
+
+    /** Whether a client for the access key has set up its packages here. */
+    public static boolean isPackageActivate(String accessKey) {
+        return accessKey != null && ACTIVATED.contains(accessKey);
     }
 
     public String getAccessKey() {

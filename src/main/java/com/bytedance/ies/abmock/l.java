@@ -21,4 +21,10 @@ public final class l {
                 .getAsJsonObject().get(key);
         return value == null || value.isJsonNull() ? null : new Gson().fromJson(value, type);
     }
+
+    /** A boolean setting, or defaultValue when absent. */
+    public boolean a(Class<?> owner, String key, boolean defaultValue) {
+        Boolean value = a(owner, key, Boolean.class);
+        return value == null ? defaultValue : value;
+    }
 }

@@ -39,7 +39,9 @@ public abstract class EventBuilder<T extends EventBuilder<T>> {
         appendParam("log_pb", logPb.toString());
     }
 
-    protected abstract void send();
+    /** Appends the event's own fields; an event with none keeps this. */
+    protected void send() {
+    }
 
     public Map<String, String> getParams() {
         return params;

@@ -1,5 +1,11 @@
 package com.ss.android.ugc.aweme.crossplatform.activity;
 
+import androidx.fragment.app.FragmentActivity;
+import com.ss.android.ugc.aweme.crossplatform.preload.PreloadManager;
+import com.ss.android.ugc.aweme.crossplatform.preload.PreloadReleaseObserver;
+import com.ss.android.ugc.aweme.crossplatform.view.LoadObserver;
+import com.ss.android.ugc.aweme.crossplatform.view.LoadStatusNotifier;
+import com.ss.android.ugc.aweme.crossplatform.view.PreloadableWebView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +48,7 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
     private CrossPlatformWebView webView;
     private View progressView;
     private boolean pageActive;
+    private final LoadStatusNotifier loadStatusNotifier = new LoadStatusNotifier();
 
     public MixActivityContainer(Activity hostActivity, CrossPlatformParams params) {
         this.hostActivity = hostActivity;
@@ -52,12 +59,25 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
     /** Puts the page into the fragment's view and loads it. */
     public void onViewCreated(View view) {
         progressView = view.findViewById(R.id.cross_platform_progress);
-        webView = new CrossPlatformWebView(hostActivity);
+        // A web view preloaded for this URL is taken over; it is given up when the activity goes.
+        PreloadableWebView preloaded = PreloadManager.INSTANCE.getPreloadedView(params.baseInfo.url);
+        if (preloaded != null && hostActivity instanceof FragmentActivity) {
+            preloaded.mFromPreload = true;
+            PreloadReleaseObserver releaseObserver = new PreloadReleaseObserver();
+            releaseObserver.activity = (FragmentActivity) hostActivity;
+            releaseObserver.setUrl(params.baseInfo.url);
+            ((FragmentActivity) hostActivity).getLifecycle().addObserver(releaseObserver);
+            webView = preloaded;
+        } else {
+            webView = new CrossPlatformWebView(hostActivity);
+        }
         webView.setWebViewStatus(this);
         ((ViewGroup) view.findViewById(R.id.cross_platform_web_container)).addView(webView);
         setTitle(params.baseInfo.title, params.baseInfo.showProgressBar);
         CrossPlatformUtils.prepareGameCenter(params.baseInfo.url, webView.getLayer(CrossPlatformWebLayer.class));
-        loadUrl(params.baseInfo.url);
+        if (!PreloadManager.INSTANCE.isFromPreload(webView)) {
+            loadUrl(params.baseInfo.url);
+        }
         crossPlatformBusiness.getBusiness(XpathBusiness.class)
                 .xpathDirect(params, webView.getLayer(CrossPlatformWebLayer.class).getWebView());
         crossPlatformBusiness.onPayParams(params);
@@ -139,6 +159,12 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         showLoading();
+        loadStatusNotifier.notifyStatus(LoadStatusNotifier.LoadStatus.LOAD_START);
+    }
+
+    /** The observer hears each start and finish of the page's loads. */
+    public void addLoadObserver(LoadObserver observer) {
+        loadStatusNotifier.addObserver(observer);
     }
 
     @Override
@@ -147,6 +173,7 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
         if (params.baseInfo.useWebViewTitle) {
             setTitle(view.getTitle(), false);
         }
+        loadStatusNotifier.notifyStatus(LoadStatusNotifier.LoadStatus.LOAD_FINISH);
     }
 
     /** A mini-app jump from an ad page goes through the ad jump guard, which may block it. */

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.crossplatform.prefetch
 
-import com.ss.android.ugc.aweme.ar.EventBuilder
+import com.ss.android.ugc.aweme.event.EventBuilder
 import com.ss.android.ugc.aweme.hybrid.monitor.HybridMonitorSession
 import org.json.JSONObject
 

@@ -58,6 +58,12 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         webLayer.status = status;
     }
 
+    /** Closes the page: the web view stops and is destroyed. */
+    public void destroy(android.app.Activity activity) {
+        webLayer.getWebView().stopLoading();
+        webLayer.getWebView().destroy();
+    }
+
     public void loadUrl(String url) {
         loadedUrl = url;
         UrlInterceptor.intercept(url);
