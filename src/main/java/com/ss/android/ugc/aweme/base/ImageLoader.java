@@ -55,6 +55,11 @@ public final class ImageLoader {
         source.subscribe(new BitmapSubscriber(source, callback), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
     }
 
+    /** Loads the first url of the model, decoded at most width x height. */
+    public static void bindImage(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model, int width, int height) {
+        bindImage(view, model, width, height, null);
+    }
+
     /** The same as bindImage(view, model, width, height, postprocessor). */
     public static void bindImageWithProcessor(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model,
             int width, int height, com.facebook.imagepipeline.request.Postprocessor postprocessor) {

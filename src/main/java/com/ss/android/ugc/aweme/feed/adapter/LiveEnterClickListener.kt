@@ -16,6 +16,8 @@ import com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct
 import com.ss.android.ugc.aweme.follow.presenter.RoomStruct
 import com.ss.android.ugc.aweme.live.ILiveOuterService
 import com.ss.android.ugc.aweme.live.LiveEnterBuilder
+import com.ss.android.ugc.aweme.live.LiveApi
+import com.bytedance.android.livesdkapi.depend.live.SharedLivePlayer
 import com.ss.android.ugc.aweme.live_ad.LiveAdManager
 import com.ss.android.ugc.aweme.utils.LogPbUtils
 
@@ -23,12 +25,23 @@ import com.ss.android.ugc.aweme.utils.LogPbUtils
  * Opens the live room for this feed item. It passes ad tracking extras and, when possible, the
  * feed's playing stream, then sends ad click events.
  */
-class LiveEnterClickListener internal constructor(
+class LiveEnterClickListener private constructor(
     private val liveRoom: LiveRoomStruct,
-    private val holder: FeedViewHolder
+    private val followHolder: FeedViewHolder?,
+    private val feedAdapter: FeedAdapter?
 ) : View.OnClickListener {
+    /** The follow feed's live card. */
+    internal constructor(liveRoom: LiveRoomStruct, holder: FeedViewHolder) : this(liveRoom, holder, null)
+
+    /** The hot feed's live card. */
+    constructor(liveRoom: LiveRoomStruct, feedAdapter: FeedAdapter) : this(liveRoom, null, feedAdapter)
 
     override fun onClick(v: View) {
+        if (feedAdapter != null) {
+            enterFromHotFeed(v, feedAdapter)
+            return
+        }
+        val holder = followHolder ?: return
         if (PatchProxy.proxy(arrayOf(v), this, patchRedirect, false, 98987).isSupported) {
             return
         }
@@ -207,6 +220,51 @@ class LiveEnterClickListener internal constructor(
                 }
             }
         }
+    }
+
+    /**
+     * Opens the room for this cell, and adds the shared stream only when the preview player is
+     * already playing this room's pull URL.
+     */
+    private fun enterFromHotFeed(view: View?, feedAdapter: FeedAdapter) {
+        // When PatchProxy reports the call as supported, the redirected code has run and this body
+        // is skipped.
+        if (PatchProxy.proxy(arrayOf(view), this, patchRedirect, false, 99177).isSupported) return
+        ClickAgent.onClick(view)
+        val builder =
+            LiveEnterBuilder(view!!.context, liveRoom.owner).setEnterFrom("homepage_hot")
+                .setRequestId(feedAdapter.currentAweme?.requestId).setEnterMethod("live_cell")
+        // Sharing is tried only when the experiment value is 1, and any other value always gives a
+        // plain entry.
+        if (ABTestManager.getInstance().getIntValue(SharePlayLiveExperiment::class.java, true, "live_share_player_opt", 31744, 1) == 1) {
+
+            val liveService = LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)
+            val liveApi: LiveApi? = liveService.live
+            if (liveApi != null) {
+                val preview: SharedLivePlayer? = liveApi.getSharedPlayer()
+                // Reuse the already playing preview stream when it is the same room
+                if (preview != null && preview.isPlaying() && !TextUtils.isEmpty(preview.getPlayUrl()) && preview.getPlayUrl() == liveRoom.stream_url?.rtmp_pull_url) {
+                    val bundle = Bundle()
+                    // Only this branch marks the adapter as entered and turns off auto release,
+                    // and the plain path leaves both as they were.
+                    feedAdapter.isLiveEntered = true
+                    preview.setAutoRelease(false)
+                    bundle.putBoolean("enter_from_live_follow", true)
+                    builder.putExtra(
+                        "live.intent.extra.PULL_SHARE_URL",
+                        liveRoom.stream_url?.rtmp_pull_url
+                    )
+                    builder.putExtras(bundle)
+                }
+            }
+        }
+        // The builder is entered whether or not the share extras were added.
+        LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)
+            .liveWatcherUtils
+            .enterLiveRoom(builder)
+        // This runs after the enter call, so on the shared path isLiveEntered is already true
+        // here.
+        feedAdapter.onLiveRoomEntered()
     }
 
     companion object {
