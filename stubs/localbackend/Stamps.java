@@ -58,7 +58,7 @@ final class Stamps {
         int size = LocalBackend.intParam(query, "page_size", 10);
         List<JsonObject> inTab = new ArrayList<>();
         for (JsonObject cell : cells(data, Long.parseLong(query.getOrDefault("type", "0")))) {
-            if (tab.isEmpty() || tab.equals(cell.get("tab").getAsString())) {
+            if (tab.isEmpty() || tab.equals("0") || tab.equals(cell.get("tab").getAsString())) {
                 inTab.add(cell);
             }
         }

@@ -5,9 +5,20 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Stand-in for the live SDK's image model: an image's URLs.
+ * Stand-in for the live SDK's image model: an image's uri and its URLs.
  */
 public class ImageModel {
+    @SerializedName("uri")
+    public String mUri;
+
     @SerializedName("url_list")
-    public List<String> urls;
+    public List<String> mUrls;
+
+    public ImageModel() {
+    }
+
+    public ImageModel(String uri, List<String> urls) {
+        this.mUri = uri;
+        this.mUrls = urls;
+    }
 }

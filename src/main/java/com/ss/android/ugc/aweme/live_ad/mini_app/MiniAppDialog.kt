@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import com.ss.android.ugc.aweme.R
 import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
@@ -18,7 +19,7 @@ class MiniAppDialog(
     context: Context,
     cancelable: Boolean,
     cancelListener: DialogInterface.OnCancelListener?
-) : Dialog(context, true, null) {
+) : Dialog(context, true, null as DialogInterface.OnCancelListener?) {
 
     // 业务方回调
     var callback: DialogActionListener? = null

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.live_ad.mini_app.anchor
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.ss.android.ugc.aweme.commercialize.anchor.AnchorType
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

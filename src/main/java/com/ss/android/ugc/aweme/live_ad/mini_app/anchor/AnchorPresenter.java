@@ -69,7 +69,7 @@ public final class AnchorPresenter extends BasePresenter<AnchorStampPresenter, A
                 if (emptyResult.isSupported) {
                     z = (Boolean) emptyResult.result;
                 } else {
-                    Collection module = (Collection) anchorStampPresenter.mModule;
+                    Collection module = (Collection) anchorStampPresenter.modules;
                     if (module == null || module.isEmpty()) {
                         z = true;
                     }

@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.view.PagedDataSource
  * Holds the results of one stamp search. loadMore does nothing, so only refresh followed by
  * onDataLoaded changes items.
  */
-class AnchorSearchLoader(val type: Int) : PagedDataSource() {
+class AnchorSearchLoader(val type: Int) : PagedDataSource<StampCell, Any>() {
     private val items: MutableList<StampCell> = ArrayList<StampCell>()
     private var pageIndex = 0
     private var hasMore = false
@@ -24,7 +24,7 @@ class AnchorSearchLoader(val type: Int) : PagedDataSource() {
         return items
     }
 
-    override fun onDataLoaded(data: Any?) {
+    override fun setData(data: Any?) {
         val response: StampSearchResponse? = data as StampSearchResponse?
         if (PatchProxy.proxy(arrayOf<Any?>(response), this, quickRedirect, false, 132582).isSupported) {
             return
@@ -62,9 +62,9 @@ class AnchorSearchLoader(val type: Int) : PagedDataSource() {
             return
         }
         val request = StampSearchRequest()
-        request.stampType = type
+        request.stampType = type.toLong()
         // params[1] must be a String, otherwise this cast throws.
-        request.setKeyword(params[1] as String)
+        request.keyword = params[1] as String
         val iService = LiveSdk.getServiceManager()
         // With no service manager or no LiveAdService, no request is sent and no message reaches
         // the handler.
@@ -81,7 +81,7 @@ class AnchorSearchLoader(val type: Int) : PagedDataSource() {
                     handler.sendMessage(msg)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     if (PatchProxy.proxy(arrayOf<Any?>(e), this, quickRedirect, false, 132578).isSupported) {
                         return
                     }

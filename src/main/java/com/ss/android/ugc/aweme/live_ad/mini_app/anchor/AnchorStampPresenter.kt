@@ -17,8 +17,9 @@ import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.view.PagedDataSource
 /**
  * Loads stamp modules page by page and flattens each module together with its cells into [getItems].
  */
-class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource() {
+class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource<Any, Any>() {
 
+    @JvmField
     internal val modules = mutableListOf<StampModule>()
     @JvmField
     var hasMore = false
@@ -39,8 +40,8 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource() {
             return
         }
         val request = StampSelectRequest().apply {
-            stampType = sceneType
-            setTabId("0")
+            stampType = sceneType.toLong()
+            tabId = "0"
             this.page = page
             pageSize = 20
         }
@@ -54,7 +55,7 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource() {
                 handler.sendMessage(msg)
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 if (PatchProxy.proxy(arrayOf(e), this, patchRedirect, false, 132609).isSupported) {
                     return
                 }
@@ -71,7 +72,7 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource() {
         return this.items
     }
 
-    override fun handleResponse(data: Any?) {
+    override fun setData(data: Any?) {
         val newData = data as StampSelectResponse?
         if (PatchProxy.proxy(arrayOf(newData), this, patchRedirect, false, 132611).isSupported) {
             return
@@ -96,13 +97,13 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource() {
                 pageNum = 1
                 modules.clear()
                 items.clear()
-                modules.addAll(newData.modules)
+                modules.addAll(newData.modules!!)
                 hasNextPage =
-                    newData.enableLoadMore && newData.modules.lastOrNull()?.hasMore == true
+                    newData.enableLoadMore && newData.modules!!.lastOrNull()?.hasMore == true
             }
             4 -> {
                 pageNum++
-                val lastData = newData.modules.lastOrNull()?.cells
+                val lastData = newData.modules!!.lastOrNull()?.cells
                 if (lastData == null) {
                     hasNextPage = false
                 } else {
@@ -110,7 +111,7 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource() {
                     // module. Other returned modules are ignored.
                     modules.lastOrNull()?.cells?.addAll(lastData)
                     hasNextPage =
-                        newData.enableLoadMore && newData.modules.lastOrNull()?.hasMore == true
+                        newData.enableLoadMore && newData.modules!!.lastOrNull()?.hasMore == true
                 }
             }
         }

@@ -11,7 +11,7 @@ class SelectionRefreshListener(val fragment: AnchorSelectionFragment) : SwipeRef
         }
 
         // Pull-to-refresh always asks for page 1. Nothing happens while the presenter is null.
-        fragment.presenter?.loadPage(1)
+        fragment.presenter?.startLoad(1)
     }
 
     companion object {

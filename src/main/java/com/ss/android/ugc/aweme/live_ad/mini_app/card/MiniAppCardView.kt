@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import com.ss.android.ugc.aweme.R
 import com.bytedance.android.livehostapi.business.depend.livead.model.MiniAppInfo
 import com.bytedance.android.live.context.AppContextHolder
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
@@ -75,7 +76,7 @@ class MiniAppCardView private constructor(
         }
         if (info?.iconImage?.urls != null && !info?.iconImage?.urls!!.isEmpty()) {
             val radius: Float = ScreenUtils2.dpToPx(context, 2F)
-            val hierarchy: GenericDraweeHierarchy = GenericDraweeHierarchyBuilder(context?.resources)
+            val hierarchy: GenericDraweeHierarchy = GenericDraweeHierarchyBuilder(context.resources)
                 .setRoundingParams(RoundingParams.fromCornersRadius(radius)).build()
             icon.setHierarchy(hierarchy)
             icon.setImageURI(info?.iconImage?.urls!!.get(0))
@@ -91,9 +92,9 @@ class MiniAppCardView private constructor(
                 val miniId: String? = info?.miniAppId
                 // liveParams is read at click time. If widget is null, nothing opens, but the
                 // click logs and the toast still happen.
-                LiveAdManager.getInstance().widget?.openMiniApp(
+                LiveAdManager.getInstance().hostService?.openMiniApp(
                     context, miniId, true, null,
-                    LiveAdParams.Companion.convertToLiveAdParams(liveParams)?.apply {
+                    LiveAdParams.fromMap(liveParams as Map<String?, String?>?).apply {
                         launchFrom = "live"
                         location = "in_live_card"
                         scene = "023010"
@@ -101,7 +102,7 @@ class MiniAppCardView private constructor(
                 )
 
                 logParams?.let {
-                    LiveAdManager.getInstance().widget?.sendV3Log("livesdk_mp_explain_card_click", it)
+                    LiveAdManager.getInstance().hostService?.sendV3Log("livesdk_mp_explain_card_click", it)
                     // Copied so the extra keys don't end up in logParams, which later show and
                     // click events reuse.
                     val bundle = Bundle(it)
@@ -110,7 +111,7 @@ class MiniAppCardView private constructor(
                     bundle.putString("launch_from", "live")
                     bundle.putString("location", "in_live_card")
                     bundle.putString("position", "live")
-                    LiveAdManager.getInstance().widget?.sendV3Log("mp_click", bundle)
+                    LiveAdManager.getInstance().hostService?.sendV3Log("mp_click", bundle)
                 }
                 val toast = Toast.makeText(AppContextHolder.getContext(), "正在前往第三方小程序", Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
@@ -129,14 +130,14 @@ class MiniAppCardView private constructor(
         })
         // Runs on every bindData call, so rebinding the card logs another show.
         logParams?.let {
-            LiveAdManager.getInstance().widget?.sendV3Log("livesdk_mp_explain_card_show", it)
+            LiveAdManager.getInstance().hostService?.sendV3Log("livesdk_mp_explain_card_show", it)
             val bundle = Bundle(it)
             bundle.putString("_param_for_special", "micro_app")
             bundle.putString("scene", "023010")
             bundle.putString("launch_from", "live")
             bundle.putString("location", "in_live_card")
             bundle.putString("position", "live")
-            LiveAdManager.getInstance().widget?.sendV3Log("mp_show", bundle)
+            LiveAdManager.getInstance().hostService?.sendV3Log("mp_show", bundle)
         }
     }
 
@@ -162,7 +163,7 @@ class MiniAppCardView private constructor(
                 val radius: Float = ScreenUtils2.dpToPx(card.getContext(), 6F)
                 // Only the top corners are rounded; the bottom corners stay square.
                 val roundingParams: RoundingParams = RoundingParams.fromCornersRadii(radius, radius, 0F, 0F)
-                val hierarchy: GenericDraweeHierarchy = GenericDraweeHierarchyBuilder(card.context?.resources)
+                val hierarchy: GenericDraweeHierarchy = GenericDraweeHierarchyBuilder(card.context.resources)
                     .setRoundingParams(roundingParams).setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                     .setActualImageFocusPoint(PointF(0F, 0F)).build()
                 image.setHierarchy(hierarchy)

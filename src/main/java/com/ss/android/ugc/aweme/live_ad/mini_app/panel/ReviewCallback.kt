@@ -23,29 +23,29 @@ class ReviewCallback internal constructor(private val panel: MiniAppChoosePanel,
         }
         // On a hit, the old title stays, the anchor is re-enabled and the list is shown again so
         // the title can be edited.
-        if (result.isHit) {
+        if (result.hit) {
             val toast = Toast.makeText(AppContextHolder.getCONTEXT(), "内容包含违禁字符, 请修改后重试", Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0)
             ReviewToastProxy.show(toast)
-            val anchor0 = MiniAppManager.instance.anchor
-            anchor0?.isEnabled = true
+            val anchor0 = MiniAppManager.getInstance().service
+            anchor0?.enabled = true
             panel.mList?.visibility = View.VISIBLE
         } else {
             // The previous title is read before it is overwritten, so onTitleChanged gets the old
             // value.
-            val anchor0 = MiniAppManager.instance.anchor
+            val anchor0 = MiniAppManager.getInstance().service
             val lastTitle = anchor0?.title
-            val anchor = MiniAppManager.instance.anchor
+            val anchor = MiniAppManager.getInstance().service
             anchor?.title = title
             panel.onTitleChanged(lastTitle)
             // After an accepted title, the anchor is disabled and the list is hidden.
-            val anchor1 = MiniAppManager.instance.anchor
-            anchor1?.isEnabled = false
+            val anchor1 = MiniAppManager.getInstance().service
+            anchor1?.enabled = false
             panel.mList?.visibility = View.GONE
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         if (PatchProxy.proxy(arrayOf<Any?>(e), this, redirectTarget, false, 132953).isSupported) {
             return
         }

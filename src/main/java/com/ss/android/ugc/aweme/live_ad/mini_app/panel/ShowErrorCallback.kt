@@ -23,7 +23,7 @@ class ShowErrorCallback internal constructor(private val title: String) : Respon
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         if (PatchProxy.proxy(arrayOf<Any?>(e), this, redirectTarget, false, 132950).isSupported) {
             return
         }
@@ -40,7 +40,7 @@ class ShowErrorCallback internal constructor(private val title: String) : Respon
         }
 
         // Runs on both error paths; nothing changes when no anchor exists.
-        val anchor = MiniAppManager.instance.anchor
+        val anchor = MiniAppManager.getInstance().service
         anchor?.title = title
     }
 

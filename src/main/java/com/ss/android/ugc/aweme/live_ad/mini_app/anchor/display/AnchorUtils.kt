@@ -44,7 +44,7 @@ object AnchorUtils {
         stampDetail.screenShotUri = originAnchor.remark ?: ""
         stampDetail.startPageUrl = originAnchor.schema ?: ""
         stampDetail.title = originAnchor.title ?: ""
-        stampDetail.stampType = originAnchor.type
+        stampDetail.stampType = originAnchor.type.toLong()
         return stampDetail
     }
 

@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.live_ad.model.anchor.LiveAdParams
 /**
  * Binds a StampCell to a mini app row; fragmentType goes to each holder's delete-item base class.
  */
-class MiniappItemViewBinder(host: AnchorBinderHost, @param:FragmentType @JvmField val fragmentType: String) :
+class MiniappItemViewBinder(host: AnchorBinderHost?, @param:FragmentType @JvmField val fragmentType: String) :
     BaseItemViewBinder<StampCell, MiniappItemViewBinder.MiniappHolder>(host) {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): MiniappHolder {
@@ -67,8 +67,8 @@ class MiniappItemViewBinder(host: AnchorBinderHost, @param:FragmentType @JvmFiel
             super.bind(c)
             // The icon is set only when at least one URL exists; the first URL is drawn with 4dp
             // rounded corners.
-            if (c.icon != null && c.icon.mUrls != null && c.icon.mUrls.isNotEmpty()) {
-                iconView.setHierarchy(GenericDraweeHierarchyBuilder(itemView.context?.resources).setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils2.dpToPx(itemView.context, 4f))).build())
+            if (c.icon?.mUrls?.isNotEmpty() == true) {
+                iconView.setHierarchy(GenericDraweeHierarchyBuilder(itemView.context.resources).setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils2.dpToPx(itemView.context, 4f))).build())
                 iconView.setImageURI(c.icon?.mUrls?.get(0))
             }
             nameView.text = c.title
@@ -76,7 +76,7 @@ class MiniappItemViewBinder(host: AnchorBinderHost, @param:FragmentType @JvmFiel
 
             // The anchor is read once at bind time, so a later tap opens with the anchor current
             // at binding, not at the tap.
-            val anchor = MiniAppManager.instance.anchor
+            val anchor = MiniAppManager.getInstance().service
 
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -85,7 +85,7 @@ class MiniappItemViewBinder(host: AnchorBinderHost, @param:FragmentType @JvmFiel
                     }
                     ClickAgent.onClick(v)
                     // With no service, the tap is only reported to ClickAgent and nothing opens.
-                    val microApp = LiveAdManager.getInstance().service
+                    val microApp = LiveAdManager.getInstance().hostService
                     microApp?.let {
                         // schemaUrl goes through setLaunchModeHostStask before it is opened.
                         val schema = it.setLaunchModeHostStask(c.schemaUrl)
