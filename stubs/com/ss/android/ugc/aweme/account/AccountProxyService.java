@@ -31,12 +31,15 @@ public final class AccountProxyService {
     }
 
     public static final class CarrierService {
+        /** Asked of the account SDK's carrier service; its answer comes through the app's result adapter. */
         public void getMaskedPhoneInfo(ErrorCallback callback) {
-            callback.report("", "-1", "carrier service unavailable");
+            com.ss.android.ugc.aweme.services.CarrierServiceFactory.INSTANCE.invoke()
+                    .getMaskedPhone(new com.ss.android.ugc.aweme.services.TelecomCarrierServiceMaskedPhoneResult(callback));
         }
 
         public void getAuthToken(ProgressCallback callback) {
-            callback.report("", "", "-1", "carrier service unavailable");
+            com.ss.android.ugc.aweme.services.CarrierServiceFactory.INSTANCE.invoke()
+                    .getAuthToken(new com.ss.android.ugc.aweme.services.TelecomCarrierServiceAuthResult(callback));
         }
 
         public String getCurrentTelecomCarrier() {

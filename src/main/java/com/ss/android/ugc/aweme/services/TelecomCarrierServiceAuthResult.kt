@@ -17,7 +17,7 @@ internal class TelecomCarrierServiceAuthResult(var outerCallback: ProgressCallba
         }
         // Errors report an empty token and network type. Code and message are null when error is
         // null.
-        outerCallback?.report("", "", error?.errorCode, error?.errorMessage)
+        outerCallback?.report("", "", error?.errorCode ?: "", error?.errorMessage ?: "")
         // Clearing the callback makes any later result a no-op, so the outer callback is called at
         // most once.
         outerCallback = null
@@ -29,7 +29,7 @@ internal class TelecomCarrierServiceAuthResult(var outerCallback: ProgressCallba
         }
         // Success always reports code "0" with an empty message. A missing key gives a null token
         // or network type.
-        outerCallback?.report(bundle?.getString("access_token"), bundle?.getString("net_type"), "0", "")
+        outerCallback?.report(bundle?.getString("access_token") ?: "", bundle?.getString("net_type") ?: "", "0", "")
         outerCallback = null
     }
 

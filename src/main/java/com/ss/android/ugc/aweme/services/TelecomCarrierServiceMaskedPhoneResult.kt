@@ -16,7 +16,7 @@ internal class TelecomCarrierServiceMaskedPhoneResult(var outerCallback: ErrorCa
             return
         }
         // Errors report an empty phone. Code and message are null when error is null.
-        outerCallback?.report("", error?.errorCode, error?.errorMessage)
+        outerCallback?.report("", error?.errorCode ?: "", error?.errorMessage ?: "")
         outerCallback = null
     }
 
@@ -25,7 +25,7 @@ internal class TelecomCarrierServiceMaskedPhoneResult(var outerCallback: ErrorCa
             return
         }
         // A missing security_phone key reports null with success code "0".
-        outerCallback?.report(bundle?.getString("security_phone"), "0", "")
+        outerCallback?.report(bundle?.getString("security_phone") ?: "", "0", "")
         outerCallback = null
     }
 

@@ -151,4 +151,16 @@ public class Aweme implements Serializable {
             textExtra.add(extra);
         }
     }
+
+    /** The id of the video that this one forwards; empty when it is an original. */
+    @SerializedName("forward_item_id")
+    public String forwardItemId;
+
+    public boolean isForwardAweme() {
+        return forwardItemId != null && !forwardItemId.isEmpty();
+    }
+
+    public java.util.List<com.ss.android.ugc.aweme.model.TextExtraStruct> getTextExtra() {
+        return textExtra;
+    }
 }
