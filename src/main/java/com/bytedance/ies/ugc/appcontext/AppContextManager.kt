@@ -15,6 +15,10 @@ object AppContextManager {
     @JvmStatic
     fun getBussinessVersionName(): String = packageInfo()?.versionName ?: ""
 
+    /** The app id that the maker's SDKs know the app by; none is assigned to this build. */
+    @JvmStatic
+    fun getAppId(): Int = 0
+
     /** The package's version code (0 when it can't be read). */
     @JvmStatic
     fun getUpdateVersionCode(): Int = packageInfo()?.versionCode ?: 0

@@ -21,8 +21,11 @@ abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : Abst
     }
 
     /** The page's context, as its container registered it. */
+    @get:JvmName("context")
     val context: Context?
         get() = contextProviderFactory.getInstance(Context::class.java)
+
+    fun getContext(): Context? = context
 
     /** Answers the page's call; a method that answers nothing itself keeps this empty body. */
     open fun call(params: JSONObject, iReturn: BridgeCallback) {

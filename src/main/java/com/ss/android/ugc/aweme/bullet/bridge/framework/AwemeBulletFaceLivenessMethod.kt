@@ -49,9 +49,9 @@ class AwemeBulletFaceLivenessMethod(contextProviderFactory: ContextContainer) :
     override fun onDetectFaceLiveFinish(
         errCode: Int,
         httpCode: Int,
-        errMsg: String?,
-        reqOrderNo: String?,
-        extra: String?,
+        errMsg: String,
+        reqOrderNo: String,
+        extra: String,
         flag: Int,
     ) {
         // Posted to the main looper so the bridge callback runs on the main thread.
@@ -84,8 +84,8 @@ class AwemeBulletFaceLivenessMethod(contextProviderFactory: ContextContainer) :
     override fun onLiveCertConfirmFinish(
         errCode: Int,
         httpCode: Int,
-        errMsg: String?,
-        jsonObject: JSONObject?,
+        errMsg: String,
+        jsonObject: JSONObject,
     ) {
     }
 
