@@ -73,9 +73,21 @@ public final class LocalBackend {
         ROUTES.put("/webcast/wallet_api/get_coupon_list/", query -> Coupons.list(data("coupons.json"), query));
         ROUTES.put("/aweme/v1/follow/feed/", query -> Paging.page(data("follow_feed.json"), query, "aweme_list", 10));
         ROUTES.put("/aweme/v1/life/feed/", query -> Stories.lifeFeed(data("life_feed.json"), query));
+        ROUTES.put("/aweme/v1/aweme/post/", query -> Paging.page(byAuthor(data("follow_feed.json"), query.get("user_id")), query, "aweme_list", 20));
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/ping/audience/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
+    }
+
+    /** The videos of the data whose author has the uid. */
+    static JsonArray byAuthor(JsonElement awemes, String uid) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(awemes)) {
+            if (e.getAsJsonObject().getAsJsonObject("author").get("uid").getAsString().equals(uid)) {
+                found.add(e);
+            }
+        }
+        return found;
     }
 
     interface Route {
