@@ -1,0 +1,9 @@
+package com.ss.android.ugc.aweme.commercialize.constants
+
+/** The ad features' shared constants. */
+object CommercializeConst {
+    /** Where an ad click came from (the click source number that ad logs carry). */
+    @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.VALUE_PARAMETER)
+    annotation class AdClickFrom
+}
