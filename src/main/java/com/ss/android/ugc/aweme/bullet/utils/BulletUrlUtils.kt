@@ -1,9 +1,18 @@
 package com.ss.android.ugc.aweme.bullet.utils
 
 import android.net.Uri
+import com.bytedance.ies.bullet.core.schema.SchemaBuilder
 
-/** Turns a page url into the route of the Bullet container that shows it. */
+/** Page URLs as the Bullet core loads them. */
 object BulletUrlUtils {
+    /** Turns a page url into the route of the Bullet container that shows it. */
     @JvmStatic
     fun toBulletUrl(url: String): String = "aweme://webview/?url=" + Uri.encode(url)
+
+    /** A web or Lynx page's URL wrapped in a Bullet schema; a Bullet schema stays as it is. */
+    @JvmStatic
+    fun buildUri(url: String): Uri {
+        val uri = Uri.parse(url)
+        return if (uri.scheme == "bullet") uri else SchemaBuilder().withUri(uri).toUriBuilder().build()
+    }
 }
