@@ -16,4 +16,8 @@ interface BulletViewCallback {
     fun getItemPosition(): Int
 
     fun resume()
+
+    /** The card's video stops (it left the screen, or the page paused). */
+    fun pause() {
+    }
 }

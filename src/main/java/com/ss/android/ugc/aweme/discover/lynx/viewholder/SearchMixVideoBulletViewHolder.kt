@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView
 import com.ss.android.ugc.aweme.discover.lynx.delegate.SearchBulletDelegate
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.MixFeedAttachListener
-import com.ss.android.ugc.aweme.discover.statistics.SearchStatistics
+import com.ss.android.ugc.aweme.discover.stats.SearchStatistics
 import com.ss.android.ugc.aweme.flowfeed.adapter.FeedAdapterCallback
 import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider
 import com.ss.android.ugc.aweme.flowfeed.callback.PlayVideoObserver
@@ -46,7 +46,7 @@ class SearchMixVideoBulletViewHolder(
         presenter?.position = position
         val startTime = System.currentTimeMillis()
         SearchStatistics.setPosition(SearchStatistics.getPosition() + 1)
-        delegate?.bindData(searchMixFeed.dynamicPatch, position, searchMixFeed.lobPb)
+        delegate?.bindData(searchMixFeed.dynamicPatch, position, searchMixFeed.logPb)
         // Separate from SearchMixBulletViewHolder.bindDuration; each class keeps its own latest
         // value.
         bindDuration = System.currentTimeMillis() - startTime

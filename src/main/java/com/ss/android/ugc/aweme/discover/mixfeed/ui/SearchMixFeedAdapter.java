@@ -9,6 +9,14 @@ import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder;
 import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
 import com.ss.android.ugc.aweme.discover.lynx.viewholder.SearchMixBulletViewHolder;
+import com.ss.android.ugc.aweme.discover.lynx.viewholder.SearchMixVideoBulletViewHolder;
+import com.ss.android.ugc.aweme.flowfeed.adapter.FeedAdapterCallback;
+import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider;
+import com.ss.android.ugc.aweme.flowfeed.callback.PlayVideoObserver;
+import com.ss.android.ugc.aweme.flowfeed.utils.ScrollStateManager;
+import com.bytedance.ies.uikit.base.AbsFragment;
+import android.content.Context;
+import androidx.fragment.app.Fragment;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder;
@@ -49,8 +57,14 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewAdapters.add(delegate);
     }
 
+    private MixFeedFragmentProvider fragmentProvider;
+    /** Tells the video cards when they come on and off the screen. */
+    private ScrollStateManager scrollStateManager;
+    private final PageStatus pageStatus = new PageStatus();
+
     /** Hands the view adapters the fragment that shows the list. */
     public void setFragmentProvider(MixFeedFragmentProvider provider) {
+        fragmentProvider = provider;
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.setFragmentProvider(provider);
         }
@@ -143,6 +157,46 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        scrollStateManager = new ScrollStateManager(recyclerView);
+        recyclerView.addOnScrollListener(new RefreshOnScroll());
+    }
+
+    /** A scroll moves cards on and off the screen. */
+    final class RefreshOnScroll extends RecyclerView.OnScrollListener {
+        @Override
+        public void onScrolled(RecyclerView list, int dx, int dy) {
+            scrollStateManager.refresh();
+        }
+    }
+
+    /** The page's state as the video cards ask for it: they play while it is active and shown. */
+    final class PageStatus implements ContainerStatusProvider, PlayVideoObserver {
+        private Fragment fragment() {
+            return fragmentProvider == null ? null : fragmentProvider.getFragment();
+        }
+
+        @Override
+        public boolean canPlay() {
+            Fragment fragment = fragment();
+            return fragment instanceof AbsFragment && ((AbsFragment) fragment).isActive() && isUserVisible();
+        }
+
+        @Override
+        public String getIdentifier() {
+            return "general_search";
+        }
+
+        @Override
+        public boolean isUserVisible() {
+            Fragment fragment = fragment();
+            return fragment != null && fragment.getUserVisibleHint();
+        }
+
+        @Override
+        public Context getContext() {
+            Fragment fragment = fragment();
+            return fragment == null ? null : fragment.getContext();
+        }
     }
 
     @Override
@@ -150,6 +204,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == 65514) {
             // A dynamic card: its page, drawn by Bullet.
             return new SearchMixBulletViewHolder(recyclerView, new LynxContainerView(parent.getContext(), false));
+        }
+        if (viewType == 65515) {
+            // A dynamic card that plays a video: its page is told when to play.
+            return new SearchMixVideoBulletViewHolder(recyclerView, new LynxContainerView(parent.getContext(), false),
+                    scrollStateManager, pageStatus, pageStatus);
         }
         MixFeedViewAdapter viewAdapter = viewAdapterOf(viewType);
         if (viewAdapter != null) {
@@ -174,6 +233,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         SearchMixFeedItem item = items.get(position);
         if (holder instanceof SearchMixBulletViewHolder) {
             ((SearchMixBulletViewHolder) holder).bind(item, position);
+            return;
+        }
+        if (holder instanceof SearchMixVideoBulletViewHolder) {
+            ((SearchMixVideoBulletViewHolder) holder).bind(item, position);
             return;
         }
         if (holder instanceof VirusTabLiveViewHolder) {
@@ -218,6 +281,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        if (holder instanceof FeedAdapterCallback) {
+            ((FeedAdapterCallback) holder).onViewAttachedToWindow(holder.itemView);
+        }
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.onViewAttached(holder);
         }
@@ -225,6 +291,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        if (holder instanceof FeedAdapterCallback) {
+            ((FeedAdapterCallback) holder).onViewDetachedFromWindow(holder.itemView);
+        }
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.onViewDetached(holder);
         }
