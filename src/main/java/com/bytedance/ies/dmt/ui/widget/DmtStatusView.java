@@ -57,4 +57,44 @@ public class DmtStatusView extends FrameLayout {
         isLoading = false;
         setVisibility(GONE);
     }
+
+    private Builder builder;
+    private int status = -1;
+
+    /** A new builder resets the view to show no state until one is asked for. */
+    public void setBuilder(Builder builder) {
+        this.builder = builder;
+        reset();
+    }
+
+    public Builder getBuilder() {
+        return builder;
+    }
+
+    /** The state shown by number; -1 is none. */
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /** Shows the loading state, also when it already shows. */
+    public void showLoading() {
+        d(true);
+    }
+
+    /** How the view looks in each state; the default one shows a spinner and the layout's error child. */
+    public static final class Builder {
+        private final Context context;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
+
+        public static Builder createDefaultBuilder(Context context) {
+            return new Builder(context);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.music.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.ss.android.ugc.aweme.music.ab.MusicExperimentSettings
 

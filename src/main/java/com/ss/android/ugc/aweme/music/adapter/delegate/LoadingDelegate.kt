@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.music.adapter.delegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.music.adapter.delegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.common.adapter.BaseMultiTypeAdapter
