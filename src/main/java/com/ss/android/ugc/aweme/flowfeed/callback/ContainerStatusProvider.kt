@@ -11,4 +11,7 @@ interface ContainerStatusProvider {
     fun isUserVisible(): Boolean
 
     fun getContext(): Context?
+
+    /** The key under which the feed's items keep their state (FeedContainerRegistry). */
+    fun getContainerKey(): String = getIdentifier()
 }

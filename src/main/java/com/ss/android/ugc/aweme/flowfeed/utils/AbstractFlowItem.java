@@ -102,6 +102,15 @@ public abstract class AbstractFlowItem implements FeedReleasable {
     public void onDetach() {
     }
 
+    /** Frees what the item holds. */
+    public void onRelease() {
+    }
+
+    @Override
+    public void release() {
+        onRelease();
+    }
+
     public interface FlowItemListener {
         void onItemChanged(AbstractFlowItem item);
 

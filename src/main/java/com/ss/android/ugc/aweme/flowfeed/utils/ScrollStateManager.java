@@ -37,6 +37,14 @@ public class ScrollStateManager {
         }
     }
 
+    public void addListener(AbstractFlowItem item) {
+        addFlowItem(item);
+    }
+
+    public void removeListener(AbstractFlowItem item) {
+        removeFlowItem(item);
+    }
+
     public void refresh() {
         Rect area = new Rect();
         if (!container.getGlobalVisibleRect(area)) {

@@ -1,7 +1,10 @@
 package com.ss.android.ugc.aweme.flowfeed.vh;
 
+import android.content.Context;
+import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -9,17 +12,27 @@ import androidx.lifecycle.MutableLiveData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider;
 import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemListener;
+import com.ss.android.ugc.aweme.flowfeed.utils.ScrollStateManager;
+import com.ss.android.ugc.aweme.forward.contract.ImageForwardView;
+import com.ss.android.ugc.aweme.forward.presenter.ForwardPresenter;
+import com.ss.android.ugc.aweme.utils.FlagSet;
 
 /**
  * A follow-feed video card: the base card plus the video's title (kept in a LiveData that the card
  * observes) and its primary and secondary buttons, which only a VideoItemListener receives.
  */
-public class FollowVideoViewHolder extends BaseFollowViewHolder {
+public class FollowVideoViewHolder extends BaseFollowViewHolder implements ImageForwardView {
     public static ChangeQuickRedirect quickRedirect;
     /** The title shown under the cover. */
     public final MutableLiveData<String> title = new MutableLiveData<>();
     private final TextView titleView;
+    private final ImageView coverView;
+    /** Keeps the card's play state in the feed's registry and plays it once it is shown. */
+    public ForwardPresenter forwardPresenter;
+    private ContainerStatusProvider feedContext;
+    public boolean playing;
 
     public FollowVideoViewHolder(View itemView, FeedItemListener listener) {
         super(itemView, listener);
@@ -29,6 +42,72 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder {
         itemView.findViewById(R.id.follow_video_primary).setOnClickListener(new FollowVideoPrimaryClickListener(this));
         itemView.findViewById(R.id.follow_video_secondary).setOnClickListener(new FollowVideoSecondaryClickListener(this));
         title.observeForever(new FollowVideoViewHolder$$Lambda$4(this));
+        coverView = itemView.findViewById(R.id.follow_cover);
+    }
+
+    /** Joins the card to its feed: the feed's state key and the list's scroll tracking. */
+    public void attachFeed(ContainerStatusProvider feedContext, ScrollStateManager scrollStateManager) {
+        this.feedContext = feedContext;
+        forwardPresenter = new ForwardPresenter(this, scrollStateManager);
+    }
+
+    @Override
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    @Override
+    public ContainerStatusProvider getFeedContext() {
+        return feedContext;
+    }
+
+    @Override
+    public FlagSet getPlaybackFlags() {
+        return new FlagSet(feedContext != null && feedContext.canPlay() ? 1 : 0);
+    }
+
+    @Override
+    public Rect getVisibleRect() {
+        Rect rect = new Rect();
+        return itemView.getGlobalVisibleRect(rect) ? rect : new Rect();
+    }
+
+    @Override
+    public ImageView getCoverView() {
+        return coverView;
+    }
+
+    @Override
+    public void hideCover() {
+        coverView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showCover() {
+        coverView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean isAttached() {
+        return itemView.isAttachedToWindow();
+    }
+
+    @Override
+    public boolean isVisible() {
+        return itemView.isShown();
+    }
+
+    @Override
+    public void resetPlayer() {
+        playing = false;
+        showCover();
+    }
+
+    /** The card has no video surface of its own: playing shows the video's place without its cover. */
+    @Override
+    public void startPlayback() {
+        playing = true;
+        hideCover();
     }
 
     @Override

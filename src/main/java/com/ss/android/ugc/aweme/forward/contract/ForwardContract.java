@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
-import com.ss.android.ugc.aweme.flowfeed.provider.ContainerStatusProvider;
+import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider;
 import com.ss.android.ugc.aweme.utils.FlagSet;
 
 public interface ForwardContract {

@@ -1,5 +1,8 @@
 package com.ss.android.ugc.aweme.newfollow.ui;
 
+import com.ss.android.ugc.aweme.flowfeed.utils.ScrollStateManager;
+import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider;
+import android.content.Context;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,16 +38,23 @@ import java.util.Map;
  * follow-video cards (live cells for authors who are live), the next page loaded at the end of the
  * list. Each card tap is logged with enter_from homepage_follow; a hashtag opens its challenge page.
  */
-public class FollowFeedActivity extends Activity implements BaseListModel.NotifyListener, VideoItemListener {
+public class FollowFeedActivity extends Activity implements BaseListModel.NotifyListener, VideoItemListener,
+        ContainerStatusProvider {
     public final FollowFeedModel model = new FollowFeedModel();
     public final FeedAdapter adapter = new FeedAdapter(this);
+    private boolean resumed;
 
     /** The cards of the loaded videos: a live cell for an author who is live, else a video card. */
     public static final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         static final int TYPE_VIDEO = 0;
         static final int TYPE_LIVE = 1;
+        static final long PLAY_DELAY_MS = 300;
         public final List<Aweme> items = new ArrayList<>();
         private final VideoItemListener listener;
+        /** The page's play state and the list's scroll tracking that the video cards join. */
+        ContainerStatusProvider feedContext;
+        ScrollStateManager scrollStateManager;
+        final List<FollowVideoViewHolder> attachedCards = new ArrayList<>();
 
         FeedAdapter(VideoItemListener listener) {
             this.listener = listener;
@@ -57,7 +67,11 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
             if (viewType == TYPE_LIVE) {
                 return new FeedViewHolder(inflater.inflate(R.layout.item_follow_live, parent, false));
             }
-            return new FollowVideoViewHolder(inflater.inflate(R.layout.item_follow_video, parent, false), listener);
+            FollowVideoViewHolder card = new FollowVideoViewHolder(inflater.inflate(R.layout.item_follow_video, parent, false), listener);
+            if (scrollStateManager != null) {
+                card.attachFeed(feedContext, scrollStateManager);
+            }
+            return card;
         }
 
         @Override
@@ -73,6 +87,25 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
                 ((FeedItemViewHolder) holder).bind(aweme);
             } else {
                 ((FollowVideoViewHolder) holder).bind(aweme);
+                if (((FollowVideoViewHolder) holder).forwardPresenter != null) {
+                    ((FollowVideoViewHolder) holder).forwardPresenter.bindAweme(aweme, "homepage_follow", "homepage_follow");
+                }
+            }
+        }
+
+        @Override
+        public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+            if (holder instanceof FollowVideoViewHolder && ((FollowVideoViewHolder) holder).forwardPresenter != null) {
+                attachedCards.add((FollowVideoViewHolder) holder);
+                ((FollowVideoViewHolder) holder).forwardPresenter.onAttach();
+                ((FollowVideoViewHolder) holder).forwardPresenter.postShowDelayed(PLAY_DELAY_MS);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+            if (attachedCards.remove(holder)) {
+                ((FollowVideoViewHolder) holder).forwardPresenter.onDetach();
             }
         }
 
@@ -104,8 +137,56 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
             }
         });
         setContentView(list);
+        adapter.feedContext = this;
+        adapter.scrollStateManager = new ScrollStateManager(list);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    adapter.scrollStateManager.refresh();
+                }
+            }
+        });
         model.addNotifyListener(this);
         model.sendRequest(1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        for (FollowVideoViewHolder card : adapter.attachedCards) {
+            card.forwardPresenter.onPageShow();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        for (FollowVideoViewHolder card : adapter.attachedCards) {
+            card.forwardPresenter.onPageHide();
+        }
+    }
+
+    @Override
+    public boolean canPlay() {
+        return resumed;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return "homepage_follow";
+    }
+
+    @Override
+    public boolean isUserVisible() {
+        return resumed;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

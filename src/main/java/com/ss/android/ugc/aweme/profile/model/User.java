@@ -47,4 +47,16 @@ public class User implements Serializable {
     public com.ss.android.ugc.aweme.base.model.UrlModel getAvatarThumb() {
         return avatarThumb;
     }
+
+    /** The request that brought this user's card. */
+    @SerializedName("request_id")
+    public String requestId;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
 }
