@@ -58,6 +58,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/microapp/collection/list/", query -> MiniApps.byCollected(data("microapps.json"), query, true));
         ROUTES.put("/aweme/v1/microapp/hot/recommend/", query -> MiniApps.byCollected(data("microapps.json"), query, false));
         ROUTES.put("/aweme/v1/microapp/collect/", MiniApps::collect);
+        ROUTES.put("/api/apps/v3/meta", query -> LynxApps.meta(data("lynx_apps.json"), query));
         ROUTES.put("/v1/microapp/address/list/", Addresses::list);
         ROUTES.put("/v1/microapp/city/list/", Addresses::cities);
         ROUTES.put("/v1/microapp/address/update/", Addresses::update);

@@ -4,6 +4,11 @@ package com.lynx.tasm;
 public class LynxGroup {
     private final String name;
 
+    /** A group sharing the given preloaded JS files (named, not run: no JS engine here). */
+    public static LynxGroup Create(String name, String[] preloadJsPaths) {
+        return new LynxGroup(name);
+    }
+
     public LynxGroup(String name) {
         this.name = name;
     }

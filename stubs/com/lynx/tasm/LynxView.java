@@ -53,6 +53,28 @@ public class LynxView extends FrameLayout {
         }
     }
 
+    private com.lynx.tasm.behavior.ImageInterceptor imageInterceptor;
+
+    /** Image URLs of the page go through the interceptor, which may point them elsewhere. */
+    public void setImageInterceptor(com.lynx.tasm.behavior.ImageInterceptor interceptor) {
+        imageInterceptor = interceptor;
+    }
+
+    public String redirectImageUrl(String url) {
+        return imageInterceptor == null ? url : imageInterceptor.shouldRedirectImageUrl(url);
+    }
+
+    private final java.util.Map<String, com.lynx.jsbridge.LynxModule> modules = new java.util.LinkedHashMap<>();
+
+    void addModule(String name, com.lynx.jsbridge.LynxModule module) {
+        modules.put(name, module);
+    }
+
+    /** The native module that the page's JS reaches by that name, or null. */
+    public com.lynx.jsbridge.LynxModule getModule(String name) {
+        return modules.get(name);
+    }
+
     public void addLynxViewClient(LynxViewClient client) {
         clients.add(client);
     }

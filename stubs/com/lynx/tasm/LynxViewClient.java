@@ -13,4 +13,22 @@ public class LynxViewClient {
 
     public void onLoadSuccess() {
     }
+
+    public void onLoadFailed(String msg) {
+    }
+
+    public void onPageUpdate() {
+    }
+
+    public void onReceivedError(String msg) {
+    }
+
+    public void onRuntimeReady() {
+    }
+
+    public void onFirstLoadPerfReady(LynxPerfMetric metric) {
+    }
+
+    public void onUpdatePerfReady(LynxPerfMetric metric) {
+    }
 }

@@ -33,4 +33,8 @@ public class JavaOnlyArray extends ArrayList<Object> implements WritableArray {
     public void pushString(String value) {
         add(value);
     }
+
+    public ArrayList<Object> toArrayList() {
+        return new ArrayList<>(this);
+    }
 }

@@ -4,6 +4,10 @@ package com.lynx.tasm.behavior;
 public class Behavior {
     private final String name;
 
+    public Behavior(String name, boolean flatten) {
+        this(name);
+    }
+
     public Behavior(String name) {
         this.name = name;
     }

@@ -24,10 +24,10 @@ open class ViewWindowActivity : AppCompatActivity() {
          * Passes each ViewWindow from launch to onCreate under a random key sent in the intent;
          * onDestroy removes the entry.
          */
-        private val viewWindows = ConcurrentHashMap<String?, ViewWindow>()
+        private val viewWindows = ConcurrentHashMap<String?, ViewWindow<*>>()
 
         @JvmStatic
-        fun launch(context: Context, viewWindow: ViewWindow) {
+        fun launch(context: Context, viewWindow: ViewWindow<*>) {
             val intent = Intent(context, ViewWindowActivity::class.java)
             // Required when context is not an Activity, since starting an activity from any other
             // context needs a new task.
@@ -42,7 +42,7 @@ open class ViewWindowActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var currentViewWindow: ViewWindow
+    private lateinit var currentViewWindow: ViewWindow<*>
     private var viewKey: String? = null
 
     override fun finish() {

@@ -2,7 +2,7 @@ package com.bytedance.bdp.app.lynxapp.api
 
 import com.bytedance.bdp.app.lynxapp.api.handler.ApiHandler
 import com.bytedance.bdp.app.lynxapp.api.handler.ResultCallback
-import com.bytedance.bdp.app.lynxapp.core.LynxAppContext
+import com.bytedance.bdp.app.lynxapp.appcontext.LynxAppContext
 import com.bytedance.bdp.appbase.base.thread.BdpThreadUtil
 import com.bytedance.bdp.appbase.service.protocol.api.config.IApiInvokeParam
 import com.tt.miniapphost.AppBrandLogger

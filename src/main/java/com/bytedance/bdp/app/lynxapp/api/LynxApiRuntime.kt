@@ -1,6 +1,6 @@
 package com.bytedance.bdp.app.lynxapp.api
 
-import com.bytedance.bdp.app.lynxapp.core.LynxAppContext
+import com.bytedance.bdp.app.lynxapp.appcontext.LynxAppContext
 import com.bytedance.bdp.appbase.base.SandboxAppContext
 import com.bytedance.bdp.appbase.base.log.BdpLogger
 import com.bytedance.bdp.appbase.service.protocol.api.base.IApiRuntime
@@ -25,7 +25,7 @@ internal class LynxApiRuntime(private val lynxContext: LynxContext, private val 
     val param = JavaOnlyArray()
     param.pushString(apiInvokeInfo.apiName)
     // The JS side receives [apiName, params as a JSON string], not a map.
-    param.pushString(apiInvokeInfo.jsonParams.toString())
+    param.pushString(apiInvokeInfo.getJsonParams().toString())
     val bdLynxAPIModule = lynxContext.getJSModule("BDLynxAPIModule")
     if (bdLynxAPIModule != null) {
       BdpLogger.i(TAG, "jsModuleName=BDLynxAPIModule, jsFunName=trigger, param=$param")

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.bytedance.bdp.app.lynxapp.api.handler.ApiHandler;
-import com.bytedance.bdp.app.lynxapp.runtime.AppRuntime;
+import com.bytedance.bdp.app.lynxapp.appinfo.AppRuntime;
 import com.bytedance.bdp.appbase.base.permission.BdpIPermissionsRequestCallback;
 import com.bytedance.bdp.appbase.base.permission.BdpPermission;
 import com.bytedance.bdp.appbase.base.permission.BdpPermissionsManager;
@@ -44,13 +44,13 @@ public final class ScanCodeApiHandler extends ApiHandler {
             return;
         }
 
-        final AppRuntime runtime = appContext.appRuntime;
+        final AppRuntime runtime = appContext.getLynxAppInfo();
         final PermissionService permissionService = appContext.getService(PermissionService.class);
         // Read before the request below, so the outcome is reported only when this permission had
         // not been requested before. Repeat calls report nothing.
         final boolean hasPermission = permissionService.hasRequestPermission(14);
 
-        Set<String> permissions = new HashSet<>();
+        Set<BdpPermission> permissions = new HashSet<>();
         permissions.add(BdpPermission.CAMERA);
         // There are two stages. First the app-level camera permission is requested through
         // PermissionService. Only if that is granted is the system CAMERA permission requested.

@@ -1,7 +1,7 @@
 package com.bytedance.bdp.app.lynxapp.launch
 
 import com.bytedance.bdp.app.lynxapp.appcontext.LynxAppContext
-import com.bytedance.bdp.app.lynxapp.runtime.AppRuntime
+import com.bytedance.bdp.app.lynxapp.appinfo.AppRuntime
 import com.bytedance.bdp.app.lynxapp.monitor.LynxSessionMonitorApi
 import com.bytedance.bdp.app.lynxapp.window.LynxAppWindowContainer
 import com.bytedance.bdp.app.lynxapp.window.home.LynxAppSinglePageWindow
@@ -77,10 +77,10 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
             }
 
             return if (bdpError != null) {
-                notifyListeners { onAppLaunchFailed(appContext, bdpError, scheme) }
+                notifyListeners { onAppLaunchFailedWithMessage(appContext, bdpError, scheme) }
                 bdpError
             } else {
-                appContext.lynxAppInfo.setSchemeInfo(schemeInfo)
+                appContext.lynxAppInfo.schemeInfo = schemeInfo
                 BdpLogger.i(TAG, "start: createHomePage")
                 val appId: String = schemeInfo.appId
                 if (appId.isNotEmpty()) {
@@ -178,7 +178,7 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
 
         override fun requestAppInfoSuccess(metaInfo: MetaInfo) {
             BdpLogger.i(TAG, "requestAppInfoSuccess: metaInfo=$metaInfo")
-            appRuntime.setMetaInfo(metaInfo)
+            appRuntime.metaInfo = metaInfo
             launcher.notifyListeners { onMetaInfoLoaded(launcher.appContext, metaInfo) }
             // The download starts only after the meta is stored and onMetaInfoLoaded has been
             // delivered.
@@ -188,13 +188,13 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
         override fun onAppInfoInvalid(appInfo: MetaInfo, invalidType: Int) {
             BdpLogger.e(TAG, "requestAppInfoInvalid: $invalidType")
             launcher.reporter.reportLoadResult("invalid")
-            launcher.notifyListeners { onMetaRequestFailed(launcher.appContext, BdpError(-91003, "requestInvalid:$invalidType", null)) }
+            launcher.notifyListeners { onAppLaunchFailed(launcher.appContext, BdpError(-91003, "requestInvalid:$invalidType", null)) }
         }
 
         override fun requestAppInfoFail(code: String?, errorMsg: String?) {
             BdpLogger.e(TAG, "requestAppInfoFail: $code errorMsg: $errorMsg")
             launcher.reporter.reportLoadResult("fail")
-            launcher.notifyListeners { onMetaRequestFailed(launcher.appContext, BdpError(-91002, "requestFail: $code errorMsg: $errorMsg", null)) }
+            launcher.notifyListeners { onAppLaunchFailed(launcher.appContext, BdpError(-91002, "requestFail: $code errorMsg: $errorMsg", null)) }
         }
     }
 

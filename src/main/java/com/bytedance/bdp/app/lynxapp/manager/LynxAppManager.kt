@@ -1,6 +1,6 @@
 package com.bytedance.bdp.app.lynxapp.manager
 
-import com.bytedance.bdp.app.lynxapp.core.LynxAppContext
+import com.bytedance.bdp.app.lynxapp.appcontext.LynxAppContext
 import com.bytedance.bdp.appbase.base.log.BdpLogger
 
 object LynxAppManager {

@@ -158,6 +158,16 @@ class LynxSessionMonitor(private val lynxAppInfo: AppRuntime) : LynxSessionMonit
         reportPageLoadResult("fail")
     }
 
+    private var entered = false
+
+    /** The first time the page's activity comes to the front, the user has entered the app (mp_enter). */
+    override fun onActivityResume() {
+        if (!entered) {
+            entered = true
+            reportEnter()
+        }
+    }
+
     override fun reportEnter() {
         val host = BdpManager.getInst().getService(BdpInfoService::class.java) as BdpInfoService
         // Device id with the current millis appended; for example, device "abc" at 1000 gives

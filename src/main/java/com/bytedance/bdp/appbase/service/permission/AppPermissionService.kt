@@ -11,7 +11,7 @@ public class AppPermissionService(context:BaseAppContext) : AbsPermissionService
     override fun isSafeDomain(type: String, url: String): Boolean {
         when(type) {
             "appids" -> {
-                if (context.appInfo.getMetaInfo()?.isWhite() ?: throw NullPointerException()) {
+                if (context.appInfo.metaInfo?.isWhite ?: throw NullPointerException()) {
                     return true
                 }
             }

@@ -10,6 +10,13 @@ import org.json.JSONObject;
 
 /** The host's permission dialog. */
 public interface BdpHappyService extends IBdpService {
+    /** Told to go on after the host's "unsupported" view is shown. */
+    interface UnSupportCallback {
+        void proceed();
+    }
+
+    void showUnSupportView(Activity activity, String schema, UnSupportCallback callback);
+
     interface IBdpHappyPermissionsRequestCallback {
         void onDenied(LinkedHashMap<Integer, String> permissionResultList);
 

@@ -13,4 +13,14 @@ public interface BdpHostInfo {
     String getDevicePlatform();
 
     String getDeviceId();
+
+    /** The host's distribution channel. */
+    default String getChannel() {
+        return "local";
+    }
+
+    /** The host's update version code; the version code when it has no separate one. */
+    default String getUpdateVersionCode() {
+        return getVersionCode();
+    }
 }

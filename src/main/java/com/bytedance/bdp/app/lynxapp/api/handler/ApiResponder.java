@@ -1,5 +1,7 @@
 package com.bytedance.bdp.app.lynxapp.api.handler;
 
+import com.bytedance.bdp.app.lynxapp.api.ChooseAddressHandler;
+
 import org.json.JSONObject;
 
 public abstract class ApiResponder {

@@ -10,7 +10,7 @@ import com.bytedance.bdp.appbase.pkgloader.ttapkg.PkgFile
 import com.bytedance.bdp.appbase.pkgloader.ttapkg.PkgInfo
 import com.bytedance.bdp.appbase.pkgloader.streamloader.LoadTask
 import com.bytedance.bdp.appbase.pkgloader.streamloader.StreamLoadCallback
-import com.bytedance.bdp.appbase.util.ErrorCodeUtil
+import com.bytedance.bdp.appbase.errorcode.ErrorCodeUtil
 import com.bytedance.bdp.bdpbase.util.IOUtils
 import com.tt.miniapphost.util.TimeMeter
 import java.io.File
@@ -28,7 +28,7 @@ class StreamDownloadPkgRequester(context : Context) : BasePkgRequester(context, 
         if (lock == null) {
             requestContext.costTime = TimeMeter.stop(mBeginRequestPkgTime)
             requestContext.setMessage("onLoadLocalPkg, get lock fail")
-            requestContext.errorCode = 6012
+            requestContext.statusCode = 6012
             // onRequestPkgFail below replaces this 0 and the content length with -2.
             requestContext.httpCode = 0
             requestContext.contentLength = 0
@@ -159,7 +159,7 @@ class StreamDownloadPkgRequester(context : Context) : BasePkgRequester(context, 
             val retErr = ErrorCodeUtil.mappingStreamDownloadCode(code)
             requestContext.setErrorType(retErr)
             requestContext.setMessage(msg)
-            requestContext.errorCode = code
+            requestContext.statusCode = code
             onRequestPkgFail(requestContext)
         }
 

@@ -7,4 +7,9 @@ public interface BdpLoginCallback {
     void onSuccess(BdpUserInfo userInfo);
 
     void onCancel(String errCode, String errMsg);
+
+    /** The login failed; callbacks that don't tell failure from cancel keep this default. */
+    default void onFail(String errCode, String errMsg) {
+        onCancel(errCode, errMsg);
+    }
 }

@@ -26,6 +26,9 @@ class ApiCallbackData private constructor(val callbackDataJson: SandboxJsonObjec
 
             @JvmStatic
             fun createFail(apiName: String, reason: String, errNo: Int) = Builder(apiName, "fail $reason", errNo)
+
+            @JvmStatic
+            fun createFail(apiName: String, reason: String) = Builder(apiName, "fail $reason", null)
         }
     }
 

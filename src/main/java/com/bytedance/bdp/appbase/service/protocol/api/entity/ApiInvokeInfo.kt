@@ -102,4 +102,29 @@ class ApiInvokeInfo internal constructor(val apiName: String,
     interface AsyncApiCallbackListener {
         fun onApiCallback(apiCallbackData: ApiCallbackData)
     }
+
+    /** Builds an API call: its runtime, name and parameters, and for async calls where it runs and how it answers. */
+    class Builder private constructor(private val apiRuntime: IApiRuntime, private val apiName: String, private val invokeParam: IApiInvokeParam) {
+        private var useArrayBuffer = false
+        private var handleScheduler: IAsyncApiHandleScheduler? = null
+        private var callbackExecutor: IAsyncApiCallbackExecutor? = null
+
+        fun asyncApiConfig(scheduler: IAsyncApiHandleScheduler?, executor: IAsyncApiCallbackExecutor?): Builder {
+            handleScheduler = scheduler
+            callbackExecutor = executor
+            return this
+        }
+
+        fun useArrayBuffer(use: Boolean): Builder {
+            useArrayBuffer = use
+            return this
+        }
+
+        fun build() = ApiInvokeInfo(apiName, apiRuntime, invokeParam, useArrayBuffer, handleScheduler, callbackExecutor)
+
+        companion object {
+            @JvmStatic
+            fun create(apiRuntime: IApiRuntime, apiName: String, invokeParam: IApiInvokeParam) = Builder(apiRuntime, apiName, invokeParam)
+        }
+    }
 }

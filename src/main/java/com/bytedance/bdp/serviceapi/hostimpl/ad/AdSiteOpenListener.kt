@@ -1,0 +1,8 @@
+package com.bytedance.bdp.serviceapi.hostimpl.ad
+
+/** Told whether the ad's landing page opened. */
+interface AdSiteOpenListener {
+    fun onSuccess()
+
+    fun onFailure()
+}
