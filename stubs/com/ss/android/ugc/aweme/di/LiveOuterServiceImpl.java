@@ -34,6 +34,17 @@ public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatch
                 + " order=" + (builder.extras == null ? null : builder.extras.get("order")));
     }
 
+    /** Opens the live room page's stand-in for roomId. */
+    @Override
+    public void watchLive(android.content.Context context, long roomId, android.os.Bundle bundle, String enterFrom) {
+        Log.i(TAG, "watch room " + roomId + " enter_from=" + enterFrom + " params=" + bundle);
+        android.content.Intent intent = new android.content.Intent(context, LiveRoomActivity.class).putExtra("room_id", roomId);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+
     /** No live player here: the room page is the live room stand-in, which logs the room it is asked for. */
     @Override
     public ILiveDebugHandler getDebugHandler() {

@@ -4,4 +4,7 @@ package com.ss.android.ugc.aweme.live;
 public interface ILiveWatcherUtils {
     /** Enters the builder's anchor's room. */
     void sendEnter(LiveEnterBuilder builder);
+
+    /** Opens the live room roomId, entered from enterFrom with the bundle's log params. */
+    void watchLive(android.content.Context context, long roomId, android.os.Bundle bundle, String enterFrom);
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /** Builds the JSON parameters of a MobClick event. */
 public class EventParamsBuilder {
-    private final JSONObject params = new JSONObject();
+    public final JSONObject params = new JSONObject();
 
     public static EventParamsBuilder newBuilder() {
         return new EventParamsBuilder();

@@ -33,7 +33,7 @@ open class AbsChallengeViewHolder constructor(itemView: View) : RecyclerView.Vie
         // Whatever the patch returns here stays cached for the lifetime of the holder.
         if (result.isSupported) {
             result.result as ChallengeDetailParam
-        } else delegate.getDetailParam()
+        } else delegate.detailParam
     }
     private val delegateLazy: Lazy<ChallengeHeaderHost> = lazy {
         val result = PatchProxy.proxy(
@@ -93,6 +93,6 @@ open class AbsChallengeViewHolder constructor(itemView: View) : RecyclerView.Vie
         )
         return if (result.isSupported) {
             result.result as Challenge?
-        } else delegate.getChallenge()
+        } else delegate.challenge
     }
 }

@@ -22,4 +22,9 @@ interface ChallengeHeaderHost {
      */
     fun setHeaderVisible(visible: Boolean = false)
     fun setScrollListener(listener: ScrollableLayoutListener)
+
+    fun addScrollListener(listener: ScrollableLayoutListener)
+
+    /** Enters a live room from the page itself (in a dialog). */
+    fun enterLiveRoom(room: LiveRoomStruct)
 }

@@ -1,0 +1,49 @@
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * /aweme/v1/challenge/live/: the challenge ch_id of challenges.json as {ch_info} and a page
+ * (cursor, count) of its live rooms from challenge_lives.json as {aweme_list}, each an aweme whose
+ * room is live; an unknown challenge answers status 2053 and no rooms.
+ */
+final class ChallengeLives {
+    private ChallengeLives() {
+    }
+
+    static JsonObject answer(JsonElement challenges, JsonElement lives, Map<String, String> query) {
+        String cid = query.getOrDefault("ch_id", "");
+        int cursor = LocalBackend.intParam(query, "cursor", 0);
+        int count = LocalBackend.intParam(query, "count", 20);
+        JsonObject answer = new JsonObject();
+        JsonArray page = new JsonArray();
+        JsonObject info = null;
+        for (JsonElement element : LocalBackend.array(challenges)) {
+            if (cid.equals(element.getAsJsonObject().get("cid").getAsString())) {
+                info = element.getAsJsonObject();
+            }
+        }
+        int total = 0;
+        if (info != null) {
+            for (JsonElement element : LocalBackend.array(lives)) {
+                JsonObject aweme = element.getAsJsonObject();
+                if (cid.equals(aweme.get("challenge_id").getAsString())) {
+                    if (total >= cursor && page.size() < count) {
+                        page.add(aweme);
+                    }
+                    total++;
+                }
+            }
+        }
+        answer.addProperty("status_code", info == null ? 2053 : 0);
+        answer.add("ch_info", info);
+        answer.add("aweme_list", page);
+        answer.addProperty("cursor", cursor + page.size());
+        answer.addProperty("has_more", cursor + page.size() < total);
+        return answer;
+    }
+}
