@@ -5,10 +5,9 @@ public interface ILiveWatcherUtils {
     /** Enters the builder's anchor's room. */
     void sendEnter(LiveEnterBuilder builder);
 
-<<<<<<< HEAD
     /** Opens the live room roomId, entered from enterFrom with the bundle's log params. */
     void watchLive(android.content.Context context, long roomId, android.os.Bundle bundle, String enterFrom);
-=======
+
     /** Enters the room from the hot feed. */
     default void enterLiveRoom(LiveEnterBuilder builder) {
         sendEnter(builder);
@@ -18,5 +17,4 @@ public interface ILiveWatcherUtils {
     default void watchLive(LiveEnterBuilder builder) {
         sendEnter(builder);
     }
->>>>>>> main
 }

@@ -18,34 +18,6 @@ public class LiveRoomStruct implements Serializable {
     public com.ss.android.ugc.aweme.profile.model.User owner;
     @SerializedName("cover")
     public com.ss.android.ugc.aweme.base.model.UrlModel cover;
-<<<<<<< HEAD
-    @SerializedName("room_layout")
-    public int roomLayout;
-    @SerializedName("live_type_audio")
-    public boolean liveTypeAudio;
-    @SerializedName("live_type_third_party")
-    public boolean isThirdParty;
-    @SerializedName("with_linkmic")
-    public boolean withLinkmic;
-    @SerializedName("linkmic_layout")
-    public long linkMicLayout;
-    @SerializedName("auto_cover")
-    public long autoCover;
-    @SerializedName("tv_station_room")
-    public TVStationRoomStruct tvStationRoomStruct;
-    /** The request that brought this room, set by the list that shows it. */
-    public String requestId;
-
-    public String getRequestId() {
-        return requestId;
-    }
-
-    /** A TV station's room: idle while nothing is broadcast. */
-    public static class TVStationRoomStruct implements Serializable {
-        @SerializedName("is_idle")
-        public boolean isIdle;
-    }
-=======
     /** The room id that a feed item's room entry gives (RoomStruct.fromAweme reads it). */
     @SerializedName("room_id")
     public long roomId;
@@ -83,5 +55,18 @@ public class LiveRoomStruct implements Serializable {
     public com.ss.android.ugc.aweme.base.model.UrlModel badge;
     @SerializedName("video_feed_tag")
     public String videoFeedTag;
->>>>>>> main
+    @SerializedName("room_layout")
+    public int roomLayout;
+    @SerializedName("with_linkmic")
+    public boolean withLinkmic;
+    @SerializedName("linkmic_layout")
+    public long linkMicLayout;
+    @SerializedName("auto_cover")
+    public long autoCover;
+    /** The request that brought this room, set by the list that shows it. */
+    public String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
 }
