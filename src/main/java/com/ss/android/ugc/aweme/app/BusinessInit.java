@@ -68,5 +68,9 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkParams.AD_TYPE,
                 com.ss.android.ugc.aweme.ad.indicationlink.AdIndicationLinkWidgetFactory.class);
+        // The face-liveness starter: the cert plugin's session, for the callers that ask the service
+        com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
+                com.ss.android.ugc.aweme.faceliveapi.FaceLiveCertStarter.class,
+                new com.ss.android.ugc.aweme.facelive.FaceLiveCertSession());
     }
 }

@@ -61,12 +61,12 @@ object FaceLiveLauncher {
         ) {
             // Loads the plugin on demand. If it is still absent, the ?. calls below skip the
             // configuration.
-            if (AwemeCertProxy.getCert() == null) {
+            if (AwemeCertProxy.cert == null) {
                 AwemeCertProxy.tryLoadCertPlugin()
             }
             // sec_user_id is sent both in the security info and in the user info.
-            AwemeCertProxy.getCert()?.setSecurityInfo(hashMapOf("sec_user_id" to secUid))
-            AwemeCertProxy.getCert()?.setUsrInfo(HashMap<String, Any>().apply {
+            AwemeCertProxy.cert?.setSecurityInfo(hashMapOf("sec_user_id" to secUid))
+            AwemeCertProxy.cert?.setUsrInfo(HashMap<String, String>().apply {
                 put("merchant_id", merchantId)
                 put("busi_type", busiType)
                 put("source", source)
@@ -84,7 +84,7 @@ object FaceLiveLauncher {
             // Colors are ARGB ints. 0xFF161823 has alpha 0xFF and is opaque, and 0x57FE2C55 has
             // alpha 0x57, about 34%. toInt() is needed because literals above Int.MAX_VALUE are
             // Long.
-            AwemeCertProxy.getCert()?.setTheme(
+            AwemeCertProxy.cert?.setTheme(
                 hashMapOf(
                     "SCREEN_COLOR" to 0xFF161823.toInt(),
                     "PROGRESS_COLOR" to 0x57FE2C55,
@@ -95,12 +95,12 @@ object FaceLiveLauncher {
             )
             val drawable = ContextCompat.getDrawable(context, R.drawable.ic_back_faceliv)
             if (drawable != null) {
-                AwemeCertProxy.getCert()?.setReturnImage(drawable)
+                AwemeCertProxy.cert?.setReturnImage(drawable)
             }
         }
         // With no cert instance, onCertLoadFailure runs instead. If no failure lambda is given,
         // nothing happens and callback is never called.
-        AwemeCertProxy.getCert()?.startFaceLiveness(context, "douyin", callback) ?:
+        AwemeCertProxy.cert?.startFaceLiveness(context, "douyin", callback) ?:
         onCertLoadFailure?.invoke()
     }
 }

@@ -7,7 +7,7 @@ interface TextCallback {
 
     companion object CallbackHolder
 
-    fun onSuccess(data: String)
+    fun onSuccess(data: String?)
 
     fun onError(error: Throwable)
 }

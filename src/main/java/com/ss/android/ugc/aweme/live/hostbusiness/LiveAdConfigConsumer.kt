@@ -20,11 +20,11 @@ class LiveAdConfigConsumer<T> internal constructor(private val callback: DataCal
         }
         // Only the first config entry is looked at, and only when its type is 8. A null or empty
         // list ends without any callback.
-        val configList = config.configList ?: return
+        val configList = config.configs ?: return
         if (configList.isEmpty()) return
 
         if (configList[0].configType != 8) return
-        val liveItemList = configList[0].liveItemList ?: return
+        val liveItemList = configList[0].liveItems ?: return
 
         // At most one onData call per accept, and none when no item has liveType 2.
         for (item in liveItemList) {
