@@ -11,10 +11,6 @@ object AppContextManager {
     @JvmStatic
     fun getApplicationContext(): Context = NewMediaApplication.getInst()
 
-    /** The app's id with its maker's services (the id its init tasks give them). */
-    @JvmStatic
-    fun getAppId(): Int = 1128
-
     /** The business version name: the package's version name ("" when it can't be read). */
     @JvmStatic
     fun getBussinessVersionName(): String = packageInfo()?.versionName ?: ""

@@ -29,10 +29,10 @@ interface IAwemeCert {
     fun setUsrInfo(usrInfo: HashMap<String, String>): Int
 
     interface FaceLiveProxyCallback{
-        fun onDetectFaceLiveFinish(errNo:Int, errCode:Int, errMessage:String?, extra:String?,
-                                   simpleMerchantKey: String?, finishCode:Int)
+        fun onDetectFaceLiveFinish(errNo:Int, errCode:Int, errMessage:String, extra:String,
+                                   simpleMerchantKey: String, finishCode:Int)
 
-        fun onLiveCertConfirmFinish(errNo:Int, errCode:Int, errMessage: String?, data: JSONObject?)
+        fun onLiveCertConfirmFinish(errNo:Int, errCode:Int, errMessage: String, data: JSONObject)
     }
 
     fun startFaceLiveness(context : Context,simpleMerchantKey: String,callback: FaceLiveProxyCallback);

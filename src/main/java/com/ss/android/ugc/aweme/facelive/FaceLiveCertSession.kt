@@ -50,9 +50,9 @@ class FaceLiveCertSession : IAwemeCert.FaceLiveProxyCallback, FaceLiveCertStarte
     override fun onDetectFaceLiveFinish(
         resultCode: Int,
         subCode: Int,
-        msg: String?,
-        token: String?,
-        data: String?,
+        msg: String,
+        token: String,
+        data: String,
         flagLiveCert: Int,
     ) {
         if (PatchProxy.proxy(
@@ -76,8 +76,8 @@ class FaceLiveCertSession : IAwemeCert.FaceLiveProxyCallback, FaceLiveCertStarte
     override fun onLiveCertConfirmFinish(
         resultCode: Int,
         subCode: Int,
-        msg: String?,
-        data: JSONObject?,
+        msg: String,
+        data: JSONObject,
     ) {
         if (PatchProxy.proxy(
                 arrayOf(

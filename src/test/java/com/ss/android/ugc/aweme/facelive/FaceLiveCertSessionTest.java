@@ -46,7 +46,7 @@ public class FaceLiveCertSessionTest {
         starter.startFaceLive(RuntimeEnvironment.getApplication(), "m1", "busi", "live", "sec9", "", "id-code",
                 (code, sub, msg, token, data, flag) -> results.add(code + ":" + token));
         cert.callback.onDetectFaceLiveFinish(0, 0, "ok", "tok", "{}", 1);
-        cert.callback.onDetectFaceLiveFinish(1, 0, "again", "tok2", null, 1);
+        cert.callback.onDetectFaceLiveFinish(1, 0, "again", "tok2", "{}", 1);
 
         assertEquals(List.of("0:tok"), results);
         assertEquals("m1", cert.userInfo.get("merchant_id"));
