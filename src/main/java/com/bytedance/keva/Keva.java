@@ -43,6 +43,14 @@ public final class Keva {
         prefs.edit().putBoolean(key, value).commit();
     }
 
+    public void storeLong(String key, long value) {
+        prefs.edit().putLong(key, value).commit();
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
     public void erase(String key) {
         prefs.edit().remove(key).commit();
     }

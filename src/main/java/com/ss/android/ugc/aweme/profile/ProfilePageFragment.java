@@ -24,6 +24,11 @@ import com.ss.android.ugc.aweme.profile.ui.tab.ProfileTabItem;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter;
+import com.ss.android.ugc.aweme.story.profile.view.MyProfileStoryWidget;
+
 import bolts.Task;
 
 /**
@@ -40,6 +45,8 @@ public class ProfilePageFragment extends Fragment implements ProfileAwemeListCon
     public final FeedRefreshListener feedRefreshListener = new ProfileFeedListener(this);
     public final List<ProfileTabItem> tabs = Collections.singletonList(awemeListController);
     public int refreshState;
+    /** The story row at the page's top. */
+    public final MyProfileStoryWidget storyWidget = new MyProfileStoryWidget();
     public TextView emptyView;
 
     public static ProfilePageFragment newInstance(String uid) {
@@ -82,6 +89,7 @@ public class ProfilePageFragment extends Fragment implements ProfileAwemeListCon
         for (ProfileTabItem tab : tabs) {
             new ProfileItemAction(getUid()).invoke(tab);
         }
+        storyWidget.attach(requireContext(), DataCenter.create(new ViewModelProvider(this), this), view, getViewLifecycleOwner());
         view.post(new ProfileLoadTask(this));
     }
 

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ public class UserProfileActivityTest {
                 .findFragmentById(R.id.profile_container);
         SearchTestSupport.await(() -> fragment.refreshState == 1);
         assertEquals(3, fragment.awemeListController.getItemCount());
+        assertTrue("the story row follows the page", fragment.storyWidget.isActive());
         for (Aweme aweme : fragment.awemeListController.items) {
             assertEquals("502", aweme.getAuthor().uid);
         }

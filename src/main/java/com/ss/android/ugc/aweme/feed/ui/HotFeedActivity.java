@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.feed.adapter.FeedAdapter;
 import com.ss.android.ugc.aweme.feed.adapter.LiveStateCallback;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
+import com.ss.android.ugc.aweme.video.FeedVideoManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * The hot feed's live rooms (route aweme://hot_feed): a live card for each loaded video whose author
- * is live. A room that has ended is logged (live_ended) when its card hears of it.
+ * is live. A room that has ended is logged (live_ended) when its card hears of it, or when the
+ * feed's video manager is told that the feed's live ended.
  */
 public class HotFeedActivity extends Activity implements BaseListModel.NotifyListener, LiveStateCallback {
     public final FollowFeedModel model = new FollowFeedModel();
@@ -57,6 +59,15 @@ public class HotFeedActivity extends Activity implements BaseListModel.NotifyLis
         setContentView(list);
         model.addNotifyListener(this);
         model.sendRequest(1);
+        FeedVideoManager.getInstance().setFeedAdapter(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (FeedVideoManager.getInstance().getFeedAdapter() == this) {
+            FeedVideoManager.getInstance().setFeedAdapter(null);
+        }
     }
 
     @Override

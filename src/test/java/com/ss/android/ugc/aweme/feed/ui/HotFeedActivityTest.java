@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl;
 import com.ss.android.ugc.aweme.feed.adapter.FeedAdapter;
 import com.ss.android.ugc.aweme.main.MainActivity;
 import com.ss.android.ugc.aweme.search.SearchTestSupport;
+import com.ss.android.ugc.aweme.video.FeedVideoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +70,14 @@ public class HotFeedActivityTest {
         SearchTestSupport.await(() -> !card.isLiveShown);
         assertEquals(View.VISIBLE, card.liveLayout.getVisibility());
         assertTrue(SearchTestSupport.loggedEvents().contains("live_ended"));
+    }
+
+    @Test
+    public void theVideoManagerTellsTheOpenHotFeedThatItsLiveEnded() {
+        HotFeedActivity page = open();
+        ShadowLog.clear();
+        FeedVideoManager.getInstance().refreshFeed();
+        assertTrue(SearchTestSupport.loggedEvents().contains("live_ended"));
+        assertEquals(page, FeedVideoManager.getInstance().getFeedAdapter());
     }
 }
