@@ -62,6 +62,12 @@ class LynxAppLaunchTest {
         SearchTestSupport.await { answers.isNotEmpty() }
         assertEquals("getAdSiteBaseInfo:ok", JSONObject(answers[0]).getString("errMsg"))
         assertTrue(module.invoke("noSuchApi", JavaOnlyMap(), callback).contains("no exist api"))
+        // The app's own APIs (ApiHandlerFactory): storage kept per app.
+        val entry = JavaOnlyMap().apply { put("key", "greeting"); put("data", "hi") }
+        assertEquals("setStorageSync:ok", JSONObject(module.invoke("setStorageSync", entry, callback)).getString("errMsg"))
+        val read = JSONObject(module.invoke("getStorageSync", JavaOnlyMap().apply { put("key", "greeting") }, callback))
+        assertEquals("hi", read.getString("data"))
+        assertTrue(module.invoke("getStorageSync", JavaOnlyMap(), callback).contains("key"))
 
         // An app whose meta is offline does not launch: the opener hears why.
         assertNull(open("tt_lynx_offline"))

@@ -19,4 +19,8 @@ abstract class AppStorageService(context: SandboxAppContext): ContextService<San
     abstract fun getTotalSize(): Long
     abstract fun containsKey(key: String): Boolean
     abstract fun getMaxSize(): Long
+
+    abstract fun removeValue(key: String): Boolean
+
+    abstract fun clear(): Boolean
 }

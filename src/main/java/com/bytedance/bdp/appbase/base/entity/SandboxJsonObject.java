@@ -25,4 +25,13 @@ public class SandboxJsonObject extends JSONObject {
         }
         return this;
     }
+
+    /** A plain JSONObject copy of this object. */
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(toString());
+        } catch (org.json.JSONException e) {
+            return new JSONObject();
+        }
+    }
 }

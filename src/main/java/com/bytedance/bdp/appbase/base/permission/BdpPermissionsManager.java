@@ -35,6 +35,10 @@ public final class BdpPermissionsManager {
         return INSTANCE;
     }
 
+    public boolean hasPermission(Activity activity, String permission) {
+        return activity != null && ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public void requestPermissionsIfNecessaryForResult(Activity activity, Set<String> permissions, BdpPermissionsResultAction action) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {

@@ -6,6 +6,7 @@ import com.bytedance.bdp.appbase.service.protocol.api.base.AbsApiPreHandler
 import com.bytedance.bdp.appbase.service.protocol.api.base.IApiRuntime
 import com.bytedance.bdp.appbase.service.protocol.api.entity.ApiInvokeInfo
 import com.bytedance.bdp.appbase.service.protocol.api.entity.ApiInvokeResult
+import com.bytedance.bdp.cpapi.handler.ApiHandlerFactory
 
 /**
  * What the Lynx mini-app's API handlers are made with: the running app's context. As the app's API
@@ -13,7 +14,8 @@ import com.bytedance.bdp.appbase.service.protocol.api.entity.ApiInvokeResult
  * with neither it is not handled.
  */
 class ApiContext(val appContext: SandboxAppContext) : IApiRuntime {
-    var apiHandlerGenerator: IApiHandlerGenerator? = null
+    /** The app's APIs (ApiHandlerFactory) unless the app customizes them. */
+    var apiHandlerGenerator: IApiHandlerGenerator? = IApiHandlerGenerator { ApiHandlerFactory.create(this, it) }
     var apiPreHandler: AbsApiPreHandler? = null
 
     override val context: SandboxAppContext

@@ -1,6 +1,18 @@
 package com.bytedance.bdp.serviceapi.hostimpl.ad
 
-/** Told each download status of a subscribed app ad (idle, download_start, download_active, ...). */
+/** Told each download status of a subscribed app ad. */
 interface AdSiteDxppListener {
-    fun onStatusChange(status: String, progress: Int)
+    fun onIdle()
+
+    fun onDownloadStart()
+
+    fun onDownloading(totalBytes: Long, currentBytes: Long)
+
+    fun onDownloadPaused(totalBytes: Long, currentBytes: Long)
+
+    fun onDownloadFailure()
+
+    fun onDownloadFinished()
+
+    fun onInstalled()
 }

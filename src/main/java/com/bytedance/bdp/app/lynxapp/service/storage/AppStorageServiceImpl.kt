@@ -38,6 +38,10 @@ class AppStorageServiceImpl(private val appContext: LynxAppContext) : AppStorage
 
     override fun getMaxSize(): Long = 10L * 1024 * 1024
 
+    override fun removeValue(key: String): Boolean = prefs.edit().remove(key).remove(TYPE_PREFIX + key).commit()
+
+    override fun clear(): Boolean = prefs.edit().clear().commit()
+
     override fun onDestroy() {
     }
 
