@@ -9,6 +9,7 @@ import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder;
 import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
 import com.ss.android.ugc.aweme.discover.lynx.viewholder.SearchMixBulletViewHolder;
+import com.ss.android.ugc.aweme.discover.lynx.viewholder.BulletViewCallback;
 import com.ss.android.ugc.aweme.discover.lynx.viewholder.SearchMixVideoBulletViewHolder;
 import com.ss.android.ugc.aweme.flowfeed.adapter.FeedAdapterCallback;
 import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider;
@@ -70,11 +71,32 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    /** The page is shown again: the view adapters' holders start. */
+    /** The page is shown again: the view adapters' holders start, and the video cards on screen play. */
     public void onStart() {
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.onStart();
         }
+        for (BulletViewCallback card : videoCards()) {
+            card.resume();
+        }
+    }
+
+    /** The page is paused: the video cards on screen pause. */
+    public void onPause() {
+        for (BulletViewCallback card : videoCards()) {
+            card.pause();
+        }
+    }
+
+    private List<BulletViewCallback> videoCards() {
+        List<BulletViewCallback> cards = new ArrayList<>();
+        for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof BulletViewCallback) {
+                cards.add((BulletViewCallback) holder);
+            }
+        }
+        return cards;
     }
 
     /** The page goes away: the view adapters' holders stop. */

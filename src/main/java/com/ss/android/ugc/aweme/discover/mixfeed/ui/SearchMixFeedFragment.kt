@@ -114,6 +114,7 @@ class SearchMixFeedFragment : SearchBaseFragment() {
 
     override fun onPause() {
         mStatusActive = false
+        adapter.onPause()
         userPresentHandled = false
         userPresentReceiver?.let { requireContext().unregisterReceiver(it) }
         userPresentReceiver = null

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import com.ss.android.ugc.aweme.ad.search.views.SearchAdView
 import com.ss.android.ugc.aweme.specialtopic.live.VirusTabLiveViewHolder
 import org.robolectric.shadows.ShadowLog
+import com.ss.android.ugc.aweme.discover.lynx.viewholder.SearchMixVideoBulletViewHolder
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -148,5 +149,27 @@ class SearchMixFeedTest {
         controller.pause().resume()
         SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_live_play") }
         assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show"))
+    }
+    @Test
+    fun aVideoCardsPageIsToldToPlayWhileItIsOnScreenAndToPauseWithThePage() {
+        val fragment = search("skate park")
+        assertEquals(65515, fragment.adapter.getItemViewType(0))
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        list.layOut()
+        val holder = list.findViewHolderForAdapterPosition(0) as SearchMixVideoBulletViewHolder
+        val page = (holder.itemView as LynxContainerView).bulletContainerView!!
+        // The page engine draws nothing here: the card takes the height that its page would have.
+        holder.itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        holder.itemView.layoutParams.height = 320
+        holder.itemView.requestLayout()
+        list.layOut()
+        holder.scrollStateManager.refresh()
+        fun statuses() = page.events.filter { it.getName() == "videoPlayStatus" }.map { (it.getParams() as JSONObject).getString("status") }
+        SearchTestSupport.await { statuses().isNotEmpty() }
+        assertEquals(listOf("play"), statuses())
+        controller.pause()
+        assertEquals(listOf("play", "pause"), statuses())
     }
 }
