@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import bolts.Continuation
 import bolts.Task
 import com.bytedance.ies.abmock.ABTestManager
-import com.bytedance.ies.sdk.widgets.NextLiveData
+import com.ss.android.ugc.aweme.arch.widgets.base.NextLiveData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.discover.abtest.SearchRecomWordsSpanCountABTest
-import com.ss.android.ugc.aweme.discover.api.model.ApiResponse
+import com.ss.android.ugc.aweme.discover.api.response.ApiResponse
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.RecomShowSource
 import com.ss.android.ugc.aweme.discover.model.suggest.SuggestWordResponse
 import com.ss.android.ugc.aweme.discover.model.suggest.TypeWords
@@ -147,7 +147,7 @@ class SearchRecomWordModel : ViewModel() {
                         index,
                         gid,
                         query,
-                        trendingSource,
+                        trendingSource ?: RecomShowSource.CLICK_VIDEO_BACK,
                         data,
                         videoType
                     )
