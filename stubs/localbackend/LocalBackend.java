@@ -65,6 +65,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/hot/search/video/list/", query -> TopicVideos.byHotWord(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/aladdin/aweme/", query -> TopicVideos.byAladdin(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v1/challenge/live/", query -> ChallengeLives.answer(data("challenges.json"), data("challenge_lives.json"), query));
         ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
         ROUTES.put("/aweme/v1/search/episode/", query -> EpisodeSearch.answer(data("episodes.json"), query));
         ROUTES.put("/aweme/v1/search/music/", query -> MusicSearch.tab(data("music.json"), query));
@@ -73,9 +74,21 @@ public final class LocalBackend {
         ROUTES.put("/webcast/wallet_api/get_coupon_list/", query -> Coupons.list(data("coupons.json"), query));
         ROUTES.put("/aweme/v1/follow/feed/", query -> Paging.page(data("follow_feed.json"), query, "aweme_list", 10));
         ROUTES.put("/aweme/v1/life/feed/", query -> Stories.lifeFeed(data("life_feed.json"), query));
+        ROUTES.put("/aweme/v1/aweme/post/", query -> Paging.page(byAuthor(data("follow_feed.json"), query.get("user_id")), query, "aweme_list", 20));
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/ping/audience/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
+    }
+
+    /** The videos of the data whose author has the uid. */
+    static JsonArray byAuthor(JsonElement awemes, String uid) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(awemes)) {
+            if (e.getAsJsonObject().getAsJsonObject("author").get("uid").getAsString().equals(uid)) {
+                found.add(e);
+            }
+        }
+        return found;
     }
 
     interface Route {
