@@ -14,6 +14,7 @@ public final class ImmersionBar {
     private final Window window;
     private int statusBarColor;
     private boolean darkFont;
+    private boolean autoDarkFont;
     private OnKeyboardListener keyboardListener;
 
     private ImmersionBar(Activity activity, Window window) {
@@ -62,7 +63,16 @@ public final class ImmersionBar {
         return this;
     }
 
+    /** Dark icons on a light status bar colour, light ones on a dark colour. */
+    public ImmersionBar autoStatusBarDarkModeEnable(boolean enable) {
+        autoDarkFont = enable;
+        return this;
+    }
+
     public void init() {
+        if (autoDarkFont) {
+            darkFont = android.graphics.Color.luminance(statusBarColor) > 0.5f;
+        }
         if (window == null) {
             return;
         }

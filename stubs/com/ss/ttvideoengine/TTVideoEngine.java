@@ -133,4 +133,71 @@ public class TTVideoEngine {
         }
         return actions;
     }
+
+    /** The load state: 0 unknown (no source), 1 playable. */
+    public static final int LOAD_STATE_UNKNOWN = 0;
+    public static final int LOAD_STATE_PLAYABLE = 1;
+
+    private static final java.util.Map<Integer, Object> sLoaderOptions = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Map<String, String> sLoaderTasks = new java.util.concurrent.ConcurrentHashMap<>();
+    private static volatile boolean sLoaderStarted;
+    private android.view.Surface mSurface;
+    private String mFileKey;
+    private VideoEngineInfoListener mInfoListener;
+
+    /** The data loader's options (cache size, paths ...), by key. */
+    public static void setIntValue(int key, int value) {
+        sLoaderOptions.put(key, value);
+    }
+
+    public static void setStringValue(int key, String value) {
+        sLoaderOptions.put(key, value);
+    }
+
+    public static Object getLoaderOption(int key) {
+        return sLoaderOptions.get(key);
+    }
+
+    public static void startDataLoader(Context context) {
+        sLoaderStarted = true;
+    }
+
+    public static boolean isDataLoaderStarted() {
+        return sLoaderStarted;
+    }
+
+    /** Files a preload task of the data loader: the URL under its file key (nothing is fetched). */
+    public static void addTask(String key, String videoId, String url, long preloadSize) {
+        sLoaderTasks.put(key, url);
+    }
+
+    public static java.util.Map<String, String> getLoaderTasks() {
+        return sLoaderTasks;
+    }
+
+    /** The URL to play through the data loader, under its file key. */
+    public void setDirectUrlUseDataLoader(String url, String key) {
+        mSourceId = url;
+        mFileKey = key;
+    }
+
+    public String getFileKey() {
+        return mFileKey;
+    }
+
+    public int getLoadState() {
+        return mSourceId == null ? LOAD_STATE_UNKNOWN : LOAD_STATE_PLAYABLE;
+    }
+
+    public void setSurface(android.view.Surface surface) {
+        mSurface = surface;
+    }
+
+    public android.view.Surface getSurface() {
+        return mSurface;
+    }
+
+    public void setVideoEngineInfoListener(VideoEngineInfoListener listener) {
+        mInfoListener = listener;
+    }
 }

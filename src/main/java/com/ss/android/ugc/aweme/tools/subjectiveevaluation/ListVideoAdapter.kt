@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.tools.subjectiveevaluation
 
+import com.ss.android.ugc.aweme.R
 import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.tools.subjectiveevaluation
 
+import com.ss.android.ugc.aweme.R
 import android.view.View
 import android.widget.TextView
 import com.meituan.robust.ChangeQuickRedirect

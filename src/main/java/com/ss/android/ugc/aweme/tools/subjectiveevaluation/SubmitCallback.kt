@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.tools.subjectiveevaluation
 
+import com.ss.android.ugc.aweme.R
 import android.content.Intent
 import android.os.Bundle
 import com.bytedance.retrofit2.Call
@@ -22,7 +23,7 @@ class SubmitCallback(
     val model = response.body()
     // A successful HTTP response still counts as failure unless statusCode is 0, and the button is
     // re-enabled for retry.
-    if (model.statusCode != 0) {
+    if (model?.statusCode != 0) {
       activity.submitButton().isEnabled = true
       showToast(activity, R.string.evaluation_submit_failed)
       return

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.tools.subjectiveevaluation
 
+import com.ss.android.ugc.aweme.R
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.meituan.robust.ChangeQuickRedirect

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class EvaluationInfoDownLoadResponse(
-    @SerializedName("ResponseMetaData") val responseMetadata: ResponseMetadata = ResponseMetadata(),
+    @SerializedName("ResponseMetaData") val responseMetadata: ResponseMetaData = ResponseMetaData(),
     @SerializedName("Result") val result: ResponseResult = ResponseResult()
 ) : Parcelable {
 
@@ -27,7 +27,7 @@ data class EvaluationInfoDownLoadResponse(
       // Kotlin evaluates arguments left to right, so metadata is read before result, matching
       // writeToParcel.
       return EvaluationInfoDownLoadResponse(
-          ResponseMetadata.CREATOR.createFromParcel(parcel),
+          ResponseMetaData.CREATOR.createFromParcel(parcel),
           ResponseResult.CREATOR.createFromParcel(parcel))
     }
 

@@ -8,6 +8,10 @@ data class EvaluationSampleModel(
     @SerializedName("Name") val name: String = "",
     @SerializedName("List") val videoModelList: List<EvaluationVideoModel> = emptyList()
 ) : Parcelable {
+  /** The sample's videos, one for each question of its group. */
+  val items: List<EvaluationVideoModel>
+    get() = videoModelList
+
   override fun describeContents(): Int {
     return 0
   }

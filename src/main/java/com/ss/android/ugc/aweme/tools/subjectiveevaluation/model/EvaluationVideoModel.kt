@@ -30,6 +30,12 @@ data class EvaluationVideoModel(
     @SerializedName("avg_frame_rate")
     val avgFrameRate: Float = 0F
 ) : Parcelable {
+    /** The video's address, as the player and the cache ask for it. */
+    val videoUrl: String
+        get() = url
+    val uri: String
+        get() = url
+
     /**
      * Order and types must match writeToParcel: two strings, two ints, float, int, two strings,
      * two floats.

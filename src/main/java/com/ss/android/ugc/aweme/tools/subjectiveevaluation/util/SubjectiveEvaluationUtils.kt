@@ -56,15 +56,14 @@ fun Activity.setImmersionBar() {
       .init()
 }
 
-// Always shows the same string resource, whatever message is passed.
 fun Context.showToast(message: Int) {
   if (PatchProxy.proxy(
-          arrayOf<Any?>(this, 2131568898), null, changeQuickRedirect, true, 196919).isSupported
+          arrayOf<Any?>(this, message), null, changeQuickRedirect, true, 196919).isSupported
   ) {
     return
   }
 
-  ToastHelper.show(Toast.makeText(this, 2131568898, Toast.LENGTH_SHORT))
+  ToastHelper.show(Toast.makeText(this, message, Toast.LENGTH_SHORT))
 }
 
 fun RoundProgressBar.setProgressWithAnimator(value: Int) {

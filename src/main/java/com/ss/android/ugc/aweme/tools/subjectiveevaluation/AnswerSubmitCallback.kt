@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.tools.subjectiveevaluation
 
+import com.ss.android.ugc.aweme.R
 import android.content.Intent
 import android.view.View
 import com.bytedance.retrofit2.Call
@@ -11,7 +12,7 @@ import com.ss.android.ugc.aweme.tools.subjectiveevaluation.utils.setProgressWith
 import com.ss.android.ugc.aweme.tools.subjectiveevaluation.utils.showToast
 import com.ss.android.ugc.aweme.tools.subjectiveevaluation.model.EvaluationResponse
 
-class SubmitCallback(private val activity: EvaluationProcessActivity) : ApiCallback<EvaluationResponse>() {
+class AnswerSubmitCallback(private val activity: EvaluationProcessActivity) : ApiCallback<EvaluationResponse>() {
     override fun onResponse(call: Call<EvaluationResponse>, response: SsResponse<EvaluationResponse>) {
         if (PatchProxy.proxy(arrayOf(call, response), this, changeQuickRedirect, false, 196695).isSupported) {
             return
@@ -19,7 +20,7 @@ class SubmitCallback(private val activity: EvaluationProcessActivity) : ApiCallb
         // A non-2xx response, or a body whose statusCode is not 0, falls through to the error path
         // below.
         if (response.isSuccessful) {
-            if (response.body().statusCode == 0) {
+            if (response.body()?.statusCode == 0) {
                 // If the activity's redirect handles this step, the advance is skipped but the
                 // response still counts as a success: the return below bypasses the error toast.
                 if (!PatchProxy.proxy(arrayOf<Any>(), activity, EvaluationProcessActivity.changeQuickRedirect, false, 196710).isSupported) {
