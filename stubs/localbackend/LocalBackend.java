@@ -58,6 +58,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/microapp/collection/list/", query -> MiniApps.byCollected(data("microapps.json"), query, true));
         ROUTES.put("/aweme/v1/microapp/hot/recommend/", query -> MiniApps.byCollected(data("microapps.json"), query, false));
         ROUTES.put("/aweme/v1/microapp/collect/", MiniApps::collect);
+        ROUTES.put("/api/apps/v3/meta", query -> LynxApps.meta(data("lynx_apps.json"), query));
         ROUTES.put("/v1/microapp/address/list/", Addresses::list);
         ROUTES.put("/v1/microapp/city/list/", Addresses::cities);
         ROUTES.put("/v1/microapp/address/update/", Addresses::update);
@@ -78,6 +79,9 @@ public final class LocalBackend {
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/ping/audience/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
+        ROUTES.put("/video_quality/evaluation/task/", query -> Evaluations.info(data("evaluation_tasks.json"), query));
+        ROUTES.put("/video_quality/evaluation/task/start/", query -> Evaluations.start(data("evaluation_tasks.json"), query));
+        ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
     }
 
     /** The videos of the data whose author has the uid. */
