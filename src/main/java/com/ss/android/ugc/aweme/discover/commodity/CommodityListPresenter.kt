@@ -18,7 +18,7 @@ import java.util.LinkedHashSet
  * Items loaded with loadType 2 go into mGuessULikeData; loadType 1 items go into the main item
  * list.
  */
-class CommodityListPresenter(private val mGuessULikeData: LinkedHashSet<SearchAggregateCommodity>) : BaseSearchPresenter<SearchApiResult>(), CommodityDataHandler {
+class CommodityListPresenter(private val mGuessULikeData: LinkedHashSet<SearchAggregateCommodity>) : BaseSearchPresenter<SearchAggregateCommodity, SearchApiResult>(), CommodityDataHandler {
     var isFirstPage = true
     private var hasMoreData = true
     private var cursor: Int = 0
@@ -58,7 +58,7 @@ class CommodityListPresenter(private val mGuessULikeData: LinkedHashSet<SearchAg
         // A null response and a response with no items are both treated as empty.
         mIsNewDataEmpty = mData == null || CollectionUtils.isEmpty(items)
         // A null response counts as the first page.
-        isFirstPage = mData == null || mData.loadType == 1
+        isFirstPage = mData == null || mData.resultType == 1
 
         if (!mIsNewDataEmpty) {
             items!!.forEach {
@@ -119,7 +119,7 @@ class CommodityListPresenter(private val mGuessULikeData: LinkedHashSet<SearchAg
         // Stored as loader so the pending request can be tracked together with its search session.
         loader = cancelableContinuation
 
-        SearchCommodityAggregateApi.searchCommodityAggregate(keyword, cursor, loadType, 1, search_id, enterFrom).continueWithTask(cancelableContinuation).continueWith { task -> task.result }.continueWith(CommodityResultDispatcher(mHandler, 0))
+        SearchCommodityAggregateApi.search(keyword, cursor, loadType, 1, search_id, enterFrom).continueWithTask(cancelableContinuation).continueWith { task -> task.result }.continueWith(CommodityResultDispatcher(mHandler, 0))
     }
 
     override fun onResult(result: SearchApiResult?) {
@@ -135,7 +135,7 @@ class CommodityListPresenter(private val mGuessULikeData: LinkedHashSet<SearchAg
         return CollectionUtils.isEmpty(mGuessULikeData) && CollectionUtils.isEmpty(items)
     }
 
-    override fun handleData(o: Any?) {
+    override fun handleData(o: SearchApiResult?) {
         handleResponse(o as AggregateCommodityResult?)
     }
 

@@ -188,7 +188,7 @@ abstract class BaseSearchPresenter<T, RESPONSE : SearchApiResult> : BaseListMode
         return guideSearchWords
     }
 
-    fun getEnterFromPage(): String {
+    val enterFromPage: String get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 88643)
         if (result.isSupported) return result.result as String
         // A null session and a null enter-from page both give an empty string.
@@ -197,7 +197,7 @@ abstract class BaseSearchPresenter<T, RESPONSE : SearchApiResult> : BaseListMode
         } ?: ""
     }
 
-    fun getSearchSessionId(): String {
+    val searchSessionId: String get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 88645)
         if (result.isSupported) return result.result as String
         // Empty string when there is no holder or no current context.

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.discover.commodity.api
 
 import bolts.Task
-import com.bytedance.ies.ugc.aweme.network.IRetrofit
+import com.ss.android.ugc.aweme.framework.services.IRetrofit
 import com.bytedance.ies.ugc.aweme.network.IRetrofitFactory
 import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
 import com.meituan.robust.ChangeQuickRedirect

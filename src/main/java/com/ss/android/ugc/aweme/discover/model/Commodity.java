@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.discover.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.feed.model.LogPbBean;
+
+import java.io.Serializable;
+
+/** A product of the goods tab: its id, title, price (in fen) and the page that opens it. */
+public class Commodity implements Serializable {
+    @SerializedName("gid")
+    public String gid;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("price")
+    public long price;
+    @SerializedName("commodity_type")
+    public int commodityType;
+    @SerializedName("schema")
+    public String schema;
+    public LogPbBean logPb;
+
+    public String getGid() {
+        return gid;
+    }
+
+    public String getSchema() {
+        return schema;
+    }
+}
