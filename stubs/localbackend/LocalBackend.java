@@ -66,6 +66,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/hot/search/video/list/", query -> TopicVideos.byHotWord(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/aladdin/aweme/", query -> TopicVideos.byAladdin(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v2/shop/search/aggregate/shopping/", query -> GoodsSearch.answer(data("goods.json"), query));
         ROUTES.put("/aweme/v1/challenge/live/", query -> ChallengeLives.answer(data("challenges.json"), data("challenge_lives.json"), query));
         ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
         ROUTES.put("/aweme/v1/search/episode/", query -> EpisodeSearch.answer(data("episodes.json"), query));
@@ -79,6 +80,9 @@ public final class LocalBackend {
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/ping/audience/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
+        ROUTES.put("/video_quality/evaluation/task/", query -> Evaluations.info(data("evaluation_tasks.json"), query));
+        ROUTES.put("/video_quality/evaluation/task/start/", query -> Evaluations.start(data("evaluation_tasks.json"), query));
+        ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
     }
 
     /** The videos of the data whose author has the uid. */
