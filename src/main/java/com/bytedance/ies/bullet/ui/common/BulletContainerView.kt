@@ -17,7 +17,9 @@ import com.bytedance.ies.bullet.core.params.UriProvider
  * BulletContainerImpl and lays the page's views inside itself. Events for the page are kept in
  * the order sent until the page takes them.
  */
-class BulletContainerView(context: Context) : FrameLayout(context), ContainerLoader {
+class BulletContainerView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null) :
+    FrameLayout(context, attrs), ContainerLoader {
+
     private val container = BulletContainerImpl(context)
     private var activityWrapper: BulletActivityWrapper? = null
 
@@ -91,6 +93,10 @@ class BulletContainerView(context: Context) : FrameLayout(context), ContainerLoa
     fun a(uri: Uri, bundle: Bundle?, callback: ContainerLoader.LoadCallback?) = load(uri, bundle, callback)
 
     fun b_() = release()
+
+    fun bind(coreProvider: BulletContainer.ContainerProvider) = bindCoreProvider(coreProvider)
+
+    fun loadUri(uri: Uri, bundle: Bundle?, callback: ContainerLoader.LoadCallback?) = load(uri, bundle, callback)
 
     /** Shows the view while the page loads; the page's views replace it once they are added. */
     fun setLoadingView(loadingView: View) {

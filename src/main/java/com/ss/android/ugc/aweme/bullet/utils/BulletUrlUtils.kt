@@ -15,4 +15,8 @@ object BulletUrlUtils {
         val uri = Uri.parse(url)
         return if (uri.scheme == "bullet") uri else SchemaBuilder().withUri(uri).toUriBuilder().build()
     }
+
+    /** A page URL as the container loads it, as buildUri gives it. */
+    @JvmStatic
+    fun parseUrl(url: String): Uri = buildUri(url)
 }
