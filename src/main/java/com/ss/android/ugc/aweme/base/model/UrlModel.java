@@ -29,4 +29,8 @@ public class UrlModel implements Serializable {
     public int getHeight() {
         return height;
     }
+
+    public void setUrlList(java.util.List<String> urlList) {
+        this.urlList = urlList;
+    }
 }

@@ -33,4 +33,11 @@ public final class ViewUtils {
             }
         }
     }
+
+    /** Sets a view's visibility; a null view is ignored. */
+    public static void setVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
 }

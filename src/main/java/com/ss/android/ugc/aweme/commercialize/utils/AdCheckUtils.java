@@ -16,4 +16,12 @@ public final class AdCheckUtils {
     public static boolean isDouPlusEffectAd(Aweme aweme) {
         return isDouPlusAd(aweme) && AdUtils.isDirectLiveAd(aweme);
     }
+
+    /** The ad's half web page card (position "3"), or null. */
+    public static com.ss.android.ugc.aweme.feed.model.CardStruct getCardStruct(Aweme aweme) {
+        if (aweme == null || aweme.getAwemeRawAd() == null || aweme.getAwemeRawAd().cardInfos == null) {
+            return null;
+        }
+        return aweme.getAwemeRawAd().cardInfos.get("3");
+    }
 }

@@ -72,4 +72,22 @@ public class AwemeRawAd implements Serializable {
     public IndicatorData getIndicatorData() {
         return indicatorData;
     }
+
+    /** The ad's cards by position ("3" the half web page card, "4", "5" the end card). */
+    @SerializedName("card_infos")
+    public java.util.Map<String, CardStruct> cardInfos;
+    /** Set once the card was closed by a click, so it does not come back. */
+    public boolean cardOnceClick;
+
+    public java.util.Map<String, CardStruct> getCardInfos() {
+        return cardInfos;
+    }
+
+    public boolean isCardOnceClick() {
+        return cardOnceClick;
+    }
+
+    public void setCardOnceClick(boolean cardOnceClick) {
+        this.cardOnceClick = cardOnceClick;
+    }
 }

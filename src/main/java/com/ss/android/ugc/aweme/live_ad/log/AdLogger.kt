@@ -13,5 +13,5 @@ interface AdLogger {
     /**
      * 根据key-value参数进行上报某个事件
      */
-    fun sendLogWithParams(eventName: String, params: Map<String, String>)
+    fun sendLogWithParams(eventName: String?, params: Map<String, String>?)
 }

@@ -1,0 +1,35 @@
+package com.ss.android.ugc.aweme.commercialize.depend;
+
+import com.ss.android.ugc.aweme.commercialize.event.AdEvent;
+import com.ss.android.ugc.aweme.commercialize.utils.AdCheckUtils;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.feed.model.CardStruct;
+import com.ss.android.ugc.aweme.utils.EventBus2;
+
+/** What the V2 ad cards take from the feed: posting ad events and reading an ad's card. */
+public final class AdDependencies {
+    private static final AdDependencies INSTANCE = new AdDependencies();
+
+    /** The feed's side; the app's own (event bus and the ad's card infos) unless replaced. */
+    public AdDepend adDepend = new AdDepend() {
+        @Override
+        public void postAdEvent(Aweme aweme, int type) {
+            EventBus2.post(new AdEvent(aweme, type));
+        }
+
+        @Override
+        public CardStruct getCardStruct(Aweme aweme) {
+            return AdCheckUtils.getCardStruct(aweme);
+        }
+    };
+
+    public static AdDependencies getInstance() {
+        return INSTANCE;
+    }
+
+    public interface AdDepend {
+        void postAdEvent(Aweme aweme, int type);
+
+        CardStruct getCardStruct(Aweme aweme);
+    }
+}
