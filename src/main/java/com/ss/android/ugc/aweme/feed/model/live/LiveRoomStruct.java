@@ -55,4 +55,18 @@ public class LiveRoomStruct implements Serializable {
     public com.ss.android.ugc.aweme.base.model.UrlModel badge;
     @SerializedName("video_feed_tag")
     public String videoFeedTag;
+    @SerializedName("room_layout")
+    public int roomLayout;
+    @SerializedName("with_linkmic")
+    public boolean withLinkmic;
+    @SerializedName("linkmic_layout")
+    public long linkMicLayout;
+    @SerializedName("auto_cover")
+    public long autoCover;
+    /** The request that brought this room, set by the list that shows it. */
+    public String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
 }
