@@ -4,7 +4,7 @@ import android.content.Context
 import com.ss.android.download.api.download.DownloadModel
 import com.ss.android.downloadlib.TTDownloader
 import com.ss.android.ugc.aweme.app.download.util.DownloadComponentUtil
-import com.ss.android.ugc.aweme.app.download.factory.DownloadModelFactory
+import com.ss.android.ugc.aweme.app.download.model.DownloadModelFactory
 import com.ss.android.ugc.aweme.commercialize.IDownloadDepend
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 

@@ -90,4 +90,12 @@ public class AwemeRawAd implements Serializable {
     public void setCardOnceClick(boolean cardOnceClick) {
         this.cardOnceClick = cardOnceClick;
     }
+
+    /** The app that the ad promotes: its package, name and download url. */
+    @SerializedName("package")
+    public String packageName;
+    @SerializedName("app_name")
+    public String appName;
+    @SerializedName("download_url")
+    public String downloadUrl;
 }
