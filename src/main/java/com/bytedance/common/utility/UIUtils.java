@@ -38,4 +38,9 @@ public final class UIUtils {
     public static int getScreenWidth(Context context) {
         return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    /** A short toast of the text (the icon is the system toast's own, so it is not drawn). */
+    public static void displayToastWithIcon(android.content.Context context, int iconResId, int textResId) {
+        android.widget.Toast.makeText(context, textResId, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.crossplatform.activity;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import androidx.fragment.app.FragmentActivity;
 import com.ss.android.ugc.aweme.crossplatform.preload.PreloadManager;
 import com.ss.android.ugc.aweme.crossplatform.preload.PreloadReleaseObserver;
@@ -44,7 +45,13 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
     protected final BusinessProvider crossPlatformBusiness;
     public Bundle arguments;
     private final List<ActivityLifecycleListener> lifecycleListeners = new ArrayList<>();
-    private Runnable finishCallback;
+    public static ChangeQuickRedirect quickRedirect;
+    Runnable finishCallback;
+    /** How the page was closed, for its close log (e.g. "click_button"). */
+    String closeMethod;
+    private SharePopupHelper sharePopupHelper;
+    /** The title bar's close and finish actions on this page. */
+    public final TitleBarCallback titleBarCallback = new TitleBarCallback(this);
     private CrossPlatformWebView webView;
     private View progressView;
     private boolean pageActive;
@@ -59,6 +66,7 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
     /** Puts the page into the fragment's view and loads it. */
     public void onViewCreated(View view) {
         progressView = view.findViewById(R.id.cross_platform_progress);
+        sharePopupHelper = new SharePopupHelper(hostActivity, this);
         // A web view preloaded for this URL is taken over; it is given up when the activity goes.
         PreloadableWebView preloaded = PreloadManager.INSTANCE.getPreloadedView(params.baseInfo.url);
         if (preloaded != null && hostActivity instanceof FragmentActivity) {
@@ -269,7 +277,18 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
 
     @Override
     public boolean handleOption(String key, int type) {
-        return false;
+        sharePopupHelper.hideMenuItem(key, type);
+        return true;
+    }
+
+    /** The page's share menu (open in browser, copy link, close). */
+    public SharePopupHelper getSharePopupHelper() {
+        return sharePopupHelper;
+    }
+
+    /** Closes the page by its title bar's close button. */
+    void handleClose() {
+        closePage();
     }
 
     @Override
