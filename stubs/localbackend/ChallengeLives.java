@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * /aweme/v1/challenge/live/: the challenge ch_id of challenges.json as {ch_info} and a page
+ * /aweme/v1/challenge/live/: the challenge ch_id of challenges.json as {ch_info}, the film or series
+ * it is about from challenge_media.json as {related_media_source}, and a page
  * (cursor, count) of its live rooms from challenge_lives.json as {aweme_list}, each an aweme whose
  * room is live; an unknown challenge answers status 2053 and no rooms.
  */
@@ -15,7 +16,7 @@ final class ChallengeLives {
     private ChallengeLives() {
     }
 
-    static JsonObject answer(JsonElement challenges, JsonElement lives, Map<String, String> query) {
+    static JsonObject answer(JsonElement challenges, JsonElement lives, JsonElement media, Map<String, String> query) {
         String cid = query.getOrDefault("ch_id", "");
         int cursor = LocalBackend.intParam(query, "cursor", 0);
         int count = LocalBackend.intParam(query, "count", 20);
@@ -41,6 +42,11 @@ final class ChallengeLives {
         }
         answer.addProperty("status_code", info == null ? 2053 : 0);
         answer.add("ch_info", info);
+        for (JsonElement element : LocalBackend.array(media)) {
+            if (info != null && cid.equals(element.getAsJsonObject().get("cid").getAsString())) {
+                answer.add("related_media_source", element.getAsJsonObject().get("media"));
+            }
+        }
         answer.add("aweme_list", page);
         answer.addProperty("cursor", cursor + page.size());
         answer.addProperty("has_more", cursor + page.size() < total);

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ss.android.ugc.aweme.challenge.live.LiveChallengeDetailAwemeViewHolder;
 import com.ss.android.ugc.aweme.challenge.live.LiveChallengeDetailViewHolderV2;
 import com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity;
+import com.ss.android.ugc.aweme.challenge.ui.viewholder.ChallengeMediaCardViewHolder;
+import com.ss.android.ugc.aweme.search.episode.EpisodeDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.ss.android.ugc.aweme.search.SearchTestSupport;
 
 import org.junit.Before;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A challenge page by route: its live tab's rooms, the inline preview, a cell's tap and show log. */
+/** A challenge page by route: its live tab's rooms, the inline preview, a cell's tap and show log; its media card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeDetailLiveTest {
     @Before
@@ -86,6 +89,42 @@ public class ChallengeDetailLiveTest {
         audio.itemView.performClick();
         assertEquals(902, page.getBoundRoom().id);
         assertEquals("live_detail", shadowOf(page).getNextStartedActivity().getStringExtra("challenge_page"));
+    }
+
+    @Test
+    public void mediaCardPlaysReadsMoreAndPicksEpisodes() {
+        ChallengeDetailActivity page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://challenge/detail/1005")));
+        ChallengeMediaCardViewHolder card = page.getMediaCard();
+        assertEquals("long river", card.getTitleView().getText().toString());
+
+        card.getPlayButton().performClick();
+        Uri played = shadowOf(page).getNextStartedActivity().getData();
+        assertEquals("webview", played.getHost());
+        assertTrue(SearchTestSupport.loggedEvents().contains("click_play_media"));
+        // "Watch now" replays the play button, which opens its latest page again.
+        card.getForwardView().performClick();
+        assertEquals(played, shadowOf(page).getNextStartedActivity().getData());
+
+        card.getReadMoreView().performClick();
+        Uri detail = shadowOf(page).getNextStartedActivity().getData();
+        assertEquals("1005", detail.getQueryParameter("tag_id"));
+        assertEquals("7301", detail.getQueryParameter("aid"));
+        assertEquals("cp-9", detail.getQueryParameter("cid"));
+
+        // Seven episodes show as 1, 2, 3, ..., 7; "..." opens all 25 episodes of the series.
+        RecyclerView strip = card.getEpisodeList();
+        strip.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 720, 200);
+        assertEquals(5, strip.getAdapter().getItemCount());
+        strip.findViewHolderForAdapterPosition(3).itemView.performClick();
+        EpisodeDialog dialog = (EpisodeDialog) ShadowDialog.getLatestDialog();
+        SearchTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return dialog.getEpisodes().size() == 25;
+        });
+        dialog.pick(9);
+        assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(page).getNextStartedActivity().getData().getQueryParameter("url").endsWith("seq=10"));
     }
 
     @Test

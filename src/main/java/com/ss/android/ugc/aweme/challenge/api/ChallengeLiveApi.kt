@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.challenge.api
 import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.discover.api.SearchApiNew
 import com.ss.android.ugc.aweme.discover.model.Challenge
+import com.ss.android.ugc.aweme.discover.model.RelatedMediaSourceStruct
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.google.common.util.concurrent.ListenableFuture
 import retrofit2.http.GET
@@ -12,6 +13,9 @@ import retrofit2.http.Query
 class ChallengeLiveResponse {
     @SerializedName("ch_info")
     var challenge: Challenge? = null
+
+    @SerializedName("related_media_source")
+    var mediaSource: RelatedMediaSourceStruct? = null
 
     @SerializedName("aweme_list")
     var awemeList: List<Aweme>? = null

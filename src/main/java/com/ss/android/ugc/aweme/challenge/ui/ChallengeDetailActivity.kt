@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.challenge.ui
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.challenge.api.ChallengeLiveApi
 import com.ss.android.ugc.aweme.challenge.live.LiveChallengeDetailAwemeViewHolder
 import com.ss.android.ugc.aweme.challenge.live.LiveChallengeDetailViewHolderV2
 import com.ss.android.ugc.aweme.challenge.model.ChallengeDetailParam
+import com.ss.android.ugc.aweme.challenge.ui.viewholder.ChallengeMediaCardViewHolder
 import com.ss.android.ugc.aweme.challenge.ui.viewholder.abs.ChallengeHeaderHost
 import com.ss.android.ugc.aweme.common.widget.scrollablelayout.ScrollableLayout
 import com.ss.android.ugc.aweme.common.widget.scrollablelayout.ScrollableLayout.ScrollableLayoutListener
@@ -28,9 +29,10 @@ import java.util.concurrent.Executors
 /**
  * A challenge (hashtag) page (routes aweme://challenge/detail/{cid}, or //challenge/detail with the
  * id given as "id"; `in_dialog=1` when it shows as a dialog): the challenge's name and its live tab,
- * the rooms now live under it. The first room previews inline.
+ * the rooms now live under it. The first room previews inline. A challenge about a film or series
+ * shows that media's card under its name.
  */
-class ChallengeDetailActivity : Activity(), ChallengeHeaderHost, AwemeClickListener {
+class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeClickListener {
     override var keyword: String = ""
     override var challenge: Challenge? = null
     override var awemeList: List<Aweme>? = null
@@ -39,6 +41,7 @@ class ChallengeDetailActivity : Activity(), ChallengeHeaderHost, AwemeClickListe
     lateinit var page: ScrollableLayout
     lateinit var titleView: TextView
     lateinit var liveList: RecyclerView
+    var mediaCard: ChallengeMediaCardViewHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +80,14 @@ class ChallengeDetailActivity : Activity(), ChallengeHeaderHost, AwemeClickListe
                 challenge = response.challenge
                 keyword = response.challenge?.chaName ?: ""
                 titleView.text = "#$keyword"
+                val media = response.mediaSource
+                val shown = response.challenge
+                if (media != null && shown != null) {
+                    mediaCard = ChallengeMediaCardViewHolder(LinearLayout(this)).also {
+                        it.bind(shown, media)
+                        page.addView(it.rootView, 1)
+                    }
+                }
                 awemeList = response.awemeList
                 liveList.adapter = LiveAdapter(response.awemeList.orEmpty())
             }

@@ -12,4 +12,7 @@ public class EpisodeData implements Serializable {
     public String seqStr;
     @SerializedName("title")
     public String title;
+    /** The page that plays the episode. */
+    @SerializedName("schema")
+    public String scheme;
 }

@@ -22,6 +22,14 @@ public class SchemeBuilder {
         return new SchemeBuilder(url);
     }
 
+    public static SchemeBuilder create(String url) {
+        return new SchemeBuilder(url);
+    }
+
+    public SchemeBuilder addParam(String key, String value) {
+        return appendParam(key, value);
+    }
+
     public SchemeBuilder appendParam(String key, String value) {
         builder.appendQueryParameter(key, value);
         return this;

@@ -51,6 +51,9 @@ public class SettingsReader {
         @SerializedName("public_reputation")
         public FeConfig publicReputation;
 
+        @SerializedName("movie_popup_detail")
+        public FeConfig moviePopupDetail;
+
         public FeConfig getSearchTransfer() {
             return searchTransfer;
         }
