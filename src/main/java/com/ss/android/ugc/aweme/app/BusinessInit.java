@@ -72,5 +72,9 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
                 com.ss.android.ugc.aweme.faceliveapi.FaceLiveCertStarter.class,
                 new com.ss.android.ugc.aweme.facelive.FaceLiveCertSession());
+        // The live room's event sink: ad statuses and the JS bridge's global values
+        com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
+                com.ss.android.ugc.aweme.live.LiveEventSink.class,
+                com.ss.android.ugc.aweme.live.event.LiveEventSinkImpl.instance);
     }
 }
