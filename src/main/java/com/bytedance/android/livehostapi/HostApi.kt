@@ -7,6 +7,9 @@ class HostApi private constructor() {
     /** The live ad host: where the stamp API lives. */
     var liveAd: IHostLiveAd? = null
 
+    /** The host's identity checks (OCR, face liveness, real-name confirmation). */
+    var ocrApi: com.bytedance.android.livehostapi.business.IHostOCRApiProxy? = null
+
     interface IHostLiveAd {
         val hostDomain: String
     }

@@ -76,5 +76,7 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
                 com.ss.android.ugc.aweme.live.LiveEventSink.class,
                 com.ss.android.ugc.aweme.live.event.LiveEventSinkImpl.instance);
+        // The live SDK's identity checks, done by the cert plugin
+        HostApi.get().setOcrApi(new com.ss.android.ugc.aweme.live.livehostimpl.HostOcrApiProxyImpl());
     }
 }

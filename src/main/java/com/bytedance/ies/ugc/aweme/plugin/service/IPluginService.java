@@ -1,0 +1,11 @@
+package com.bytedance.ies.ugc.aweme.plugin.service;
+
+/**
+ * The app's plugin manager: whether a plugin (by its package name) is installed, and loading a
+ * native library that a plugin carries.
+ */
+public interface IPluginService {
+    boolean checkPluginInstalled(String packageName);
+
+    boolean loadLibrary(String packageName, String library);
+}
