@@ -21,4 +21,9 @@ public final class ToolUtils {
     public static boolean isFlyme() {
         return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");
     }
+
+    /** Whether the device is Xiaomi's, whose system is MIUI. */
+    public static boolean isMiui() {
+        return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }

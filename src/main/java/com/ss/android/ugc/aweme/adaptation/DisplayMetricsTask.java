@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.base.thread.task.AdTaskExecutor;
+import com.ss.android.common.task.executor.AdTaskExecutor;
 import com.ss.android.common.util.ToolUtils;
 
 /** 读取屏幕尺寸信息并交给适配逻辑处理的task */

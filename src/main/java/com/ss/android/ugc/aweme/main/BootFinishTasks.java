@@ -9,8 +9,8 @@ import com.ss.android.ugc.aweme.requesttask.idle.BulletPreloadTask;
 
 /**
  * The app's boot-finish tasks: Lynx is set up on first need through the Bullet core, and once the
- * start has finished the pay SDK gets the app's toast, loading and monitor adapters and the Lynx
- * and view classes are warmed.
+ * start has finished the pay SDK gets the app's toast, loading and monitor adapters, the Lynx
+ * and view classes are warmed, and React Native is set up with a React context made ahead.
  */
 public final class BootFinishTasks {
     private BootFinishTasks() {
@@ -22,6 +22,7 @@ public final class BootFinishTasks {
         LegoManager.beginTransaction()
                 .addTask(new CJUIInitTask())
                 .addTask(new BulletPreloadTask())
+                .addTask(new com.ss.android.ugc.aweme.requesttask.idle.RnPrepareTask())
                 .commit();
     }
 }

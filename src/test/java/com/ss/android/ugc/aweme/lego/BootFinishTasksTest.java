@@ -20,10 +20,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BootFinishTasksTest {
     @Test
-    public void afterTheStartThePaySdkShowsTheAppsToast() {
+    public void afterTheStartThePaySdkShowsTheAppsToastAndReactNativeIsPrepared() {
         // The app's start queued its boot-finish tasks; they run on the main thread's next turn
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LegoManager.hasRun(new BulletPreloadTask().key()));
+        // React Native is prepared: a React context is made ahead once Gecko's client is there
+        assertTrue(LegoManager.hasRun(new com.ss.android.ugc.aweme.requesttask.idle.RnPrepareTask().key()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.ss.android.ugc.aweme.utils.GeckoUtils.isReady(),
+                com.ss.android.ugc.aweme.framework.ReactInstance.takePrepared() != null);
         TTCJPayUtils.getInstance().getToastAdapter().showToast(RuntimeEnvironment.getApplication(), "paid", 0);
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.cj_pay_toast_text);
         assertEquals("paid", text.getText().toString());

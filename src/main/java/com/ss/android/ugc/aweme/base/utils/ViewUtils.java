@@ -33,4 +33,11 @@ public final class ViewUtils {
             }
         }
     }
+
+    /** Sets a view's visibility when there is a view. */
+    public static void setVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
 }

@@ -48,7 +48,7 @@ class RnPrepareTask : LegoTask {
         // context is touched.
         if (ABTestManager.getInstance().getBooleanValue(RnContextPrepareExperiment::class.java, true, "rn_context_prepare", 31744, true)) {
             System.currentTimeMillis()
-            CrossPlatformInitializer.getInstance().prepare()
+            CrossPlatformInitializer.getInstance().init()
             // Prepares the React context on the UI thread once a gecko client is available.
             Task.call(Callable {
                 // Inside this lambda, this and changeQuickRedirect refer to the task, so a patch
