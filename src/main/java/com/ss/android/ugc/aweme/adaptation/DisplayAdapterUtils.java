@@ -34,7 +34,7 @@ public class DisplayAdapterUtils {
         void onAdapted(int contentHeight, int contentWidth);
     }
 
-    /** Told when the bottom bar's layout is done. */
+    /** Told when the navigation bar layout has been applied. */
     public interface LayoutDoneCallback {
         void onLayoutDone();
     }
@@ -49,9 +49,9 @@ public class DisplayAdapterUtils {
         AdTaskExecutor.execute(new DisplayMetricsTask(activity, container, anchorView, viewPosition, callback));
     }
 
-    /** Lays out the bottom bar (58dp) over the hidden container once the view is attached. */
-    public static void layoutBottomBar(View container, int mode, View contentView, View bottomView, LayoutDoneCallback callback) {
-        container.post(new NavBarLayoutTask(container, mode, contentView, bottomView, callback));
+    /** Hides the container and sizes the bar's content (and bottom) views on the main thread. */
+    public static void layoutNavBar(View container, int mode, View contentView, View bottomView, LayoutDoneCallback callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new NavBarLayoutTask(container, mode, contentView, bottomView, callback));
     }
 
     /** Whether the display gives its real size (with the system bars). */

@@ -46,7 +46,7 @@ public class DisplayAdaptationTest {
         assertEquals(expected, container.getLayoutParams().height);
 
         AtomicInteger done = new AtomicInteger();
-        DisplayAdapterUtils.layoutBottomBar(container, 0, content, bottom, done::incrementAndGet);
+        DisplayAdapterUtils.layoutNavBar(container, 0, content, bottom, done::incrementAndGet);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, done.get());
         assertEquals(View.GONE, container.getVisibility());

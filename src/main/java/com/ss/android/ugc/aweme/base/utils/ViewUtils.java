@@ -34,7 +34,7 @@ public final class ViewUtils {
         }
     }
 
-    /** Sets a view's visibility when there is a view. */
+    /** Sets a view's visibility; a null view is ignored. */
     public static void setVisibility(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);
