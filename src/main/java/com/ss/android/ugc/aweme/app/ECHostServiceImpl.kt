@@ -17,6 +17,18 @@ class ECHostServiceImpl : IECHostService() {
     override fun registerServices() {
         registerService(AccountBridge::class.java) { AppAccountBridge() }
         registerService(DialogHost::class.java) { AppDialogHost() }
+        registerService(com.bytedance.android.ec.host.api.param.ParamResolver::class.java) {
+            com.ss.android.ugc.aweme.commerce.sdk.hostimpl.param.OriginTypeResolver()
+        }
+        registerService(com.bytedance.android.ec.host.api.event.EventSender::class.java) {
+            com.ss.android.ugc.aweme.commerce.sdk.hostimpl.event.EventTracker()
+        }
+        registerService(com.bytedance.android.ec.host.api.storage.StorageApi::class.java) {
+            com.ss.android.ugc.aweme.commerce.sdk.hostimpl.storage.KevaStorage()
+        }
+        registerService(com.bytedance.android.ec.host.api.bridge.HostBridge::class.java) {
+            com.ss.android.ugc.aweme.commerce.sdk.hostimpl.bridge.NoOpHostImpl()
+        }
     }
 
     /** The signed-in user, from the app's account service; its sign-in can't be had, so a login never succeeds. */
