@@ -19,4 +19,8 @@ public final class AwemeGroupIds {
         }
         return getAid(aweme);
     }
+
+    public static String getAwemeId(Aweme aweme) {
+        return getAid(aweme);
+    }
 }

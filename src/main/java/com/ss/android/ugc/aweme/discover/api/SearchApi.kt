@@ -3,12 +3,17 @@ package com.ss.android.ugc.aweme.discover.api
 import com.google.common.util.concurrent.ListenableFuture
 import com.ss.android.ugc.aweme.discover.model.SearchChallengeList
 import com.ss.android.ugc.aweme.discover.model.SearchMusicList
+import com.ss.android.ugc.aweme.discover.model.SearchLiveList
 import com.ss.android.ugc.aweme.discover.model.SearchPoiList
+import com.ss.android.ugc.aweme.discover.ui.live.LiveModel
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 /** The result tabs' search calls; each blocks, as it runs on the task executor. */
 object SearchApi {
+    @JvmField
+    val API: SearchApi = this
+
     private val api: RealApi by lazy { SearchApiNew.sRetrofit.create(RealApi::class.java) }
 
     interface RealApi {
@@ -28,6 +33,13 @@ object SearchApi {
             @Query("query_correct_type") queryType: Int, @Query("search_enter_from_page") enterFromPage: String?,
             @Query("theme") theme: String?
         ): ListenableFuture<SearchMusicList>
+
+        @GET("/aweme/v1/live/search/")
+        fun searchLive(
+            @Query("keyword") keyword: String, @Query("cursor") cursor: Long, @Query("count") count: Int,
+            @Query("search_source") source: String?, @Query("enter_from") enterFrom: String?,
+            @Query("search_id") searchId: String?, @Query("aid_list") aidList: String?
+        ): ListenableFuture<SearchLiveList>
 
         @GET("/aweme/v1/poi/search/")
         fun searchPoi(
@@ -59,6 +71,15 @@ object SearchApi {
     ): SearchPoiList = api.searchPoi(
         keyword, cursor, count, fromPosition, latitude, longitude, searchId, originalKeyword, radius, enterFromPage
     ).get()
+
+    /** A page of the live tab; a page that the server refuses throws LiveModel.LiveLoadException. */
+    fun searchLive(
+        keyword: String, cursor: Long, count: Int, source: String?, enterFrom: String?, searchId: String?, aidList: String?
+    ): SearchLiveList {
+        val list = api.searchLive(keyword, cursor, count, source, enterFrom, searchId, aidList).get()
+        if (list != null && list.statusCode != 0) throw LiveModel.LiveLoadException(list.statusMsg)
+        return list
+    }
 
     fun fetchDefaultMusic(cursor: Int, source: Int): SearchMusicList =
         api.searchMusic("", cursor, 20, source, 0, null, null, 0, null, null).get()

@@ -168,8 +168,8 @@ public final class LiveListModel extends LiveModel {
     }
 
     @Override
-    public final void handleData(Object data) {
-        onLiveListResult((SearchLiveList) data);
+    public final void handleData(SearchLiveList data) {
+        onLiveListResult(data);
     }
 
     /**
