@@ -19,18 +19,33 @@ import android.util.Log;
 import com.ss.android.ugc.aweme.live.ILiveOuterService;
 import com.ss.android.ugc.aweme.live.ILiveWatcherUtils;
 import com.ss.android.ugc.aweme.live.LiveEnterBuilder;
+import com.ss.android.ugc.aweme.live.feedpage.LiveStateManager;
+import com.ss.android.ugc.aweme.live.player.LivePlayHelper;
+import com.ss.android.ugc.aweme.live.player.LivePlayHelperListener;
 
 /**
  * Stand-in for the live-streaming plugin (the live SDK and its player can't be had): entering a
  * room writes the request (anchor, enter_from, event type, request id, order) to logcat under
  * the tag "LiveSDK"; no room is played. Its room calls (pre-enter, audience ping, live state) go to
- * the app's API host, where the local backend answers them; no preview player ever plays.
+ * the app's API host, where the local backend answers them; its preview player pulls no stream.
  */
 public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatcherUtils, LiveApi {
     public static final String TAG = "LiveSDK";
     private static final LiveOuterServiceImpl INSTANCE = new LiveOuterServiceImpl();
 
+    private final LiveStateManager liveStateManager = new LiveStateManager();
+
     private LiveOuterServiceImpl() {
+    }
+
+    @Override
+    public LivePlayHelper generateLivePlayHelper(Runnable onFirstFrame, LivePlayHelperListener listener) {
+        return new LivePlayHelper(onFirstFrame, listener);
+    }
+
+    @Override
+    public LiveStateManager getLiveStateManager() {
+        return liveStateManager;
     }
 
     public static ILiveOuterService createILiveOuterServicebyMonsterPlugin(boolean fromPlugin) {

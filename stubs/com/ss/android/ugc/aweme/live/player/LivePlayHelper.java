@@ -14,6 +14,32 @@ public class LivePlayHelper {
     private LiveRoomStruct room;
     private View surface;
     private boolean muted;
+    private final Runnable onFirstFrame;
+
+    public LivePlayHelper() {
+        this(null, null);
+    }
+
+    /** A player whose onFirstFrame runs as each play starts; the listener hears no room message here. */
+    public LivePlayHelper(Runnable onFirstFrame, LivePlayHelperListener listener) {
+        this.onFirstFrame = onFirstFrame;
+    }
+
+    /** Plays the room into the layout and reports its first frame at once. */
+    public void play(boolean mute, LiveRoomStruct room, View layout) {
+        startPlay(mute, room, layout);
+        if (onFirstFrame != null) {
+            onFirstFrame.run();
+        }
+    }
+
+    public void stop() {
+        stopPlay();
+    }
+
+    public void release() {
+        stopPlay();
+    }
 
     public void startPlay(boolean mute, LiveRoomStruct room, View surface) {
         this.room = room;

@@ -16,6 +16,15 @@ public class EventBuilder {
         return this;
     }
 
+    public EventBuilder appendParamMap(Map<String, String> map) {
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                appendParam(entry.getKey(), entry.getValue());
+            }
+        }
+        return this;
+    }
+
     public EventBuilder addParam(String key, Object value) {
         return appendParam(key, value);
     }

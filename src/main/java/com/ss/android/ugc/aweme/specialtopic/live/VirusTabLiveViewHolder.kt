@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,20 +18,22 @@ import com.ss.android.ugc.aweme.live.LiveEnterBuilder
 import com.ss.android.ugc.aweme.live.model.LiveRoomData
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
+import com.ss.android.ugc.aweme.specialtopic.live.common.BaseLiveSpecialTopicViewHolder
 import kotlin.jvm.internal.Ref
 
 /**
  * The live card of the general search results (server type 29, the "covid19" special topic):
- * a label, and one row per live room; a tap on a row enters that room. While the host fragment
- * is visible and active, start() logs the current room's play and release() its duration.
+ * a label, the preview of the current room, and one row per live room; a tap on a row enters that
+ * room. While the host fragment is visible and active, start() plays the current room's preview;
+ * its show is logged as search_live_play and, when it stops, its duration as search_live_duration.
  */
 class VirusTabLiveViewHolder private constructor(
     private val root: LinearLayout,
     private val indexListener: MixFeedIndexListener?,
     private val callback: Callback,
     private val visibilityProvider: VisibilityProvider,
-    private val extraParams: Map<String, String>
-) : RecyclerView.ViewHolder(root) {
+    private val enterParams: Map<String, String>
+) : BaseLiveSpecialTopicViewHolder(root, enterParams), BaseLiveSpecialTopicViewHolder.LiveWindowListener {
 
     /** Reset request: the host sets its index back to the first room. */
     interface Callback {
@@ -45,10 +48,9 @@ class VirusTabLiveViewHolder private constructor(
     }
 
     private val labelView = TextView(root.context)
+    private val playerLayout = FrameLayout(root.context)
     private val roomsView = LinearLayout(root.context).apply { orientation = LinearLayout.VERTICAL }
     private var rooms: List<LiveRoomData> = emptyList()
-    private var current: LiveRoomData? = null
-    private var playStart = 0L
 
     @JvmField
     var searchResultId: String = ""
@@ -70,7 +72,9 @@ class VirusTabLiveViewHolder private constructor(
         root.setPadding(32, 24, 32, 24)
         labelView.setTextColor(0xFFFE2C55.toInt())
         root.addView(labelView)
+        root.addView(playerLayout)
         root.addView(roomsView)
+        listener = this
     }
 
     fun getContext(): Context? = itemView.context
@@ -89,54 +93,53 @@ class VirusTabLiveViewHolder private constructor(
             row.setOnClickListener { enter(index) }
             roomsView.addView(row)
         }
-        current = rooms.firstOrNull()
+        room = rooms.firstOrNull()
         callback.onCallback()
     }
 
     private fun enter(index: Int) {
-        val room = rooms.getOrNull(index) ?: return
-        current = room
+        val selected = rooms.getOrNull(index) ?: return
+        room = selected
         indexListener?.onIndexChanged(index)
-        val struct = room.roomStruct ?: return
+        val struct = selected.roomStruct ?: return
         val user = User().apply {
             uid = struct.ownerUserId.toString()
         }
-        val extras = Bundle().apply { putString("enter_method", extraParams["enter_method"]) }
+        val extras = Bundle().apply { putString("enter_method", enterParams["enter_method"]) }
         LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false).liveWatcherUtils
-            .sendEnter(LiveEnterBuilder(itemView.context, user).setFrom(extraParams["enter_from_merge"]).setExtras(extras))
+            .sendEnter(LiveEnterBuilder(itemView.context, user).setFrom(enterParams["enter_from_merge"]).setExtras(extras))
     }
 
     /** Logs an event of the card with its enter parameters and current room. */
     fun logEvent(event: String, extra: String) {
-        val room = current?.roomStruct
+        val struct = room?.roomStruct
         EventLogger.onEvent(event, EventBuilder.newBuilder()
-            .appendParam("enter_from_merge", extraParams["enter_from_merge"])
-            .appendParam("enter_method", extraParams["enter_method"])
+            .appendParam("enter_from_merge", enterParams["enter_from_merge"])
+            .appendParam("enter_method", enterParams["enter_method"])
             .appendParam("search_result_id", searchResultId)
-            .appendParam("anchor_id", room?.ownerUserId?.toString())
-            .appendParam("room_id", room?.id?.toString())
+            .appendParam("anchor_id", struct?.ownerUserId?.toString())
+            .appendParam("room_id", struct?.id?.toString())
             .appendParam("extra", extra)
             .params)
     }
 
     /** Starts the current room's preview when the host is shown and active. */
     fun start() {
-        if (playStart > 0 || current == null || !visibilityProvider.isVisibleToUser() || !visibilityProvider.isActive()) {
-            return
+        if (visibilityProvider.isVisibleToUser() && visibilityProvider.isActive()) {
+            startPlayback()
         }
-        playStart = System.currentTimeMillis()
-        val ref = Ref.ObjectRef<SearchParamBuilder>().apply { element = mobParams }
-        Task.call(SearchLivePlayTask<Any>(this, ref, current), EventLogger.getExecutor())
     }
 
-    /** Ends the preview, logging how long it ran. */
-    fun release() {
-        if (playStart <= 0) {
-            return
-        }
+    override fun getPlayerLayout(): FrameLayout = playerLayout
+
+    override fun onRoomShown(room: LiveRoomData) {
         val ref = Ref.ObjectRef<SearchParamBuilder>().apply { element = mobParams }
-        Task.call(SearchLiveDurationTask<Any>(this, ref, current, System.currentTimeMillis() - playStart), EventLogger.getExecutor())
-        playStart = 0
+        Task.call(SearchLivePlayTask<Any>(this, ref, room), EventLogger.getExecutor())
+    }
+
+    override fun onRoomDuration(room: LiveRoomData, duration: Long) {
+        val ref = Ref.ObjectRef<SearchParamBuilder>().apply { element = mobParams }
+        Task.call(SearchLiveDurationTask<Any>(this, ref, room, duration), EventLogger.getExecutor())
     }
 
     companion object {

@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.live.model.LiveRoomData
 import com.ss.android.ugc.aweme.live.player.LivePlayHelper
 import com.ss.android.ugc.aweme.live.player.LivePlayHelperListener
 import com.ss.android.ugc.aweme.utils.EventBus2
-import com.ss.android.ugc.aweme.video.LivePlayerManager
+import com.ss.android.ugc.aweme.video.FeedVideoManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -106,7 +106,7 @@ open class BaseLiveSpecialTopicViewHolder(
         private val holder: BaseLiveSpecialTopicViewHolder
     ) : Consumer<LiveStateResponse> {
         override fun accept(liveStateResponse: LiveStateResponse) {
-            val stateMap = liveStateResponse.stateMap
+            val stateMap = liveStateResponse.getUserRoomIds()
 
             // 主播当前开播的房间 id 与本房间不一致时视为房间变化
             val userId = room.roomStruct?.ownerUserId
@@ -334,9 +334,9 @@ open class BaseLiveSpecialTopicViewHolder(
             showStartTime = System.currentTimeMillis()
             reportShow()
             checkLiveStatus()
-            // LivePlayerManager calls back onLiveEnded, which stops this holder. The last holder
+            // FeedVideoManager calls back onLiveEnded, which stops this holder. The last holder
             // to start playback takes this slot.
-            LivePlayerManager.inst().feedAdapter = playbackListener
+            FeedVideoManager.getInstance().feedAdapter = playbackListener
             getPlayerLayout()?.keepScreenOn = true
         }
     }
@@ -360,8 +360,8 @@ open class BaseLiveSpecialTopicViewHolder(
         }
         // The slot is cleared only if it still holds this holder's callback, so another holder's
         // registration stays in place.
-        if (playbackListener == LivePlayerManager.inst().feedAdapter) {
-            LivePlayerManager.inst().feedAdapter = null
+        if (playbackListener == FeedVideoManager.getInstance().feedAdapter) {
+            FeedVideoManager.getInstance().feedAdapter = null
         }
         liveStateDisposable?.dispose()
         livePlayHelper.release()

@@ -138,7 +138,7 @@ class SearchMixFeedTest {
         val live = list.findViewHolderForAdapterPosition(0) as VirusTabLiveViewHolder
         assertEquals("LIVE", live.label)
         assertTrue(live.itemView.background is GradientDrawable)
-        val rooms = (live.itemView as ViewGroup).getChildAt(1) as ViewGroup
+        val rooms = (live.itemView as ViewGroup).getChildAt(2) as ViewGroup
         assertEquals("dumplings at the night market", (rooms.getChildAt(1) as TextView).text.toString())
         rooms.getChildAt(1).performClick()
         assertEquals(1, fragment.adapter.liveIndex)
@@ -148,7 +148,11 @@ class SearchMixFeedTest {
 
         controller.pause().resume()
         SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_live_play") }
-        assertTrue(SearchTestSupport.loggedEvents().contains("search_result_show"))
+        val events = SearchTestSupport.loggedEvents()
+        assertTrue(events, events.contains("search_result_show") && events.contains("livesdk_live_show") && events.contains("livesdk_live_window_show"))
+        assertTrue(live.isLiveVisible)
+        fragment.adapter.onRelease()
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_live_duration") }
     }
     @Test
     fun aVideoCardsPageIsToldToPlayWhileItIsOnScreenAndToPauseWithThePage() {
