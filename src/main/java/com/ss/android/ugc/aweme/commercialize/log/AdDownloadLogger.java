@@ -28,4 +28,32 @@ public final class AdDownloadLogger {
         params.put("is_ad_event", "1");
         EventLogger.onEvent(label, params);
     }
+
+    /** A form page (type 8) failed to load. */
+    public static void logFormPageLoadFail(android.content.Context context, Aweme aweme) {
+        sendFormEvent("form_page_load_fail", aweme);
+    }
+
+    /** A form dialog (types 2 and 10) failed to load. */
+    public static void logFormDialogLoadFail(android.content.Context context, Aweme aweme) {
+        sendFormEvent("form_dialog_load_fail", aweme);
+    }
+
+    /** The submit button of a form over the video was clicked. */
+    public static void logFormMaskClick(android.content.Context context, Aweme aweme) {
+        sendFormEvent("form_mask_click", aweme);
+    }
+
+    private static void sendFormEvent(String label, Aweme aweme) {
+        AwemeRawAd rawAd = aweme == null ? null : aweme.getAwemeRawAd();
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("tag", "landing_ad");
+        params.put("label", label);
+        params.put("is_ad_event", "1");
+        if (rawAd != null) {
+            params.put("value", rawAd.getCreativeIdStr());
+            params.put("log_extra", rawAd.logExtra);
+        }
+        EventLogger.onEvent(label, params);
+    }
 }
