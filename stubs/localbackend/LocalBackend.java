@@ -83,6 +83,8 @@ public final class LocalBackend {
         ROUTES.put("/video_quality/evaluation/task/", query -> Evaluations.info(data("evaluation_tasks.json"), query));
         ROUTES.put("/video_quality/evaluation/task/start/", query -> Evaluations.start(data("evaluation_tasks.json"), query));
         ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
+        ROUTES.put("/api/ad/v1/adrecommend/", query -> SimilarAds.answer(data("similar_ads.json"), query, "similar"));
+        ROUTES.put("/api/ad/v1/attach/material/", query -> SimilarAds.answer(data("similar_ads.json"), query, "material"));
     }
 
     /** The videos of the data whose author has the uid. */

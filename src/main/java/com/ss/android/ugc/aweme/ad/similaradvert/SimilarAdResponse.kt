@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.feed.model.LogPbBean
 class SimilarAdResponse : BaseApiResponse2 {
     @JvmField
     @SerializedName("data")
-    var data: SimilarAdResponseData? = null
+    val data: SimilarAdResponseData? = null
 
     @JvmField
     @SerializedName("log_pb")
@@ -32,6 +32,6 @@ class SimilarAdResponse : BaseApiResponse2 {
     class SimilarAdResponseData {
         @JvmField
         @SerializedName("aweme_list")
-        var awemeList: MutableList<Aweme>? = null
+        val awemeList: MutableList<Aweme>? = null
     }
 }

@@ -90,4 +90,31 @@ public class AwemeRawAd implements Serializable {
     public void setCardOnceClick(boolean cardOnceClick) {
         this.cardOnceClick = cardOnceClick;
     }
+
+    /** Which recommendation the ad may request after it: 1 similar ads, 2 more materials. */
+    @SerializedName("get_ad_status")
+    public int getAdStatus;
+    /** How long (ms) after the trigger the recommendation is requested. */
+    @SerializedName("get_ad_time")
+    public int getAdTime;
+    @SerializedName("recommend_extra")
+    public String recommendExtra;
+    @SerializedName("recommend_title")
+    public String recommendTitle;
+
+    public int getGetAdStatus() {
+        return getAdStatus;
+    }
+
+    public int getGetAdTime() {
+        return getAdTime;
+    }
+
+    public String getRecommendExtra() {
+        return recommendExtra;
+    }
+
+    public String getRecommendTitle() {
+        return recommendTitle;
+    }
 }

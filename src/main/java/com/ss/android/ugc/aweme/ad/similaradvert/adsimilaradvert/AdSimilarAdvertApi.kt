@@ -42,4 +42,14 @@ object AdSimilarAdvertApi {
             @Field("recommend_extra") extra: String,
             @Field("refer") refer: String): Task<SimilarAdResponse>
     }
+
+    /**
+     * Requests the similar ads of the ad awemeId; the answer goes to the callback stored under
+     * that id.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun requestExtraData(extra: String?, awemeId: String, refer: String) {
+        (similarAdvertApi?.requestSimilarAdvertData(extra ?: "", refer) as Task<Any?>?)
+            ?.continueWith(SimilarAdvertContinuation(awemeId))
+    }
 }

@@ -35,7 +35,7 @@ class SimilarAdvertContinuation(
             }
 
             task.isFaulted -> {
-                val errorCode = SimilarAdDependencyHolder.dependency?.parseAdError(task.error)
+                val errorCode = SimilarAdDependencyHolder.getDependency()?.parseAdError(task.error)
                 // With no error message, the parsed code is shown instead, or a blank if there is
                 // no dependency.
                 val errorMsg = if (task.error.message.isNullOrEmpty()) "请求失败：${errorCode ?: ""}" else task.error.message ?: "请求失败"
