@@ -117,4 +117,11 @@ public class AwemeRawAd implements Serializable {
     public String getRecommendTitle() {
         return recommendTitle;
     }
+    /** The app that the ad promotes: its package, name and download url. */
+    @SerializedName("package")
+    public String packageName;
+    @SerializedName("app_name")
+    public String appName;
+    @SerializedName("download_url")
+    public String downloadUrl;
 }
