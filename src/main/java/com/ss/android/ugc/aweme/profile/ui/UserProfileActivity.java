@@ -34,4 +34,15 @@ public class UserProfileActivity extends FragmentActivity {
         String uid = route.getQueryParameter("uid");
         return uid != null ? uid : route.getLastPathSegment();
     }
+
+    /** Opens the profile of the user with this uid (and sec uid). */
+    public static void launch(android.content.Context context, String uid, String secUid) {
+        android.content.Intent intent = new android.content.Intent(context, UserProfileActivity.class)
+                .setData(Uri.parse("aweme://user/profile/").buildUpon().appendQueryParameter("uid", uid)
+                        .appendQueryParameter("sec_uid", secUid).build());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }
