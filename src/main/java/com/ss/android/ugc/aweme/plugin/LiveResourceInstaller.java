@@ -36,19 +36,19 @@ public final class LiveResourceInstaller {
                     @Override
                     public void onFailed(Exception exc) {
                         if (!PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 149257).isSupported) {
-                            notifyInstallResult(null);
+                            notifyInstallResult(installCallback);
                         }
                     }
 
                     @Override
                     public void onSuccess(PluginConfig config) {
                         if (!PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 149256).isSupported) {
-                            notifyInstallResult(null);
+                            notifyInstallResult(installCallback);
                         }
                     }
                 }).build());
             } else {
-                notifyInstallResult(null);
+                notifyInstallResult(installCallback);
             }
         }
     }
@@ -56,6 +56,9 @@ public final class LiveResourceInstaller {
     public final void notifyInstallResult(InstallCallback installCallback) {
         if (PatchProxy.proxy(new Object[]{installCallback}, this, patchRedirect, false, 149255).isSupported) {
             return;
+        }
+        if (installCallback != null) {
+            installCallback.onInstallFinished();
         }
     }
 }

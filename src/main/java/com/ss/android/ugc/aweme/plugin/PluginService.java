@@ -44,4 +44,20 @@ public final class PluginService implements IPluginService {
             return false;
         }
     }
+
+    /**
+     * A plugin is installed when the app has it; fetching one from the plugin server isn't done
+     * here (no plugin host), so any other install fails.
+     */
+    @Override
+    public void install(com.bytedance.ies.ugc.aweme.plugin.config.PluginConfig config) {
+        if (config.installListener == null) {
+            return;
+        }
+        if (checkPluginInstalled(config.pluginName)) {
+            config.installListener.onSuccess(config);
+        } else {
+            config.installListener.onFailed(new IllegalStateException("plugin not available: " + config.pluginName));
+        }
+    }
 }

@@ -8,4 +8,7 @@ public interface IPluginService {
     boolean checkPluginInstalled(String packageName);
 
     boolean loadLibrary(String packageName, String library);
+
+    /** Installs the config's plugin package and tells its install listener how that ended. */
+    void install(com.bytedance.ies.ugc.aweme.plugin.config.PluginConfig config);
 }
