@@ -21,4 +21,12 @@ public final class AppGlobals {
     public static Object get(Class<?> type, boolean isSingleton) {
         return SERVICES.get(type);
     }
+
+    /** The wallet's pay service, made on first request. */
+    public static Object payService;
+
+    /** The service registered for the type, or null. */
+    public static Object getService(Class<?> type, boolean isSingleton) {
+        return get(type, isSingleton);
+    }
 }

@@ -20,6 +20,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WXAPIFactory.createWXAPI(this, null).handleIntent(getIntent(), this);
+        com.ss.android.ugc.aweme.pay.PayServiceImpl.getService(false).onWxIntent(this, getIntent());
         finish();
     }
 
