@@ -1,0 +1,61 @@
+package com.ss.android.ugc.aweme.discover.commodity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.ss.android.ugc.aweme.discover.commodity.layout.CommodityCardView;
+import com.ss.android.ugc.aweme.discover.commodity.layout.ViewSize;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A goods card sizes its video by layout mode once measured, and mode 1 shrinks to its target. */
+@RunWith(RobolectricTestRunner.class)
+public class CommodityCardViewTest {
+    private static CommodityCardView card(int mode, ViewSize target) {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(page);
+        FrameLayout container = new FrameLayout(page);
+        View content = new View(page);
+        container.addView(content, new FrameLayout.LayoutParams(100, 100));
+        root.addView(container, new FrameLayout.LayoutParams(400, 600));
+        page.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        return new CommodityCardView(container, content, target, mode);
+    }
+
+    @Test
+    public void modeOneFitsTheVideoThenShrinksTheFrame() {
+        CommodityCardView card = card(1, new ViewSize(200, 300));
+        // A 200x250 video (ratio 1.25) in a 400x600 frame (1.5) takes the frame's height: 480 wide.
+        card.setContentSize(200, 250);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(480, card.contentView.getLayoutParams().width);
+        assertEquals(1.5f, card.containerRatio, 0.001f);
+
+        card.fadeIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(200, card.containerView.getLayoutParams().width);
+        assertEquals(300, card.containerView.getLayoutParams().height);
+    }
+
+    @Test
+    public void modeTwoFitsALandscapeVideoToTheTargetWidth() {
+        CommodityCardView card = card(2, new ViewSize(300, 400));
+        card.setContentSize(400, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, card.contentView.getLayoutParams().width);
+        assertEquals(150, card.contentView.getLayoutParams().height);
+        assertEquals(300, card.containerView.getLayoutParams().width);
+        assertEquals(400, card.containerView.getLayoutParams().height);
+    }
+}
