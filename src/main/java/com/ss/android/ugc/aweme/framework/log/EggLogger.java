@@ -10,6 +10,11 @@ public final class EggLogger {
         Log.d("EggLogger", message);
     }
 
+    /** A message at a log priority (android.util.Log's 2..7) under the given tag. */
+    public static void log(int priority, String tag, String message) {
+        Log.println(priority, tag, message);
+    }
+
     public static void logException(Throwable throwable) {
         Log.w("EggLogger", throwable);
     }
