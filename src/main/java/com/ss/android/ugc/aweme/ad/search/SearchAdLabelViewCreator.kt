@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.service.DefaultAdViewFactor
 import com.ss.android.ugc.aweme.commercialize_ad_api.view.AdView
 
 class SearchAdLabelViewCreator: DefaultAdViewFactory() {
-    override fun createView(context: Context?, viewParams: AdParams): AdView {
+    override fun createView(context: Context?, viewParams: AdParams): AdView? {
         // Needs a non-null context to inflate. The layout's root must be a BaseSearchAdView.
         if (viewParams is SearchAdContainerHolder && context != null) {
             val view = LayoutInflater.from(context)

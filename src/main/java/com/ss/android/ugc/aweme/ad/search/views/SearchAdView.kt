@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.ad.search.views
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,7 +12,7 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.view.IAdViewHolder
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 
 /** The search results' ad card: it shows its ad's link and keeps the ad it was bound with. */
-class SearchAdView(context: Context) : BaseSearchAdView(context) {
+class SearchAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseSearchAdView(context, attrs) {
     private val linkView = TextView(context)
 
     var ad: AwemeRawAd? = null
