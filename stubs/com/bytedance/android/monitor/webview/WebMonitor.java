@@ -22,4 +22,14 @@ public class WebMonitor {
     public synchronized List<JSONObject> getSent() {
         return new ArrayList<>(sent);
     }
+
+    /** A report of a web page's monitor (app id, status code, contexts), sent as one record. */
+    public void report(String appId, int code, JSONObject contexts, JSONObject monitorContextObj) {
+        JSONObject record = new JSONObject();
+        try {
+            record.put("app_id", appId).put("code", code).put("contexts", contexts).put("monitor_context", monitorContextObj);
+        } catch (org.json.JSONException ignored) {
+        }
+        send(record);
+    }
 }

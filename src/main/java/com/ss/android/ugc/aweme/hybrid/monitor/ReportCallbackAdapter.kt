@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 class ReportCallbackAdapter(
         private val callback: (appId: String?, code: Int, contexts: JSONObject?, monitorContextObj: Any?) -> Unit
-) : WebMonitor {
+) : WebMonitor() {
     override fun report(appId: String?, code: Int, contexts: JSONObject?, monitorContextObj: JSONObject?) {
         callback(appId, 0, null, monitorContextObj)
     }
