@@ -7,6 +7,12 @@ public final class ScreenUtils {
     private ScreenUtils() {
     }
 
+    /** The app's screen as {width, height} in pixels. */
+    public static int[] getScreenSize() {
+        android.util.DisplayMetrics metrics = com.ss.android.newmedia.NewMediaApplication.getInst().getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

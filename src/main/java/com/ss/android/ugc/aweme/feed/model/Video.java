@@ -1,0 +1,21 @@
+package com.ss.android.ugc.aweme.feed.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** A video's frame size. */
+public class Video implements Serializable {
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
