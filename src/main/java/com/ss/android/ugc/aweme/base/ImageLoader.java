@@ -78,4 +78,26 @@ public final class ImageLoader {
     public static void load(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
         bindImage(view, model);
     }
+
+    /**
+     * Fetches the first of the requests (e.g. an image's URLs on several CDNs) that gives a
+     * decoded image, trying each in turn after a failure; the callback gets it, or the last failure.
+     */
+    public static void fetch(ImageRequest[] requests, FetchCallback callback) {
+        com.facebook.imagepipeline.core.ImagePipeline pipeline = Fresco.getImagePipeline();
+        if (!fetchWithRetry(pipeline, requests, 0, new RetryDataSubscriber(callback, pipeline, requests))) {
+            callback.onFailure(new IllegalArgumentException("no image request"));
+        }
+    }
+
+    /** Starts the request at index; false when there is none left. */
+    static boolean fetchWithRetry(com.facebook.imagepipeline.core.ImagePipeline pipeline, ImageRequest[] requests,
+            int index, RetryDataSubscriber subscriber) {
+        if (requests == null || index >= requests.length) {
+            return false;
+        }
+        pipeline.fetchDecodedImage(requests[index], null)
+                .subscribe(subscriber, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
+        return true;
+    }
 }

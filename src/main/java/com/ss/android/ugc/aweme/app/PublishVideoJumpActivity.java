@@ -1,0 +1,26 @@
+package com.ss.android.ugc.aweme.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.ugc.aweme.services.StorageManagerService;
+
+/**
+ * The publish entry (route aweme://publish_video): a video can be recorded and published only
+ * with enough free storage; otherwise the storage-full notice shows over the page before it
+ * closes. The recorder itself is the AV plugin's, which isn't here, so the page then closes.
+ */
+public class PublishVideoJumpActivity extends Activity {
+    public static ChangeQuickRedirect quickRedirect;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (StorageManagerService.availableBytes(getFilesDir()) < StorageManagerService.MIN_PUBLISH_BYTES) {
+            getWindow().getDecorView().post(StorageFullDialogRunnable.instance);
+            return;
+        }
+        finish();
+    }
+}
