@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ss.android.ugc.aweme.discover.commodity.layout.CommodityCardView;
+import com.ss.android.ugc.aweme.discover.commodity.layout.PlayerView;
 import com.ss.android.ugc.aweme.discover.commodity.layout.ViewSize;
 
 import java.time.Duration;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A goods card sizes its video by layout mode once measured, and mode 1 shrinks to its target. */
+/** A goods card sizes its video by layout mode once measured (as its player view comes on screen), and mode 1 shrinks to its target. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityCardViewTest {
     private static CommodityCardView card(int mode, ViewSize target) {
@@ -46,6 +47,22 @@ public class CommodityCardViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(200, card.containerView.getLayoutParams().width);
         assertEquals(300, card.containerView.getLayoutParams().height);
+    }
+
+    @Test
+    public void aPlayerViewLaysItsCardOutWhenShownAndHidesItWhenDismissed() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerView player = new PlayerView(page, null, 0);
+        View content = player.getTextureView();
+        CommodityCardView card = new CommodityCardView(player, content, new ViewSize(300, 300), 4);
+        player.setCallback(card);
+        page.setContentView(player, new FrameLayout.LayoutParams(400, 200));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Mode 4: the video takes the frame's measured size.
+        assertEquals(400, content.getLayoutParams().width);
+        assertEquals(200, content.getLayoutParams().height);
+        player.notifyDismissed();
+        assertEquals(View.GONE, content.getVisibility());
     }
 
     @Test

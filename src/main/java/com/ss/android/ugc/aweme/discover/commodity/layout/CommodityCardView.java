@@ -52,4 +52,14 @@ public class CommodityCardView {
     public void fadeIn() {
         containerView.post(new CommodityFadeInTask(this));
     }
+
+    /** The card's player view came on screen: the card is laid out for it. */
+    public void onAttached() {
+        refresh();
+    }
+
+    /** The card's player view was dismissed: its video is hidden. */
+    public void onDismissed() {
+        contentView.setVisibility(View.GONE);
+    }
 }
