@@ -8,6 +8,11 @@ import android.widget.LinearLayout
 import com.ss.android.common.applog.AppLog
 import com.ss.android.ugc.aweme.adaptation.DisplayAdapterUtils
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
+import com.ss.android.ugc.aweme.commercialize.views.cards.CardStatusEvent
+import com.ss.android.ugc.aweme.commercialize.views.cards.HalfWebPageEvent
+import com.ss.android.ugc.aweme.live_ad.ad_card.CardDataListener
+import com.ss.android.ugc.aweme.live_ad.ad_card.LiveAdCardData
+import com.ss.android.ugc.aweme.utils.EventBus2
 import com.ss.android.ugc.aweme.live_ad.keyevent.KeyDownListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -61,5 +66,22 @@ class LiveAdHooksTest {
         assertEquals(height, content.layoutParams.height)
         assertEquals(-height, (bottom.layoutParams as LinearLayout.LayoutParams).topMargin)
         assertTrue(done)
+    }
+
+    @Test
+    fun cardEventsOfTheTopScreenReachTheLiveCard() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val received = mutableListOf<LiveAdCardData?>()
+        val handler = AdCardEventHandler(object : CardDataListener {
+            override fun onDataLoaded(cardData: LiveAdCardData?) { received.add(cardData) }
+        })
+        EventBus2.register(handler)
+        EventBus2.post(HalfWebPageEvent(activity.hashCode() + 1, 1, 300, 200))
+        EventBus2.post(HalfWebPageEvent(activity.hashCode(), 1, 300, 200))
+        EventBus2.post(CardStatusEvent(activity.hashCode(), 1, 4))
+        EventBus2.unregister(handler)
+        assertEquals(listOf(2, 1), received.map { it!!.code })
+        assertEquals(300, received[0]!!.extra!!.getInt("width"))
+        assertEquals(4, received[1]!!.extra!!.getInt("card_status"))
     }
 }
