@@ -12,6 +12,6 @@ interface AdDependCallback {
      */
     fun parseAdError(e: Exception?): Int?
     fun <T, K> registerAdLoader(detailList: BaseListModel<T, K>?)
-    fun onAdViewEvent(context: Context, aweme: Aweme, videoView: View?, value: Boolean, time: Int, event: String)
+    fun onAdViewEvent(context: Context, aweme: Aweme?, videoView: View?, value: Boolean, time: Int, event: String)
     fun getAdRetryCount(): Int
 }
