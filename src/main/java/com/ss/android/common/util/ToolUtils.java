@@ -17,6 +17,19 @@ public final class ToolUtils {
                 && !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
+    /** Whether the app of the package is installed. */
+    public static boolean isInstalledApp(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** Whether the system is Meizu's Flyme, which names itself in the build's display id. */
     public static boolean isFlyme() {
         return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");

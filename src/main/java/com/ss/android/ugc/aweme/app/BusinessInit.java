@@ -64,6 +64,10 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams.AD_TYPE,
                 com.ss.android.ugc.aweme.ad.search.SearchAdViewHolderCreator.class);
+        // A search ad row's holder, under its params' type (SearchAdItemViewParams: 9)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
+                com.ss.android.ugc.aweme.ad.search.SearchAdItemViewParams.AD_TYPE,
+                com.ss.android.ugc.aweme.ad.search.SearchAdItemViewHolderCreator.class);
         // The feed ad's indication link widget, under its params' type (IndicationLinkParams: 17)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkParams.AD_TYPE,

@@ -124,4 +124,10 @@ public class AwemeRawAd implements Serializable {
     public String appName;
     @SerializedName("download_url")
     public String downloadUrl;
+    /** The kind of search ad: 1 is shown as a row of the search results. */
+    @SerializedName("search_ad_type")
+    public int searchAdType;
+    /** Hide the ad when its app is already installed. */
+    @SerializedName("hide_if_exists")
+    public boolean isHideIfExists;
 }
