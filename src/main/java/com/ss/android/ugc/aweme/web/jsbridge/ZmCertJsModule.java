@@ -6,8 +6,8 @@ import com.bytedance.ies.web.jsbridge.JsBridge;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.ad.event.VerifyEvent;
-import com.ss.android.ugc.aweme.utils.EventBusHelper;
+import com.ss.android.ugc.aweme.ad.event.AdVerifyEvent;
+import com.ss.android.ugc.aweme.utils.EventBus2;
 
 import java.lang.ref.WeakReference;
 
@@ -36,9 +36,9 @@ public final class ZmCertJsModule extends JsModuleBase {
         // put only throws on a null key or a non-finite number, and neither can occur here, so the
         // empty catch never loses a field.
         try {
-            result.put("code", 1);
+            result.put("code", code);
             JSONObject raw = new JSONObject();
-            raw.put("isPassed", true);
+            raw.put("isPassed", passed);
             result.put("_raw", raw);
         } catch (JSONException ignored) {
         }
@@ -57,11 +57,11 @@ public final class ZmCertJsModule extends JsModuleBase {
 
     @Override
     @Subscribe
-    public final void onVerifyEvent(VerifyEvent event) {
+    public final void onVerifyEvent(AdVerifyEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, quickRedirect, false, 202676).isSupported) {
             sendResult(buildCertResult(1, true));
             // Unregistering makes the reply one-shot, so a later VerifyEvent sends nothing.
-            EventBusHelper.unregister(this);
+            EventBus2.unregister(this);
         }
     }
 }
