@@ -10,6 +10,7 @@ public final class TTCJPayUtils {
     private IToastAdapter toastAdapter;
     private ILoadingAdapter loadingAdapter;
     private TTCJPayMonitor monitor;
+    private android.content.Context context;
 
     private TTCJPayUtils() {
     }
@@ -34,6 +35,15 @@ public final class TTCJPayUtils {
 
     public ILoadingAdapter getLoadingAdapter() {
         return loadingAdapter;
+    }
+
+    public TTCJPayUtils setContext(android.content.Context context) {
+        this.context = context;
+        return this;
+    }
+
+    /** Asks for the H5 cash desk's checkout data ahead of time; this stand-in has no pay server, so nothing is fetched. */
+    public void preLoadCheckoutCounterDataForH5(String appId, String merchantId, String uid, String extra, String exts) {
     }
 
     public TTCJPayUtils setMonitor(TTCJPayMonitor monitor) {

@@ -23,10 +23,6 @@ public final class LoginHelper {
         accountService.login(activity, enterFrom, enterMethod, extras, callback);
     }
 
-    public static void startLogin(Activity activity, String enterFrom, String enterMethod, ActivityResultCallback callback) {
-        login(activity, enterFrom, enterMethod, null, callback);
-    }
-
     /** Asks for login from a feature; the callback hears its result. */
     public static void showLogin(Activity activity, String enterFrom, String enterMethod, ActivityResultCallback callback) {
         login(activity, enterFrom, enterMethod, null, callback);

@@ -27,8 +27,13 @@ abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : Abst
 
     fun getContext(): Context? = context
 
-    /** Answers the page's call; a method that answers nothing itself keeps this empty body. */
+    /** Answers the page's call; by default through handle, the form some methods are written in. */
     open fun call(params: JSONObject, iReturn: BridgeCallback) {
+        handle(params, iReturn)
+    }
+
+    /** Answers the page's call; a method that answers nothing itself keeps this empty body. */
+    open fun handle(params: JSONObject, iReturn: BridgeCallback) {
     }
 
     /** The page's kit instance (its session), as its container registered it. */

@@ -21,9 +21,8 @@ class CJPrefetchMethod(contextProviderFactory: ContextContainer)
         var patchRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getName(): String {
-        return "CJPrefetch"
-    }
+    override val name: String
+        get() = "CJPrefetch"
 
     override fun handle(params: JSONObject, iReturn: BridgeCallback) {
         // When the patch redirect reports it handled this call, the prefetch is skipped.

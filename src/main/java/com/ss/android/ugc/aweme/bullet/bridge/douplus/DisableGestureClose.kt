@@ -17,9 +17,8 @@ class DisableGestureClose(contextProviderFactory: ContextContainer)
         var patchRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getName(): String {
-        return "dpDisableGestureClose"
-    }
+    override val name: String
+        get() = "dpDisableGestureClose"
 
     override fun handle(params: JSONObject, iReturn: BridgeCallback) {
         // When the patch redirect reports it handled this call, nothing is posted.

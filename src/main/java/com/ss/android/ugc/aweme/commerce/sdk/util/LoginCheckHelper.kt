@@ -20,7 +20,7 @@ object LoginCheckHelper {
     fun requireLogin(activity: Activity?, enterFrom: String, enterMethod: String, callBack: () -> Unit) {
         if (!PatchProxy.proxy(arrayOf(activity, enterFrom, enterMethod, callBack), this, changeQuickRedirect, false, 70288).isSupported) {
             if ((AccountService.createIAccountServicebyMonsterPlugin(false) as IAccountService).userService().isLogin) callBack()
-            else LoginHelper.startLogin(activity, enterFrom, enterMethod, LoginCallback(callBack = callBack))
+            else LoginHelper.showLogin(activity, enterFrom, enterMethod, LoginCallback(callBack = callBack))
         }
     }
 
