@@ -59,7 +59,7 @@ class CardAnimationRunnable internal constructor(
             layout.pivotX = (0.7f * DimenUtils.dpToPx(card.activity, 260f))
         }
 
-        layout.pivotY = (DimenUtils.dpToPx(card.activity, 111f))
+        layout.pivotY = DimenUtils.dpToPx(card.activity, 111f).toFloat()
 
         // Show and hide use mirrored ranges: alpha 0 to 1 and scale 0.4 to 1 when showing,
         // reversed when hiding.

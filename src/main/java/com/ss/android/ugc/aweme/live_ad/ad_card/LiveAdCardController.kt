@@ -157,7 +157,7 @@ class LiveAdCardController(val activity: Activity,
     init {
         handler = Handler(Looper.getMainLooper())
         val iProviderFactory = LiveAdManager.getInstance()
-        val cardDepend = iProviderFactory.adDepend
+        val cardDepend = iProviderFactory.hostService
         val holder = cardDepend?.liveAdCardWebViewHolder
         if (holder == null) {
             throw IllegalArgumentException("empty webview holder")
