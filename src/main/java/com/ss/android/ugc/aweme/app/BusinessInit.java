@@ -68,6 +68,10 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.ad.search.SearchAdItemViewParams.AD_TYPE,
                 com.ss.android.ugc.aweme.ad.search.SearchAdItemViewHolderCreator.class);
+        // The search ad view that fills a page's stub, under its params' type (SearchAdStubParams: 14)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
+                com.ss.android.ugc.aweme.commercialize.search.SearchAdStubParams.AD_TYPE,
+                com.ss.android.ugc.aweme.ad.search.SearchAdViewCreator.class);
         // The feed ad's indication link widget, under its params' type (IndicationLinkParams: 17)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkParams.AD_TYPE,

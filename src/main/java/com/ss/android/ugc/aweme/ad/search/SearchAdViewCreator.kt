@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.service.DefaultAdViewFactor
 import com.ss.android.ugc.aweme.commercialize_ad_api.view.AdView
 
 class SearchAdViewCreator: DefaultAdViewFactory() {
-    override fun createView(context: Context?, viewParams: AdParams): AdView {
+    override fun createView(context: Context?, viewParams: AdParams): AdView? {
         if (viewParams is SearchAdStubParams) {
             // layoutResource has to be set before inflate(). A ViewStub inflates only once, and
             // the layout's root must be an AbsSearchAdView.

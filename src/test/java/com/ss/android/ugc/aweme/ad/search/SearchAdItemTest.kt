@@ -43,4 +43,13 @@ class SearchAdItemTest {
         assertEquals(View.VISIBLE, item.visibility)
         assertNull(CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false).getViewHolder(activity, DefaultSearchAdHolder(null)))
     }
+
+    @Test
+    fun aPagesStubIsFilledWithTheSearchAdView() {
+        val page = FrameLayout(activity)
+        val stub = android.view.ViewStub(activity).also { page.addView(it) }
+        val view = CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
+            .getView(activity, com.ss.android.ugc.aweme.commercialize.search.SearchAdStubParams(stub))
+        assertEquals(page.getChildAt(0), view as com.ss.android.ugc.aweme.ad.search.views.SearchAdView)
+    }
 }

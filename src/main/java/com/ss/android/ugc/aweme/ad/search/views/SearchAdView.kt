@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.ad.search.BaseSearchAdView
+import com.ss.android.ugc.aweme.commercialize.search.AbsSearchAdView
 import com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams
 import com.ss.android.ugc.aweme.commercialize_ad_api.view.IAdViewHolder
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 
 /** The search results' ad card: it shows its ad's link and keeps the ad it was bound with. */
-class SearchAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseSearchAdView(context, attrs) {
+class SearchAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AbsSearchAdView(context, attrs) {
     private val linkView = TextView(context)
 
     var ad: AwemeRawAd? = null
