@@ -81,6 +81,11 @@ public final class LocalBackend {
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/ping/audience/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
+        ROUTES.put("/aweme/v1/network/check/", query -> {
+            JsonObject ok = new JsonObject();
+            ok.addProperty("status_code", 0);
+            return ok;
+        });
         ROUTES.put("/video_quality/evaluation/task/", query -> Evaluations.info(data("evaluation_tasks.json"), query));
         ROUTES.put("/video_quality/evaluation/task/start/", query -> Evaluations.start(data("evaluation_tasks.json"), query));
         ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));

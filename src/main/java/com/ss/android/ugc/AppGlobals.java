@@ -29,4 +29,7 @@ public final class AppGlobals {
     public static Object getService(Class<?> type, boolean isSingleton) {
         return get(type, isSingleton);
     }
+
+    /** The app's network monitor, once made. */
+    public static Object networkMonitor;
 }
