@@ -17,6 +17,12 @@ public class Commodity implements Serializable {
     public int commodityType;
     @SerializedName("schema")
     public String schema;
+    /** The product opens in a mini app (its schema is the mini app's). */
+    @SerializedName("is_mini_app")
+    public boolean isMiniApp;
+    /** The product opens its preview page, told where the user came from. */
+    @SerializedName("is_preview")
+    public boolean isPreview;
     public LogPbBean logPb;
 
     public String getGid() {
