@@ -50,6 +50,8 @@ public final class LocalBackend {
         ROUTES.put("/webcast/stamp/save/", Stamps::save);
         ROUTES.put("/webcast/stamp/delete/", Stamps::delete);
         ROUTES.put("/webcast/stamp/status/update/", Stamps::updateStatus);
+        ROUTES.put("/aweme/v1/live/ad/config/", query -> LiveAds.config(data("live_ads.json"), query));
+        ROUTES.put("/aweme/v1/live/ad/component/", query -> LiveAds.component(data("live_ads.json"), query));
         ROUTES.put("/booking/detail", query -> Orders.answer(data("orders.json"), query));
         ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
         ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
