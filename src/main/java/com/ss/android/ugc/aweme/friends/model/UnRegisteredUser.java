@@ -1,0 +1,7 @@
+package com.ss.android.ugc.aweme.friends.model;
+
+import java.io.Serializable;
+
+/** A contact of the phone book who has no account yet (to be invited). */
+public class UnRegisteredUser implements Serializable {
+}
