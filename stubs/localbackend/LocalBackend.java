@@ -50,6 +50,8 @@ public final class LocalBackend {
         ROUTES.put("/webcast/stamp/save/", Stamps::save);
         ROUTES.put("/webcast/stamp/delete/", Stamps::delete);
         ROUTES.put("/webcast/stamp/status/update/", Stamps::updateStatus);
+        ROUTES.put("/aweme/v1/live/ad/config/", query -> LiveAds.config(data("live_ads.json"), query));
+        ROUTES.put("/aweme/v1/live/ad/component/", query -> LiveAds.component(data("live_ads.json"), query));
         ROUTES.put("/booking/detail", query -> Orders.answer(data("orders.json"), query));
         ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
         ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
@@ -81,6 +83,11 @@ public final class LocalBackend {
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/ping/audience/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
+        ROUTES.put("/aweme/v1/network/check/", query -> {
+            JsonObject ok = new JsonObject();
+            ok.addProperty("status_code", 0);
+            return ok;
+        });
         ROUTES.put("/video_quality/evaluation/task/", query -> Evaluations.info(data("evaluation_tasks.json"), query));
         ROUTES.put("/video_quality/evaluation/task/start/", query -> Evaluations.start(data("evaluation_tasks.json"), query));
         ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
