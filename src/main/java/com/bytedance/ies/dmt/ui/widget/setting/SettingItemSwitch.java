@@ -8,6 +8,10 @@ import android.widget.Switch;
 public class SettingItemSwitch extends BaseSettingItem {
     private final Switch switchView;
 
+    public SettingItemSwitch(Context context) {
+        this(context, null);
+    }
+
     public SettingItemSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         switchView = new Switch(context);
