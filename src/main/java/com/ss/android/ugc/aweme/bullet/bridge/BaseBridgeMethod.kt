@@ -34,6 +34,11 @@ abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : Abst
 
     /** Answers the page's call; a method that answers nothing itself keeps this empty body. */
     open fun handle(params: JSONObject, iReturn: BridgeCallback) {
+        if (iReturn is IReturn) handle(params, iReturn)
+    }
+
+    /** The same, for methods that take the callback as IReturn. */
+    open fun handle(params: JSONObject, iReturn: IReturn) {
     }
 
     /** The page's kit instance (its session), as its container registered it. */
@@ -45,7 +50,7 @@ abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : Abst
     protected fun Session.getSessionInfo(): SessionInfo = sessionInfo
 
     final override fun call(params: JSONObject, callback: Bridge.Callback2) {
-        call(params, object : BridgeCallback {
+        call(params, object : IReturn {
             override fun onSuccess(data: Any?) {
                 try {
                     callback.onSuccess(JSONObject().put("code", 1).put("data", data))
@@ -63,4 +68,7 @@ abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : Abst
         fun onSuccess(data: Any?)
         fun onFailure(code: Int, msg: String?)
     }
+
+    /** The callback under the name some methods take it by. */
+    interface IReturn : BridgeCallback
 }
