@@ -62,4 +62,11 @@ public class ScrollStateManager {
             }
         }
     }
+
+    /** A list part that follows the feed's scrolling, such as a card's inner video list. */
+    public interface ScrollListener {
+        void onScrollStateChanged();
+
+        boolean isScrollEnabled();
+    }
 }

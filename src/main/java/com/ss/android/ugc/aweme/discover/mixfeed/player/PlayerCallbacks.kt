@@ -34,6 +34,12 @@ interface PlayerCallbacks {
 
         fun onProgress(progress: Long)
 
+        fun play()
+
+        fun pause()
+
+        fun release()
+
         companion object
     }
 
