@@ -3,6 +3,7 @@ package com.tt.miniapphost;
 import android.content.Context;
 import android.util.Log;
 
+import com.ss.android.ugc.aweme.miniapp_api.model.MicroAppInfo;
 import com.ss.android.ugc.aweme.miniapp_api.model.params.ExtraParams;
 import com.ss.android.ugc.aweme.miniapp_api.services.IMiniAppService;
 
@@ -20,6 +21,12 @@ public final class MiniAppRuntime implements IMiniAppService {
     @Override
     public boolean openMiniApp(Context context, String schema, ExtraParams extraParams) {
         Log.i("MiniAppRuntime", "open " + schema);
+        return false;
+    }
+
+    @Override
+    public boolean openMiniApp(Context context, MicroAppInfo microAppInfo, ExtraParams extraParams) {
+        Log.i("MiniAppRuntime", "open app " + (microAppInfo == null ? null : microAppInfo.appId));
         return false;
     }
 }

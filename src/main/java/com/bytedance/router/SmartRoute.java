@@ -31,6 +31,11 @@ public final class SmartRoute {
         return this;
     }
 
+    public SmartRoute withParam(String key, java.io.Serializable value) {
+        intent.putExtra(key, value);
+        return this;
+    }
+
     public SmartRoute withParam(android.os.Bundle extras) {
         if (extras != null) {
             intent.putExtras(extras);

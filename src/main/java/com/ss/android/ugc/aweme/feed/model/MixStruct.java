@@ -11,4 +11,8 @@ public class MixStruct implements Serializable {
     public String mixName;
     @SerializedName("statis")
     public MixStatisStruct statis;
+    @SerializedName("cover_url")
+    public com.ss.android.ugc.aweme.base.model.UrlModel cover;
+    @SerializedName("author")
+    public com.ss.android.ugc.aweme.profile.model.User author;
 }

@@ -2,10 +2,14 @@ package com.ss.android.ugc.aweme.miniapp_api.services;
 
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.miniapp_api.model.MicroAppInfo;
 import com.ss.android.ugc.aweme.miniapp_api.model.params.ExtraParams;
 
 /** The mini-app runtime, as the app calls it. */
 public interface IMiniAppService {
     /** Opens the mini app of the schema; false when it can't be opened. */
     boolean openMiniApp(Context context, String schema, ExtraParams extraParams);
+
+    /** Opens the given mini app (a collected or searched one); false when it can't be opened. */
+    boolean openMiniApp(Context context, MicroAppInfo microAppInfo, ExtraParams extraParams);
 }
