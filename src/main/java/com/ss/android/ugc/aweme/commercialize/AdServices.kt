@@ -3,10 +3,12 @@ package com.ss.android.ugc.aweme.commercialize
 import android.content.Context
 import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.common.EventLogger
+import com.bytedance.router.SmartRouter
+import com.ss.android.ugc.aweme.commercialize.utils.router.AdDownloadParams
 import org.json.JSONObject
 
 /**
- * The app's ad services in one place: the ad event log and the ad track-URL reporter.
+ * The app's ad services in one place: the ad event log, the ad track-URL reporter and the ad router.
  */
 object AdServices {
     private val adService = AdService()
@@ -17,6 +19,61 @@ object AdServices {
 
     @JvmStatic
     fun getAdEventService(): AdEventService = adEventService
+
+    private val router = AdRouter()
+    private val eventLogger = AdEventLogger()
+    private val trackSender = AdTrackSender()
+
+    @JvmStatic
+    fun getRouter(): AdRouter = router
+
+    @JvmStatic
+    fun getEventLogger(): AdEventLogger = eventLogger
+
+    @JvmStatic
+    fun getTrackSender(): AdTrackSender = trackSender
+
+    /** Opens an ad's link through the app's routes. */
+    class AdRouter {
+        fun build(context: Context, params: AdDownloadParams): AdRoute = AdRoute(context, params)
+    }
+
+    /**
+     * The ad's open link first, then its mini-app link, then its web page in the app's web view;
+     * open() is false when none of them opens.
+     */
+    class AdRoute(private val context: Context, private val params: AdDownloadParams) {
+        fun open(): Boolean {
+            for (url in listOf(params.openUrl, params.mpUrl)) {
+                if (!url.isNullOrEmpty() && SmartRouter.buildRoute(context, url).open()) {
+                    return true
+                }
+            }
+            val webUrl = params.webUrl
+            if (webUrl.isNullOrEmpty()) {
+                return false
+            }
+            return SmartRouter.buildRoute(context, "aweme://webview/?url=" + android.net.Uri.encode(webUrl))
+                .withParam("title", params.webTitle).open()
+        }
+    }
+
+    /** Logs an ad click: the creative id, where on the card it came from, and the log extra. */
+    class AdEventLogger {
+        fun logClick(context: Context, creativeId: String, refer: String, logExtra: String?) {
+            EventLogger.onEvent("click", linkedMapOf("value" to creativeId, "refer" to refer,
+                "log_extra" to (logExtra ?: ""), "is_ad_event" to "1"))
+        }
+    }
+
+    /** Sends an ad's click tracking to its click track URLs. */
+    class AdTrackSender {
+        fun sendClickTrack(urls: UrlModel?, creativeId: Long, logExtra: String?) {
+            if (urls != null) {
+                adEventService.sendClick(urls, creativeId, logExtra)
+            }
+        }
+    }
 
     /** Sends an ad event: its tag and label, the creative id, the log extra and the extras JSON. */
     class AdService {

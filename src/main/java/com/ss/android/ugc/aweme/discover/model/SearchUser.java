@@ -10,4 +10,7 @@ public class SearchUser implements Serializable {
     public User user;
     @SerializedName("aweme_cards")
     public java.util.List<com.ss.android.ugc.aweme.feed.model.Aweme> awemeCards;
+    /** The ad link that the user's card opens, when the card carries one. */
+    @SerializedName("ad_info")
+    public SearchUserAdInfo adInfo;
 }

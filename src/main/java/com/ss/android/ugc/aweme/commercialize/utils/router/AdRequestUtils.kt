@@ -27,4 +27,7 @@ object AdRequestUtils {
             "mp_url"
         } else ""
     }
+
+    /** Which link a mini app is opened from: the same precedence, with the mini-app link second. */
+    @JvmStatic fun getOpenFrom(openUrl: String?, mpUrl: String?): String = resolveSchemeType(openUrl, mpUrl)
 }

@@ -22,6 +22,8 @@ import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder;
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
+import com.ss.android.ugc.aweme.discover.model.SearchUserAdInfo;
+import com.ss.android.ugc.aweme.discover.adapter.SearchUserViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.ad.search.views.SearchAdView;
@@ -331,14 +333,15 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    /** Shows a card's title: its video's description, or its users' names. */
-    static final class CardHolder extends RecyclerView.ViewHolder {
+    /** Shows a card's title: its video's description, or its users' names; a user's ad link opens on a click. */
+    static final class CardHolder extends SearchUserViewHolder {
         CardHolder(TextView view) {
             super(view);
         }
 
         void bind(SearchMixFeedItem item) {
             String text = null;
+            SearchUserAdInfo adInfo = null;
             if (item.getAweme() != null) {
                 text = item.getAweme().getDesc();
             } else if (item.userList != null && !item.userList.isEmpty()) {
@@ -347,12 +350,16 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (user.user != null && user.user.nickname != null) {
                         names.append(names.length() == 0 ? "" : ", ").append(user.user.nickname);
                     }
+                    if (adInfo == null) {
+                        adInfo = user.adInfo;
+                    }
                 }
                 text = names.toString();
             } else if (item.dynamicPatch != null) {
                 text = item.dynamicPatch.schema;
             }
             ((TextView) itemView).setText(text == null ? "" : text);
+            bindAdLink(adInfo);
         }
     }
 }

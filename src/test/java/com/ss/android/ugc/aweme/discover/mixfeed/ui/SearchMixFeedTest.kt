@@ -65,6 +65,20 @@ class SearchMixFeedTest {
     }
 
     @Test
+    fun aUserCardsAdLinkOpensTheAdPageAndReportsTheClick() {
+        val fragment = search("sneakers")
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivity
+        assertEquals("aweme://webview/?url=https%3A%2F%2Fads.example%2Fsneakers", started.dataString)
+        assertEquals("Sneaker sale", started.getStringExtra("title"))
+        val events = ShadowLog.getLogsForTag(com.ss.android.common.applog.AppLog.TAG).map { it.msg }
+        assertTrue(events.any { it.startsWith("click ") && it.contains("refer=link") && it.contains("value=7001") })
+        assertTrue(events.any { it.startsWith("ad_track_url ") && it.contains("https://track.example/click?cid=7001") })
+    }
+
+    @Test
     fun aSearchShowsTheKeywordsMixedResultsAndLoadsMoreByCursor() {
         val fragment = search("cat dance")
         assertEquals(10, fragment.adapter.itemCount)
