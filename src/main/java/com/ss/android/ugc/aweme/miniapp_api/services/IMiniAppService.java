@@ -10,6 +10,11 @@ public interface IMiniAppService {
     /** Opens the mini app of the schema; false when it can't be opened. */
     boolean openMiniApp(Context context, String schema, ExtraParams extraParams);
 
-    /** Opens the given mini app (a collected or searched one); false when it can't be opened. */
-    boolean openMiniApp(Context context, MicroAppInfo microAppInfo, ExtraParams extraParams);
+    /**
+     * Opens the given mini app (a collected or searched one); false when it can't be opened, as by
+     * a runtime that opens only schemas.
+     */
+    default boolean openMiniApp(Context context, MicroAppInfo microAppInfo, ExtraParams extraParams) {
+        return false;
+    }
 }
