@@ -44,7 +44,7 @@ object AdServices {
      */
     class AdRoute(private val context: Context, private val params: AdDownloadParams) {
         fun open(): Boolean {
-            for (url in listOf(params.openUrl, params.mpUrl)) {
+            for (url in listOf(params.downloadData.openUrl, params.mpUrl)) {
                 if (!url.isNullOrEmpty() && SmartRouter.buildRoute(context, url).open()) {
                     return true
                 }
