@@ -14,12 +14,5 @@ class CollectionGood {
     @JvmField @SerializedName("author_id") var authorId: String? = null
     @JvmField @SerializedName("sec_author_id") var secAuthorId: String? = null
     @JvmField @SerializedName("product_id") var productId: String? = null
-    @JvmField @SerializedName("seed_info") var seedInfo: SeedInfo? = null
-
-    class SeedInfo {
-        @JvmField @SerializedName("seed_id") var seedId: String? = null
-        @JvmField @SerializedName("title") var title: String? = null
-        @JvmField @SerializedName("cover") var cover: UrlModel? = null
-        @JvmField @SerializedName("url") var url: String? = null
-    }
+    @JvmField @SerializedName("seed_info") var seedInfo: SeedInfo2? = null
 }
