@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.video
 
 import com.bytedance.ies.abmock.l
+import com.ss.android.ugc.playerkit.videoview.VideoViewController
 
 /**
  * The feed's video player. The player engine is a device host: the player keeps the play state
@@ -17,29 +18,5 @@ object VideoPlayerUtils {
     fun getPlayer(): FeedPlayer = player
 
     /** The feed's current player: playing, paused, or paused and ready to resume. */
-    class FeedPlayer {
-        var isPlaying = false
-            private set
-        private var resumable = false
-
-        fun pausePlay() {
-            if (isPlaying) resumable = true
-            isPlaying = false
-        }
-
-        /** Makes a paused play resumable even when it was paused before it started. */
-        fun prepareResume() {
-            resumable = true
-        }
-
-        fun resumePlay() {
-            if (resumable) isPlaying = true
-            resumable = false
-        }
-
-        fun play() {
-            isPlaying = true
-            resumable = false
-        }
-    }
+    class FeedPlayer : VideoViewController()
 }

@@ -4,7 +4,7 @@ package com.ss.android.ugc.playerkit.videoview
  * The player kit's controller of the feed's current video view. The player engine is a device
  * host: the controller keeps the play state that its calls set.
  */
-class VideoViewController private constructor() {
+open class VideoViewController internal constructor() {
     var isPlaying = false
         private set
     private var resumable = false
@@ -14,6 +14,7 @@ class VideoViewController private constructor() {
         isPlaying = false
     }
 
+    /** Makes a paused play resumable even when it was paused before it started. */
     fun prepareResume() {
         resumable = true
     }
