@@ -1,6 +1,12 @@
 package com.bytedance.ies.web.jsbridge
 
+import android.webkit.WebView
+
 /**
- * The web page's JS bridge callback, as a web container registers it with its bridges' context.
+ * The web page's JS bridge callback, as a web container registers it with its bridges' context;
+ * webView is the page's view, when the container has one.
  */
-interface JsBridgeCallback
+interface JsBridgeCallback {
+    val webView: WebView?
+        get() = null
+}

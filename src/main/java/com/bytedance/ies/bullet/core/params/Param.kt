@@ -15,6 +15,9 @@ class Param<T>(val key: String, val type: Class<T>) {
 
     fun getValue(): T? = value
 
+    /** The value, in the SDK's short form. */
+    fun b(): T? = value
+
     operator fun remAssign(newValue: T?) {
         value = newValue
     }

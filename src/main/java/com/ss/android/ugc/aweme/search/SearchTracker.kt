@@ -1,6 +1,10 @@
 package com.ss.android.ugc.aweme.search
 
 import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.discover.mixfeed.MixFeedItem
+import com.ss.android.ugc.aweme.discover.mixfeed.helper.BundleChecker
+import com.ss.android.ugc.aweme.discover.mixfeed.helper.MobLogger
+import com.ss.android.ugc.aweme.discover.mixfeed.helper.SearchMobReporter
 import com.ss.android.ugc.aweme.search.episode.EpisodeDialog
 
 /** Shows the search pages' shared dialogs and logs that they were shown. */
@@ -9,5 +13,16 @@ object SearchTracker {
     fun showEpisodeDialog(dialog: EpisodeDialog) {
         dialog.show()
         EventLogger.logEvent("show_episode_dialog", hashMapOf("title" to (dialog.title ?: "")))
+    }
+
+    /** The search services that pages outside search log their Lynx cards through. */
+    object SearchServiceProvider {
+        /** The cards' load and show logger. */
+        @JvmStatic
+        fun getMobLogger(): MobLogger? = SearchMobReporter
+
+        /** The code a card is logged under: the state of its page's bundle. */
+        @JvmStatic
+        fun getItemType(item: MixFeedItem?): Int = BundleChecker.checkBundleState(item)
     }
 }

@@ -34,6 +34,13 @@ public final class ViewUtils {
         }
     }
 
+    /** Shows the view, or makes it gone; a null view is ignored. */
+    public static void setVisible(boolean visible, View view) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /** Sets a view's visibility; a null view is ignored. */
     public static void setVisibility(View view, int visibility) {
         if (view != null) {

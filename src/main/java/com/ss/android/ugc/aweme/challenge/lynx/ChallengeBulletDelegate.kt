@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.challenge.ui.viewholder.abs.ChallengeHeaderHost
 import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView
 import com.ss.android.ugc.aweme.discover.mixfeed.MixFeedItem
 import com.ss.android.ugc.aweme.discover.mixfeed.delegates.DefaultBulletContainer
-import com.ss.android.ugc.aweme.discover.mob.ChallengeHostResolver
+import com.ss.android.ugc.aweme.discover.mob.DiscoverMobUtils
 import com.ss.android.ugc.aweme.search.SearchTracker
 import com.ss.android.ugc.aweme.utils.LogPbUtils
 import org.json.JSONObject
@@ -20,11 +20,11 @@ import org.json.JSONObject
  * detailParam is read while the object is built. If neither ChallengeHostResolver nor the context
  * provider yields a host, the !! throws here.
  */
-class ChallengeBulletDelegate(@JvmField val recyclerView: RecyclerView, itemView: LynxContainerView) : DefaultBulletContainer(itemView), Observer<WidgetEvent> {
+class ChallengeBulletDelegate(@JvmField val recyclerView: RecyclerView, itemView: LynxContainerView) : DefaultBulletContainer(itemView), Observer<WidgetEvent?> {
     // Host bound to the view if any, otherwise the one held by the context provider
     @JvmField
-    var detailParam: ChallengeDetailParam = ((ChallengeHostResolver.findHost(recyclerView) as ChallengeHeaderHost?)
-        ?: ChallengeContextProvider.from(recyclerView.context).host)!!.getDetailParam()
+    var detailParam: ChallengeDetailParam = ((DiscoverMobUtils.getViewHost(recyclerView) as ChallengeHeaderHost?)
+        ?: ChallengeContextProvider.from(recyclerView.context).host)!!.detailParam
 
     override fun isPreloadable(): Boolean {
         return true
@@ -97,11 +97,11 @@ class ChallengeBulletDelegate(@JvmField val recyclerView: RecyclerView, itemView
         logger.reportCode(itemType, item?.schema)
     }
 
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
         super.onViewAttachedToWindow(v)
     }
 
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         super.onViewDetachedFromWindow(v)
     }
 

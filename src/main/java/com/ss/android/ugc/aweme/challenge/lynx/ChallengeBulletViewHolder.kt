@@ -16,7 +16,7 @@ class ChallengeBulletViewHolder(recyclerView: RecyclerView, itemView: View) :
      * The delegate is built on first use. It is null when itemView is not a LynxContainerView,
      * which makes every callback below a no-op.
      */
-    private val delegate by
+    private val bulletDelegate by
         lazy {
             (itemView as? LynxContainerView)?.let {
                 ChallengeBulletDelegate(recyclerView, it)
@@ -24,19 +24,19 @@ class ChallengeBulletViewHolder(recyclerView: RecyclerView, itemView: View) :
         }
 
     override fun onBind(dynamicPatch: MixFeedItem, position: Int, logPbBean: LogPbBean?) {
-        delegate?.bind(dynamicPatch, position, logPbBean)
+        bulletDelegate?.bindData(dynamicPatch, position, logPbBean)
     }
 
     override fun onUnbind() {
-        delegate?.unbind()
+        bulletDelegate?.release()
     }
 
     override fun onAttach(itemView: View?) {
-        delegate?.onViewAttachedToWindow(itemView)
+        itemView?.let { bulletDelegate?.onViewAttachedToWindow(it) }
     }
 
     override fun onDetach(itemView: View?) {
-        delegate?.onViewDetachedFromWindow(itemView)
+        itemView?.let { bulletDelegate?.onViewDetachedFromWindow(it) }
     }
 
     companion object

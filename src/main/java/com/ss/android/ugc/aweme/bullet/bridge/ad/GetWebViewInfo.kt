@@ -13,7 +13,7 @@ class GetWebViewInfo(contextProviderFactory: ContextProviderFactory) : BaseBridg
 
     override fun handle(params: JSONObject, iReturn: IReturn) {
         // Hash of the current WebView, 0 when it is not available
-        val hashCode = contextProviderFactory.provideInstance(JsBridgeCallback::class.java)?.webView
+        val hashCode = contextProviderFactory.getInstance(JsBridgeCallback::class.java)?.webView
             ?.hashCode() ?: 0
         // handle never calls iReturn itself. The reply is left to whoever receives this event,
         // which carries the WebView hash.

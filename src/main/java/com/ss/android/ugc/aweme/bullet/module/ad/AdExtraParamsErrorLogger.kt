@@ -25,7 +25,7 @@ internal class AdExtraParamsErrorLogger(
         }
         EventLogger.onEvent(
             "ad_extra_params_error",
-            EventBuilder.newBuilder().addParam("contextProviderFactory#keys", providerFactory.classes?.toString())
+            EventBuilder.newBuilder().addParam("contextProviderFactory#keys", providerFactory.getClasses().toString())
                 .addParam("kitContainerApi", kitApi?.toString())
                 .addParam("isLynxLandingPage", lynxFlag)
                 .addParam("channelName", channelName)

@@ -26,7 +26,7 @@ internal class AdExtraParamsIdErrorLogger(
         EventLogger.onEvent(
             "ad_extra_params_ad_id_error",
             EventBuilder.newBuilder()
-                .addParam("contextProviderFactory#keys", providerFactory.classes?.toString())
+                .addParam("contextProviderFactory#keys", providerFactory.getClasses().toString())
                 .addParam("kitContainerApi", kitApi?.toString())
                 .addParam("isLynxLandingPage", lynxFlag)
                 .addParam("channelName", channelName)

@@ -27,7 +27,7 @@ class CommonBizActivityDelegate : StubActivityCallbacks(), LifecycleObserver {
         }
         // A lifecycle event carries no Bundle, so the saved state is passed as null.
         activity?.let { it ->
-            onCreate(it, null)
+            onCreate2(it, null)
         }
     }
 
@@ -37,7 +37,7 @@ class CommonBizActivityDelegate : StubActivityCallbacks(), LifecycleObserver {
             return
         }
         activity?.let { it ->
-            onDestroy(it)
+            onDestroy2(it)
         }
     }
 
@@ -47,7 +47,7 @@ class CommonBizActivityDelegate : StubActivityCallbacks(), LifecycleObserver {
             return
         }
         activity?.let { it ->
-            onPause(it)
+            onPause2(it)
         }
     }
 
@@ -57,7 +57,7 @@ class CommonBizActivityDelegate : StubActivityCallbacks(), LifecycleObserver {
             return
         }
         activity?.let { it ->
-            onResume(it)
+            onResume2(it)
         }
     }
 
@@ -67,7 +67,7 @@ class CommonBizActivityDelegate : StubActivityCallbacks(), LifecycleObserver {
             return
         }
         activity?.let { it ->
-            onStart(it)
+            onStart2(it)
         }
     }
 
@@ -77,7 +77,7 @@ class CommonBizActivityDelegate : StubActivityCallbacks(), LifecycleObserver {
             return
         }
         activity?.let { it ->
-            onStop(it)
+            onStop2(it)
         }
     }
 

@@ -7,6 +7,9 @@ import com.meituan.robust.PatchProxy
 import org.json.JSONObject
 
 class CommonBizWebView {
+    /** Told of each scroll of the page's web view, through ScrollForwarder. */
+    var scrollListener: BulletWebView.OnScrollChangedListener? = null
+
     /**
      * Bridge event always named "notification"; its params are the JSONObject it was built with.
      */

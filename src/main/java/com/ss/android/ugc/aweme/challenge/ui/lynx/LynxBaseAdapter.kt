@@ -89,7 +89,7 @@ class LynxBaseAdapter(
             if (result.isSupported) {
                 return result.result as ISearchHandler
             }
-            return SearchHandlerImpl.createISearchHandlerbyMonsterPlugin(false)
+            return SearchHandlerImpl.createISearchHandlerbyMonsterPlugin(false) as ISearchHandler
         }
     }
 

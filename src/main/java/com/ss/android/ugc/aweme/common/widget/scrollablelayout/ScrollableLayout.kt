@@ -7,9 +7,16 @@ import android.widget.LinearLayout
 open class ScrollableLayout(context: Context) : LinearLayout(context) {
     private val listeners = ArrayList<ScrollableLayoutListener>()
 
+    private var lastY = 0
+
     interface ScrollableLayoutListener {
-        /** The page scrolled to currentY of at most maxY. */
-        fun onScroll(currentY: Int, maxY: Int)
+        /** The page scrolled to current of at most max. */
+        fun onScrollPosition(current: Int, max: Int)
+
+        /** The page scrolled by dx, dy since the last scroll. */
+        fun onScroll(dx: Float, dy: Float)
+
+        fun shouldIntercept(): Boolean
     }
 
     fun addScrollListener(listener: ScrollableLayoutListener) {
@@ -23,6 +30,11 @@ open class ScrollableLayout(context: Context) : LinearLayout(context) {
 
     /** Tells the listeners of a scroll. */
     fun dispatchScroll(currentY: Int, maxY: Int) {
-        for (listener in ArrayList(listeners)) listener.onScroll(currentY, maxY)
+        val dy = (currentY - lastY).toFloat()
+        lastY = currentY
+        for (listener in ArrayList(listeners)) {
+            listener.onScrollPosition(currentY, maxY)
+            listener.onScroll(0f, dy)
+        }
     }
 }

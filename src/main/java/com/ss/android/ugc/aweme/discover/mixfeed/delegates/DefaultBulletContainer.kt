@@ -68,13 +68,32 @@ abstract class DefaultBulletContainer(@JvmField val containerView: LynxContainer
         containerView.addOnAttachStateChangeListener(this)
     }
 
-    abstract fun reportFeedItem(feedItem: MixFeedItem?)
-    abstract fun reportSchemaStart(schema: String)
-    abstract fun reportSchemaJump(uri: String, code: Int)
-    abstract fun reportSchemaException(schema: String)
-    abstract fun reportSchemaFail(uri: String)
-    abstract fun getReportParams(): JSONObject
+    // A card reports its load stages either through these or through the hooks below them.
+    open fun reportFeedItem(feedItem: MixFeedItem?) = reportItem(feedItem)
+    open fun reportSchemaStart(schema: String) = onStart(schema)
+    open fun reportSchemaJump(uri: String, code: Int) = onSuccess(uri, code)
+    open fun reportSchemaException(schema: String) = onException(schema)
+    open fun reportSchemaFail(uri: String) = onFail(uri)
+    open fun getReportParams(): JSONObject = buildParams()
     abstract fun onBridgeCall(bridge: Class<*>, param: JSONObject)
+
+    open fun reportItem(item: MixFeedItem?) {}
+    open fun onStart(schema: String) {}
+    open fun onSuccess(uri: String, timeCost: Int) {}
+    open fun onException(schema: String) {}
+    open fun onFail(uri: String) {}
+    open fun buildParams(): JSONObject = JSONObject()
+    open fun isPreloadable(): Boolean = false
+    open fun isCacheable(): Boolean = false
+
+    val context: Context
+        get() = containerView.context
+
+    val logPbBean: LogPbBean?
+        get() = logPb
+
+    /** Sends an event to the card's page. */
+    fun sendEvent(name: String, params: JSONObject) = handleBulletStatus(name, params)
 
     open fun shouldIntercept(): Boolean = false
 

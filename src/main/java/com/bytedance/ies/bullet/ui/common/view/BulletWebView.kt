@@ -1,0 +1,19 @@
+package com.bytedance.ies.bullet.ui.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.WebView
+
+/** A container's web view that tells its listener of each scroll. */
+open class BulletWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
+    var onScrollChangedListener: OnScrollChangedListener? = null
+
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
+        onScrollChangedListener?.onScrollChanged(l, t, oldl, oldt)
+    }
+
+    interface OnScrollChangedListener {
+        fun onScrollChanged(l: Int, t: Int, oldL: Int, oldT: Int)
+    }
+}
