@@ -17,8 +17,8 @@ import com.bytedance.ies.bullet.core.params.UriProvider
  * BulletContainerImpl and lays the page's views inside itself. Events for the page are kept in
  * the order sent until the page takes them.
  */
-class BulletContainerView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null) :
-    FrameLayout(context, attrs), ContainerLoader {
+open class BulletContainerView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null, defStyleAttr: Int = 0) :
+    FrameLayout(context, attrs, defStyleAttr), ContainerLoader {
 
     private val container = BulletContainerImpl(context)
     private var activityWrapper: BulletActivityWrapper? = null
@@ -93,6 +93,9 @@ class BulletContainerView @JvmOverloads constructor(context: Context, attrs: and
     fun a(uri: Uri, bundle: Bundle?, callback: ContainerLoader.LoadCallback?) = load(uri, bundle, callback)
 
     fun b_() = release()
+
+    /** A child by id (a subclass may keep found children). */
+    open fun a(id: Int): View? = findViewById(id)
 
     fun bind(coreProvider: BulletContainer.ContainerProvider) = bindCoreProvider(coreProvider)
 

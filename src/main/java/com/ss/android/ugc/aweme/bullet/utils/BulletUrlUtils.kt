@@ -1,7 +1,9 @@
 package com.ss.android.ugc.aweme.bullet.utils
 
 import android.net.Uri
+import android.os.Bundle
 import com.bytedance.ies.bullet.core.schema.SchemaBuilder
+import com.ss.android.ugc.aweme.bullet.module.base.BulletWebViewClientConfig
 
 /** Page URLs as the Bullet core loads them. */
 object BulletUrlUtils {
@@ -19,4 +21,10 @@ object BulletUrlUtils {
     /** A page URL as the container loads it, as buildUri gives it. */
     @JvmStatic
     fun parseUrl(url: String): Uri = buildUri(url)
+
+    /** A page URL opened with the given bridge packages, as a Bullet schema; the bundle and web
+     *  settings go to the load itself. */
+    @JvmStatic
+    fun buildOpenUrl(url: String, packages: List<String>, bundle: Bundle, config: BulletWebViewClientConfig): Uri =
+        SchemaBuilder().withUri(Uri.parse(url)).withPackages(packages).toUriBuilder().build()
 }

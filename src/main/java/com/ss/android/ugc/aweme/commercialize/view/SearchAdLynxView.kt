@@ -35,7 +35,7 @@ class SearchAdLynxView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BulletContainerView(context, attrs, defStyleAttr), LifecycleObserver, Observer<WidgetEvent> {
+) : BulletContainerView(context, attrs, defStyleAttr), LifecycleObserver, Observer<WidgetEvent?> {
 
     /**
      * Null unless the view was created directly with a FragmentActivity context. In that case no

@@ -12,6 +12,13 @@ public class AwemeRawAd implements Serializable {
     public String logExtra;
     @SerializedName("web_url")
     public String webUrl;
+    /** The Lynx page of the ad's button, shown in search results. */
+    @SerializedName("lynx_button_url")
+    public String lynxButtonUrl;
+    @SerializedName("group_id")
+    public Long groupId;
+    @SerializedName("click_track_url_list")
+    public com.ss.android.ugc.aweme.base.model.UrlModel clickTrackUrlList;
     /** The ad's own link (an app or mini-app schema, or a web page). */
     @SerializedName("open_url")
     public String openUrl;
