@@ -29,6 +29,9 @@ class ECHostServiceImpl : IECHostService() {
         registerService(com.bytedance.android.ec.host.api.bridge.HostBridge::class.java) {
             com.ss.android.ugc.aweme.commerce.sdk.hostimpl.bridge.NoOpHostImpl()
         }
+        registerService(com.bytedance.android.ec.host.api.video.VideoHost::class.java) {
+            com.ss.android.ugc.aweme.commerce.sdk.hostimpl.video.VideoHostImpl()
+        }
     }
 
     /** The signed-in user, from the app's account service; its sign-in can't be had, so a login never succeeds. */

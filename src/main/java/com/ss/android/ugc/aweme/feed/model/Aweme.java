@@ -179,4 +179,22 @@ public class Aweme implements Serializable {
     public java.util.List<com.ss.android.ugc.aweme.model.TextExtraStruct> getTextExtra() {
         return textExtra;
     }
+
+    @SerializedName("video")
+    public Video video;
+    /** The goods that the video promotes, if any. */
+    @SerializedName("simple_promotion")
+    public com.ss.android.ugc.aweme.commerce.model.SimplePromotion promotion;
+
+    public Video getVideo() {
+        return video;
+    }
+
+    public com.ss.android.ugc.aweme.commerce.model.SimplePromotion getPromotion() {
+        return promotion;
+    }
+
+    public String getAuthorUid() {
+        return author == null ? null : author.getUid();
+    }
 }

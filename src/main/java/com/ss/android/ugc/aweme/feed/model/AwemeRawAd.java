@@ -130,4 +130,18 @@ public class AwemeRawAd implements Serializable {
     /** Hide the ad when its app is already installed. */
     @SerializedName("hide_if_exists")
     public boolean isHideIfExists;
+
+    @SerializedName("group_id")
+    public Long groupId;
+    /** The shop ad's data that the goods page logs with the video. */
+    @SerializedName("shop_ad_data")
+    public String shopAdData;
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public String getShopAdData() {
+        return shopAdData;
+    }
 }

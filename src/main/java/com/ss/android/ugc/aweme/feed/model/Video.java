@@ -18,4 +18,24 @@ public class Video implements Serializable {
     public int getHeight() {
         return height;
     }
+
+    /** The length in milliseconds. */
+    @SerializedName("duration")
+    public int duration;
+    @SerializedName("origin_cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel originCover;
+    @SerializedName("play_addr")
+    public com.ss.android.ugc.aweme.base.model.UrlModel playAddr;
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getOriginCover() {
+        return originCover;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getPlayAddr() {
+        return playAddr;
+    }
 }

@@ -59,4 +59,10 @@ public class User implements Serializable {
     public String getRequestId() {
         return requestId;
     }
+    @SerializedName("avatar_medium")
+    public com.ss.android.ugc.aweme.base.model.UrlModel avatarMedium;
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getAvatarMedium() {
+        return avatarMedium;
+    }
 }

@@ -148,6 +148,21 @@ object PlayerSessionManager {
         sessions[sessionId]?.stop()
     }
 
+    /** Readies a recycled container: a session view that it still holds is paused and taken out. */
+    fun prepareContainer(sessionId: String, group: ViewGroup) = detach(sessionId, group)
+
+    fun resume(sessionId: String) {
+        sessions[sessionId]?.resume()
+    }
+
+    fun prepare(sessionId: String) {
+        sessions[sessionId]?.prepare()
+    }
+
+    fun attachSessionView(sessionId: String, group: ViewGroup) {
+        sessions[sessionId]?.attachView(group)
+    }
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -74,6 +74,23 @@ class SessionPlayer(
         return this.view?.let { it.durationListener = listener }
     }
 
+    /** Like the duration listener: the end listener takes effect only once a view exists. */
+    fun setDurationEndListener(listener: (() -> Unit)?): Unit? {
+        return this.view?.let { it.durationEndListener = listener }
+    }
+
+    fun resume(): Unit? = this.view?.play()
+
+    fun prepare(): Unit? = this.view?.prepare()?.let { Unit }
+
+    /** Moves the session's view, with what it shows, into [group]. */
+    fun attachView(group: ViewGroup) {
+        val view = this.view ?: return
+        if (isAttachedTo(group)) return
+        removeView()
+        group.addView(view, -1, -1)
+    }
+
     fun attach(
         group: ViewGroup,
         aweme: Aweme

@@ -85,22 +85,22 @@ class VideoHostImpl : VideoHost {
             return false
         }
         val mgr = PlayerSessionManager
-        mgr.createSession(context, sessionId, PlayerParams(reusable = true, singleCard = "cover", scene = "reuse"))
+        mgr.register(context, sessionId, PlayerParams(mute = true, coverHint = "cover", positionHint = "reuse"))
         mgr.getSession(sessionId)?.let {
             // A session that can play this aweme and is already attached to viewGroup is resumed.
             // Otherwise it is rebound and the callbacks are installed, so a resumed session keeps
             // its earlier callbacks.
-            if (it.canPlay(aweme) == true && it.isAttached(viewGroup)) {
+            if (it.isShown(aweme) == true && it.isAttachedTo(viewGroup)) {
                 mgr.resume(sessionId)
             } else {
-                mgr.bindSession(sessionId, viewGroup, aweme)
+                mgr.attach(sessionId, viewGroup, aweme)
                 onProgressUpdated?.let { func ->
-                    it.setProgressCallback { progress ->
+                    it.setDurationListener { progress ->
                         func(progress)
                     }
                 }
                 onPlayCompleted?.let { func ->
-                    it.setCompletionCallback {
+                    it.setDurationEndListener {
                         func()
                     }
                 }
