@@ -138,8 +138,6 @@ public class AwemeRawAd implements Serializable {
     @SerializedName("hide_if_exists")
     public boolean isHideIfExists;
 
-    @SerializedName("group_id")
-    public Long groupId;
     /** The shop ad's data that the goods page logs with the video. */
     @SerializedName("shop_ad_data")
     public String shopAdData;
