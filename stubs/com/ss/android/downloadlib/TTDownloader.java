@@ -64,7 +64,44 @@ public final class TTDownloader {
     }
 
     private final com.ss.android.download.api.DownloadConfigure downloadConfigure = new com.ss.android.download.api.DownloadConfigure();
+    private final java.util.Map<Long, DownloadModel> webViewModels = new java.util.concurrent.ConcurrentHashMap<>();
     private final com.ss.android.downloadad.api.AdWebViewDownloadManager webViewDownloadManager = new com.ss.android.downloadad.api.AdWebViewDownloadManager() {
+        @Override
+        public boolean isDownloadInfoExisted(long adId) {
+            return webViewModels.containsKey(adId);
+        }
+
+        @Override
+        public void bind(Context context, long adId, String logExtra, DownloadStatusChangeListener listener, int hashCode) {
+            DownloadModel model = webViewModels.get(adId);
+            if (model != null) {
+                TTDownloader.this.bind(context, hashCode, listener, model);
+            }
+        }
+
+        @Override
+        public void unbind(long adId, int hashCode) {
+            DownloadModel model = webViewModels.get(adId);
+            if (model != null) {
+                TTDownloader.this.unbind(model.getDownloadUrl(), hashCode);
+            }
+        }
+
+        @Override
+        public void action(long adId) {
+            DownloadModel model = webViewModels.get(adId);
+            if (model != null) {
+                TTDownloader.this.action(model.getDownloadUrl(), adId, 2, null, null, model);
+            }
+        }
+
+        @Override
+        public void tryStartDownload(Context context, String openUrl, boolean directDownload, DownloadModel model,
+                DownloadStatusChangeListener listener, int hashCode) {
+            webViewModels.put(model.getId(), model);
+            TTDownloader.this.bind(context, hashCode, listener, model);
+            TTDownloader.this.action(model.getDownloadUrl(), model.getId(), 2, null, null, model);
+        }
     };
 
     public com.ss.android.download.api.DownloadConfigure getDownloadConfigure() {

@@ -39,4 +39,9 @@ public final class ToolUtils {
     public static boolean isMiui() {
         return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /** Whether this process is the app's main one. */
+    public static boolean isMainProcess(Context context) {
+        return com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.ProcessUtils.isMainProcess(context);
+    }
 }

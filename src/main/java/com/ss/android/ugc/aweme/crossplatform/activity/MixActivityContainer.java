@@ -89,6 +89,35 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
         crossPlatformBusiness.getBusiness(XpathBusiness.class)
                 .xpathDirect(params, webView.getLayer(CrossPlatformWebLayer.class).getWebView());
         crossPlatformBusiness.onPayParams(params);
+        initShareBusiness();
+        initDownloadBusiness();
+        bindDownloadBusiness();
+    }
+
+    /** Sets up the page's sharing; a container that shares overrides it. */
+    public void initShareBusiness() {
+    }
+
+    /** Brings the page's share state up to the page now shown. */
+    public void refreshShareBusiness() {
+    }
+
+    /** Sets up the page's download button; a container with one overrides it. */
+    public void initDownloadBusiness() {
+    }
+
+    public void bindDownloadBusiness() {
+    }
+
+    /** Shares the page now shown. */
+    public void shareCurrentUrl() {
+    }
+
+    /** Whether the page may be shared: unless it was opened with hide_share. */
+    public boolean isShareEnabled() {
+        Bundle bundle = params.extras.bundle;
+        Object hide = bundle == null ? null : bundle.get("hide_share");
+        return hide == null || !("1".equals(hide.toString()) || "true".equals(hide.toString()));
     }
 
     public BusinessProvider getCrossPlatformBusiness() {
@@ -182,6 +211,7 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
             setTitle(view.getTitle(), false);
         }
         loadStatusNotifier.notifyStatus(LoadStatusNotifier.LoadStatus.LOAD_FINISH);
+        refreshShareBusiness();
     }
 
     /** A mini-app jump from an ad page goes through the ad jump guard, which may block it. */

@@ -91,6 +91,23 @@ public class DownloadBusiness extends Business implements DownloadActionHandler 
         return downloadView != null ? downloadView.hashCode() : hashCode();
     }
 
+    /** Unbinds the page's download button from the downloader when the host activity goes. */
+    public final void init(final Activity activity) {
+        if (activity instanceof androidx.lifecycle.LifecycleOwner) {
+            ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                    onDownloadActivity(activity);
+                }
+            });
+        }
+    }
+
+    /** Binds the page's download button and the downloads its web layer starts. */
+    public final void bind(Activity activity, CrossPlatformWebLayer webLayer) {
+        onDownloadActivityView(activity, webLayer);
+    }
+
     @Override
     public final void onDownloadActivity(Activity activity) {
         if (PatchProxy.proxy(new Object[]{activity}, this, quickRedirect, false, 80392).isSupported) {
@@ -374,6 +391,20 @@ public class DownloadBusiness extends Business implements DownloadActionHandler 
         } else {
             MiniAppServiceProxy.inst().getService().getTTDownloaderIpcService().action(mDownloadAppParams.downloadUrl, mDownloadAppParams.adId, 2, mAdDownloadEventInternalConfig, mAdDownloadController);
         }
+    }
+
+    /**
+     * A download the page started, with the page's ad: its open url, id, log extra and group.
+     */
+    final void onWebDownloadStart(CrossPlatformWebLayer webView, Activity activity,
+            AdDownloadEventConfig eventConfig, AdDownloadController controller,
+            DownloadStatusChangeListener statusChangeListener, FrameLayout downloadView,
+            String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        Bundle bundle = params.extras.bundle;
+        handleDownloadClick(webView, activity, eventConfig, controller, statusChangeListener, downloadView, url,
+                bundle != null ? bundle.getString("bundle_open_url") : null,
+                String.valueOf(params.adInfo.adId), params.adInfo.extraData,
+                bundle != null ? bundle.getLong("group_id") : 0L);
     }
 
     /**

@@ -31,6 +31,6 @@ public final class DownloadClickListener implements View.OnClickListener {
     // The click goes to the APM click agent first, so it is recorded even if the business handling
     // throws.
     ClickAgent.onClick(v);
-    business.onDownloadButtonClick(downloadController, v);
+    business.performAdAction(downloadController, v);
   }
 }

@@ -37,6 +37,6 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
     }
     // i is DialogInterface's which value, such as BUTTON_POSITIVE (-1), BUTTON_NEGATIVE (-2) or a
     // list item index.
-    business.onDownloadDialogClick(eventConfig, downloadController, dialogInterface, i);
+    business.onConfirmDownload(eventConfig, downloadController, dialogInterface, i);
   }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.crossplatform.business;
 
 import android.app.Activity;
+import com.ss.android.ugc.aweme.crossplatform.activity.MainMixActivityContainer;
 import com.ss.android.ugc.aweme.crossplatform.activity.MixActivityContainer;
 import com.ss.android.ugc.aweme.crossplatform.params.base.CrossPlatformParams;
 
@@ -14,6 +15,6 @@ public class MixActivityContainerProvider implements IMixActivityContainerProvid
 
     @Override
     public MixActivityContainer createMixActivityContainer(Activity activity, CrossPlatformParams params) {
-        return new MixActivityContainer(activity, params);
+        return new MainMixActivityContainer(activity, params);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.ss.android.ugc.aweme.hybrid.monitor.HybridMonitorSession;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.PopupBlockingChromeClient;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
 
@@ -12,18 +13,35 @@ import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStat
  * status listener and whose JS dialogs follow the popup policy.
  */
 public class CrossPlatformWebLayer {
-    private final WebView webView;
+    private final MonitoredWebView webView;
     SingleWebViewStatus status;
 
     public CrossPlatformWebLayer(Context context) {
-        webView = new WebView(context);
+        webView = new MonitoredWebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new PopupBlockingChromeClient());
         webView.setWebViewClient(new StatusClient());
     }
 
-    public WebView getWebView() {
+    public MonitoredWebView getWebView() {
         return webView;
+    }
+
+    /** The layer's WebView, with the monitor session (if any) that the page reports through. */
+    public static class MonitoredWebView extends WebView {
+        private HybridMonitorSession monitorSession;
+
+        public MonitoredWebView(Context context) {
+            super(context);
+        }
+
+        public HybridMonitorSession getMonitorSession() {
+            return monitorSession;
+        }
+
+        public void setMonitorSession(HybridMonitorSession monitorSession) {
+            this.monitorSession = monitorSession;
+        }
     }
 
     /** Hands the WebView's page callbacks to the page's status listener, when one is set. */

@@ -17,4 +17,12 @@ public interface IMiniAppService {
     default boolean openMiniApp(Context context, MicroAppInfo microAppInfo, ExtraParams extraParams) {
         return false;
     }
+
+    /**
+     * The downloader as other processes reach it; the app's pages all run in one process here, so
+     * it is the app's own downloader.
+     */
+    default com.ss.android.downloadlib.TTDownloader getTTDownloaderIpcService() {
+        return com.ss.android.downloadlib.TTDownloader.inst(null);
+    }
 }
