@@ -7,6 +7,11 @@ public final class Logger {
     private Logger() {
     }
 
+    /** Whether debug logging is on: off in this build. */
+    public static boolean debug() {
+        return false;
+    }
+
     public static void throwException(Throwable t) {
         Log.e("Logger", "exception", t);
     }

@@ -10,14 +10,33 @@ import com.ss.android.ugc.aweme.services.IExternalService;
 /**
  * Stand-in for the short-video (AV) plugin, the recorder and editor host (camera, codecs), which
  * can't be had. Its services load at once; its schema test has no record or edit pages to open, so
- * it writes the request to logcat (tag "AVService").
+ * it writes the request to logcat (tag "AVService"). It publishes nothing, so its publish
+ * callbacks are only kept.
  */
 public final class AVExternalServiceImpl implements IExternalService, AsyncAVService,
-        AsyncAVService.IAVUIService, AsyncAVService.ISchemaTestService {
+        AsyncAVService.IAVUIService, AsyncAVService.ISchemaTestService,
+        com.ss.android.ugc.aweme.services.video.IAVPublishService {
     public static final String TAG = "AVService";
     private static final AVExternalServiceImpl INSTANCE = new AVExternalServiceImpl();
 
+    private final java.util.List<OnPublishCallback> publishCallbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private AVExternalServiceImpl() {
+    }
+
+    @Override
+    public com.ss.android.ugc.aweme.services.video.IAVPublishService publishService() {
+        return this;
+    }
+
+    @Override
+    public void addPublishCallback(OnPublishCallback callback) {
+        publishCallbacks.add(callback);
+    }
+
+    @Override
+    public void removePublishCallback(OnPublishCallback callback) {
+        publishCallbacks.remove(callback);
     }
 
     public static IExternalService createIExternalServicebyMonsterPlugin(boolean fromPlugin) {

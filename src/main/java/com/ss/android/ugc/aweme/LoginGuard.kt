@@ -4,10 +4,10 @@ import bolts.Task
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.account.terminal.LoginTerminal
-import com.ss.android.ugc.aweme.executor.ExecutorHolder
+import com.ss.android.ugc.aweme.thread.ExecutorHolder
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.user.AccountManager
-import com.ss.android.ugc.aweme.user.AccountManager.UserStoreState
+import com.ss.android.ugc.aweme.user.UserStore.UserStoreState
 import com.ss.android.ugc.aweme.user.LoginSession
 import com.ss.android.ugc.aweme.user.SignificantUserInfo
 import kotlin.reflect.KClass

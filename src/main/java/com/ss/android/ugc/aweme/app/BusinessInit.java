@@ -89,5 +89,7 @@ public final class BusinessInit {
         // The live ad module's host: ad logging and tracking, mini-app launch, commerce requests
         com.ss.android.ugc.aweme.live_ad.LiveAdManager.get().host =
                 new com.ss.android.ugc.aweme.live.hostbusiness.LiveAdHostServiceImpl(app);
+            // The account module: a signed-in start schedules its login task
+        new com.ss.android.ugc.aweme.LoginGuard();
     }
 }

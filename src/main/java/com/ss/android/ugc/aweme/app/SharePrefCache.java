@@ -27,6 +27,31 @@ public class SharePrefCache {
         return new Item<>("refresh_zhima", 0);
     }
 
+    /** Whether the promote program dialog may show when a publish starts. */
+    public Item<Boolean> getPromoteDialogShouldShow() {
+        return new Item<>("promote_dialog_should_show", false);
+    }
+
+    /** Days between two promote program dialogs. */
+    public Item<Integer> getPromoteDialogPopupPopupInterval() {
+        return new Item<>("promote_dialog_popup_interval", 7);
+    }
+
+    /** How often the promote program dialog shows at most. */
+    public Item<Integer> getPromoteDialogPopupTimesLimit() {
+        return new Item<>("promote_dialog_popup_times_limit", 3);
+    }
+
+    /** When the contacts were last uploaded (ms). */
+    public Item<Long> getContactsUploadedLastTime() {
+        return new Item<>("contacts_uploaded_last_time", 0L);
+    }
+
+    /** Whether the user agreed to upload the contacts. */
+    public Item<Boolean> getConfirmUploadContacts() {
+        return new Item<>("confirm_upload_contacts", false);
+    }
+
     /** One kept value; d() and get() read it. */
     public static class Item<T> {
         private final String key;
@@ -45,6 +70,24 @@ public class SharePrefCache {
 
         public T get() {
             return d();
+        }
+
+        public T getCachedValue() {
+            return d();
+        }
+
+        public void set(T value) {
+            SharedPreferences.Editor editor = prefs().edit();
+            if (value instanceof Long) {
+                editor.putLong(key, (Long) value);
+            } else if (value instanceof Boolean) {
+                editor.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(key, (Integer) value);
+            } else {
+                editor.putString(key, String.valueOf(value));
+            }
+            editor.apply();
         }
     }
 }

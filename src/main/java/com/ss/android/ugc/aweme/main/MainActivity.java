@@ -12,13 +12,30 @@ import com.ss.android.ugc.aweme.R;
  * screen on top of it.
  */
 public class MainActivity extends Activity {
+    /** Follows the AV plugin's publishing to offer the promote program. */
+    private final com.ss.android.ugc.aweme.services.video.IAVPublishService.OnPublishCallback publishCallback =
+            new MainActivity$1(this);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        com.ss.android.ugc.aweme.out.AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)
+                .asyncService((service, duration) -> service.publishService().addPublishCallback(publishCallback));
         Uri route = getIntent().getData();
         if (route != null) {
             SmartRouter.buildRoute(this, route.toString()).open();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        com.ss.android.ugc.aweme.out.AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)
+                .asyncService((service, duration) -> service.publishService().removePublishCallback(publishCallback));
+        super.onDestroy();
+    }
+
+    public Activity getActivity() {
+        return this;
     }
 }

@@ -16,6 +16,11 @@ public class WalletService implements IWalletService {
         return INSTANCE;
     }
 
+    /** Takes WeChat's pay answers for the wallet (WXPayEntryActivity hands them on). */
+    public com.tencent.mm.opensdk.openapi.IWXAPIEventHandler getWXEventHandler() {
+        return new WalletService$1(this);
+    }
+
     @Override
     public void syncWallet() {
         syncCount++;

@@ -6,6 +6,8 @@ import android.app.Activity;
 public interface AsyncAVService {
     IAVUIService uiService();
 
+    com.ss.android.ugc.aweme.services.video.IAVPublishService publishService();
+
     interface IAVUIService {
         ISchemaTestService schemaTestService();
     }

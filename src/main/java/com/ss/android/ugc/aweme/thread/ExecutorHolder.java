@@ -17,6 +17,11 @@ public final class ExecutorHolder {
         return CPU;
     }
 
+    /** Background work that nothing waits for (the IO pool). */
+    public static ExecutorService backgroundExecutor() {
+        return IO;
+    }
+
     public static ExecutorService ioExecutor() {
         return IO;
     }

@@ -35,6 +35,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (task != null) {
                 task.onResult(String.valueOf(resp.errCode));
             }
+            ((com.ss.android.ugc.aweme.sdk.WalletService) com.ss.android.ugc.aweme.sdk.WalletService
+                    .createIWalletServicebyMonsterPlugin(false)).getWXEventHandler().onResp(resp);
         }
     }
 }

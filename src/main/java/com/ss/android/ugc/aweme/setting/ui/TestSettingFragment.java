@@ -137,6 +137,8 @@ public class TestSettingFragment extends Fragment implements TextWatcher {
         addButton("open web test page").setOnClickListener(new WebTestPageOpener(this));
         addButton("AV schema test").setOnClickListener(v -> AVExternalServiceImpl
                 .createIExternalServicebyMonsterPlugin(false).asyncService(new SchemaTestLoader(this)));
+        addButton("properties").setOnClickListener(v -> getParentFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new com.ss.android.ugc.aweme.property.ItemPage()).addToBackStack(null).commit());
         addButton("clear test settings").setOnClickListener(v -> new AlertDialog.Builder(getActivity())
                 .setMessage("Clear the test settings?")
                 .setPositiveButton("clear", new FragmentDialogForwarder(this))

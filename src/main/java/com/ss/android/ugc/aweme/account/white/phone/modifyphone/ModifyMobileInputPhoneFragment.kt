@@ -3,6 +3,8 @@ package com.ss.android.ugc.aweme.account.white.phone.modifyphone
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.white.ui.AccountActionButton
 import com.ss.android.ugc.aweme.account.white.ui.AccountButtonState
+import android.widget.Toast
+import androidx.fragment.app.Fragment
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -11,7 +13,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal class ModifyMobileInputPhoneFragment {
+internal class ModifyMobileInputPhoneFragment : Fragment() {
+    /** Whether the page shows its loading state (a request is out). */
+    var loading = false
+
+    fun resetLoading() {
+        loading = false
+    }
+
+    fun showErrorToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
     /**
      * 网络超时检测器
      *
