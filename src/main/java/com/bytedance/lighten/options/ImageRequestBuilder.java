@@ -14,9 +14,20 @@ public class ImageRequestBuilder {
     private final String uri;
     private View target;
     private String callerId;
+    private int resId;
+    private int placeholderId;
+    private boolean shown;
+    private int width;
+    private int height;
 
     ImageRequestBuilder(String uri) {
         this.uri = uri;
+    }
+
+    /** A load of an image resource of the app. */
+    ImageRequestBuilder(int resId) {
+        this.uri = null;
+        this.resId = resId;
     }
 
     public ImageRequestBuilder into(View target) {
@@ -30,6 +41,14 @@ public class ImageRequestBuilder {
     }
 
     public void display() {
+        if (target instanceof ImageView && placeholderId != 0) {
+            ((ImageView) target).setImageResource(placeholderId);
+        }
+        if (target instanceof ImageView && resId != 0) {
+            ((ImageView) target).setImageResource(resId);
+            shown = true;
+            return;
+        }
         if (!(target instanceof ImageView) || uri == null) {
             return;
         }
@@ -37,6 +56,7 @@ public class ImageRequestBuilder {
         String scheme = parsed.getScheme();
         if ("file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme)) {
             ((ImageView) target).setImageURI(parsed);
+            shown = true;
         } else {
             Log.v("Lighten", callerId + ": not fetched " + uri);
         }
@@ -54,11 +74,32 @@ public class ImageRequestBuilder {
         display();
     }
 
+    /** The size the image is decoded at, in pixels. */
+    public ImageRequestBuilder a(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /** The size the view asks for: the decode size unless one is set. */
+    public ImageRequestBuilder b(int width, int height) {
+        if (this.width <= 0 || this.height <= 0) {
+            a(width, height);
+        }
+        return this;
+    }
+
+    /** The image resource shown until the image loads. */
+    public ImageRequestBuilder a(int placeholderId) {
+        this.placeholderId = placeholderId;
+        return this;
+    }
+
     /** Displays the image and tells the listener whether it was shown. */
     public void a(com.bytedance.lighten.options.drawable.d listener) {
         display();
         Uri parsed = uri == null ? null : Uri.parse(uri);
-        if (target instanceof ImageView && ((ImageView) target).getDrawable() != null) {
+        if (target instanceof ImageView && ((ImageView) target).getDrawable() != null && (placeholderId == 0 || shown)) {
             android.graphics.drawable.Drawable shown = ((ImageView) target).getDrawable();
             listener.a(parsed, target, new n(shown.getIntrinsicWidth(), shown.getIntrinsicHeight()), null);
         } else {

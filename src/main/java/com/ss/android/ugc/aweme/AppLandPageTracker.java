@@ -17,4 +17,9 @@ public class AppLandPageTracker {
     public static com.ss.android.ugc.aweme.setting.SettingManager getSettingsManager() {
         return com.ss.android.ugc.aweme.setting.SettingManager.inst();
     }
+
+    /** What the pages' businesses offer outside the page. */
+    public static com.ss.android.ugc.aweme.crossplatform.business.CrossPlatformService getCrossPlatformService() {
+        return com.ss.android.ugc.aweme.crossplatform.business.CrossPlatformService.INSTANCE;
+    }
 }

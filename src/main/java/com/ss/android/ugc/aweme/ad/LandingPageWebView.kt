@@ -48,7 +48,7 @@ class LandingPageWebView : LandingPageView {
         webView.setWebViewTouchListener(listener)
     }
 
-    override fun setWebClientConfig(scrollListener: ScrollListener?) {
+    override fun setWebClientConfig(scrollListener: ScrollListener) {
         if (PatchProxy.proxy(
                 arrayOf(
                     scrollListener
@@ -57,8 +57,6 @@ class LandingPageWebView : LandingPageView {
         )
             return
 
-        // A null scrollListener is accepted. The adapter is still installed and drops scroll
-        // events.
         webView.getLayer(CrossPlatformWebLayer::class.java).delegate.setWebScrollListener(
             ScrollListenerAdapter(
                 scrollListener
@@ -192,7 +190,7 @@ class LandingPageWebView : LandingPageView {
                 return
         }
 
-        override fun onReceivedRequestError(
+        override fun onReceivedResourceError(
             view: WebView?,
             request: WebResourceRequest?,
             error: WebResourceError?
@@ -205,8 +203,7 @@ class LandingPageWebView : LandingPageView {
             )
                 return
 
-            // view, request and error are forwarded as received, nulls included.
-            callback.onReceivedResourceError(view, request, error)
+            callback.onReceivedResourceError(view ?: return, request ?: return, error ?: return)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -217,7 +214,7 @@ class LandingPageWebView : LandingPageView {
                 ).isSupported
             )
                 return
-            callback.onPageFinished(view, url)
+            callback.onPageFinished(view ?: return, url.orEmpty())
         }
 
         override fun onReceivedError(
@@ -233,7 +230,7 @@ class LandingPageWebView : LandingPageView {
                 ).isSupported
             )
                 return
-            callback.onReceivedError(view, errorCode, description, failingUrl)
+            callback.onReceivedError(view ?: return, errorCode, description.orEmpty(), failingUrl.orEmpty())
         }
     }
 
@@ -271,7 +268,7 @@ class LandingPageWebView : LandingPageView {
          * Progress and custom-view events end after the proxy check. Only the title reaches
          * pageCallback.
          */
-        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
             if (PatchProxy.proxy(
                     arrayOf(
                         view, newProgress
@@ -281,7 +278,7 @@ class LandingPageWebView : LandingPageView {
                 return
         }
 
-        override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
+        override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
             if (PatchProxy.proxy(
                     arrayOf(
                         view, callback
@@ -299,7 +296,7 @@ class LandingPageWebView : LandingPageView {
                 return
         }
 
-        override fun onReceivedTitle(view: WebView?, title: String?) {
+        override fun onReceivedTitle(view: WebView, title: String) {
             if (PatchProxy.proxy(
                     arrayOf(
                         view, title
@@ -308,9 +305,8 @@ class LandingPageWebView : LandingPageView {
             )
                 return
 
-            // The title is passed as the second argument of onUrlChanged. No URL is forwarded from
-            // here.
-            pageCallback.onUrlChanged(view, title)
+            // A new title comes with each page: the page's URL is told with it.
+            pageCallback.onUrlChanged(view, view.url ?: return)
         }
     }
 }

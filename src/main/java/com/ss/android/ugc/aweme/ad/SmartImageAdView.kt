@@ -33,11 +33,14 @@ class SmartImageAdView : AnchorViewRenderer {
         }
     }
 
-    override fun bindView(params: LiveAdCardInfo, callback: AnchorLoadListener?): Unit {
+    override fun bindView(params: LiveAdCardInfo?, callback: AnchorLoadListener?): Unit {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(params,callback)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51782)
         if (proxyResult.isSupported) {
+            return
+        }
+        if (params == null) {
             return
         }
         val builder: t?
@@ -87,6 +90,7 @@ class SmartImageAdView : AnchorViewRenderer {
             if (proxyResult.isSupported) {
                 return
             }
+            listener?.onLoaded(false)
         }
 
         override fun a(uri: Uri?, view: View?, imageInfo: n?, boolean: Animatable?) {
@@ -96,6 +100,7 @@ class SmartImageAdView : AnchorViewRenderer {
             if (proxyResult.isSupported) {
                 return
             }
+            listener?.onLoaded(true)
         }
     }
 

@@ -24,14 +24,14 @@ import com.ss.android.ugc.aweme.utils.EventBus2
  * removeListener read them.
  */
 class WebViewAdCard : LiveAdCardView {
-    override fun createView(context: android.content.Context): android.view.View {
+    override fun createView(context: android.content.Context?): android.view.View {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(context)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51796)
         if (proxyResult.isSupported) {
             return proxyResult.result as android.view.View
         }
-        this.context = context
+        this.context = context!!
         webView = CrossPlatformWebView(context)
         return webView
     }
@@ -47,7 +47,7 @@ class WebViewAdCard : LiveAdCardView {
         LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false).liveHostAdDepend.setStatus(status)
     }
 
-    override fun sendEvent(status: Int, json: org.json.JSONObject?): Unit {
+    override fun sendEvent(status: Int, json: org.json.JSONObject): Unit {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(status,json)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51797)
@@ -57,7 +57,7 @@ class WebViewAdCard : LiveAdCardView {
         LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false).liveHostAdDepend.sendEvent(status, json)
     }
 
-    override fun bind(args: Bundle, webViewStatus: WebErrorCallback, lifecycleOwner: LifecycleOwner): Unit {
+    override fun bind(args: Bundle?, webViewStatus: WebErrorCallback?, lifecycleOwner: LifecycleOwner?): Unit {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(args,webViewStatus,lifecycleOwner)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51795)
@@ -65,10 +65,10 @@ class WebViewAdCard : LiveAdCardView {
             return
         }
         // context must be an Activity, otherwise this cast throws ClassCastException.
-        CommercializeWebViewHelper.create(webView as WebViewHost, WebViewClientAdapter(webViewStatus) as SingleWebViewStatus, lifecycleOwner, context as android.app.Activity, args)
+        CommercializeWebViewHelper.create(webView as WebViewHost, WebViewClientAdapter(webViewStatus!!) as SingleWebViewStatus, lifecycleOwner, context as android.app.Activity, args)
     }
 
-    override fun setListener(listener: CardDataListener): Unit {
+    override fun setListener(listener: CardDataListener?): Unit {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(listener)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51791)
@@ -78,13 +78,13 @@ class WebViewAdCard : LiveAdCardView {
         // Registers a new handler only when none is held or the held one is no longer registered.
         // A second call with a different listener while registered keeps the first listener.
         if (eventHandler == null || !EventBus2.isRegistered(eventHandler)) {
-            val handler = AdCardEventHandler(listener)
+            val handler = AdCardEventHandler(listener!!)
             EventBus2.register(handler)
             eventHandler = handler
         }
     }
 
-    override fun setCardTitle(url: String): Unit {
+    override fun setCardTitle(url: String?): Unit {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(url)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51793)
@@ -95,17 +95,17 @@ class WebViewAdCard : LiveAdCardView {
         webView.loadUrl(url)
     }
 
-    override fun sendLog(code: String, json: String?): Unit {
+    override fun sendLog(code: String?, json: String?): Unit {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(code,json)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51798)
         if (proxyResult.isSupported) {
             return
         }
-        LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false).liveHostAdDepend.sendLog(code, json)
+        LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false).liveHostAdDepend.sendLog(code.orEmpty(), json)
     }
 
-    override fun removeListener(listener: CardDataListener): Unit {
+    override fun removeListener(listener: CardDataListener?): Unit {
         var redirect = changeQuickRedirect
         var proxyArgs = arrayOf<Any?>(listener)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51794)
@@ -155,7 +155,7 @@ class WebViewAdCard : LiveAdCardView {
             if (proxyResult.isSupported) {
                 return
             }
-            listener.onPageFinished(view, url)
+            listener.onPageFinished(view ?: return, url.orEmpty())
         }
 
         override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, response: WebResourceResponse?) {
@@ -176,14 +176,14 @@ class WebViewAdCard : LiveAdCardView {
             }
         }
 
-        override fun onReceivedRequestError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+        override fun onReceivedResourceError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             var redirect = changeQuickRedirect
             var proxyArgs = arrayOf<Any?>(view,request,error)
             val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51785)
             if (proxyResult.isSupported) {
                 return
             }
-            listener.onReceivedResourceError(view, request, error)
+            listener.onReceivedResourceError(view ?: return, request ?: return, error ?: return)
         }
 
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
@@ -193,7 +193,7 @@ class WebViewAdCard : LiveAdCardView {
             if (proxyResult.isSupported) {
                 return
             }
-            listener.onReceivedError(view, errorCode, description, failingUrl)
+            listener.onReceivedError(view ?: return, errorCode, description.orEmpty(), failingUrl.orEmpty())
         }
 
         constructor(listener: WebErrorCallback) {

@@ -20,4 +20,8 @@ public final class EventBus2 {
     public static void unregister(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
     }
+
+    public static boolean isRegistered(Object subscriber) {
+        return subscriber != null && EventBus.getDefault().isRegistered(subscriber);
+    }
 }

@@ -23,4 +23,14 @@ public final class AdUtils {
     public static boolean shouldSendVideoClick(Aweme aweme) {
         return aweme != null && aweme.getAwemeRawAd() != null && aweme.getAwemeRawAd().sendVideoClick;
     }
+
+    /** The user id of the ad's live anchor (its author), or null. */
+    public static String getAnchorId(Aweme aweme) {
+        return aweme == null || aweme.getAuthor() == null ? null : aweme.getAuthor().getUid();
+    }
+
+    /** The id of the ad anchor's live room, or null when the anchor is not live. */
+    public static Long getRoomId(Aweme aweme) {
+        return aweme == null || aweme.getAuthor() == null || aweme.getAuthor().roomId == 0 ? null : aweme.getAuthor().roomId;
+    }
 }

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.PopupBlockingChromeClient;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.WebChromeListener;
 
 /**
  * The web layer of a cross-platform page: Android's WebView, whose page callbacks go to the page's
@@ -18,12 +19,58 @@ public class CrossPlatformWebLayer {
     public CrossPlatformWebLayer(Context context) {
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebChromeClient(new PopupBlockingChromeClient());
+        webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new StatusClient());
     }
 
     public WebView getWebView() {
         return webView;
+    }
+
+    /** Where the web view's scroll and chrome listeners are set: the layer itself. */
+    public CrossPlatformWebLayer getDelegate() {
+        return this;
+    }
+
+    public void setWebScrollListener(ScrollChangeListener listener) {
+        webView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> listener.onScrollChanged(x, y, oldX, oldY));
+    }
+
+    public void addOnWebChromeStatus(WebChromeListener listener) {
+        chromeListeners.add(listener);
+    }
+
+    private final java.util.List<WebChromeListener> chromeListeners = new java.util.ArrayList<>();
+
+    /** The popup policy, and the page's progress, title and custom views told to the listeners. */
+    private final class ChromeClient extends PopupBlockingChromeClient {
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            for (WebChromeListener listener : chromeListeners) {
+                listener.onProgressChanged(view, newProgress);
+            }
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            for (WebChromeListener listener : chromeListeners) {
+                listener.onReceivedTitle(view, title == null ? "" : title);
+            }
+        }
+
+        @Override
+        public void onShowCustomView(android.view.View view, CustomViewCallback callback) {
+            for (WebChromeListener listener : chromeListeners) {
+                listener.onShowCustomView(view, callback);
+            }
+        }
+
+        @Override
+        public void onHideCustomView() {
+            for (WebChromeListener listener : chromeListeners) {
+                listener.onHideCustomView();
+            }
+        }
     }
 
     /** Hands the WebView's page callbacks to the page's status listener, when one is set. */

@@ -58,6 +58,10 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         return TextUtils.isEmpty(url) ? loadedUrl : url;
     }
 
+    public void setWebViewTouchListener(android.view.View.OnTouchListener listener) {
+        webLayer.getWebView().setOnTouchListener(listener);
+    }
+
     public void setWebViewStatus(SingleWebViewStatus status) {
         webLayer.status = status;
     }

@@ -6,6 +6,9 @@ import com.bytedance.android.livehostapi.business.depend.livead.DataCallback
 import com.bytedance.android.livehostapi.business.depend.livead.TextCallback
 import com.ss.android.ugc.aweme.ad.AdLogger
 import com.ss.android.ugc.aweme.ad.AdTrackListener
+import com.ss.android.ugc.aweme.ad.LandingPageWebView
+import com.ss.android.ugc.aweme.ad.SmartImageAdView
+import com.ss.android.ugc.aweme.ad.WebViewAdCard
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.live_ad.LiveAdHostService
 import com.ss.android.ugc.aweme.live_ad.ad_card.LiveAdCardView
@@ -34,7 +37,8 @@ import retrofit2.http.Query
 /**
  * The app's side of the live ad module: its context, ad logging and tracking, mini-app launch,
  * v3 events, the ad web bundle, and the commerce config and component that the app's API host
- * serves. The ad card, landing page, image and live window views are not in the build yet.
+ * serves, and the views of the ad card, landing page and image. The live window view is not in the
+ * build yet.
  */
 class LiveAdHostServiceImpl(private val context: Context) : LiveAdHostService {
     /** The app API's live ad commerce paths. */
@@ -105,13 +109,13 @@ class LiveAdHostServiceImpl(private val context: Context) : LiveAdHostService {
     }
 
     override val imageViewHolder: AnchorViewRenderer
-        get() = throw UnsupportedOperationException("the live ad image view is not in the build")
+        get() = SmartImageAdView()
 
     override val liveAdCardWebViewHolder: LiveAdCardView
-        get() = throw UnsupportedOperationException("the live ad card view is not in the build")
+        get() = WebViewAdCard()
 
     override val liveAdLandingPageWebViewHolder: LandingPageView
-        get() = throw UnsupportedOperationException("the live ad landing page view is not in the build")
+        get() = LandingPageWebView()
 
     override val liveWindowSessionHolder: AdWidget
         get() = throw UnsupportedOperationException("the live window view is not in the build")

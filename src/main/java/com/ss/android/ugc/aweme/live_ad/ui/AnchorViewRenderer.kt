@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.live_ad.data.LiveAdCardInfo
  * missing.
  */
 interface AnchorViewRenderer {
-    fun bindView(cardInfo: LiveAdCardInfo?, listener: AnchorViewCallback?)
+    fun bindView(cardInfo: LiveAdCardInfo?, listener: AnchorLoadListener?)
     fun createView(ctx: Context): View?
     object RedirectHolder {
         // Static Robust patch slot for this interface, read through the holder object.

@@ -51,6 +51,16 @@ public abstract class AbsAdCardAction {
         }
     }
 
+    public void onCardClose() {
+        sendAdLog(new AdDataCallback.Builder().tag("card").label("close").aweme(aweme).build());
+        unbind();
+    }
+
+    /** The card could not show, for the given reason. */
+    public void onShowFail(String reason) {
+        sendAdLog(new AdDataCallback.Builder().tag("card").label("show_fail").aweme(aweme).build());
+    }
+
     /** Gives the card's content its default (no) background; card types replace it. */
     public void refreshCardBackground() {
         if (holder != null && holder.getContentView() != null) {
