@@ -24,7 +24,7 @@ import java.time.Duration
 
 /**
  * The live SDK's ad card: it fails to show until its page has data, then shows around its anchor.
- * The host's card web view is not in the build, so a recording view stands in for it here.
+ * A recording view stands in for the host's card web view here.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveAdCardTest {
