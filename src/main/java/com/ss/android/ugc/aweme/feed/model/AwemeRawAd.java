@@ -12,6 +12,13 @@ public class AwemeRawAd implements Serializable {
     public String logExtra;
     @SerializedName("web_url")
     public String webUrl;
+    /** The Lynx page of the ad's button, shown in search results. */
+    @SerializedName("lynx_button_url")
+    public String lynxButtonUrl;
+    @SerializedName("group_id")
+    public Long groupId;
+    @SerializedName("click_track_url_list")
+    public com.ss.android.ugc.aweme.base.model.UrlModel clickTrackUrlList;
     /** The ad's own link (an app or mini-app schema, or a web page). */
     @SerializedName("open_url")
     public String openUrl;
@@ -130,4 +137,16 @@ public class AwemeRawAd implements Serializable {
     /** Hide the ad when its app is already installed. */
     @SerializedName("hide_if_exists")
     public boolean isHideIfExists;
+
+    /** The shop ad's data that the goods page logs with the video. */
+    @SerializedName("shop_ad_data")
+    public String shopAdData;
+
+    public Long getGroupId() {
+        return groupId;
+    }
+
+    public String getShopAdData() {
+        return shopAdData;
+    }
 }
