@@ -54,6 +54,11 @@ public class ImageRequestBuilder {
         display();
     }
 
+    /** The size, in pixels, that the image is decoded at; the local loads here keep their own size. */
+    public ImageRequestBuilder b(int size) {
+        return this;
+    }
+
     /** Displays the image and tells the listener whether it was shown. */
     public void a(com.bytedance.lighten.options.drawable.d listener) {
         display();

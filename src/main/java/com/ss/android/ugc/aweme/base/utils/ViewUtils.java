@@ -40,4 +40,9 @@ public final class ViewUtils {
             view.setVisibility(visibility);
         }
     }
+
+    /** Shows the views, or sets them gone; null views are skipped. */
+    public static void setVisible(boolean visible, View... views) {
+        setViewsGone(!visible, views);
+    }
 }

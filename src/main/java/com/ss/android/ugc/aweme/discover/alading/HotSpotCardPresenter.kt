@@ -119,7 +119,7 @@ class HotSpotCardPresenter(viewHolder: SearchAladingCardViewHolder, private val 
             MixFeedHelper.reportClick(param, map)
             val searchId = SearchContextProvider.getInstance().getSearchId(3)
             var event = FeedEnterEvent().setEnterFrom("general_search")
-            event.logPb = LogPbManager.getInstance().getLogPb(searchId)
+            event.logPb = LogPbManager.getInstance().toLogPbString(LogPbManager.getInstance().getLogPb(searchId))
             val cardRank = getRank()
             // A patch may return a replacement event. Otherwise the card rank is set on the
             // existing event as a string.
@@ -163,7 +163,7 @@ class HotSpotCardPresenter(viewHolder: SearchAladingCardViewHolder, private val 
 
 
             val content = context.getString(R.string.st_6, hotInfo.word)
-            val hotSizeString = "  " + NumberFormatter.formatE(hotInfo.hotValue) + "热度"
+            val hotSizeString = "  " + NumberFormatter.format(hotInfo.hotValue) + "热度"
             // The icon width is computed once and then reused. For example, 53dp is 159px at
             // density 3.
             if (iconWidth == 0) {

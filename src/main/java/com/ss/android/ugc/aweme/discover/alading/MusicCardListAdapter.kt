@@ -22,7 +22,7 @@ import java.util.Collections
  */
 class MusicCardListAdapter(val context: Context, val aladinMiniCardMobOperator: EventParams) : RecyclerView.Adapter<MusicCardViewHolder>() {
 
-    var musicList: List<Music> = Collections.emptyList()
+    var items: List<Music>? = Collections.emptyList()
 
     /**
      * Holders receive this only when created. Holders made before a change keep the earlier value.
@@ -40,7 +40,7 @@ class MusicCardListAdapter(val context: Context, val aladinMiniCardMobOperator: 
         return if (proxy.isSupported) {
             (proxy.result as Int)
         } else {
-            musicList.size
+            items?.size ?: 0
         }
     }
 
@@ -58,7 +58,7 @@ class MusicCardListAdapter(val context: Context, val aladinMiniCardMobOperator: 
         if (PatchProxy.proxy(arrayOf(holder, position), this, redirect, false, 83745).isSupported) {
             return
         }
-        val data = musicList[position]
+        val data = items!![position]
         // The context must be a FragmentActivity, otherwise this cast throws.
         val activity = context as FragmentActivity
         // Bind the music item to the holder
@@ -75,7 +75,7 @@ class MusicCardListAdapter(val context: Context, val aladinMiniCardMobOperator: 
             // Duration is multiplied by 1000, so 30 becomes 30000.
             info.append(TimeFormatUtils.formatDuration(data.duration * 1000).toString())
             info.append(" / ")
-            info.append(NumberFormatter.formatCount(data.userCount).toString())
+            info.append(NumberFormatter.format(data.userCount).toString())
             info.append(holder.itemView.context.getString(2131572864))
             holder.musicInfo.text = info.toString()
             holder.playController.bind(holder.music)

@@ -22,7 +22,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
     /**
      * It defaults to an empty list, so nothing is shown until a list is assigned.
      */
-    var mixStructs: List<MixStruct> = ArrayList()
+    val items: MutableList<MixStruct> = ArrayList()
 
     override fun getItemCount(): Int {
         // When a patch is installed and reports the call as supported, its result replaces this
@@ -32,7 +32,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
         return if (proxyResult.isSupported) {
             proxyResult.result as Int
         } else {
-            mixStructs.size
+            items.size
         }
     }
 
@@ -44,7 +44,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
         }
         // Holders of any other type are left untouched.
         if (viewHolder is CollectionCardViewHolder) {
-            val mixStruct: MixStruct? = mixStructs[position]
+            val mixStruct: MixStruct? = items[position]
             val user = searchUser
             val bindResult = PatchProxy.proxy(arrayOf<Any?>(mixStruct, user), viewHolder,
                     CollectionCardViewHolder.patchRedirect, false, 83711)
@@ -53,7 +53,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
             if (!bindResult.isSupported && mixStruct != null) {
                 viewHolder.mixStruct = mixStruct
                 viewHolder.searchUser = user
-                q.a(ImageModelUtils.convert(mixStruct.cover))
+                q.a(ImageModelUtils.fromUrlModel(mixStruct.cover))
                         .b(ResizeUtils.resize(102))
                         .a("ComplianceCardViewHolder")
                         .a(viewHolder.coverImage as k)

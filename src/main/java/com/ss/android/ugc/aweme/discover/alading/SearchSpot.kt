@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.discover.alading
 import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
-class SearchSpot {
+class SearchSpot : java.io.Serializable {
 
     @SerializedName("hotspot_items")
     var hotspotItems: List<Aweme>? = null

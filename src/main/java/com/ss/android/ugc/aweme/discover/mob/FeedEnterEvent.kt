@@ -23,6 +23,9 @@ class FeedEnterEvent : EventBuilder<FeedEnterEvent>("feed_enter") {
     private var listItemId: String? = null
     @JvmField
     var logExtra: String? = null
+    /** The rank of the card that was tapped. */
+    @JvmField
+    var rank: String? = null
 
     fun setEnterFrom(enterFrom: String?) = apply {
         this.enterFrom = enterFrom
@@ -63,6 +66,9 @@ class FeedEnterEvent : EventBuilder<FeedEnterEvent>("feed_enter") {
         if (!listItemId.isNullOrEmpty()) {
             appendTypedParam("list_item_id", listItemId, EventBuilder.ParamType.DEFAULT)
         }
+        if (!rank.isNullOrEmpty()) {
+            appendTypedParam("rank", rank, EventBuilder.ParamType.DEFAULT)
+        }
         if (!searchKeyword.isNullOrEmpty()) {
             appendTypedParam("search_keyword", searchKeyword, EventBuilder.ParamType.DEFAULT)
         }
@@ -74,5 +80,7 @@ class FeedEnterEvent : EventBuilder<FeedEnterEvent>("feed_enter") {
     companion object {
         @JvmField
         var sChangeQuickRedirect: ChangeQuickRedirect? = null
+        /** The redirect that the callers name; the same patch slot as sChangeQuickRedirect. */
+        val changeQuickRedirect: ChangeQuickRedirect? get() = sChangeQuickRedirect
     }
 }

@@ -13,4 +13,21 @@ public class SearchUser implements Serializable {
     /** The ad link that the user's card opens, when the card carries one. */
     @SerializedName("ad_info")
     public SearchUserAdInfo adInfo;
+    /** The card that the user shows above the results: 0 none, 1 stardom, 2 musician, 3 artist. */
+    @SerializedName("card_type")
+    public int cardType;
+    @SerializedName("hotspot_info")
+    public com.ss.android.ugc.aweme.discover.alading.SearchSpot hotSpot;
+    @SerializedName("mix_list")
+    public java.util.List<com.ss.android.ugc.aweme.feed.model.MixStruct> mixStructList;
+    @SerializedName("music_cards")
+    public java.util.List<com.ss.android.ugc.aweme.music.model.Music> musicCards;
+    @SerializedName("effect_cards")
+    public java.util.List<com.ss.android.ugc.aweme.search.Props> effectCards;
+    @SerializedName("rank")
+    public int rank;
+
+    public int cardType() {
+        return cardType;
+    }
 }

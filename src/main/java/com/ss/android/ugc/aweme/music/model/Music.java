@@ -16,4 +16,12 @@ public class Music implements Serializable {
     /** An original sound (recorded with its video) rather than a library track. */
     @SerializedName("is_original")
     public boolean isOriginMusic;
+    @SerializedName("cover_medium")
+    public com.ss.android.ugc.aweme.base.model.UrlModel coverMedium;
+    /** The length in seconds. */
+    @SerializedName("duration")
+    public int duration;
+    /** How many users used the music in their videos. */
+    @SerializedName("user_count")
+    public long userCount;
 }

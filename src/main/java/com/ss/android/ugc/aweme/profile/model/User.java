@@ -59,4 +59,6 @@ public class User implements Serializable {
     public String getRequestId() {
         return requestId;
     }
+    @SerializedName("commerce_user_level")
+    public int commerceUserLevel;
 }

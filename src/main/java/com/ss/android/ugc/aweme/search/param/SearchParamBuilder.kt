@@ -171,5 +171,7 @@ public class SearchParamBuilder private constructor() {
     public fun create(): SearchParamBuilder = SearchParamBuilder()
     @JvmStatic
     public fun createDefault(): SearchParamBuilder = SearchParamBuilder()
+    @JvmStatic
+    public fun newInstance(): SearchParamBuilder = SearchParamBuilder()
   }
 }

@@ -12,4 +12,14 @@ object LayoutInflaterProvider {
     @JvmStatic
     fun inflate(parent: ViewGroup, layoutId: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+
+    /** This provider, for the callers that ask for its instance. */
+    @JvmStatic
+    val instance: LayoutInflaterProvider get() = this
+
+    /** The short form that the card adapters call. */
+    object InflaterUtils {
+        @JvmStatic
+        fun inflate(parent: ViewGroup, layoutId: Int): View = LayoutInflaterProvider.inflate(parent, layoutId)
+    }
 }

@@ -31,6 +31,9 @@ import com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams;
 import com.ss.android.ugc.aweme.specialtopic.live.VirusTabLiveViewHolder;
 import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
 import android.view.LayoutInflater;
+import android.view.View;
+import com.ss.android.ugc.aweme.discover.mixfeed.card.MixFeedCardHolder;
+import com.ss.android.ugc.aweme.discover.mixfeed.helper.CardTypeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +170,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (type == 998 && item.cardInfo.topicInfo == null) {
             return -1;
         }
+        // A user with a card (stardom, musician, artist) shows in the user row with its cards.
+        if (item.userList != null && !item.userList.isEmpty() && CardTypeUtils.isCardUser(item.userList.get(0))) {
+            return 65456;
+        }
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             int viewType = viewAdapter.getItemViewType(item);
             if (viewType != -1) {
@@ -241,6 +248,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return holder;
             }
         }
+        if (viewType == 65456) {
+            // A user row: the users, and the cards above them (hot spot, aladdin card, collections).
+            return new UserCardHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_mix_user_card, parent, false));
+        }
         if (viewType == 998) {
             return new SearchTopicListAladdinViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_topic_list_aladdin, parent, false));
@@ -279,6 +291,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof SearchTopicListAladdinViewHolder) {
             bindTopicList((SearchTopicListAladdinViewHolder) holder, item, position);
+            return;
+        }
+        if (holder instanceof UserCardHolder) {
+            ((UserCardHolder) holder).bind(item, SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
+                    .setSearchId(searchId).setLogPbStr(logPb).setEnterFrom("general_search").setRank(position));
             return;
         }
         ((CardHolder) holder).bind(item);
@@ -333,6 +350,37 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /** The names of a card's users, comma-separated. */
+    static String userNames(List<SearchUser> users) {
+        StringBuilder names = new StringBuilder();
+        for (SearchUser user : users) {
+            if (user.user != null && user.user.nickname != null) {
+                names.append(names.length() == 0 ? "" : ", ").append(user.user.nickname);
+            }
+        }
+        return names.toString();
+    }
+
+    /** A user row: the users' names (a user's ad link opens on a click) and the first user's cards. */
+    static final class UserCardHolder extends SearchUserViewHolder {
+        private final MixFeedCardHolder cards;
+
+        UserCardHolder(View view) {
+            super(view);
+            cards = new MixFeedCardHolder(view);
+        }
+
+        void bind(SearchMixFeedItem item, SearchParamBuilder params) {
+            List<SearchUser> users = item.userList == null ? new ArrayList<>() : item.userList;
+            ((TextView) itemView.findViewById(R.id.alading_user_name)).setText(userNames(users));
+            bindAdLink(users.isEmpty() ? null : users.get(0).adInfo);
+            cards.hideCards();
+            if (!users.isEmpty()) {
+                cards.bind(users.get(0), item.adData, params);
+            }
+        }
+    }
+
     /** Shows a card's title: its video's description, or its users' names; a user's ad link opens on a click. */
     static final class CardHolder extends SearchUserViewHolder {
         CardHolder(TextView view) {
@@ -345,16 +393,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (item.getAweme() != null) {
                 text = item.getAweme().getDesc();
             } else if (item.userList != null && !item.userList.isEmpty()) {
-                StringBuilder names = new StringBuilder();
                 for (SearchUser user : item.userList) {
-                    if (user.user != null && user.user.nickname != null) {
-                        names.append(names.length() == 0 ? "" : ", ").append(user.user.nickname);
-                    }
                     if (adInfo == null) {
                         adInfo = user.adInfo;
                     }
                 }
-                text = names.toString();
+                text = userNames(item.userList);
             } else if (item.dynamicPatch != null) {
                 text = item.dynamicPatch.schema;
             }

@@ -1,0 +1,23 @@
+package com.ss.android.ugc.aweme.search
+
+import android.content.Context
+import com.bytedance.router.SmartRouter
+import com.ss.android.ugc.aweme.search.model.SearchParam
+
+/** Opens the search pages that the result cards lead to. */
+object SearchLauncher {
+    /** The hot-spot page of the param's word; enterFrom, when given, is the video it opens at. */
+    @JvmStatic
+    fun launchHotSpot(context: Context, param: SearchParam, enterFrom: String?): Boolean =
+        SmartRouter.buildRoute(context, "//hotspot")
+            .withParam("hotspot", param.keyword ?: "")
+            .withParam("real_search_word", param.realSearchWord ?: "")
+            .withParam("word_type", param.wordType)
+            .withParam("search_from", param.searchFrom)
+            .withParam("is_ad", param.isAd)
+            .withParam("enter_from", param.enterFrom ?: "")
+            .withParam("search_result_id", param.searchResultId ?: "")
+            .withParam("search_id", param.searchId ?: "")
+            .withParam("aweme_id", enterFrom ?: "")
+            .open()
+}
