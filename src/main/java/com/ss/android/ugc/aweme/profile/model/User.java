@@ -61,4 +61,10 @@ public class User implements Serializable {
     }
     @SerializedName("commerce_user_level")
     public int commerceUserLevel;
+    @SerializedName("avatar_medium")
+    public com.ss.android.ugc.aweme.base.model.UrlModel avatarMedium;
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getAvatarMedium() {
+        return avatarMedium;
+    }
 }
