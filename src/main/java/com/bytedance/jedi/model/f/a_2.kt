@@ -13,6 +13,9 @@ abstract class a_2<K, V, REQ, RESP> {
 
     abstract fun a(req: REQ, resp: RESP): V?
 
+    /** Fetches the raw answer to the request. */
+    fun c(req: REQ): Observable<RESP> = a(req)
+
     /** Fetches for the request: its key and the value made from the answer. */
     fun request(req: REQ): Observable<Pair<K, V?>> = a(req).map { resp -> Pair(b(req), a(req, resp)) }
 }

@@ -79,6 +79,13 @@ public final class ImageLoader {
         loadImage(view, url, 0, 0);
     }
 
+    /** Shows a local drawable in the view. */
+    public static void bindImageRes(RemoteImageView view, int resId) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
+
     /** The same as bindImage(view, model). */
     public static void load(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
         bindImage(view, model);

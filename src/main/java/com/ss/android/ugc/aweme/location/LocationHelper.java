@@ -30,6 +30,11 @@ public final class LocationHelper {
         return context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** The last known location, or null without permission or fix. */
+    public Location getLocation() {
+        return getLocation(null);
+    }
+
     /** The last known location, or null without permission or fix; the callback is not used. */
     public Location getLocation(Object callback) {
         if (!hasPermission()) {

@@ -31,4 +31,11 @@ public class Challenge implements Serializable {
     public String getCid() {
         return cid;
     }
+
+    @SerializedName("cover_item")
+    public com.ss.android.ugc.aweme.base.model.UrlModel coverItem;
+
+    public String getChallengeName() {
+        return chaName;
+    }
 }

@@ -59,14 +59,14 @@ class CollectMediumAdapter : BaseAdapter<VideoCollectionStruct>() {
         // casts below valid.
         when (getBasicItemViewType(i)) {
             1001 -> {
-                // A null mediumInfo or medium skips binding and leaves the holder as it was
+                // A null medium or compass skips binding and leaves the holder as it was
                 // created or recycled.
-                mItems[i].mediumInfo?.apply {
+                mItems[i].medium?.apply {
                     (viewHolder as MediumCollectViewHolder).bindData(this)
                 }
             }
             1002 -> {
-                mItems[i].medium?.apply {
+                mItems[i].compass?.apply {
                     (viewHolder as CompassCollectViewHolder).bindData(this)
                 }
             }

@@ -32,7 +32,7 @@ class CollectListRepository : a_2<Int, List<CollectItem>, CollectListRequestPara
      * Location is read again on every request, and both branches subscribe on the io scheduler.
      */
     override fun a(params: CollectListRequestParams): Observable<CollectListResponse> {
-        val locationInfo = LocationHelper.getInstance(AppContextManager.applicationContext).getLocation()
+        val locationInfo = LocationHelper.getInstance(AppContextManager.getApplicationContext()).getLocation()
         // Without a known location the coordinates are sent as empty strings
         return locationInfo?.run {
             api.getPoiCollection(params.cursor, params.count, longitude.toString(), latitude.toString()).subscribeOn(Schedulers.io())

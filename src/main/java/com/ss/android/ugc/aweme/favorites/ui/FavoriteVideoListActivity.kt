@@ -2,15 +2,11 @@ package com.ss.android.ugc.aweme.favorites.ui
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.common.model.BaseListModel
-import com.ss.android.ugc.aweme.favorites.a.VideoCollectionStruct
+import com.ss.android.ugc.aweme.favorites.adapter.CollectMediumAdapter
 import com.ss.android.ugc.aweme.favorites.model.FavoriteListModel
-import com.ss.android.ugc.aweme.favorites.viewholder.CollectListVideoViewHolder
 
 /**
  * The collected films and series (route aweme://favorite_long_video): pages of FavoriteListModel,
@@ -18,19 +14,7 @@ import com.ss.android.ugc.aweme.favorites.viewholder.CollectListVideoViewHolder
  */
 class FavoriteVideoListActivity : Activity(), BaseListModel.NotifyListener {
     val model = FavoriteListModel()
-    val adapter = VideoAdapter()
-
-    class VideoAdapter : RecyclerView.Adapter<CollectListVideoViewHolder>() {
-        val items = ArrayList<VideoCollectionStruct>()
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectListVideoViewHolder =
-            CollectListVideoViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.collect_list_video_item, parent, false),
-                "personal_collection", 7)
-
-        override fun onBindViewHolder(holder: CollectListVideoViewHolder, position: Int) = holder.bind(items[position])
-
-        override fun getItemCount(): Int = items.size
-    }
+    val adapter = CollectMediumAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,9 +32,7 @@ class FavoriteVideoListActivity : Activity(), BaseListModel.NotifyListener {
     }
 
     override fun onSuccess() {
-        adapter.items.clear()
-        adapter.items.addAll(model.items.orEmpty())
-        adapter.notifyDataSetChanged()
+        adapter.data = ArrayList(model.items.orEmpty())
     }
 
     override fun onFailed(e: Exception) {

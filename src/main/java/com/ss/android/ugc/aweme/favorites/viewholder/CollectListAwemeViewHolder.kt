@@ -25,7 +25,7 @@ class CollectListAwemeViewHolder(
         val aweme = data
         // Missing statistics show as 0, and the title slot holds the digg count rather than a
         // name.
-        val digCount = NumberFormatter.formatCount(aweme?.statistics?.diggCount ?: 0L)
+        val digCount = NumberFormatter.format(aweme?.statistics?.diggCount ?: 0L)
         titleView.text = digCount
         // awemeType 2 shows the icon and uses the first image's labelThumb; other types hide it
         // and use the video cover.

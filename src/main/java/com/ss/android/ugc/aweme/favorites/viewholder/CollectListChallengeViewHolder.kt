@@ -6,7 +6,7 @@ import com.bytedance.ies.ugc.appcontext.c
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.discover.model.Challenge
-import com.ss.android.ugc.aweme.favorites.util.CollectTagReporter
+import com.ss.android.ugc.aweme.favorites.utils.CollectTagReporter
 
 class CollectListChallengeViewHolder(
         itemView: View,
@@ -26,7 +26,7 @@ class CollectListChallengeViewHolder(
             // A null cover, a null urlList or an empty list all use the local placeholder
             // drawable.
             if (it.coverItem?.urlList.isNullOrEmpty()) {
-                ImageLoader.bindImageResource(coverImage, R.drawable.ic_img_test)
+                ImageLoader.bindImageRes(coverImage, R.drawable.ic_img_test)
             } else {
                 ImageLoader.bindImage(coverImage, it.coverItem)
             }

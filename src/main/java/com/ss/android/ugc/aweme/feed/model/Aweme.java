@@ -179,4 +179,10 @@ public class Aweme implements Serializable {
     public java.util.List<com.ss.android.ugc.aweme.model.TextExtraStruct> getTextExtra() {
         return textExtra;
     }
+
+    @SerializedName("video")
+    public Video video;
+    /** The images of a photo post (aweme type 2). */
+    @SerializedName("image_infos")
+    public java.util.List<ImageInfo> imageInfos;
 }

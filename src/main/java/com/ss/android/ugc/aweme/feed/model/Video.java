@@ -18,4 +18,8 @@ public class Video implements Serializable {
     public int getHeight() {
         return height;
     }
+
+    /** The video's cover image. */
+    @SerializedName("cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel cover;
 }

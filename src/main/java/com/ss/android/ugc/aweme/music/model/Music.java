@@ -16,4 +16,22 @@ public class Music implements Serializable {
     /** An original sound (recorded with its video) rather than a library track. */
     @SerializedName("is_original")
     public boolean isOriginMusic;
+
+    @SerializedName("author")
+    public String authorName;
+    @SerializedName("cover_medium")
+    public com.ss.android.ugc.aweme.base.model.UrlModel coverMedium;
+    @SerializedName("cover_thumb")
+    public com.ss.android.ugc.aweme.base.model.UrlModel coverThumb;
+    @SerializedName("cover_large")
+    public com.ss.android.ugc.aweme.base.model.UrlModel coverLarge;
+
+    /** The picker's model of this music. */
+    public com.ss.android.ugc.aweme.shortvideo.model.MusicModel convertToMusicModel() {
+        com.ss.android.ugc.aweme.shortvideo.model.MusicModel model = new com.ss.android.ugc.aweme.shortvideo.model.MusicModel();
+        model.musicId = id;
+        model.name = musicName;
+        model.singer = authorName;
+        return model;
+    }
 }

@@ -14,4 +14,9 @@ public class FaceStickerBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    @SerializedName("name")
+    public String name;
+    @SerializedName("icon_url")
+    public com.ss.android.ugc.aweme.base.model.UrlModel iconUrl;
 }

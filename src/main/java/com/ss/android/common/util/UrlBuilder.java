@@ -1,0 +1,20 @@
+package com.ss.android.common.util;
+
+import android.net.Uri;
+
+/** Appends query parameters to a URL. */
+public class UrlBuilder {
+    private final Uri.Builder builder;
+
+    public UrlBuilder(String url) {
+        builder = Uri.parse(url).buildUpon();
+    }
+
+    public void addParam(String key, String value) {
+        builder.appendQueryParameter(key, value);
+    }
+
+    public String build() {
+        return builder.build().toString();
+    }
+}

@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.feed.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** One image of a photo post. */
+public class ImageInfo implements Serializable {
+    @SerializedName("label_thumb")
+    public com.ss.android.ugc.aweme.base.model.UrlModel labelThumb;
+}
