@@ -185,4 +185,19 @@ public class Aweme implements Serializable {
     /** The images of a photo post (aweme type 2). */
     @SerializedName("image_infos")
     public java.util.List<ImageInfo> imageInfos;
+    /** The goods that the video promotes, if any. */
+    @SerializedName("simple_promotion")
+    public com.ss.android.ugc.aweme.commerce.model.SimplePromotion promotion;
+
+    public Video getVideo() {
+        return video;
+    }
+
+    public com.ss.android.ugc.aweme.commerce.model.SimplePromotion getPromotion() {
+        return promotion;
+    }
+
+    public String getAuthorUid() {
+        return author == null ? null : author.getUid();
+    }
 }

@@ -22,4 +22,23 @@ public class Video implements Serializable {
     /** The video's cover image. */
     @SerializedName("cover")
     public com.ss.android.ugc.aweme.base.model.UrlModel cover;
+    /** The length in milliseconds. */
+    @SerializedName("duration")
+    public int duration;
+    @SerializedName("origin_cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel originCover;
+    @SerializedName("play_addr")
+    public com.ss.android.ugc.aweme.base.model.UrlModel playAddr;
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getOriginCover() {
+        return originCover;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getPlayAddr() {
+        return playAddr;
+    }
 }
