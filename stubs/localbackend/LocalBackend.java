@@ -80,6 +80,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/follow/feed/", query -> Paging.page(data("follow_feed.json"), query, "aweme_list", 10));
         ROUTES.put("/aweme/v1/life/feed/", query -> Stories.lifeFeed(data("life_feed.json"), query));
         ROUTES.put("/aweme/v1/aweme/post/", query -> Paging.page(byAuthor(data("follow_feed.json"), query.get("user_id")), query, "aweme_list", 20));
+        ROUTES.put("/aweme/v1/mix/aweme/", query -> Paging.page(byMix(data("follow_feed.json"), query.get("mix_id")), query, "aweme_list", 20));
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/ping/audience/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
@@ -100,6 +101,18 @@ public final class LocalBackend {
         JsonArray found = new JsonArray();
         for (JsonElement e : array(awemes)) {
             if (e.getAsJsonObject().getAsJsonObject("author").get("uid").getAsString().equals(uid)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** The videos of the mix (compilation) with this id. */
+    static JsonArray byMix(JsonElement awemes, String mixId) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(awemes)) {
+            JsonObject mix = e.getAsJsonObject().getAsJsonObject("mix_info");
+            if (mix != null && mix.get("mix_id").getAsString().equals(mixId)) {
                 found.add(e);
             }
         }

@@ -17,6 +17,13 @@ object VideoPlayerUtils {
     @JvmStatic
     fun getPlayer(): FeedPlayer = player
 
+    /** What the feed's player is doing now. */
+    @JvmStatic
+    fun getCurrentPlayInfo(): PlayInfo = PlayInfo(player.isPlaying)
+
+    /** A moment of the feed's play state: whether the video played. */
+    data class PlayInfo(val isPlaying: Boolean)
+
     /** The feed's current player: playing, paused, or paused and ready to resume. */
     class FeedPlayer : VideoViewController()
 }

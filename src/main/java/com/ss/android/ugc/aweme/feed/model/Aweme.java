@@ -200,4 +200,9 @@ public class Aweme implements Serializable {
     public String getAuthorUid() {
         return author == null ? null : author.getUid();
     }
+
+    /** An ad that promotes an app: its action downloads the app. */
+    public boolean isAppAd() {
+        return isAd && awemeRawAd != null && awemeRawAd.downloadUrl != null && !awemeRawAd.downloadUrl.isEmpty();
+    }
 }

@@ -17,6 +17,6 @@ class ItemClickListener(private val holder: MixListViewHolder, private val aweme
         if (isIllegal) {
             return
         }
-        holder.onItemClickListener.onAwemeClick(holder.itemPosition, aweme, null)
+        holder.onItemClickListener.onClick(holder.contentView, aweme, null)
     }
 }

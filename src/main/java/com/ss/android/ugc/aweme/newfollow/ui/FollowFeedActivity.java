@@ -26,6 +26,7 @@ import com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder;
 import com.ss.android.ugc.aweme.model.TextExtraStruct;
 import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
 import com.ss.android.ugc.aweme.newfollow.presenter.NewFollowPresenter;
+import com.ss.android.ugc.aweme.newfollow.vh.CommercialFlowFeedViewHolder;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ import java.util.Map;
 
 /**
  * The follow feed (route aweme://follow_feed): the followed accounts' videos from FollowFeedModel as
- * follow-video cards (live cells for authors who are live), the next page loaded at the end of the
- * list. Each card tap is logged with enter_from homepage_follow; a hashtag opens its challenge page.
+ * follow-video cards (live cells for authors who are live, the ad card for an ad), the next page
+ * loaded at the end of the list. Each card tap is logged with enter_from homepage_follow; a hashtag opens its challenge page.
  */
 public class FollowFeedActivity extends Activity implements BaseListModel.NotifyListener, VideoItemListener,
         ContainerStatusProvider {
@@ -48,6 +49,7 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
     public static final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         static final int TYPE_VIDEO = 0;
         static final int TYPE_LIVE = 1;
+        static final int TYPE_AD = 2;
         static final long PLAY_DELAY_MS = 300;
         public final List<Aweme> items = new ArrayList<>();
         private final VideoItemListener listener;
@@ -67,6 +69,9 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
             if (viewType == TYPE_LIVE) {
                 return new FeedViewHolder(inflater.inflate(R.layout.item_follow_live, parent, false));
             }
+            if (viewType == TYPE_AD) {
+                return new CommercialFlowFeedViewHolder(inflater.inflate(R.layout.item_follow_ad, parent, false), "homepage_follow");
+            }
             FollowVideoViewHolder card = new FollowVideoViewHolder(inflater.inflate(R.layout.item_follow_video, parent, false), listener);
             if (scrollStateManager != null) {
                 card.attachFeed(feedContext, scrollStateManager);
@@ -76,7 +81,8 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
 
         @Override
         public int getItemViewType(int position) {
-            return items.get(position).room != null ? TYPE_LIVE : TYPE_VIDEO;
+            Aweme aweme = items.get(position);
+            return aweme.isAd() ? TYPE_AD : aweme.room != null ? TYPE_LIVE : TYPE_VIDEO;
         }
 
         @Override
@@ -85,6 +91,8 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
             aweme.awemePosition = position;
             if (holder instanceof FeedItemViewHolder) {
                 ((FeedItemViewHolder) holder).bind(aweme);
+            } else if (holder instanceof CommercialFlowFeedViewHolder) {
+                ((CommercialFlowFeedViewHolder) holder).bind(aweme);
             } else {
                 ((FollowVideoViewHolder) holder).bind(aweme);
                 if (((FollowVideoViewHolder) holder).forwardPresenter != null) {

@@ -1,0 +1,30 @@
+package com.ss.android.ugc.aweme.mix.videodetail
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.ss.android.ugc.aweme.challenge.AwemeClickListener
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.feed.model.MixStruct
+
+/**
+ * A mix's detail page (route aweme://mix/detail, extras mix_id and mix_name): the mix's videos; a
+ * tap opens the play page at that video.
+ */
+class MixDetailActivity : FragmentActivity(), AwemeClickListener {
+    lateinit var adapter: MixVideoListAdapter
+    private val mix = MixStruct()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mix.mixId = intent.getStringExtra("mix_id")
+        mix.mixName = intent.getStringExtra("mix_name")
+        adapter = MixVideoListAdapter(this, this)
+        setContentView(MixVideoPlayActivity.mixPage(this, mix.mixName, adapter))
+        MixVideoPlayActivity.loadMixVideos(mix.mixId) { adapter.submitList(it) }
+    }
+
+    override fun onClick(view: View, aweme: Aweme, source: String?) {
+        MixVideoPlayLauncher.start(this, MixDetailParams().setMixInfo(mix).setPreviousPage("compilation_detail"), aweme.aid)
+    }
+}

@@ -1,0 +1,65 @@
+package com.ss.android.ugc.aweme.newfollow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
+import com.ss.android.ugc.aweme.newfollow.ui.FollowFeedActivity;
+import com.ss.android.ugc.aweme.newfollow.vh.CommercialFlowFeedViewHolder;
+import com.ss.android.ugc.aweme.search.SearchTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** An ad in the follow feed gets the ad card: background taps log the area, the title opens the ad's page. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowFeedAdCardTest {
+    @Test
+    public void backgroundTapsLogTheAreaAndTheTitleOpensTheLandingPage() {
+        SearchTestSupport.startBackend();
+        FollowFeedActivity page = Robolectric.buildActivity(FollowFeedActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://follow_feed"))).setup().get();
+        Aweme ad = new Aweme();
+        ad.aid = "ad1";
+        ad.isAd = true;
+        ad.desc = "Summer sale";
+        ad.awemeRawAd = new AwemeRawAd();
+        ad.awemeRawAd.creativeId = 77L;
+        ad.awemeRawAd.webUrl = "https://example.com/sale";
+        page.adapter.items.add(0, ad);
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        page.adapter.notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        View card = list.getChildAt(0);
+        assertTrue(list.getChildViewHolder(card) instanceof CommercialFlowFeedViewHolder);
+        assertEquals(page.getString(R.string.follow_ad_learn_more),
+                ((TextView) card.findViewById(R.id.follow_ad_action_first)).getText().toString());
+
+        card.findViewById(R.id.follow_ad_name).performClick();
+        assertTrue(SearchTestSupport.loggedEvents().contains("bg_name"));
+
+        card.findViewById(R.id.follow_ad_title).performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.com/sale", opened.getData().getQueryParameter("url"));
+
+        ad.awemeRawAd = null;
+        card.findViewById(R.id.follow_ad_more).performClick();
+        assertFalse(SearchTestSupport.loggedEvents().contains("bg_more_button"));
+    }
+}
