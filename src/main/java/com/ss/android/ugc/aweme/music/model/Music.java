@@ -34,4 +34,10 @@ public class Music implements Serializable {
         model.singer = authorName;
         return model;
     }
+    /** The length in seconds. */
+    @SerializedName("duration")
+    public int duration;
+    /** How many users used the music in their videos. */
+    @SerializedName("user_count")
+    public long userCount;
 }

@@ -59,6 +59,8 @@ public class User implements Serializable {
     public String getRequestId() {
         return requestId;
     }
+    @SerializedName("commerce_user_level")
+    public int commerceUserLevel;
     @SerializedName("avatar_medium")
     public com.ss.android.ugc.aweme.base.model.UrlModel avatarMedium;
 
