@@ -19,6 +19,9 @@ public class Video implements Serializable {
         return height;
     }
 
+    /** The video's cover image. */
+    @SerializedName("cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel cover;
     /** The length in milliseconds. */
     @SerializedName("duration")
     public int duration;
