@@ -37,4 +37,19 @@ public final class NetworkUtils {
             return "";
         }
     }
+
+    /** The kind of network the device is connected to. */
+    public enum NetworkType {
+        NONE, MOBILE, WIFI
+    }
+
+    public static NetworkType getNetworkType(Context context) {
+        String type = getNetworkAccessType(context);
+        return "wifi".equals(type) ? NetworkType.WIFI : "mobile".equals(type) ? NetworkType.MOBILE : NetworkType.NONE;
+    }
+
+    /** The access type that events carry for a network kind: "wifi", "mobile", or "" for none. */
+    public static String getNetworkAccessType(NetworkType type) {
+        return type == NetworkType.WIFI ? "wifi" : type == NetworkType.MOBILE ? "mobile" : "";
+    }
 }

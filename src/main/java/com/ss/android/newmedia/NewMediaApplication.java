@@ -30,7 +30,8 @@ public class NewMediaApplication extends Application {
 
     /**
      * The bridges of every Bullet page: the framework ones (appInfo, getAppInfo, componentDidMount,
-     * getContainerId, openHalfDialog, faceLiveness, the douplus CJPrefetch and dpDisableGestureClose, the ad playerTriggerTime), then the search module's, in BulletModuleProvider's group order.
+     * getContainerId, openHalfDialog, faceLiveness, the douplus CJPrefetch, dpDisableGestureClose and dpShowResult, the ad playerTriggerTime
+     * and getWebViewInfo, the live appointment ones), then the search module's, in BulletModuleProvider's group order.
      */
     private static java.util.List<com.bytedance.ies.bullet.core.kit.bridge.Bridge> bulletBridges(
             com.bytedance.ies.bullet.core.context.ContextContainer providerFactory) {
@@ -44,6 +45,10 @@ public class NewMediaApplication extends Application {
         bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.douplus.CJPrefetchMethod(providerFactory));
         bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.douplus.DisableGestureClose(providerFactory));
         bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.ad.FeedPlayerTriggerTimeMethod(providerFactory));
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.ad.GetWebViewInfo(providerFactory));
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.live.LiveAppointmentMethod(providerFactory));
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.live.LiveAppointmentStatusMethod(providerFactory));
+        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.douplus.DouplusShowResultMethod(providerFactory));
         bridges.addAll(com.ss.android.ugc.aweme.search.SearchBridgeService.registerSearchModuleBridge(providerFactory));
         return bridges;
     }

@@ -48,6 +48,59 @@ public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatch
         return liveStateManager;
     }
 
+    /**
+     * The live server's appointments can't be had: the plugin keeps the lives appointed in this
+     * process, so an appointment holds until it is cancelled.
+     */
+    private final java.util.Set<Long> appointments = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    private final com.ss.android.ugc.aweme.live.ILiveFeedPageService feedPageService = new com.ss.android.ugc.aweme.live.ILiveFeedPageService() {
+        @Override
+        public void makeAppointment(long groupId, io.reactivex.functions.Consumer<com.ss.android.ugc.aweme.live.model.response.LiveDataResponse> onSuccess,
+                io.reactivex.functions.Consumer<Throwable> onError) {
+            appointments.add(groupId);
+            answer(onSuccess, status(groupId), onError);
+        }
+
+        @Override
+        public void cancelAppointment(long groupId, io.reactivex.functions.Consumer<com.ss.android.ugc.aweme.live.model.response.LiveStatusResponse> onSuccess,
+                io.reactivex.functions.Consumer<Throwable> onError) {
+            com.ss.android.ugc.aweme.live.model.response.LiveStatusResponse response = new com.ss.android.ugc.aweme.live.model.response.LiveStatusResponse();
+            response.data = new com.ss.android.ugc.aweme.live.model.response.LiveResponseStatus();
+            response.data.responseStatus = appointments.remove(groupId) ? 1 : 0;
+            answer(onSuccess, response, onError);
+        }
+
+        @Override
+        public void queryAppointmentStatus(long groupId, io.reactivex.functions.Consumer<com.ss.android.ugc.aweme.live.model.response.LiveDataResponse> onSuccess,
+                io.reactivex.functions.Consumer<Throwable> onError) {
+            answer(onSuccess, status(groupId), onError);
+        }
+
+        private com.ss.android.ugc.aweme.live.model.response.LiveDataResponse status(long groupId) {
+            com.ss.android.ugc.aweme.live.model.response.LiveDataResponse response = new com.ss.android.ugc.aweme.live.model.response.LiveDataResponse();
+            response.data = new com.ss.android.ugc.aweme.live.model.response.LiveResponseData();
+            response.data.status = appointments.contains(groupId) ? 1 : 0;
+            return response;
+        }
+
+        private <T> void answer(io.reactivex.functions.Consumer<T> onSuccess, T response, io.reactivex.functions.Consumer<Throwable> onError) {
+            try {
+                onSuccess.accept(response);
+            } catch (Exception e) {
+                try {
+                    onError.accept(e);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    };
+
+    @Override
+    public com.ss.android.ugc.aweme.live.ILiveAllService getILiveAllService() {
+        return () -> feedPageService;
+    }
+
     public static ILiveOuterService createILiveOuterServicebyMonsterPlugin(boolean fromPlugin) {
         return INSTANCE;
     }

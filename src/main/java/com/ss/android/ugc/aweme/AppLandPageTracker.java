@@ -5,6 +5,18 @@ import com.ss.android.ugc.aweme.common.EventLogger;
 
 /** Reports what happens on ad landing pages. */
 public class AppLandPageTracker {
+    private static final AppLandPageTracker LAND_PAGE_SERVICE = new AppLandPageTracker();
+
+    /** The tracker that landing pages report to. */
+    public static AppLandPageTracker getLandPageService() {
+        return LAND_PAGE_SERVICE;
+    }
+
+    /** A landing page's content loaded, with no redirect and no failure. */
+    public void onLandPageContentLoaded() {
+        EventLogger.logEvent("ad_land_page_content_loaded", EventBuilder.newBuilder().getEventMap());
+    }
+
     /** An ad page went (or was to go) straight to its xpath page. */
     public void trackXpath(long adId, String xpath) {
         EventLogger.logEvent("ad_xpath_direct", EventBuilder.newBuilder()

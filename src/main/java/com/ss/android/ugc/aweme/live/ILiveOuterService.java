@@ -14,6 +14,11 @@ public interface ILiveOuterService {
     /** The live-state queries of the cards that show rooms. */
     com.ss.android.ugc.aweme.live.feedpage.LiveStateManager getLiveStateManager();
 
+    /** The live plugin's services for the app's pages; null when the plugin offers none. */
+    default ILiveAllService getILiveAllService() {
+        return null;
+    }
+
     /** The live plugin's debug entry (the test settings open a room by id through it). */
     ILiveDebugHandler getDebugHandler();
 

@@ -21,9 +21,8 @@ class LiveAppointmentMethod(contextProviderFactory: ContextContainer) : BaseBrid
     @JvmField
     var isRequesting = false
 
-    override fun getName(): String {
-        return "updateLiveAppointment"
-    }
+    override val name: String
+        get() = "updateLiveAppointment"
 
     override fun handle(params: JSONObject, callback: BridgeCallback) {
         if (isRequesting) {

@@ -13,9 +13,8 @@ import org.json.JSONObject
  */
 class LiveAppointmentStatusMethod(contextProviderFactory: ContextContainer) : BaseBridgeMethod(contextProviderFactory) {
 
-    override fun getName(): String {
-        return "queryLiveAppointment"
-    }
+    override val name: String
+        get() = "queryLiveAppointment"
 
     override fun handle(params: JSONObject, callback: BridgeCallback) {
         // A missing or non-numeric "group_id" becomes 0 and is still queried.
