@@ -54,6 +54,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/live/ad/component/", query -> LiveAds.component(data("live_ads.json"), query));
         ROUTES.put("/booking/detail", query -> Orders.answer(data("orders.json"), query));
         ROUTES.put("/aweme/v1/lvideo/collection/list/", query -> Paging.page(data("lvideo_collection.json"), query, "collection_list", 10));
+        ROUTES.put("/aweme/v1/im/share/contact/list/", query -> Paging.page(data("share_contacts.json"), query, "contacts", 20));
         ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
         ROUTES.put("/aweme/v1/anchor/recently/clear/", Anchors::clearRecentlyAdded);
         ROUTES.put("/aweme/v1/microapp/search/", query -> MiniApps.search(data("microapps.json"), query));
