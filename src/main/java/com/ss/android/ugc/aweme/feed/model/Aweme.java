@@ -182,6 +182,9 @@ public class Aweme implements Serializable {
 
     @SerializedName("video")
     public Video video;
+    /** The images of a photo post (aweme type 2). */
+    @SerializedName("image_infos")
+    public java.util.List<ImageInfo> imageInfos;
     /** The goods that the video promotes, if any. */
     @SerializedName("simple_promotion")
     public com.ss.android.ugc.aweme.commerce.model.SimplePromotion promotion;
@@ -196,5 +199,10 @@ public class Aweme implements Serializable {
 
     public String getAuthorUid() {
         return author == null ? null : author.getUid();
+    }
+
+    /** An ad that promotes an app: its action downloads the app. */
+    public boolean isAppAd() {
+        return isAd && awemeRawAd != null && awemeRawAd.downloadUrl != null && !awemeRawAd.downloadUrl.isEmpty();
     }
 }
