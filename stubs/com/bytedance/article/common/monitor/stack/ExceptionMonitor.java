@@ -13,4 +13,8 @@ public final class ExceptionMonitor {
     public static void ensureNotReachHere(String message) {
         Log.w("ExceptionMonitor", "ensureNotReachHere: " + message);
     }
+
+    public static void ensureNotReachHere(Throwable throwable) {
+        Log.w("ExceptionMonitor", "ensureNotReachHere", throwable);
+    }
 }

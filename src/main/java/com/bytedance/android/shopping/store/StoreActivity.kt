@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.Button
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.commerce.sdk.store.ActivityPreDrawHelper
+import com.ss.android.ugc.aweme.commerce.sdk.store.StoreViewPreloader
 
 /**
  * The store page's shell: it keeps the store's schema (extra "schema") and, while the store can't
@@ -21,5 +23,20 @@ class StoreActivity : Activity() {
         val retry = RetryLoadAction(this)
         retryButton.setOnClickListener { retry() }
         setContentView(retryButton)
+        ActivityPreDrawHelper.dispatchPreDraw(this)
+    }
+
+    /** The store page's URL, as its retry reopens it. */
+    val pageUrl: String get() = schemaUrl
+
+    /** Before the first draw the store's cells start preloading (when the store AB turns it on). */
+    fun onBeforePreDraw() {
+        StoreViewPreloader.sharedInstance = StoreViewPreloader(this)
+        StoreViewPreloader.postPreloadTask()
+    }
+
+    override fun onDestroy() {
+        StoreViewPreloader.clearInstance()
+        super.onDestroy()
     }
 }

@@ -32,6 +32,12 @@ class ECHostServiceImpl : IECHostService() {
         registerService(com.bytedance.android.ec.host.api.video.VideoHost::class.java) {
             com.ss.android.ugc.aweme.commerce.sdk.hostimpl.video.VideoHostImpl()
         }
+        registerService(com.bytedance.android.ec.host.api.ad.AdInfoProvider::class.java) {
+            com.ss.android.ugc.aweme.commerce.sdk.hostimpl.ad.FeedAdProvider()
+        }
+        registerService(com.bytedance.android.ec.host.api.navigation.AppNavigator::class.java) {
+            com.ss.android.ugc.aweme.commerce.sdk.hostimpl.navigation.RouteNavigator()
+        }
     }
 
     /** The signed-in user, from the app's account service; its sign-in can't be had, so a login never succeeds. */

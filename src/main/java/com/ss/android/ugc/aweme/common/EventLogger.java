@@ -69,4 +69,20 @@ public final class EventLogger {
         }
         onEvent(event, map);
     }
+
+    /** An event with its label, value and id (ext_value) joining its JSON parameters. */
+    public static void logEvent(android.content.Context context, String event, String label, String value, long id,
+            JSONObject extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("label", label);
+        params.put("value", value);
+        params.put("ext_value", String.valueOf(id));
+        if (extra != null) {
+            for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, extra.optString(key));
+            }
+        }
+        onEvent(event, params);
+    }
 }

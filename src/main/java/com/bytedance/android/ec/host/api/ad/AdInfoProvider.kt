@@ -10,5 +10,5 @@ interface AdInfoProvider {
     /**
      * 获取广告相关的信息
      */
-    fun getAdInfo(): ECAdInfo
+    fun getAdInfo(): ECAdInfo?
 }

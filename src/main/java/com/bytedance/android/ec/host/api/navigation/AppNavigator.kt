@@ -14,17 +14,17 @@ interface AppNavigator {
      * Params are string-to-string only, so nested or numeric values must be turned into strings
      * first.
      */
-    fun trackEvent(eventName: String, params: Map<String, String>, context: Context)
+    fun trackEvent(eventName: String?, params: Map<String, String>, context: Context?)
 
     fun reportAdEvent(
         context: Context,
         tag: String,
         label: String,
         adId: String,
-        creativeId: String,
+        creativeId: String?,
         logExtra: String,
         source: String,
-        eventName: String,
-        extra: String
+        eventName: String?,
+        extra: String?
     )
 }

@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.commerce.sdk.store;
 
 import android.os.Build;
 
+import com.bytedance.android.shopping.store.StoreActivity;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

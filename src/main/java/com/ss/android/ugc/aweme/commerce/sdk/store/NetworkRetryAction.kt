@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.sdk.store
 
+import com.bytedance.android.shopping.store.StoreActivity
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.commerce.sdk.router.AppRouter

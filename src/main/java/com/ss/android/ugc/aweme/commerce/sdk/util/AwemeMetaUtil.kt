@@ -22,7 +22,7 @@ object AwemeMetaUtil {
                     // name in it.
                     val extra = if (TextUtils.isEmpty(simplePromotion.metaParam)) JSONObject() else JSONObject(simplePromotion.metaParam)
                     // is_ad_traffic is true only for a V1 ad that is also marked as an ad.
-                    extra.put("is_ad_traffic", AdSupportManager.getV1AdSupportManager().isV1Ad(aweme) && aweme.isAd)
+                    extra.put("is_ad_traffic", AdSupportManager.getService().isV1Ad(aweme) && aweme.isAd)
                     aweme.awemeRawAd?.shopAdData?.let {
                         if (it.isEmpty()) {}
                         else extra.put("shop_ad_data", it)

@@ -6,7 +6,7 @@ import com.bytedance.common.utility.StringUtils
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.common.util.NetworkUtils
+import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.ugc.aweme.common.EventLogger
 import org.json.JSONObject
 

@@ -45,7 +45,7 @@ class RouteNavigator : AppNavigator {
         }
         // Going back to the main page is done through the ad support controller's onFinish, not
         // through a route.
-        AdSupportManager.controller.onFinish(activity)
+        AdSupportManager.getService().onFinish(activity)
     }
 
     override fun reportAdEvent(context: Context, currentPromotionId: String, enterFrom: String, enterMethod: String,

@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.base.ui.AnimatedImageView;
+import com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewCallback;
 
 /**
  * Renders an off-screen card layout into a bitmap.
