@@ -95,7 +95,7 @@ public final class ImageLoader {
      * Fetches the first of the requests (e.g. an image's URLs on several CDNs) that gives a
      * decoded image, trying each in turn after a failure; the callback gets it, or the last failure.
      */
-    public static void fetch(ImageRequest[] requests, FetchCallback callback) {
+    public static void fetch(ImageRequest[] requests, com.ss.android.ugc.aweme.base.FetchCallback callback) {
         com.facebook.imagepipeline.core.ImagePipeline pipeline = Fresco.getImagePipeline();
         if (!fetchWithRetry(pipeline, requests, 0, new RetryDataSubscriber(callback, pipeline, requests))) {
             callback.onFailure(new IllegalArgumentException("no image request"));
@@ -111,5 +111,43 @@ public final class ImageLoader {
         pipeline.fetchDecodedImage(requests[index], null)
                 .subscribe(subscriber, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
         return true;
+    }
+
+    /** Loads the first url of an e-commerce image model into the view. */
+    public static void bindImage(RemoteImageView view, com.bytedance.android.ec.host.api.model.ECUrlModel model) {
+        if (model != null && model.getUrlList() != null && !model.getUrlList().isEmpty()) {
+            loadImage(view, model.getUrlList().get(0), 0, 0);
+        }
+    }
+
+    /** Fetches the url's decoded image; the callback gets each result or the failure. */
+    public static void fetchImage(String url, final FetchCallback callback) {
+        if (url == null) {
+            callback.onFailure(new IllegalArgumentException("no image url"));
+            return;
+        }
+        Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(url), null).subscribe(
+                new com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<
+                        com.facebook.imagepipeline.image.CloseableImage>>() {
+                    @Override
+                    protected void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references
+                            .CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                        callback.onNewResult(dataSource);
+                    }
+
+                    @Override
+                    protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references
+                            .CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                        callback.onFailure(new Exception(dataSource.getFailureCause()));
+                    }
+                }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
+    }
+
+    /** What a fetch of one image hands its result or failure to. */
+    public interface FetchCallback {
+        void onNewResult(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<
+                com.facebook.imagepipeline.image.CloseableImage>> result);
+
+        void onFailure(Exception throwable);
     }
 }

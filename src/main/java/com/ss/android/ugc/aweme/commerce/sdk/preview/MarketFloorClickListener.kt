@@ -7,14 +7,14 @@ import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.router.AppRouter
 import com.ss.android.ugc.aweme.commerce.sdk.util.ClickLogger
-import com.ss.android.ugc.aweme.commerce.service.models.PromotionMarketFloor
+import com.bytedance.android.shopping.store.dto.PromotionMarketFloor
 import com.ss.android.ugc.aweme.miniapp_api.model.params.ExtraParams
 import com.ss.android.ugc.aweme.miniapp_api.services.MiniAppServiceProxy
 
 internal class MarketFloorClickListener(private val floor: PromotionMarketFloor, private val activity: PreviewActivity) : View.OnClickListener {
     public override fun onClick(view: View?): Unit {
         // The click is logged before any check, so clicks that open nothing are still counted.
-        ClickLogger.logClick(activity.isAd, activity.adInfo?.adLogExtra, activity.promotion, "click_goods_list")
+        ClickLogger.logClick(activity.isAd, activity.adInfo?.logExtra, activity.promotion, "click_goods_list")
         // A mini-app URL takes precedence, and url is never tried when tma_url is set.
         if (!TextUtils.isEmpty(floor.tma_url)) {
             if (!NetworkUtils.isNetworkAvailable(activity.headerView.context)) {

@@ -8,7 +8,7 @@ import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
-import com.ss.android.ugc.aweme.commerce.service.models.PromotionMarketFloor
+import com.bytedance.android.shopping.store.dto.PromotionMarketFloor
 
 internal class MarketIconLoadCallback(private val floor: PromotionMarketFloor, private val activity: PreviewActivity) : ImageLoader.FetchCallback {
     public override fun onNewResult(result: DataSource<CloseableReference<CloseableImage?>?>?): Unit {

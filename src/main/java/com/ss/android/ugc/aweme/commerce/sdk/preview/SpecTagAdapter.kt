@@ -14,7 +14,7 @@ internal class SpecTagAdapter(private val tagList: List<SpecItem>, list: List<Sp
         val textView = LayoutInflater.from(activity).inflate(R.layout.b7a, activity.headerView.findViewById<TagFlowLayout>(R.id.fn5), false) as DmtTextView
         // The spec name and count fill string d2j. A null item passes nulls, which string
         // formatting renders as "null".
-        textView.text = activity.getString(R.string.d2j, item?.name, item?.count)
+        textView.text = activity.getString(R.string.d2j, item?.tagName, item?.count)
         textView.includeFontPadding = false
         return textView
     }
