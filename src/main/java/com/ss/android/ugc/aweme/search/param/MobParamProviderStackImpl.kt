@@ -15,6 +15,9 @@ public object MobParamProviderStackImpl : MobParamProviderStack {
       return if (pair != null && pair.second != null) pair.second else null
     }
 
+  /** The top sequence, as currentProvider gives it. */
+  public fun peek(): MobParamSequence? = currentProvider
+
   public override fun removeProvider(index: Int) {
     // Only the top entry can be removed, and only when its index matches; otherwise nothing
     // happens.

@@ -7,6 +7,10 @@ public class SearchMobParam {
   @JvmField
   public var value: String = ""
 
+  /** The searched words that the params belong to. */
+  @JvmField
+  public var keyword: String = ""
+
   public fun setName(name: String) {
     this.name = name
   }

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchVideoCardViewHolder;
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
 import com.ss.android.ugc.aweme.discover.model.SearchUserAdInfo;
 import com.ss.android.ugc.aweme.discover.adapter.SearchUserViewHolder;
@@ -87,6 +88,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onPause() {
         for (BulletViewCallback card : videoCards()) {
             card.pause();
+        }
+        for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof SearchVideoCardViewHolder) {
+                ((SearchVideoCardViewHolder) holder).setPlaying(false);
+            }
         }
     }
 
@@ -241,6 +248,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return holder;
             }
         }
+        if (viewType == 65280) {
+            SearchVideoCardViewHolder card = new SearchVideoCardViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_video_card, parent, false));
+            card.isGeneralSearch = true;
+            return card;
+        }
         if (viewType == 998) {
             return new SearchTopicListAladdinViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_topic_list_aladdin, parent, false));
@@ -275,6 +288,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             SearchAdViewHolderParams params = new SearchAdViewHolderParams();
             params.adItem = item.getAdItem();
             ((SearchAdView.ViewHolder) holder).bind(holder.itemView.getContext(), params);
+            return;
+        }
+        if (holder instanceof SearchVideoCardViewHolder) {
+            // The video card logs its own show.
+            ((SearchVideoCardViewHolder) holder).bind(item.getAweme(), position);
             return;
         }
         if (holder instanceof SearchTopicListAladdinViewHolder) {

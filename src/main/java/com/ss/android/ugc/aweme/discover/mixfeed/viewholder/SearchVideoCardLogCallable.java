@@ -3,14 +3,14 @@ package com.ss.android.ugc.aweme.discover.mixfeed.viewholder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.app.event.EventParamsBuilder;
-import com.ss.android.ugc.aweme.common.EventReporter;
-import com.ss.android.ugc.aweme.feed.LogPbCache;
+import com.ss.android.ugc.aweme.app.event.EventBuilder;
+import com.ss.android.ugc.aweme.common.EventLogger;
+import com.ss.android.ugc.aweme.feed.LogPbManager;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
-import com.ss.android.ugc.aweme.search.mob.SearchMobUtils;
+import com.ss.android.ugc.aweme.search.log.SearchLogger;
 import com.ss.android.ugc.aweme.search.param.MobParamProviderStackImpl;
 import com.ss.android.ugc.aweme.search.param.MobParamSequence;
-import com.ss.android.ugc.aweme.util.AwemeHelper;
+import com.ss.android.ugc.aweme.ar.AwemeGroupIds;
 
 import java.util.concurrent.Callable;
 
@@ -52,9 +52,9 @@ public final class SearchVideoCardLogCallable implements Callable<Object> {
     } 
     // holder.data must be an Aweme, or these casts throw ClassCastException. log_pb is looked up
     // by the item's request id.
-    EventParamsBuilder builder = EventParamsBuilder.create().append("enter_from", enterFrom).append("search_keyword", str2).append("log_pb", LogPbCache.getInstance().getLogPb(((Aweme)this.holder.data).getRequestId())).append("rank", this.rank).append("group_id", AwemeHelper.getGroupId((Aweme)this.holder.data));
-    SearchMobUtils.appendExtraParams(builder, (Aweme)this.holder.data, "search_result_show_video", enterFrom);
-    EventReporter.onEvent("search_result_show_video", builder.params);
+    EventBuilder builder = EventBuilder.newBuilder().appendParam("enter_from", enterFrom).appendParam("search_keyword", str2).appendParam("log_pb", LogPbManager.getInstance().getLogPb(((Aweme)this.holder.data).getRequestId())).appendParam("rank", this.rank).appendParam("group_id", AwemeGroupIds.getGroupId((Aweme)this.holder.data));
+    SearchLogger.appendAwemeParams(builder, (Aweme)this.holder.data, "search_result_show_video", enterFrom);
+    EventLogger.onEvent("search_result_show_video", builder.params);
     // The Callable result carries nothing; only the reporting side effect matters.
     return null;
   }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchVideoCardViewHolder
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
 import org.junit.After
@@ -90,7 +91,7 @@ class SearchMixFeedTest {
         assertEquals("aweme://lynxview/?channel=fe_search_cat_dance&bundle=template.js", LynxSchemaRepository.cachedResponse!!.data!!.lynx!!.single().schema)
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
         list.layOut()
-        assertEquals("cat dance challenge in the living room", (list.findViewHolderForAdapterPosition(2)!!.itemView as TextView).text.toString())
+        assertEquals("cat dance challenge in the living room", list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.search_video_desc).text.toString())
         SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_result_show_video") }
 
         list.scrollBy(0, 10)
@@ -121,6 +122,28 @@ class SearchMixFeedTest {
             JSONObject().put("bgColor", "#FF2D55").put("centerColor", "#FFFFFF"), callback) { throw it }
         assertEquals(1, answer!!.getInt("code"))
         assertTrue(list.background is GradientDrawable)
+    }
+
+    @Test
+    fun aVideoCardShowsItsVideoPlaysOnATapLogsItsAdAndOpensItsAuthor() {
+        val fragment = search("cat dance")
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val card = list.findViewHolderForAdapterPosition(3) as SearchVideoCardViewHolder
+        assertEquals("dancer2", card.itemView.findViewById<TextView>(R.id.search_video_author_name).text.toString())
+        assertEquals("42", card.itemView.findViewById<TextView>(R.id.search_video_like_count).text.toString())
+        val events = ShadowLog.getLogsForTag(com.ss.android.common.applog.AppLog.TAG).map { it.msg }
+        assertTrue(events.toString(), events.any { it.startsWith("show ") && it.contains("tag=result_ad") && it.contains("value=7100") && it.contains("log_extra=rit-1") })
+
+        val overlay = card.itemView.findViewById<View>(R.id.search_video_overlay)
+        card.itemView.findViewById<View>(R.id.search_video_desc).performClick()
+        assertEquals(View.VISIBLE, overlay.visibility)
+        controller.pause()
+        assertEquals(View.GONE, overlay.visibility)
+        controller.resume()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        card.itemView.findViewById<View>(R.id.search_video_author_name).performClick()
+        assertEquals("aweme://user/profile/3001", org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivity.dataString)
     }
 
     @Test
