@@ -74,6 +74,11 @@ public class ImageRequestBuilder {
         display();
     }
 
+    /** The square size, in pixels, that the image is decoded at unless one is set. */
+    public ImageRequestBuilder b(int size) {
+        return b(size, size);
+    }
+
     /** The size the image is decoded at, in pixels. */
     public ImageRequestBuilder a(int width, int height) {
         this.width = width;
