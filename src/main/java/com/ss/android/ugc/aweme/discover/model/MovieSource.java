@@ -21,4 +21,7 @@ public class MovieSource implements Serializable {
     public int status;
     @SerializedName("schema_type")
     public int schemaType;
+    /** The platform's icon. */
+    @SerializedName("mp_icon")
+    public com.ss.android.ugc.aweme.base.model.UrlModel mpIcon;
 }

@@ -20,4 +20,10 @@ public class SearchMusic implements Serializable {
     public void setLogPb(LogPbBean logPb) {
         this.logPb = logPb;
     }
+    /** The kind of card: a plain track (CardType.TYPE_NORMAL) or a cluster of tracks (CardType.TYPE_CLUSTER). */
+    @SerializedName("card_type")
+    public int cardType;
+    /** The tracks of a cluster card. */
+    @SerializedName("music_list")
+    public java.util.List<Music> musicList;
 }
