@@ -5,6 +5,8 @@ import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.commercialize.utils.router.AdDownloadParams
+import com.ss.android.ugc.aweme.commercialize.utils.router.AdRouterFactory
+import com.ss.android.ugc.aweme.commercialize.utils.router.AdTask
 import org.json.JSONObject
 
 /**
@@ -36,6 +38,9 @@ object AdServices {
     /** Opens an ad's link through the app's routes. */
     class AdRouter {
         fun build(context: Context, params: AdDownloadParams): AdRoute = AdRoute(context, params)
+
+        /** The click's full routing: logged, then its deep link, mini app, landing page or download. */
+        fun buildAction(context: Context, params: AdDownloadParams): AdTask = AdRouterFactory.create(context, params)
     }
 
     /**

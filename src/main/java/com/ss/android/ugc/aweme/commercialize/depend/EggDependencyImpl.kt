@@ -37,8 +37,8 @@ class EggDependencyImpl : EggManager {
         return CrossPlatformEggView(context, materialUrl)
     }
 
-    override fun handleEggInfo(context: Context,
-                               linkInfo: AdLinkInfo?) {
+    override fun handleEggInfo(context: Context?,
+                               linkInfo: AdLinkInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, linkInfo), this, changeQuickRedirect, false, 72240).isSupported) {
             return
         }
@@ -78,7 +78,7 @@ class EggDependencyImpl : EggManager {
         }
     }
 
-    override fun canOpenEgg(context: Context, webUrl: String, title: String): Boolean {
+    override fun canOpenEgg(context: Context?, webUrl: String, title: String): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(context, webUrl, title), this, changeQuickRedirect, false, 72239)
         if (result.isSupported) {
             return result.result as Boolean
@@ -87,7 +87,7 @@ class EggDependencyImpl : EggManager {
         return AdClickHelper.openWebUrl(context, webUrl, title)
     }
 
-    override fun tryOpenEgg(context: Context, openUrl: String, openFlag: Boolean): Boolean {
+    override fun tryOpenEgg(context: Context?, openUrl: String, openFlag: Boolean): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(context, openUrl, 0.toByte()), this, changeQuickRedirect, false, 72238)
         if (result.isSupported) {
             return result.result as Boolean

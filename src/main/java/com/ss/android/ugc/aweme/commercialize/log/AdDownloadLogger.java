@@ -56,4 +56,27 @@ public final class AdDownloadLogger {
         }
         EventLogger.onEvent(label, params);
     }
+
+    /** The ad's app opened from its button. */
+    public static void logOpenAppByButton(android.content.Context context, AwemeRawAd rawAd) {
+        sendAppEvent("open_url_app", "button", rawAd);
+    }
+
+    /** An app-link ad's app opened by its link. */
+    public static void logAppLinkClick(android.content.Context context, Aweme aweme) {
+        sendAppEvent("deeplink_success", "link", aweme.getAwemeRawAd());
+    }
+
+    private static void sendAppEvent(String label, String refer, AwemeRawAd rawAd) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("tag", "draw_ad");
+        params.put("label", label);
+        params.put("refer", refer);
+        params.put("is_ad_event", "1");
+        if (rawAd != null) {
+            params.put("value", rawAd.getCreativeIdStr());
+            params.put("log_extra", rawAd.logExtra);
+        }
+        EventLogger.onEvent(label, params);
+    }
 }

@@ -24,4 +24,9 @@ public final class AdCheckUtils {
         }
         return aweme.getAwemeRawAd().cardInfos.get("3");
     }
+
+    /** An app ad whose button downloads its app. */
+    public static boolean isAppButtonAd(Aweme aweme) {
+        return aweme != null && aweme.isAppAd() && !android.text.TextUtils.isEmpty(aweme.getAwemeRawAd().downloadUrl);
+    }
 }

@@ -185,7 +185,7 @@ public final class AdClickHelper extends AdBaseHelper {
                         }
                     }
                 }
-            } else if (MicroAppUtils.openMiniApp2(context, aweme)) {
+            } else if (MicroAppUtils.openMiniApp(context, aweme)) {
                 //SUCCESS ad
             } else if (AdCheckUtils.isAppButtonAd(aweme) && handleAppButtonClick(context, aweme, source)) {
                 //APP 按钮广告处理

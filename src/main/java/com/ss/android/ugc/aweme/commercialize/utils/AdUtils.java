@@ -5,6 +5,7 @@ import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
 
 /** The live-room kinds of an ad card. */
 public final class AdUtils {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
     private AdUtils() {
     }
 
@@ -32,5 +33,10 @@ public final class AdUtils {
     /** The id of the ad anchor's live room, or null when the anchor is not live. */
     public static Long getRoomId(Aweme aweme) {
         return aweme == null || aweme.getAuthor() == null || aweme.getAuthor().roomId == 0 ? null : aweme.getAuthor().roomId;
+    }
+
+    /** A link with neither a web page nor a deep link to open. */
+    public static boolean isEmpty(com.ss.android.ugc.aweme.commercialize.model.AdLinkInfo linkInfo) {
+        return linkInfo == null || android.text.TextUtils.isEmpty(linkInfo.webUrl) && android.text.TextUtils.isEmpty(linkInfo.openUrl);
     }
 }

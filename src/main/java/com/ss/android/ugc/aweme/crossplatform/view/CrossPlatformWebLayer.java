@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.PopupBlockingChromeClient;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebView;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.WebChromeListener;
 
@@ -13,17 +14,17 @@ import com.ss.android.ugc.aweme.crossplatform.platform.webview.WebChromeListener
  * status listener and whose JS dialogs follow the popup policy.
  */
 public class CrossPlatformWebLayer {
-    private final WebView webView;
+    private final SingleWebView webView;
     SingleWebViewStatus status;
 
     public CrossPlatformWebLayer(Context context) {
-        webView = new WebView(context);
+        webView = new SingleWebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new StatusClient());
     }
 
-    public WebView getWebView() {
+    public SingleWebView getWebView() {
         return webView;
     }
 
@@ -93,6 +94,19 @@ public class CrossPlatformWebLayer {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (status != null) {
                 status.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+
+        /** A page's own load failing goes to onReceivedError, a failing resource of it to onReceivedResourceError. */
+        @Override
+        public void onReceivedError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
+            if (status == null) {
+                return;
+            }
+            if (request.isForMainFrame()) {
+                status.onReceivedError(view, request, error);
+            } else {
+                status.onReceivedResourceError(view, request, error);
             }
         }
 

@@ -78,6 +78,15 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         webLayer.getWebView().loadUrl(url);
     }
 
+    public void load(String url) {
+        loadUrl(url);
+    }
+
+    /** The page's layer of the given type (the web layer holds the page's web view). */
+    public <T> T getViewWrap(Class<T> type) {
+        return getLayer(type);
+    }
+
     /** Loads url; the page's cache and refresh choices are the web view's own here. */
     public void loadUrl(String url, boolean useCache, boolean refresh) {
         loadUrl(url);

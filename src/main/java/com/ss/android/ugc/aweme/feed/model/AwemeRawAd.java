@@ -149,4 +149,39 @@ public class AwemeRawAd implements Serializable {
     public String getShopAdData() {
         return shopAdData;
     }
+
+    /** What a click on the ad does: web, app, dial, form, redpacket, counsel or coupon. */
+    public String type;
+    @SerializedName("web_title")
+    public String webTitle;
+    @SerializedName("quick_app_url")
+    public String quickAppUrl;
+    @SerializedName("disable_download_dialog")
+    public boolean isDisableDownloadDialog;
+    @SerializedName("is_report_enable")
+    public boolean isReportEnable;
+    @SerializedName("use_ordinary_web")
+    public boolean useOrdinaryWeb = true;
+    @SerializedName("download_mode")
+    public int downloadMode;
+    @SerializedName("link_mode")
+    public int linkMode;
+    @SerializedName("support_multiple")
+    public boolean isSupportMultiple;
+    @SerializedName("use_default_color")
+    public boolean isUseDefaultColor;
+
+    public String getType() {
+        return type;
+    }
+
+    public Long getCreativeId() {
+        return creativeId;
+    }
+
+    /** The number a dial ad calls, and the page a form ad opens. */
+    @SerializedName("phone_number")
+    public String phoneNumber;
+    @SerializedName("form_url")
+    public String formUrl;
 }

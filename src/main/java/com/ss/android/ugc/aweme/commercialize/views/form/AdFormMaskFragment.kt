@@ -26,6 +26,8 @@ class AdFormMaskFragment : Fragment() {
     }
 
     var formListener: FormListener? = null
+    /** How the form's confirm click opens the ad. */
+    val formHelper = FormHelper()
     var aweme: Aweme? = null
     var hasWebViewError = false
     var needsStyleInjection = false
@@ -60,5 +62,17 @@ class AdFormMaskFragment : Fragment() {
 
     fun onWebViewShown() {
         webViewShown = true
+    }
+
+    /** Where the form's click came from; the ad's app may open first when the ad has a deep link. */
+    inner class FormHelper {
+        var source = 0
+            private set
+
+        fun setClickSource(source: Int) {
+            this.source = source
+        }
+
+        fun canOpenApp(): Boolean = !aweme?.awemeRawAd?.openUrl.isNullOrEmpty()
     }
 }

@@ -22,6 +22,11 @@ public interface SingleWebViewStatus {
     default void onReceivedResourceError(WebView view, WebResourceRequest request, WebResourceError error) {
     }
 
+    /** The page's own load failed. */
+    default void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        onReceivedError(view, error.getErrorCode(), String.valueOf(error.getDescription()), String.valueOf(request.getUrl()));
+    }
+
     default void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
     }
 

@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.commercialize.utils.router.handler
+
+import android.content.Context
+import com.bytedance.router.SmartRouter
+import com.ss.android.ugc.aweme.commercialize.utils.router.AdDownloadParams
+
+/**
+ * One way an ad click can open: the router gives it the click's context and params, asks whether
+ * it applies (isComplete) and then runs it; execute is true when it opened something.
+ */
+abstract class AdRouteHandler {
+    lateinit var context: Context
+    lateinit var params: AdDownloadParams
+
+    abstract fun execute(): Boolean
+
+    /** Whether the click's params hold what this handler needs. */
+    open fun isComplete(): Boolean = true
+
+    open fun onExecuted(result: Boolean, params: AdDownloadParams) {
+    }
+
+    /** Opens a link through the app's routes (other apps' schemes open their app). */
+    protected fun open(url: String?): Boolean = !url.isNullOrEmpty() && SmartRouter.buildRoute(context, url).open()
+
+    /** Opens a web page in the app's web view. */
+    protected fun openWeb(url: String?, title: String?): Boolean = !url.isNullOrEmpty() &&
+        SmartRouter.buildRoute(context, "aweme://webview/?url=" + android.net.Uri.encode(url)).withParam("title", title).open()
+}
