@@ -41,11 +41,6 @@ public class Aweme implements Serializable {
         return isAd;
     }
 
-    /** An ad whose click downloads or opens an app. */
-    public boolean isAppAd() {
-        return isAd && awemeRawAd != null && "app".equals(awemeRawAd.type);
-    }
-
     /** Type 101 is a live stream shown as a video card. */
     public boolean isLive() {
         return awemeType == 101;
