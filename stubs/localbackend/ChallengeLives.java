@@ -10,13 +10,14 @@ import java.util.Map;
  * /aweme/v1/challenge/live/: the challenge ch_id of challenges.json as {ch_info}, the film or series
  * it is about from challenge_media.json as {related_media_source}, and a page
  * (cursor, count) of its live rooms from challenge_lives.json as {aweme_list}, each an aweme whose
- * room is live; an unknown challenge answers status 2053 and no rooms.
+ * room is live; an unknown challenge answers status 2053 and no rooms. The first page also carries
+ * the challenge's Lynx cards from challenge_mix_feeds.json as {mix_feed_list}.
  */
 final class ChallengeLives {
     private ChallengeLives() {
     }
 
-    static JsonObject answer(JsonElement challenges, JsonElement lives, JsonElement media, Map<String, String> query) {
+    static JsonObject answer(JsonElement challenges, JsonElement lives, JsonElement media, JsonElement mixFeeds, Map<String, String> query) {
         String cid = query.getOrDefault("ch_id", "");
         int cursor = LocalBackend.intParam(query, "cursor", 0);
         int count = LocalBackend.intParam(query, "count", 20);
@@ -47,6 +48,13 @@ final class ChallengeLives {
                 answer.add("related_media_source", element.getAsJsonObject().get("media"));
             }
         }
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : LocalBackend.array(mixFeeds)) {
+            if (info != null && cursor == 0 && cid.equals(element.getAsJsonObject().get("cid").getAsString())) {
+                cards.add(element);
+            }
+        }
+        answer.add("mix_feed_list", cards);
         answer.add("aweme_list", page);
         answer.addProperty("cursor", cursor + page.size());
         answer.addProperty("has_more", cursor + page.size() < total);

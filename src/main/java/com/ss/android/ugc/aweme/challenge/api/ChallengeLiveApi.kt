@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.challenge.api
 
 import com.google.gson.annotations.SerializedName
+import com.ss.android.ugc.aweme.challenge.model.ChallengeMixFeed
 import com.ss.android.ugc.aweme.discover.api.SearchApiNew
 import com.ss.android.ugc.aweme.discover.model.Challenge
 import com.ss.android.ugc.aweme.discover.model.RelatedMediaSourceStruct
@@ -19,6 +20,10 @@ class ChallengeLiveResponse {
 
     @SerializedName("aweme_list")
     var awemeList: List<Aweme>? = null
+
+    /** The challenge's server-driven Lynx cards, shown above its rooms. */
+    @SerializedName("mix_feed_list")
+    var mixFeeds: List<ChallengeMixFeed>? = null
 
     @SerializedName("has_more")
     var hasMore: Boolean = false

@@ -17,6 +17,7 @@ import com.ss.android.ugc.aweme.challenge.live.LiveChallengeDetailAwemeViewHolde
 import com.ss.android.ugc.aweme.challenge.live.LiveChallengeDetailViewHolderV2
 import com.ss.android.ugc.aweme.challenge.model.ChallengeDetailParam
 import com.ss.android.ugc.aweme.challenge.ui.viewholder.ChallengeMediaCardViewHolder
+import com.ss.android.ugc.aweme.challenge.ui.lynx.LynxPageHolder
 import com.ss.android.ugc.aweme.challenge.ui.viewholder.abs.ChallengeHeaderHost
 import com.ss.android.ugc.aweme.common.widget.scrollablelayout.ScrollableLayout
 import com.ss.android.ugc.aweme.common.widget.scrollablelayout.ScrollableLayout.ScrollableLayoutListener
@@ -42,6 +43,8 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
     lateinit var titleView: TextView
     lateinit var liveList: RecyclerView
     var mediaCard: ChallengeMediaCardViewHolder? = null
+    /** The challenge's Lynx card list, when it has cards. */
+    var lynxPage: LynxPageHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +89,13 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
                     mediaCard = ChallengeMediaCardViewHolder(LinearLayout(this)).also {
                         it.bind(shown, media)
                         page.addView(it.rootView, 1)
+                    }
+                }
+                val cards = response.mixFeeds
+                if (!cards.isNullOrEmpty()) {
+                    lynxPage = LynxPageHolder.create(page, true).also {
+                        it.adapter.feeds = cards
+                        page.addView(it.itemView, page.indexOfChild(liveList), LinearLayout.LayoutParams(-1, -2))
                     }
                 }
                 awemeList = response.awemeList

@@ -58,10 +58,10 @@ class LynxBaseAdapter(
         if (result.isSupported) {
             return result.result as RecyclerView.ViewHolder
         }
-        // View type 998 gets a VsLiveViewHolder. Every other feedType gets a
+        // View type 998 gets a VsLiveViewHolder on a view of its own. Every other feedType gets a
         // ChallengeBulletViewHolder on a new LynxContainerView.
         if (i == 998) {
-            return VsLiveViewHolder(group)
+            return VsLiveViewHolder(android.widget.FrameLayout(group.context))
         }
         return ChallengeBulletViewHolder(
                 recyclerView,

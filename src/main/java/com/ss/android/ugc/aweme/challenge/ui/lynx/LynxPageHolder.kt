@@ -111,6 +111,11 @@ class LynxPageHolder private constructor(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** A new card list item for a challenge page; showDivider shows the line above it. */
+        @JvmStatic
+        fun create(parent: ViewGroup, showDivider: Boolean): LynxPageHolder =
+            LynxPageHolder(android.widget.LinearLayout(parent.context).apply { orientation = android.widget.LinearLayout.VERTICAL }, showDivider = showDivider)
     }
 
 }
