@@ -10,6 +10,9 @@ class HostApi private constructor() {
     /** The host's identity checks (OCR, face liveness, real-name confirmation). */
     var ocrApi: com.bytedance.android.livehostapi.business.IHostOCRApiProxy? = null
 
+    /** Makes the host's web view for a live page (LiveHostWebView). */
+    var hostWebView: ((android.app.Activity) -> com.bytedance.android.livehostapi.foundation.webview.HostWebView)? = null
+
     interface IHostLiveAd {
         val hostDomain: String
     }

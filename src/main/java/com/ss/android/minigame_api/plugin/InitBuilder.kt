@@ -23,5 +23,6 @@ object InitBuilder {
     var mMonitorDepend: IMonitorDepend? = null
     var mBaseLibDepend: IBaseLibDepend? = null
     var mRouterDepend: IRouterDepend? = null
+    var mWebDepend: com.ss.android.ugc.aweme.miniapp_api.depend.IWebDepend? = null
     var mPluginVersionCode: String? = null
 }

@@ -4,12 +4,13 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 
 /**
- * Page-load events for a WebView; every parameter is declared non-null.
+ * Page-load events for a WebView; the values come as the WebView's client gets them, any of them
+ * may be null.
  */
 interface WebViewCallback {
-    fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String)
+    fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?)
 
-    fun onPageFinished(view: WebView, url: String)
+    fun onPageFinished(view: WebView?, url: String?)
 
-    fun onPageStarted(view: WebView, url: String, favicon: Bitmap)
+    fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?)
 }

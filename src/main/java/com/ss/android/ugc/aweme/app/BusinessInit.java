@@ -86,6 +86,8 @@ public final class BusinessInit {
                 com.ss.android.ugc.aweme.live.event.LiveEventSinkImpl.instance);
         // The live SDK's identity checks, done by the cert plugin
         HostApi.get().setOcrApi(new com.ss.android.ugc.aweme.live.livehostimpl.HostOcrApiProxyImpl());
+        // The web views of the live SDK's pages, over the cross-platform web view
+        HostApi.get().setHostWebView(com.ss.android.ugc.aweme.live.hostbusiness.LiveHostWebView::new);
         // The live ad module's host: ad logging and tracking, mini-app launch, commerce requests
         com.ss.android.ugc.aweme.live_ad.LiveAdManager.get().host =
                 new com.ss.android.ugc.aweme.live.hostbusiness.LiveAdHostServiceImpl(app);

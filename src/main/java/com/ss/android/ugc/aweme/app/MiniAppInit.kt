@@ -57,6 +57,7 @@ object MiniAppInit {
         // The host's depends that the mini-app runtime calls back into.
         InitBuilder.mApplication = app
         InitBuilder.mBaseLibDepend = MiniAppDependImpl(app)
+        InitBuilder.mWebDepend = com.ss.android.ugc.aweme.miniapp.impl.WebDependImpl()
         BDLynxManager.init(app) {
             appId = app.packageName
             appName = app.applicationInfo.loadLabel(app.packageManager).toString()

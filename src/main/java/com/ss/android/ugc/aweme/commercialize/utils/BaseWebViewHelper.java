@@ -40,6 +40,11 @@ public class BaseWebViewHelper implements CrossPlatformHost {
         }
     }
 
+    /** The page's web view host. */
+    public WebViewHost getWebView() {
+        return WebViewHost;
+    }
+
     public PreRenderWebViewBusiness getPreRenderBusiness() {
         return null;
     }

@@ -36,6 +36,10 @@ public class CrossPlatformWebLayer {
             super(context);
         }
 
+        public void setWebScrollListener(ScrollChangeListener listener) {
+            setOnScrollChangeListener((v, x, y, oldX, oldY) -> listener.onScrollChanged(x, y, oldX, oldY));
+        }
+
         public HybridMonitorSession getMonitorSession() {
             return monitorSession;
         }
@@ -52,6 +56,11 @@ public class CrossPlatformWebLayer {
 
     public void setWebScrollListener(ScrollChangeListener listener) {
         webView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> listener.onScrollChanged(x, y, oldX, oldY));
+    }
+
+    /** Where the page's chrome listeners are added: this layer. */
+    public CrossPlatformWebLayer getChromeStatusRegistry() {
+        return this;
     }
 
     public void addOnWebChromeStatus(WebChromeListener listener) {
@@ -111,6 +120,14 @@ public class CrossPlatformWebLayer {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (status != null) {
                 status.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, android.webkit.WebResourceRequest request,
+                android.webkit.WebResourceError error) {
+            if (status != null) {
+                status.onReceivedError(view, request, error);
             }
         }
 

@@ -34,9 +34,12 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         SearchVideoListRegistry.registry.addListener(notifier);
     }
 
-    /** The page's JS bridge; it has no monitor session. */
+    /** The page's JS bridge or its web layer; it has no monitor session. */
     @Override
     public <T> T getComponent(Class<T> type) {
+        if (type == CrossPlatformWebLayer.class) {
+            return type.cast(webLayer);
+        }
         return type == CrossPlatformBridge.class ? type.cast(new JsBridgeFactory(this).createBridge()) : null;
     }
 

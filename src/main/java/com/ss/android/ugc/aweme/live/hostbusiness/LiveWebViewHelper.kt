@@ -54,7 +54,7 @@ class LiveWebViewHelper(activity: Activity,
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onPause() {
+    override fun onPause() {
         var patchRedirect = changeQuickRedirect
         if (PatchProxy.proxy(emptyArray<Any?>(),this,patchRedirect,false,131505).isSupported) {
             return

@@ -93,8 +93,8 @@ class MiniAppWebView(
      * null status still registers a bridge that ignores every event.
      */
     override fun setWebChromeStatus(webChromeStatus: IWebChromeStatus?) {
-        webView.getComponent(CrossPlatformWebLayer::class.java).getChromeStatusRegistry()
-            .addOnWebChromeStatus(ChromeStatusBridge(webChromeStatus))
+        webView.getComponent(CrossPlatformWebLayer::class.java)?.getChromeStatusRegistry()
+            ?.addOnWebChromeStatus(ChromeStatusBridge(webChromeStatus))
     }
 
     /**

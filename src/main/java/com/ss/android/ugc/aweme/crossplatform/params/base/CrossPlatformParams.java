@@ -53,6 +53,16 @@ public class CrossPlatformParams {
         public int adFrom;
     }
 
+    /** Makes a page's params: a fragment's arguments are read by ParamsParser. */
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public static CrossPlatformParams createForFragment(Bundle arguments) {
+            return ParamsParser.parse(arguments);
+        }
+    }
+
     /** Reads a page's arguments (the route's query parameters and the intent's extras). */
     public static final class ParamsParser {
         private ParamsParser() {

@@ -22,6 +22,11 @@ public interface SingleWebViewStatus {
     default void onReceivedResourceError(WebView view, WebResourceRequest request, WebResourceError error) {
     }
 
+    /** The resource error in the form the WebViewClient gives it; it is the resource error above. */
+    default void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        onReceivedResourceError(view, request, error);
+    }
+
     default void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
     }
 
