@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.ss.android.ugc.aweme.hybrid.monitor.HybridMonitorSession;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.PopupBlockingChromeClient;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebView;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.WebChromeListener;
 
@@ -29,7 +30,7 @@ public class CrossPlatformWebLayer {
     }
 
     /** The layer's WebView, with the monitor session (if any) that the page reports through. */
-    public static class MonitoredWebView extends WebView {
+    public static class MonitoredWebView extends SingleWebView {
         private HybridMonitorSession monitorSession;
 
         public MonitoredWebView(Context context) {
@@ -123,11 +124,16 @@ public class CrossPlatformWebLayer {
             }
         }
 
+        /** A page's own load failing goes to onReceivedError, a failing resource of it to onReceivedResourceError. */
         @Override
-        public void onReceivedError(WebView view, android.webkit.WebResourceRequest request,
-                android.webkit.WebResourceError error) {
-            if (status != null) {
+        public void onReceivedError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
+            if (status == null) {
+                return;
+            }
+            if (request.isForMainFrame()) {
                 status.onReceivedError(view, request, error);
+            } else {
+                status.onReceivedResourceError(view, request, error);
             }
         }
 

@@ -22,9 +22,9 @@ public interface SingleWebViewStatus {
     default void onReceivedResourceError(WebView view, WebResourceRequest request, WebResourceError error) {
     }
 
-    /** The resource error in the form the WebViewClient gives it; it is the resource error above. */
+    /** The page's own load failed. */
     default void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        onReceivedResourceError(view, request, error);
+        onReceivedError(view, error.getErrorCode(), String.valueOf(error.getDescription()), String.valueOf(request.getUrl()));
     }
 
     default void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
