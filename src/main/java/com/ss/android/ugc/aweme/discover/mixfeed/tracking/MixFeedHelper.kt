@@ -4,14 +4,38 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
 
-/** Logs the clicks on the cards of the general (mixed) results with the search's own params. */
+/**
+ * Logs the shows and clicks of the cards of the general (mixed) results with the search's own
+ * params: search_result_show and search_result_click.
+ */
 object MixFeedHelper {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /** search_result_click, with the search's keyword, id and rank and the card's own fields. */
     @JvmStatic
-    fun reportClick(param: SearchParamBuilder, extras: Map<String, String>?) {
+    fun reportClick(param: SearchParamBuilder, extras: Map<String, String>?) = log("search_result_click", param, extras)
+
+    @JvmStatic
+    fun reportCardClick(param: SearchParamBuilder, extras: Map<String, String>?) = reportClick(param, extras)
+
+    @JvmStatic
+    fun logButtonClick(param: SearchParamBuilder, extras: Map<String, String>?) = reportClick(param, extras)
+
+    @JvmStatic
+    fun mobClickEvent(param: SearchParamBuilder, extras: Map<String, String>?) = reportClick(param, extras)
+
+    /** search_result_show, with the same fields as a click. */
+    @JvmStatic
+    fun reportCardShow(param: SearchParamBuilder, extras: Map<String, String>?) = log("search_result_show", param, extras)
+
+    @JvmStatic
+    fun logCardShow(param: SearchParamBuilder, extras: Map<String, String>?) = reportCardShow(param, extras)
+
+    @JvmStatic
+    fun mobShowEvent(param: SearchParamBuilder, extras: Map<String, String>?) = reportCardShow(param, extras)
+
+    private fun log(event: String, param: SearchParamBuilder, extras: Map<String, String>?) {
         val map = LinkedHashMap<String, String>()
         map["enter_from"] = param.enterFrom.ifEmpty { "general_search" }
         map["search_keyword"] = param.searchKeyword
@@ -22,6 +46,6 @@ object MixFeedHelper {
         if (extras != null) {
             map.putAll(extras)
         }
-        EventLogger.logEvent("search_result_click", map)
+        EventLogger.logEvent(event, map)
     }
 }
