@@ -37,6 +37,10 @@ public class CrossPlatformWebLayer {
             super(context);
         }
 
+        public void setWebScrollListener(ScrollChangeListener listener) {
+            setOnScrollChangeListener((v, x, y, oldX, oldY) -> listener.onScrollChanged(x, y, oldX, oldY));
+        }
+
         public HybridMonitorSession getMonitorSession() {
             return monitorSession;
         }
@@ -53,6 +57,11 @@ public class CrossPlatformWebLayer {
 
     public void setWebScrollListener(ScrollChangeListener listener) {
         webView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> listener.onScrollChanged(x, y, oldX, oldY));
+    }
+
+    /** Where the page's chrome listeners are added: this layer. */
+    public CrossPlatformWebLayer getChromeStatusRegistry() {
+        return this;
     }
 
     public void addOnWebChromeStatus(WebChromeListener listener) {
