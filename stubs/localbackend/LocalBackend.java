@@ -80,6 +80,11 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/follow/feed/", query -> Paging.page(data("follow_feed.json"), query, "aweme_list", 10));
         ROUTES.put("/aweme/v1/life/feed/", query -> Stories.lifeFeed(data("life_feed.json"), query));
         ROUTES.put("/aweme/v1/aweme/post/", query -> Paging.page(byAuthor(data("follow_feed.json"), query.get("user_id")), query, "aweme_list", 20));
+        ROUTES.put("/aweme/v1/special/topic/feed/", query -> {
+            Map<String, String> paged = new HashMap<>(query);
+            paged.put("cursor", query.get("offset"));
+            return Paging.page(data("special_topic.json"), paged, "feed_list", 4);
+        });
         ROUTES.put("/aweme/v1/mix/aweme/", query -> Paging.page(byMix(data("follow_feed.json"), query.get("mix_id")), query, "aweme_list", 20));
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));

@@ -10,4 +10,9 @@ public final class UnitUtils {
     public static int dp2px(double dp) {
         return (int) Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    /** Pixels of the screen in dp, rounded. */
+    public static int px2dp(int px) {
+        return Math.round(px / Resources.getSystem().getDisplayMetrics().density);
+    }
 }

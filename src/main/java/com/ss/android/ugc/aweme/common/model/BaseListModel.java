@@ -33,7 +33,10 @@ public abstract class BaseListModel<T, R> {
 
     public abstract boolean checkParams(Object... params);
 
-    public abstract void handleData(R data);
+    /** Takes an answer: by default it becomes the model's data. */
+    public void handleData(R data) {
+        mData = data;
+    }
 
     public abstract boolean isHasMore();
 

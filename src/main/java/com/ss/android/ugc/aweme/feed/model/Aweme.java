@@ -205,4 +205,8 @@ public class Aweme implements Serializable {
     public boolean isAppAd() {
         return isAd && awemeRawAd != null && awemeRawAd.downloadUrl != null && !awemeRawAd.downloadUrl.isEmpty();
     }
+
+    /** The video's interactive stickers (votes and the like). */
+    @SerializedName("interaction_stickers")
+    public java.util.List<com.ss.android.ugc.aweme.sticker.data.InteractStickerStruct> interactStickers;
 }

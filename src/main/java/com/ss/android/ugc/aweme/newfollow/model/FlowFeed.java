@@ -13,4 +13,18 @@ public class FlowFeed implements Serializable {
     public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
+
+    /** Whether the entry shows its comments inline, so that liked and new comments update it. */
+    @com.google.gson.annotations.SerializedName("show_comment")
+    public boolean showComment;
+    /** The comments shown under the entry. */
+    @com.google.gson.annotations.SerializedName("comment_list")
+    public java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> commentList;
+    /** The id of the author of the entry's video. */
+    @com.google.gson.annotations.SerializedName("author_id")
+    public String awemeAuthorId;
+
+    public boolean needUpdateComment() {
+        return showComment;
+    }
 }

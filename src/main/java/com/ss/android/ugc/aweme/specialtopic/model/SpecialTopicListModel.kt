@@ -6,8 +6,8 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
-import com.ss.android.ugc.aweme.detail.base.BaseListModel
-import com.ss.android.ugc.aweme.detail.base.CommodityDataHandler
+import com.ss.android.ugc.aweme.common.model.BaseListModel
+import com.ss.android.ugc.aweme.detail.provider.CommodityDataHandler
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.experiment.pneumonia.PageNameHelper
 import com.ss.android.ugc.aweme.net.CommodityResultDispatcher
@@ -42,7 +42,7 @@ class SpecialTopicListModel : BaseListModel<SpecialTopicItem, SpecialTopicRespon
     /**
      * Hands out a copy, so callers never see later changes to the set.
      */
-    fun getItems(): List<SpecialTopicItem> {
+    override fun getItems(): List<SpecialTopicItem> {
         return PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 184444).let {
             if (it.isSupported) {
                 return@let it.result
