@@ -86,6 +86,8 @@ public final class LocalBackend {
             paged.put("cursor", query.get("offset"));
             return Paging.page(data("special_topic.json"), paged, "feed_list", 4);
         });
+        ROUTES.put("/aweme/v1/user/contact/", query -> Paging.page(data("contacts.json").getAsJsonObject().get("users"), query, "users", 20));
+        ROUTES.put("/aweme/v1/user/contact/invite/", query -> Paging.page(data("contacts.json").getAsJsonObject().get("invite"), query, "users", 20));
         ROUTES.put("/aweme/v1/mix/aweme/", query -> Paging.page(byMix(data("follow_feed.json"), query.get("mix_id")), query, "aweme_list", 20));
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));

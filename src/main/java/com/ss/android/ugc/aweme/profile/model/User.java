@@ -67,4 +67,15 @@ public class User implements Serializable {
     public com.ss.android.ugc.aweme.base.model.UrlModel getAvatarMedium() {
         return avatarMedium;
     }
+
+    /** The name that the current user gave this user; empty when none. */
+    @SerializedName("remark_name")
+    public String remarkName;
+    /** 0 not followed, 1 followed, 2 mutual. */
+    @SerializedName("follow_status")
+    public int followStatus;
+
+    public String getRemarkName() {
+        return remarkName;
+    }
 }
