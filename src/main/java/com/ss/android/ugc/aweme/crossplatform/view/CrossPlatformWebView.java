@@ -34,9 +34,12 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         SearchVideoListRegistry.registry.addListener(notifier);
     }
 
-    /** The page's JS bridge; it has no monitor session. */
+    /** The page's JS bridge or its web layer; it has no monitor session. */
     @Override
     public <T> T getComponent(Class<T> type) {
+        if (type == CrossPlatformWebLayer.class) {
+            return type.cast(webLayer);
+        }
         return type == CrossPlatformBridge.class ? type.cast(new JsBridgeFactory(this).createBridge()) : null;
     }
 
@@ -76,6 +79,15 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         loadedUrl = url;
         UrlInterceptor.intercept(url);
         webLayer.getWebView().loadUrl(url);
+    }
+
+    public void load(String url) {
+        loadUrl(url);
+    }
+
+    /** The page's layer of the given type (the web layer holds the page's web view). */
+    public <T> T getViewWrap(Class<T> type) {
+        return getLayer(type);
     }
 
     /** Loads url; the page's cache and refresh choices are the web view's own here. */
