@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.discover.alading
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,6 +10,8 @@ import com.google.gson.Gson
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse
 import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixFeedAdapter
+import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixFeedFragment
+import com.ss.android.ugc.aweme.search.SearchTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,21 +40,33 @@ class AladingCardsTest {
     }
 
     @Test
-    fun aMusiciansCardListsTheSongsAndATapLogsTheSongsClick() {
-        val row = firstRow("""{"type":4,"user_list":[{"user_info":{"uid":"9","nickname":"Pianist"},"card_type":2,
-            "music_cards":[{"id":"m1","title":"Nocturne","duration":30,"user_count":12},{"id":"m2","title":"Etude"}]}]}""")
-        assertEquals("Pianist", row.findViewById<TextView>(R.id.alading_user_name).text.toString())
+    fun aSearchShowsAMusiciansCardWithTheSongsAndATapLogsTheSongsClick() {
+        SearchTestSupport.startBackend()
+        val controller = SearchTestSupport.openSearch("aweme://search")
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_kw).setText("piano")
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        val container = activity.supportFragmentManager.fragments.first { it.childFragmentManager.fragments.isNotEmpty() }
+        val fragment = container.childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as SearchMixFeedFragment
+        SearchTestSupport.await { !fragment.adapter.isRefreshing && !fragment.presenter.requester.isLoading }
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Piano Hall", row.findViewById<TextView>(R.id.alading_user_name).text.toString())
         val songs = row.findViewById<RecyclerView>(R.id.alading_list)
         assertEquals(2, songs.adapter!!.itemCount)
         songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         songs.layout(0, 0, 1080, 400)
         val song = songs.getChildAt(0)
-        assertEquals("Nocturne", song.findViewById<TextView>(R.id.music_card_name).text.toString())
-        assertTrue(song.findViewById<TextView>(R.id.music_card_info).text.toString().contains("12"))
+        assertEquals("Nocturne in the rain", song.findViewById<TextView>(R.id.music_card_name).text.toString())
+        assertTrue(song.findViewById<TextView>(R.id.music_card_info).text.toString().contains("5200"))
+        assertEquals(1, row.findViewById<RecyclerView>(R.id.collection_list_view).adapter!!.itemCount)
         ShadowLog.clear()
         song.performClick()
         val logged = ShadowLog.getLogsForTag("AppLog").map { it.msg }
-        assertTrue(logged.toString(), logged.any { it.startsWith("search_result_click") && it.contains("token_type=musician") && it.contains("search_result_id=9") })
+        assertTrue(logged.toString(), logged.any { it.startsWith("search_result_click") && it.contains("token_type=musician") && it.contains("search_result_id=4300") })
+        controller.pause().stop().destroy()
     }
 
     @Test
