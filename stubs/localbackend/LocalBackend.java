@@ -95,6 +95,23 @@ public final class LocalBackend {
         ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
         ROUTES.put("/api/ad/v1/adrecommend/", query -> SimilarAds.answer(data("similar_ads.json"), query, "similar"));
         ROUTES.put("/api/ad/v1/attach/material/", query -> SimilarAds.answer(data("similar_ads.json"), query, "material"));
+        ROUTES.put("/aweme/v1/multi/aweme/detail/", query -> {
+            JsonObject answer = new JsonObject();
+            answer.add("aweme_details", byIds(data("anchor_videos.json"), query.get("aweme_ids")));
+            return answer;
+        });
+    }
+
+    /** The videos of the data whose aweme_id is in the bracketed id list ("[1,2]"). */
+    static JsonArray byIds(JsonElement awemes, String idList) {
+        java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(idList).replaceAll("[\\[\\]\\s]", "").split(","));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(awemes)) {
+            if (ids.contains(e.getAsJsonObject().get("aweme_id").getAsString())) {
+                found.add(e);
+            }
+        }
+        return found;
     }
 
     /** The videos of the data whose author has the uid. */

@@ -76,9 +76,9 @@ class AnchorVideoViewHolder(view: View, val sessionId: String,val onItemClick: (
             }
 
             val diggCount = realAweme.statistics.diggCount
-            diggCountText?.text = NumberFormatter.formatCount(diggCount)
+            diggCountText?.text = NumberFormatter.format(diggCount)
             nicknameText?.text = realAweme.author.nickname
-            durationText?.text = SessionPlayer.DurationFormatter.formatDuration(realAweme.video.duration.toLong())
+            durationText?.text = SessionPlayer.DurationFormatter.format(realAweme.video.duration.toLong())
             backgroundView?.setBackgroundResource(R.drawable.duration_background)
             // Records that these views now show currentAweme; the check at the top of the let
             // reads this tag.
@@ -97,12 +97,12 @@ class AnchorVideoViewHolder(view: View, val sessionId: String,val onItemClick: (
     fun playVideo(durationCB: ((Long, String?, String?) -> Unit)?) {
         currentAweme?.let {
             if (AwemePlayUtil.canPlay(it)) {
-                PlayerSessionManager.tryReusePlayer(itemView.context, sessionId, PlayerParams(mute = true, coverHint = "cover", positionHint ="reuse"))
+                PlayerSessionManager.register(itemView.context, sessionId, PlayerParams(mute = true, coverHint = "cover", positionHint ="reuse"))
                 PlayerSessionManager
-                    .getPlayerWrapper(sessionId)?.run {
+                    .getSession(sessionId)?.run {
                         // A null result also shows the player; only true skips it.
-                        if(isCover(currentAweme!!) != true){
-                            PlayerSessionManager.showPlayer(sessionId,
+                        if(isShown(currentAweme!!) != true){
+                            PlayerSessionManager.attach(sessionId,
                                 itemView.findViewById<RelativeLayout>(R.id.video_wrap_box_anchor),currentAweme!!)
                             // A missing duration becomes 0, which both listeners then treat as the
                             // full length.

@@ -5,7 +5,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.session.SessionPlayer
 
 internal class DurationEndAction(private val videoDuration: Long, private val holder: AnchorVideoViewHolder, private val durationCB: ((Long, String?, String?) -> Unit)?) : () -> Unit {
     override fun invoke() {
-        holder.durationText?.text = SessionPlayer.DurationFormatter.formatDuration(videoDuration)
+        holder.durationText?.text = SessionPlayer.DurationFormatter.format(videoDuration)
         holder.backgroundView?.setBackgroundResource(R.drawable.duration_background)
         // Reports total watched time as the last position plus any earlier full loops.
         durationCB?.invoke(

@@ -14,7 +14,7 @@ internal class VideoDurationListener(private val videoDuration: Long, private va
 
         holder.backgroundView?.setBackgroundResource(R.drawable.duration_background_expanded)
         // Shows the remaining time, e.g. 15000 - 4000 = 11000 ms.
-        holder.durationText?.text = SessionPlayer.DurationFormatter.formatDuration(videoDuration - currentTime)
+        holder.durationText?.text = SessionPlayer.DurationFormatter.format(videoDuration - currentTime)
     }
 
 
