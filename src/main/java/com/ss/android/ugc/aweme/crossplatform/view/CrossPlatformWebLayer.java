@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.ss.android.ugc.aweme.hybrid.monitor.HybridMonitorSession;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.PopupBlockingChromeClient;
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebView;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.WebChromeListener;
 
@@ -29,11 +30,15 @@ public class CrossPlatformWebLayer {
     }
 
     /** The layer's WebView, with the monitor session (if any) that the page reports through. */
-    public static class MonitoredWebView extends WebView {
+    public static class MonitoredWebView extends SingleWebView {
         private HybridMonitorSession monitorSession;
 
         public MonitoredWebView(Context context) {
             super(context);
+        }
+
+        public void setWebScrollListener(ScrollChangeListener listener) {
+            setOnScrollChangeListener((v, x, y, oldX, oldY) -> listener.onScrollChanged(x, y, oldX, oldY));
         }
 
         public HybridMonitorSession getMonitorSession() {
@@ -52,6 +57,11 @@ public class CrossPlatformWebLayer {
 
     public void setWebScrollListener(ScrollChangeListener listener) {
         webView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> listener.onScrollChanged(x, y, oldX, oldY));
+    }
+
+    /** Where the page's chrome listeners are added: this layer. */
+    public CrossPlatformWebLayer getChromeStatusRegistry() {
+        return this;
     }
 
     public void addOnWebChromeStatus(WebChromeListener listener) {
@@ -111,6 +121,19 @@ public class CrossPlatformWebLayer {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (status != null) {
                 status.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+
+        /** A page's own load failing goes to onReceivedError, a failing resource of it to onReceivedResourceError. */
+        @Override
+        public void onReceivedError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
+            if (status == null) {
+                return;
+            }
+            if (request.isForMainFrame()) {
+                status.onReceivedError(view, request, error);
+            } else {
+                status.onReceivedResourceError(view, request, error);
             }
         }
 
