@@ -23,6 +23,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.activity.ActivityLifecycleListener;
 import com.ss.android.ugc.aweme.crossplatform.base.CrossPlatformUtils;
 import com.ss.android.ugc.aweme.crossplatform.business.BusinessProvider;
+import com.ss.android.ugc.aweme.crossplatform.business.DouPlusMonitorBusiness;
 import com.ss.android.ugc.aweme.crossplatform.business.XpathBusiness;
 import com.ss.android.ugc.aweme.crossplatform.params.base.CrossPlatformParams;
 import com.ss.android.ugc.aweme.crossplatform.platform.webview.AdLandingPageJumpGuard;
@@ -197,6 +198,12 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         showLoading();
         loadStatusNotifier.notifyStatus(LoadStatusNotifier.LoadStatus.LOAD_START);
+        crossPlatformBusiness.getBusiness(DouPlusMonitorBusiness.class).onPageStarted(url);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        crossPlatformBusiness.getBusiness(DouPlusMonitorBusiness.class).reportError(errorCode, failingUrl);
     }
 
     /** The observer hears each start and finish of the page's loads. */
@@ -212,6 +219,7 @@ public class MixActivityContainer extends AbsActivityContainer implements Defaul
         }
         loadStatusNotifier.notifyStatus(LoadStatusNotifier.LoadStatus.LOAD_FINISH);
         refreshShareBusiness();
+        crossPlatformBusiness.getBusiness(DouPlusMonitorBusiness.class).onPageFinished(view, url);
     }
 
     /** A mini-app jump from an ad page goes through the ad jump guard, which may block it. */
