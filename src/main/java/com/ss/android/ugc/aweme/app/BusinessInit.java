@@ -47,9 +47,11 @@ public final class BusinessInit {
         }
         OrderDownloader.getInstance().start();
         // The app download service, as the app's init tasks set it up; its downloader is set up on
-        // first use. The ad event handler and the ad download service are not in the build yet.
+        // first use, and the ad download service builds the ad downloads. The ad event handler is not in
+        // the build yet.
         AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false).init(app.getApplicationContext(),
-                new DownloadConfigDepend(), new DownloadEventDepend(), null, new DownloadMonitorLogSender(), null);
+                new DownloadConfigDepend(), new DownloadEventDepend(), null, new DownloadMonitorLogSender(),
+                new com.ss.android.ugc.aweme.commercialize.depend.DownloadServiceImpl2());
         // The ad view service, as initCommerceServices sets it up; the slot depends (feed 4,
         // download 5, play 10, user card 12, live 13, preview 16) are not in the build yet.
         com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)

@@ -39,7 +39,10 @@ public final class GeckoUtils {
 
     private static GeckoClient create(String accessKey) {
         File dir = new File(AppContextManager.getApplicationContext().getFilesDir(), "gecko/" + accessKey);
-        return new GeckoClient(accessKey, versionName, dir);
+        GeckoClient geckoClient = new GeckoClient(accessKey, versionName, dir);
+        // A cleaned package is no longer preloaded for the ad landing pages.
+        geckoClient.setCleanListener(PreloadCleanListener.INSTANCE);
+        return geckoClient;
     }
 
     static GeckoClient prefetch() {

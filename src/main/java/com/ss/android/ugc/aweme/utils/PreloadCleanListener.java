@@ -23,7 +23,7 @@ public final class PreloadCleanListener implements CleanListener {
         if (!PatchProxy.proxy(new Object[]{str}, null, GeckoUtils.changeQuickRedirect, true, 199087).isSupported) {
             IAdLandPagePreloadService service = (IAdLandPagePreloadService) AdLandPagePreloadServiceImpl.createIAdLandPagePreloadServicebyMonsterPlugin(false);
             if (service != null) {
-                service.getPreloadAdWebHelper().onPackageCleaned(str);
+                service.getPreloadAdWebHelper().removePreloadRecord(str);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.app.download.component.DownloadComponentUtil;
 import com.ss.android.ugc.aweme.app.download.helper.AdDownloadControllerFactory;
 import com.ss.android.ugc.aweme.app.download.helper.AdDownloadEventConfigFactory;
 import com.ss.android.ugc.aweme.app.download.helper.AdDownloadEventHelper;
-import com.ss.android.ugc.aweme.app.download.helper.DownloadModelFactory;
+import com.ss.android.ugc.aweme.app.download.model.DownloadModelFactory;
 import com.ss.android.ugc.aweme.commercialize.model.AdDownloadEventExtra;
 import com.ss.android.ugc.aweme.downloadNotice.DownloadNoticeManager;
 import com.ss.android.ugc.aweme.feed.model.AppRawData;

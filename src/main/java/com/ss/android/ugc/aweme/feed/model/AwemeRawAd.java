@@ -175,6 +175,10 @@ public class AwemeRawAd implements Serializable {
         return type;
     }
 
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
     public Long getCreativeId() {
         return creativeId;
     }
@@ -184,4 +188,12 @@ public class AwemeRawAd implements Serializable {
     public String phoneNumber;
     @SerializedName("form_url")
     public String formUrl;
+
+    /** How the landing page preloads: 4 its offline package, 9 its Lynx channels, else Flutter. */
+    @SerializedName("preload_web")
+    public int preloadWeb;
+    @SerializedName("native_site_config")
+    public NativeSiteConfig nativeSiteConfig;
+    @SerializedName("preload_data")
+    public PreloadData preloadData;
 }

@@ -11,4 +11,8 @@ public final class DownloadComponentUtil {
     public static IAppDownloadService getDownloadComponent() {
         return (IAppDownloadService) AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false);
     }
+
+    public static IAppDownloadService getInstance() {
+        return getDownloadComponent();
+    }
 }

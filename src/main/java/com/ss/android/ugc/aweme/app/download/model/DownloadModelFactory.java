@@ -32,4 +32,21 @@ public final class DownloadModelFactory {
                 .setAppName(rawAd.appName)
                 .build();
     }
+
+    public static AdDownloadModel create(Context context, AwemeRawAd rawAd) {
+        return createDownloadModel(context, rawAd);
+    }
+
+    /** The ad's download, from the app data's download URL when it gives one. */
+    public static AdDownloadModel createWithAppData(AwemeRawAd rawAd, com.ss.android.ugc.aweme.feed.model.AppRawData appData) {
+        String url = appData != null && appData.downloadUrl != null ? appData.downloadUrl : rawAd.downloadUrl;
+        return new AdDownloadModel.Builder()
+                .setIsAd(true)
+                .setAdId(rawAd.creativeId == null ? 0 : rawAd.creativeId)
+                .setLogExtra(rawAd.logExtra)
+                .setDownloadUrl(url)
+                .setPackageName(rawAd.packageName)
+                .setAppName(rawAd.appName)
+                .build();
+    }
 }
