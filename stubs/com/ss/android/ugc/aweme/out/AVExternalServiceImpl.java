@@ -59,6 +59,15 @@ public final class AVExternalServiceImpl implements IExternalService, AsyncAVSer
         return this;
     }
 
+    /** The recorder can't be had: the request is written to logcat and the last one kept. */
+    @Override
+    public void startRecord(Activity activity, com.ss.android.ugc.aweme.services.external.ui.RecordConfig config) {
+        lastRecordConfig = config;
+        Log.i(TAG, "record asked: shoot way " + config.shootWay + ", creation " + config.creationId);
+    }
+
+    public static com.ss.android.ugc.aweme.services.external.ui.RecordConfig lastRecordConfig;
+
     @Override
     public void startSchemaTest(Activity activity) {
         Log.i(TAG, "schema test asked by " + activity.getClass().getName());

@@ -6,7 +6,10 @@ import com.bytedance.android.live.room.Room
 import com.bytedance.android.live.room.RoomService
 import com.bytedance.android.livesdkapi.LiveSdkApi
 import com.ss.android.ugc.aweme.commerce.service.env.ICommerceMainService
+import com.google.gson.Gson
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.shortvideo.edit.PublishShareModel
 import com.ss.android.ugc.aweme.main.MainActivity
 
 /** The app's commerce services (ICommerceMainService). */
@@ -19,6 +22,16 @@ class CommerceMainServiceImpl : ICommerceMainService {
     override fun isV1Ad(aweme: Aweme): Boolean = aweme.awemeRawAd != null
 
     override fun liveService(): ICommerceMainService.LiveService = LiveSdkService
+
+    override fun getPublishExtensionModelString(model: PublishShareModel): String = Gson().toJson(model)
+
+    /** The list that the next detail page pages through. */
+    var listModel: BaseListModel<Aweme, *>? = null
+        private set
+
+    override fun setListModel(model: BaseListModel<Aweme, *>) {
+        listModel = model
+    }
 
     private object LiveSdkService : ICommerceMainService.LiveService, RoomService {
         override fun roomService(): RoomService = this

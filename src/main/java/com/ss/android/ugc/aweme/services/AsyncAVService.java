@@ -10,6 +10,9 @@ public interface AsyncAVService {
 
     interface IAVUIService {
         ISchemaTestService schemaTestService();
+
+        /** Opens the recorder with the config. */
+        void startRecord(Activity activity, com.ss.android.ugc.aweme.services.external.ui.RecordConfig config);
     }
 
     /** The AV plugin's schema test: opens its record and edit pages by their schemas in turn. */

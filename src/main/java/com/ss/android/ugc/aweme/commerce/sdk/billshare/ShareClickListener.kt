@@ -31,7 +31,7 @@ class ShareClickListener(private val activity: BillShareActivity) : View.OnClick
         if (TextUtils.equals(sequence, currentUserID)) {
             ToastUtils.showToast(activity, activity.resources.getString(2131560858))
             return
-        } else if (ClickFilter.isDoubleClick(view)) {
+        } else if (ClickFilter.isFastClick(view)) {
             return
         } else {
             // Opens the recorder with the goods attached as commercial data, patchable through Robust
@@ -44,7 +44,7 @@ class ShareClickListener(private val activity: BillShareActivity) : View.OnClick
                 struct.setPromotionId(activity.mDisplayGood.promotionId)
                 shareModel.setShopOrderShareStruct(struct)
                 // The share model goes to the recorder as a string in commercialData.
-                val publishExtensionModelString = AdSupportManager.instance.getCommerceMainService()
+                val publishExtensionModelString = AdSupportManager.getService()
                     .getPublishExtensionModelString(shareModel)
                 val builder = RecordConfig.Builder().shootWay("unboxing").creationId(activity.mCreationId)
                     .commercialData(publishExtensionModelString)

@@ -30,7 +30,7 @@ class ShareVideoAction(private val activity: BillShareActivity) : (Aweme, View, 
             return
         }
         val promotionId = BillShareActivity.getDisplayGood(activity).promotionId
-        val service: ICommerceMainService = AdSupportManager.instance.getCommerceMainService()
+        val service: ICommerceMainService = AdSupportManager.getService()
         // Presenter lookup, patchable through Robust
         val quickRedirect: ChangeQuickRedirect? = BillShareActivity.quickRedirect
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(activity), null, quickRedirect, true, 67355)
@@ -42,7 +42,7 @@ class ShareVideoAction(private val activity: BillShareActivity) : (Aweme, View, 
             activity.mPresenter
         }
         // The presenter's model is handed to the service before the detail page is opened below.
-        service.setListModel(presenter.model as BaseListModel<Aweme>)
+        service.setListModel(presenter.model as BaseListModel<Aweme, *>)
         AnalyticsSender.getInstance().open(activity, RouteBuilder.create("aweme://aweme/detail/${video.aid}").addParam("page_type", "unboxing_page").addParam("promotion_id", promotionId).addParam("refer", "unboxing_page").addParam("video_from", "from_commerce_bill_share").build(), view)
         // Posted after navigation has been started, with the same enter-from value as the route's
         // page_type.

@@ -2,7 +2,9 @@ package com.ss.android.ugc.aweme.commerce.service.env
 
 import android.app.Activity
 import com.bytedance.android.live.room.RoomService
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.shortvideo.edit.PublishShareModel
 
 /** The app's commerce services that the goods pages and the e-commerce SDK's host use. */
 interface ICommerceMainService {
@@ -13,6 +15,12 @@ interface ICommerceMainService {
     fun isV1Ad(aweme: Aweme): Boolean
 
     fun liveService(): LiveService
+
+    /** The share model as the publish page carries it along (JSON). */
+    fun getPublishExtensionModelString(model: PublishShareModel): String
+
+    /** Keeps the list that a detail page opened next pages through. */
+    fun setListModel(model: BaseListModel<Aweme, *>)
 
     /** The live SDK's services that the goods pages read. */
     interface LiveService {
