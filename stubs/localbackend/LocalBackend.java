@@ -71,7 +71,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
         ROUTES.put("/aweme/v2/shop/search/aggregate/shopping/", query -> GoodsSearch.answer(data("goods.json"), query));
         ROUTES.put("/aweme/v1/live/search/", query -> LiveSearch.answer(data("live_search.json"), query));
-        ROUTES.put("/aweme/v1/challenge/live/", query -> ChallengeLives.answer(data("challenges.json"), data("challenge_lives.json"), data("challenge_media.json"), query));
+        ROUTES.put("/aweme/v1/challenge/live/", query -> ChallengeLives.answer(data("challenges.json"), data("challenge_lives.json"), data("challenge_media.json"), data("challenge_mix_feeds.json"), query));
         ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
         ROUTES.put("/aweme/v1/search/episode/", query -> EpisodeSearch.answer(data("episodes.json"), query));
         ROUTES.put("/aweme/v1/search/music/", query -> MusicSearch.tab(data("music.json"), query));
@@ -81,6 +81,13 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/follow/feed/", query -> Paging.page(data("follow_feed.json"), query, "aweme_list", 10));
         ROUTES.put("/aweme/v1/life/feed/", query -> Stories.lifeFeed(data("life_feed.json"), query));
         ROUTES.put("/aweme/v1/aweme/post/", query -> Paging.page(byAuthor(data("follow_feed.json"), query.get("user_id")), query, "aweme_list", 20));
+        ROUTES.put("/aweme/v1/special/topic/feed/", query -> {
+            Map<String, String> paged = new HashMap<>(query);
+            paged.put("cursor", query.get("offset"));
+            return Paging.page(data("special_topic.json"), paged, "feed_list", 4);
+        });
+        ROUTES.put("/aweme/v1/user/contact/", query -> Paging.page(data("contacts.json").getAsJsonObject().get("users"), query, "users", 20));
+        ROUTES.put("/aweme/v1/user/contact/invite/", query -> Paging.page(data("contacts.json").getAsJsonObject().get("invite"), query, "users", 20));
         ROUTES.put("/aweme/v1/mix/aweme/", query -> Paging.page(byMix(data("follow_feed.json"), query.get("mix_id")), query, "aweme_list", 20));
         ROUTES.put("/webcast/room/live_state/", query -> LiveRooms.liveState(data("follow_feed.json"), query));
         ROUTES.put("/webcast/room/enter/", query -> LiveRooms.roomCall(data("follow_feed.json"), query));
