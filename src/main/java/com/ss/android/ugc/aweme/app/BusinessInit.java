@@ -72,6 +72,9 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.search.SearchAdStubParams.AD_TYPE,
                 com.ss.android.ugc.aweme.ad.search.SearchAdViewCreator.class);
+        // The download bar of a search video ad's card, under its container's type (SearchAdContainerHolder: 10)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(10,
+                com.ss.android.ugc.aweme.ad.search.SearchAdDownloadItemViewCreator.class);
         // The feed ad's indication link widget, under its params' type (IndicationLinkParams: 17)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkParams.AD_TYPE,

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
 /**
  * 搜索页的广告view
  */
-public abstract class BaseSearchAdView extends LinearLayout implements AdView {
+public abstract class BaseSearchAdView extends LinearLayout implements AdView, IAdDownloadItemView {
 
     public BaseSearchAdView(Context context) {
         super(context);

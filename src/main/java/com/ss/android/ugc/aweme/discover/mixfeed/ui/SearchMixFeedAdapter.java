@@ -22,6 +22,12 @@ import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchVideoCardViewHolder;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixVideoViewHolder;
+import com.ss.android.ugc.aweme.discover.mixfeed.SearchRecomWordModel;
+import com.ss.android.ugc.aweme.commercialize.search.SearchAdDownloadCardViewHolder;
+import com.ss.android.ugc.aweme.feed.model.AwemeStatistics;
+import com.ss.android.ugc.aweme.flowfeed.callback.DiggAwemeListener;
+import com.ss.android.ugc.aweme.flowfeed.ui.FollowFeedLayout;
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
 import com.ss.android.ugc.aweme.discover.model.SearchUserAdInfo;
 import com.ss.android.ugc.aweme.discover.adapter.SearchUserViewHolder;
@@ -84,6 +90,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         for (BulletViewCallback card : videoCards()) {
             card.resume();
+        }
+        for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof SearchMixVideoViewHolder) {
+                ((SearchMixVideoViewHolder) holder).onResume();
+            }
         }
     }
 
@@ -168,6 +180,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         return items.size();
     }
 
+    /** The view type of an app's video ad. */
+    static final int AD_DOWNLOAD_VIDEO = 65280 + 0x10000;
+
     @Override
     public int getItemViewType(int position) {
         SearchMixFeedItem item = items.get(position);
@@ -176,6 +191,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         // operation and movie-banner kinds keep the plain row.
         if (type == 998 && item.cardInfo.topicInfo == null) {
             return -1;
+        }
+        // A video ad for an app shows as the ad video module with its download bar.
+        if (type == 65280 && item.getAweme().getAwemeRawAd() != null && item.getAweme().getAwemeRawAd().downloadUrl != null) {
+            return AD_DOWNLOAD_VIDEO;
         }
         // A user with a card (stardom, musician, artist) shows in the user row with its cards.
         if (item.userList != null && !item.userList.isEmpty() && CardTypeUtils.isCardUser(item.userList.get(0))) {
@@ -208,7 +227,25 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** The page's state as the video cards ask for it: they play while it is active and shown. */
-    final class PageStatus implements ContainerStatusProvider, PlayVideoObserver {
+    final class PageStatus implements ContainerStatusProvider, PlayVideoObserver, DiggAwemeListener {
+        /** A like from a card: the video counts one more digg, and its card shows it. */
+        @Override
+        public void onDiggAweme(Aweme aweme) {
+            if (aweme.userDigg == 1) {
+                return;
+            }
+            aweme.userDigg = 1;
+            if (aweme.statistics == null) {
+                aweme.statistics = new AwemeStatistics();
+            }
+            aweme.statistics.diggCount++;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getAweme() == aweme) {
+                    notifyItemChanged(i);
+                }
+            }
+        }
+
         private Fragment fragment() {
             return fragmentProvider == null ? null : fragmentProvider.getFragment();
         }
@@ -255,6 +292,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return holder;
             }
         }
+        if (viewType == AD_DOWNLOAD_VIDEO) {
+            return new SearchAdDownloadCardViewHolder((FollowFeedLayout) LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.layout_search_mix_video, parent, false), pageStatus, scrollStateManager, pageStatus,
+                    new SearchRecomWordModel());
+        }
         if (viewType == 65280) {
             SearchVideoCardViewHolder card = new SearchVideoCardViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_video_card, parent, false));
@@ -300,6 +342,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             SearchAdViewHolderParams params = new SearchAdViewHolderParams();
             params.adItem = item.getAdItem();
             ((SearchAdView.ViewHolder) holder).bind(holder.itemView.getContext(), params);
+            return;
+        }
+        if (holder instanceof SearchMixVideoViewHolder) {
+            ((SearchMixVideoViewHolder) holder).bind(item.getAweme());
             return;
         }
         if (holder instanceof SearchVideoCardViewHolder) {

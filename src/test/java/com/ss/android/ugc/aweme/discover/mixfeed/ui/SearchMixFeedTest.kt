@@ -20,6 +20,8 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchVideoCardViewHolder
+import com.ss.android.ugc.aweme.commercialize.search.SearchAdDownloadCardViewHolder
+import com.ss.android.ugc.aweme.ad.search.SearchAdItemView
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
 import org.junit.After
@@ -144,6 +146,25 @@ class SearchMixFeedTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         card.itemView.findViewById<View>(R.id.search_video_author_name).performClick()
         assertEquals("aweme://user/profile/3001", org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun anAppsVideoAdShowsAsTheAdVideoModuleWithItsDownloadBar() {
+        val fragment = search("racing game")
+        assertEquals(SearchMixFeedAdapter.AD_DOWNLOAD_VIDEO, fragment.adapter.getItemViewType(0))
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val card = list.findViewHolderForAdapterPosition(0) as SearchAdDownloadCardViewHolder
+        assertFalse(card.getAdStyle())
+        assertEquals(View.GONE, card.itemView.findViewById<View>(R.id.mix_video_author_name).visibility)
+        assertEquals(0, card.itemView.paddingLeft)
+        assertEquals("drift through the canyon in Racer", card.itemView.findViewById<TextView>(R.id.mix_video_desc).text.toString())
+        val bar = card.itemView.findViewById<ViewGroup>(R.id.mix_video_download_bar).getChildAt(0) as SearchAdItemView
+        assertEquals("Racer", bar.ad!!.appName)
+
+        card.itemView.findViewById<View>(R.id.mix_video_digg).performClick()
+        val rebound = list.apply { layOut() }.findViewHolderForAdapterPosition(0)!!
+        assertEquals("10", rebound.itemView.findViewById<TextView>(R.id.mix_video_digg).text.toString())
     }
 
     @Test
