@@ -11,6 +11,15 @@ public class DownloadEventModel {
     public long adId;
     public boolean isAd;
     public JSONObject extJson;
+    /** What the app handed with the download's event config (its ad), the event's ext value and category. */
+    public Object extraObject;
+    public long extValue;
+    public String category = "umeng";
+    public String logExtra;
+    /** The v3 form of the event, and the ad's click track URL. */
+    public String v3EventName;
+    public JSONObject v3EventParams;
+    public String clickTrackUrl;
 
     public DownloadEventModel(String tag, String label, long adId, boolean isAd, JSONObject extJson) {
         this.tag = tag;

@@ -47,10 +47,11 @@ public final class BusinessInit {
         }
         OrderDownloader.getInstance().start();
         // The app download service, as the app's init tasks set it up; its downloader is set up on
-        // first use, and the ad download service builds the ad downloads. The ad event handler is not in
-        // the build yet.
+        // first use; the ad download service builds the ad downloads and the ad event handler logs their
+        // events.
         AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false).init(app.getApplicationContext(),
-                new DownloadConfigDepend(), new DownloadEventDepend(), null, new DownloadMonitorLogSender(),
+                new DownloadConfigDepend(), new DownloadEventDepend(),
+                new com.ss.android.ugc.aweme.commercialize.download.depend.AdDownloadEventHandler(), new DownloadMonitorLogSender(),
                 new com.ss.android.ugc.aweme.commercialize.depend.DownloadServiceImpl2());
         // The ad view service, as initCommerceServices sets it up; the slot depends (feed 4,
         // download 5, play 10, user card 12, live 13, preview 16) are not in the build yet.

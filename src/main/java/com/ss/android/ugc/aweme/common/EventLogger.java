@@ -85,4 +85,17 @@ public final class EventLogger {
         }
         onEvent(event, params);
     }
+
+    /** An event of the given category (its tag is the event); the category joins the parameters. */
+    public static void logCategoryEvent(String category, String tag, String label, String value, long extValue,
+            JSONObject extra) {
+        if (extra == null) {
+            extra = new JSONObject();
+        }
+        try {
+            extra.put("category", category);
+        } catch (org.json.JSONException ignored) {
+        }
+        logEvent(null, tag, label, value, extValue, extra);
+    }
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 
 /** Sends an ad card's events with the ad's creative, log extra and timing. */
 public final class AdDownloadLogger {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
     private AdDownloadLogger() {
     }
 
@@ -76,6 +77,24 @@ public final class AdDownloadLogger {
         if (rawAd != null) {
             params.put("value", rawAd.getCreativeIdStr());
             params.put("log_extra", rawAd.logExtra);
+        }
+        EventLogger.onEvent(label, params);
+    }
+
+    /** An ad download's event (its tag and label) with the ad's creative id, ext value and JSON. */
+    public static void logDownloadEvent(android.content.Context context, String tag, String label, org.json.JSONObject extJson,
+            String creativeId, Long extValue) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("tag", tag);
+        params.put("label", label);
+        params.put("value", creativeId);
+        params.put("ext_value", String.valueOf(extValue == null ? 0 : extValue));
+        params.put("is_ad_event", "1");
+        if (extJson != null) {
+            for (java.util.Iterator<String> keys = extJson.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, extJson.optString(key));
+            }
         }
         EventLogger.onEvent(label, params);
     }

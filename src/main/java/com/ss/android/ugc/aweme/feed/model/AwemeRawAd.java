@@ -196,4 +196,9 @@ public class AwemeRawAd implements Serializable {
     public NativeSiteConfig nativeSiteConfig;
     @SerializedName("preload_data")
     public PreloadData preloadData;
+
+    /** Whether the ad has click track URLs to report its clicks to. */
+    public boolean isClickTrackUrlListValid() {
+        return clickTrackUrlList != null && clickTrackUrlList.getUrlList() != null && !clickTrackUrlList.getUrlList().isEmpty();
+    }
 }
