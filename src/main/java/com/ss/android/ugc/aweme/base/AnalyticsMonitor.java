@@ -24,4 +24,9 @@ public final class AnalyticsMonitor {
         map.put("version", String.valueOf(version));
         AppLog.onEventV3(eventName, map);
     }
+
+    /** A monitor event of the first version. */
+    public static void log(String eventName, JSONObject params) {
+        monitorEvent(eventName, 0, params);
+    }
 }

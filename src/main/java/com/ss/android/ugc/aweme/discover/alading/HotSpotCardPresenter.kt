@@ -210,6 +210,9 @@ class HotSpotCardPresenter(viewHolder: SearchAladingCardViewHolder, private val 
             return lazyScreenWidth.value
         }
 
+    /** A tap on the card that holds this one opens the hot spot's page. */
+    fun onCardClick() = openHotSpotPage()
+
     override fun onUnbind() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 83809).isSupported) return
         openHotSpotPage()

@@ -7,6 +7,11 @@ import java.io.Serializable;
 
 /** One video. */
 public class Aweme implements Serializable {
+    /**
+     * False while the video comes from a card's first, shortened payload; true once it is the full
+     * video of the complete response.
+     */
+    public transient boolean isCompleted = true;
     @SerializedName("aweme_id")
     public String aid;
     @SerializedName("author")

@@ -85,4 +85,18 @@ class AladingCardsTest {
         val plain = firstRow("""{"type":4,"user_list":[{"user_info":{"uid":"6","nickname":"Nobody"}}]}""")
         assertEquals(null, plain.findViewById<View>(R.id.alading_click))
     }
+
+    @Test
+    fun aHotSpotResultShowsItsWordHeatAndVideosAndATapLogsTheClick() {
+        val row = firstRow("""{"type":20,"hotspot_info":{"hotspot":{"title":"concert tour","word":"concert","search_result_id":"h9","hot_value":12000,"rank":2},
+            "hotspot_items":[{"aweme_id":"1","desc":"live concert"},{"aweme_id":"2","desc":"encore"}]}}""")
+        assertEquals("Trending: concert tour", row.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals("1.2w\u70ed\u5ea6", row.findViewById<TextView>(R.id.tv_hot_value).text.toString())
+        assertEquals(2, row.findViewById<RecyclerView>(R.id.alading_list).adapter!!.itemCount)
+        ShadowLog.clear()
+        row.performClick()
+        val logged = ShadowLog.getLogsForTag("AppLog").map { it.msg }
+        assertTrue(logged.toString(), logged.any { it.startsWith("search_result_click") && it.contains("token_type=trending_topic")
+            && it.contains("aladdin_button_type=click_info") && it.contains("search_result_id=h9") })
+    }
 }

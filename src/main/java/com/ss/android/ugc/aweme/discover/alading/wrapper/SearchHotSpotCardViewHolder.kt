@@ -56,7 +56,7 @@ class SearchHotSpotCardViewHolder(itemView: View) : AbsSearchViewHolder(itemView
         // continuation will not match that item.
         searchResultId = hotSpotInfo.hotspot?.searchResultId ?: ""
         contentText.text = itemView.context.getString(R.string.search_hot_spot_tip, hotSpotInfo.hotspot?.title)
-        hotValueText.text = "${NumberFormatter.formatCount(hotSpotInfo.hotspot?.hotValue ?: 0L)}热度"
+        hotValueText.text = "${NumberFormatter.format(hotSpotInfo.hotspot?.hotValue ?: 0L)}热度"
 
         // The presenter and its inflated card are created once per holder. Later binds reuse them,
         // and the container is emptied before the single card is added.
@@ -64,10 +64,10 @@ class SearchHotSpotCardViewHolder(itemView: View) : AbsSearchViewHolder(itemView
             cardContainer.removeAllViews()
             cardPresenter = HotSpotCardPresenter(SearchAladingCardViewHolder(
                     LayoutInflaterProvider.inflate(itemView as ViewGroup, R.layout.layout_search_alading_card)))
-            cardPresenter!!.bindHotSpot(hotSpotInfo, searchMixFeed.adData, getBindParam())
+            cardPresenter!!.bindHotSpot(hotSpotInfo, searchMixFeed.adData, getMobParams())
             cardContainer.addView(cardPresenter!!.viewHolder.itemView)
         } else {
-            cardPresenter?.bindHotSpot(hotSpotInfo, searchMixFeed.adData, getBindParam())
+            cardPresenter?.bindHotSpot(hotSpotInfo, searchMixFeed.adData, getMobParams())
         }
         // This is set on every bind because a recycled holder may sit at a new position.
         cardPresenter?.rank = adapterPosition
@@ -81,16 +81,16 @@ class SearchHotSpotCardViewHolder(itemView: View) : AbsSearchViewHolder(itemView
         if (enableStyle != 0 && hotSpotInfo.hotspot?.rank in 1..10) {
             bindIcon = true
             hotSpotInfo.hotspot?.let {
-                iconView.setImageDrawable(ContextCompat.getDrawable(getHolderContext(), HotSpotIconHelper.getRankIcons()[it.rank - 1]))
+                iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), HotSpotIconHelper.getRankIcons()[it.rank - 1]))
                 val params = contentText.layoutParams as ViewGroup.MarginLayoutParams
-                params.leftMargin = UIUtils.dip2Px(getHolderContext(), 6f).toInt()
+                params.leftMargin = UIUtils.dip2Px(getContext(), 6f).toInt()
             }
         }
         // This resets the margin to 8dp, since a recycled holder may still carry the 6dp set for a
         // ranked item.
         if (!bindIcon) {
             val params = contentText.layoutParams as ViewGroup.MarginLayoutParams
-            params.leftMargin = UIUtils.dip2Px(getHolderContext(), 8f).toInt()
+            params.leftMargin = UIUtils.dip2Px(getContext(), 8f).toInt()
         }
 
         if (searchMixFeed.isSimpleJson) {
@@ -178,7 +178,7 @@ class SearchHotSpotCardViewHolder(itemView: View) : AbsSearchViewHolder(itemView
         override fun run() {
             val hotSpotInfo: SearchSpot = searchMixFeedItem.hotspotInfo ?: return
             holder.cardPresenter?.bindHotSpot(hotSpotInfo,
-                    searchMixFeedItem.adData, holder.getBindParam())
+                    searchMixFeedItem.adData, holder.getMobParams())
         }
     }
 
@@ -188,14 +188,14 @@ class SearchHotSpotCardViewHolder(itemView: View) : AbsSearchViewHolder(itemView
             val map = getShowEventParams()
             map?.put("token_type", "trending_topic")
             map?.put("search_result_id", searchResultId)
-            reportShowEvent(map)
+            sendShowEvent(map)
         } else if (TextUtils.equals(eventName, "search_result_click")) {
             val map = getClickEventParams()
             map?.put("token_type", "trending_topic")
             map?.put("aladdin_button_type", "click_info")
             map?.put("aladdin_words", contentText.text.toString())
             map?.put("search_result_id", searchResultId)
-            reportClickEvent(map)
+            sendClickEvent(map)
         }
     }
 }

@@ -34,6 +34,7 @@ import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import com.ss.android.ugc.aweme.discover.mixfeed.card.MixFeedCardHolder;
+import com.ss.android.ugc.aweme.discover.alading.wrapper.SearchHotSpotCardViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.helper.CardTypeUtils;
 
 import java.util.ArrayList;
@@ -177,6 +178,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (type == 998 && item.cardInfo.topicInfo == null) {
             return -1;
         }
+        // A hot spot (trending word) shows as its card: title, heat and its videos.
+        if (item.hotspotInfo != null && item.hotspotInfo.getHotspot() != null && item.userList == null) {
+            return HOT_SPOT_VIEW_TYPE;
+        }
         // A user with a card (stardom, musician, artist) shows in the user row with its cards.
         if (item.userList != null && !item.userList.isEmpty() && CardTypeUtils.isCardUser(item.userList.get(0))) {
             return 65456;
@@ -261,6 +266,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             card.isGeneralSearch = true;
             return card;
         }
+        if (viewType == HOT_SPOT_VIEW_TYPE) {
+            return new SearchHotSpotCardViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_hot_spot_card, parent, false));
+        }
         if (viewType == 65456) {
             // A user row: the users, and the cards above them (hot spot, aladdin card, collections).
             return new UserCardHolder(LayoutInflater.from(parent.getContext())
@@ -309,6 +318,14 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof SearchTopicListAladdinViewHolder) {
             bindTopicList((SearchTopicListAladdinViewHolder) holder, item, position);
+            return;
+        }
+        if (holder instanceof SearchHotSpotCardViewHolder) {
+            SearchHotSpotCardViewHolder hotSpot = (SearchHotSpotCardViewHolder) holder;
+            hotSpot.setMobParams(SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
+                    .setSearchId(searchId).setLogPbStr(logPb).setEnterFrom("general_search").setRank(position));
+            hotSpot.bind(item);
+            hotSpot.reportEvent("search_result_show");
             return;
         }
         if (holder instanceof UserCardHolder) {
@@ -367,6 +384,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((AbsSearchViewHolder) holder).release();
         }
     }
+
+    /** The view type of a hot-spot card; the server's types map to none of it. */
+    static final int HOT_SPOT_VIEW_TYPE = 0x10000;
 
     /** The names of a card's users, comma-separated. */
     static String userNames(List<SearchUser> users) {
