@@ -40,6 +40,7 @@ import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import com.ss.android.ugc.aweme.discover.mixfeed.card.MixFeedCardHolder;
+import com.ss.android.ugc.aweme.discover.alading.wrapper.SearchHotSpotCardViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.helper.CardTypeUtils;
 
 import java.util.ArrayList;
@@ -192,6 +193,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (type == 998 && item.cardInfo.topicInfo == null) {
             return -1;
         }
+        // A hot spot (trending word) shows as its card: title, heat and its videos.
+        if (item.hotspotInfo != null && item.hotspotInfo.getHotspot() != null && item.userList == null) {
+            return HOT_SPOT_VIEW_TYPE;
+        }
         // A video ad for an app shows as the ad video module with its download bar.
         if (type == 65280 && item.getAweme().getAwemeRawAd() != null && item.getAweme().getAwemeRawAd().downloadUrl != null) {
             return AD_DOWNLOAD_VIDEO;
@@ -303,6 +308,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             card.isGeneralSearch = true;
             return card;
         }
+        if (viewType == HOT_SPOT_VIEW_TYPE) {
+            return new SearchHotSpotCardViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_hot_spot_card, parent, false));
+        }
         if (viewType == 65456) {
             // A user row: the users, and the cards above them (hot spot, aladdin card, collections).
             return new UserCardHolder(LayoutInflater.from(parent.getContext())
@@ -355,6 +364,14 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof SearchTopicListAladdinViewHolder) {
             bindTopicList((SearchTopicListAladdinViewHolder) holder, item, position);
+            return;
+        }
+        if (holder instanceof SearchHotSpotCardViewHolder) {
+            SearchHotSpotCardViewHolder hotSpot = (SearchHotSpotCardViewHolder) holder;
+            hotSpot.setMobParams(SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
+                    .setSearchId(searchId).setLogPbStr(logPb).setEnterFrom("general_search").setRank(position));
+            hotSpot.bind(item);
+            hotSpot.reportEvent("search_result_show");
             return;
         }
         if (holder instanceof UserCardHolder) {
@@ -413,6 +430,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((AbsSearchViewHolder) holder).release();
         }
     }
+
+    /** The view type of a hot-spot card; the server's types map to none of it. */
+    static final int HOT_SPOT_VIEW_TYPE = 0x10000;
 
     /** The names of a card's users, comma-separated. */
     static String userNames(List<SearchUser> users) {
