@@ -68,8 +68,7 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public transient boolean isPlaceholder;
     public String requestId;
 
-    @SerializedName("comment_list")
-    private List<Comment> commentList;
+    // The comments (comment_list) are FlowFeed's commentList, which the follow feed's entries share.
     @SerializedName("feature_account_title")
     String featureAccountTitle;
     @SerializedName("user_list")
