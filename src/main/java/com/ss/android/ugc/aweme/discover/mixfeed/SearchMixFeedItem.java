@@ -68,7 +68,7 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public transient boolean isPlaceholder;
     public String requestId;
 
-    // The comments (comment_list) are FlowFeed's commentList, which the follow feed's entries share.
+    // The comments (comment_list) are FlowFeed's commentList, shared with the follow feed's entries.
     @SerializedName("feature_account_title")
     String featureAccountTitle;
     @SerializedName("user_list")

@@ -19,7 +19,15 @@ public class FlowFeed implements Serializable {
     public boolean showComment;
     /** The comments shown under the entry. */
     @com.google.gson.annotations.SerializedName("comment_list")
-    public java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> commentList;
+    protected java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> commentList;
+
+    public java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> getCommentList() {
+        return commentList;
+    }
+
+    public void setCommentList(java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> commentList) {
+        this.commentList = commentList;
+    }
     /** The id of the author of the entry's video. */
     @com.google.gson.annotations.SerializedName("author_id")
     public String awemeAuthorId;
