@@ -22,6 +22,9 @@ class LiveAdCache2 {
             }
             return SingletonHolder.getInstance()
         }
+
+        /** The same cache as getInstance(). */
+        fun get(): LiveAdCache2 = getInstance()
     }
 
     private val rawAds = LongSparseArray<LiveAdInfo>()

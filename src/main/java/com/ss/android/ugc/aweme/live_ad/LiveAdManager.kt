@@ -12,6 +12,10 @@ class LiveAdManager private constructor() {
     val hostService: LiveAdHostService?
         get() = host
 
+    /** The host service under the name the landing page reads (its web view and live window holders). */
+    val liveAdDepend: LiveAdHostService?
+        get() = host
+
     private val liveAdService: LiveAdCache = LiveAdInternalServiceImpl()
 
     fun getLiveAdService(): LiveAdCache? = liveAdService

@@ -74,12 +74,12 @@ class LiveAdHostViewsTest {
         val webView = webViewIn(page.createView(activity))
         val urls = mutableListOf<String>()
         page.setPageCallback(object : WebPageCallback {
-            override fun onUrlChanged(view: WebView, url: String) { urls.add(url) }
+            override fun onUrlChanged(view: WebView?, url: String?) { urls.add(url!!) }
         })
         page.bind(Bundle().apply { putString("url", "https://land.example/a") }, object : WebErrorCallback {
-            override fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String) {}
-            override fun onReceivedResourceError(webView: WebView, webResourceRequest: WebResourceRequest, webResourceError: WebResourceError) {}
-            override fun onPageFinished(webView: WebView, url: String) {}
+            override fun onReceivedError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) {}
+            override fun onReceivedResourceError(webView: WebView?, webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {}
+            override fun onPageFinished(webView: WebView?, url: String?) {}
         }, activity)
         shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Shop")
         assertEquals(listOf("https://land.example/a"), urls)

@@ -118,7 +118,7 @@ class LiveAdHostServiceImpl(private val context: Context) : LiveAdHostService {
         get() = LandingPageWebView()
 
     override val liveWindowSessionHolder: AdWidget
-        get() = throw UnsupportedOperationException("the live window view is not in the build")
+        get() = LiveWindowWidget()
 
     /** Whether the screen has a notch: a display cutout at its top. */
     override fun isDigHole(context: Context): Boolean =

@@ -51,15 +51,15 @@ class LiveAdCard(val activity: Activity, private val holder: LiveAdCardView, pri
     }
 
     private val errorCallback = object : WebErrorCallback {
-        override fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String) {
+        override fun onReceivedError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
             loadFailed = true
         }
 
-        override fun onReceivedResourceError(webView: WebView, webResourceRequest: WebResourceRequest,
-                                             webResourceError: WebResourceError) {
+        override fun onReceivedResourceError(webView: WebView?, webResourceRequest: WebResourceRequest?,
+                                             webResourceError: WebResourceError?) {
         }
 
-        override fun onPageFinished(webView: WebView, url: String) {
+        override fun onPageFinished(webView: WebView?, url: String?) {
             isDataLoaded = true
         }
     }

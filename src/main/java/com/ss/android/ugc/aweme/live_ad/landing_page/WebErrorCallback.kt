@@ -8,9 +8,9 @@ import android.webkit.WebView
  * Receives page and resource load errors, plus notice when a page finishes loading.
  */
 interface WebErrorCallback {
-    fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String)
+    fun onReceivedError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?)
 
-    fun onReceivedResourceError(webView: WebView, webResourceRequest: WebResourceRequest, webResourceError: WebResourceError)
+    fun onReceivedResourceError(webView: WebView?, webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?)
 
-    fun onPageFinished(webView: WebView, url: String)
+    fun onPageFinished(webView: WebView?, url: String?)
 }

@@ -6,5 +6,5 @@ import android.webkit.WebView
  * Called with the web view whenever its current URL changes.
  */
 interface WebPageCallback {
-    fun onUrlChanged(view: WebView, url: String)
+    fun onUrlChanged(view: WebView?, url: String?)
 }
