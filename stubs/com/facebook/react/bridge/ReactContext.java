@@ -17,4 +17,19 @@ public class ReactContext extends ContextWrapper {
     public CatalystInstance getCatalystInstance() {
         return catalystInstance;
     }
+
+    /**
+     * The JS module of the interface: the engine can't run JS here, so each call to it is kept in
+     * order (module, method, arguments) in jsCalls.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getJSModule(Class<T> moduleInterface) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(moduleInterface.getClassLoader(), new Class<?>[]{moduleInterface},
+                (proxy, method, args) -> {
+                    jsCalls.add(new Object[]{moduleInterface.getSimpleName(), method.getName(), args});
+                    return null;
+                });
+    }
+
+    public final java.util.List<Object[]> jsCalls = new java.util.concurrent.CopyOnWriteArrayList<>();
 }
