@@ -35,6 +35,22 @@ object AdServices {
     @JvmStatic
     fun getTrackSender(): AdTrackSender = trackSender
 
+    private val tracker = AdTracker()
+
+    @JvmStatic
+    fun getTracker(): AdTracker = tracker
+
+    /** Sends an ad's show and click to its third-party track URLs (none when the ad has none). */
+    class AdTracker {
+        fun trackShow(urls: UrlModel?, creativeId: Long?, logExtra: String?) {
+            urls?.let { getAdEventService().sendShow(it, creativeId ?: 0L, logExtra) }
+        }
+
+        fun trackClick(urls: UrlModel?, creativeId: Long?, logExtra: String?) {
+            urls?.let { getAdEventService().sendClick(it, creativeId ?: 0L, logExtra) }
+        }
+    }
+
     /** Opens an ad's link through the app's routes. */
     class AdRouter {
         fun build(context: Context, params: AdDownloadParams): AdRoute = AdRoute(context, params)

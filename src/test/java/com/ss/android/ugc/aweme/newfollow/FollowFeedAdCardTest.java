@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** An ad in the follow feed gets the ad card: background taps log the area, the title opens the ad's page. */
+/** An ad in the follow feed gets the ad card: on screen its cover goes and its play is logged, background taps log the area, the title opens the ad's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedAdCardTest {
     @Test
@@ -50,6 +50,10 @@ public class FollowFeedAdCardTest {
         assertTrue(list.getChildViewHolder(card) instanceof CommercialFlowFeedViewHolder);
         assertEquals(page.getString(R.string.follow_ad_learn_more),
                 ((TextView) card.findViewById(R.id.follow_ad_action_first)).getText().toString());
+
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(View.GONE, card.findViewById(R.id.follow_ad_cover).getVisibility());
+        assertTrue(SearchTestSupport.loggedEvents().contains("result_ad"));
 
         card.findViewById(R.id.follow_ad_name).performClick();
         assertTrue(SearchTestSupport.loggedEvents().contains("bg_name"));

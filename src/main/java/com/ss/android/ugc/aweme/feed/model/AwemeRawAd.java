@@ -196,4 +196,20 @@ public class AwemeRawAd implements Serializable {
     public NativeSiteConfig nativeSiteConfig;
     @SerializedName("preload_data")
     public PreloadData preloadData;
+
+    /** The ad's third-party show tracking URLs. */
+    @SerializedName("track_url_list")
+    public com.ss.android.ugc.aweme.base.model.UrlModel trackUrlList;
+
+    public String getLogExtra() {
+        return logExtra;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getClickTrackUrlList() {
+        return clickTrackUrlList;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getTrackUrlList() {
+        return trackUrlList;
+    }
 }

@@ -103,6 +103,9 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
 
         @Override
         public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+            if (holder instanceof CommercialFlowFeedViewHolder) {
+                ((CommercialFlowFeedViewHolder) holder).playResultAd();
+            }
             if (holder instanceof FollowVideoViewHolder && ((FollowVideoViewHolder) holder).forwardPresenter != null) {
                 attachedCards.add((FollowVideoViewHolder) holder);
                 ((FollowVideoViewHolder) holder).forwardPresenter.onAttach();

@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commercialize.view.SearchAdLynxBottomView
-import com.ss.android.ugc.aweme.common.EventLogger
-import com.ss.android.ugc.aweme.common.MobClick
+import com.ss.android.ugc.aweme.commercialize.log.AdLog
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.ss.android.ugc.aweme.search.FeedAdDownloadHelper
-import org.json.JSONObject
 
 /**
  * An ad's card in the follow feed (and the search results): author, description, cover, the ad's
@@ -71,9 +69,16 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
     fun shouldIgnoreClick(): Boolean = !aweme.isAd || aweme.awemeRawAd == null
 
     fun logAdClick(rawAd: AwemeRawAd?, refer: String) {
-        val extra = JSONObject().put("refer", refer).put("log_extra", rawAd?.logExtra ?: "")
-        EventLogger.onEvent(MobClick.obtain().setEventName(tag).setLabelName("click")
-            .setValue(rawAd?.creativeIdStr ?: "").setJsonObject(extra))
+        AdLog.get().setRawAd(rawAd).tag(tag).label("click").refer(refer).send(context)
+    }
+
+    /** The card came on screen: its video starts, then its cover goes, the ad refreshes and its play is logged. */
+    fun playResultAd() {
+        if (isResultAdPlaying) {
+            return
+        }
+        isResultAdPlaying = true
+        itemView.postDelayed(ResultAdPlayRunnable(this, true, true), RESULT_AD_PLAY_DELAY_MS)
     }
 
     /** Marks the ad as acted on; with refresh, its buttons show its new state. */
@@ -134,5 +139,9 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
     /** The Lynx page shows: the placeholder over it goes. */
     fun onLynxShown() {
         lynxBottomView?.post(HideCoverRunnable(this))
+    }
+
+    companion object {
+        const val RESULT_AD_PLAY_DELAY_MS = 300L
     }
 }

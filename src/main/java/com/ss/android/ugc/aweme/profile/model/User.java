@@ -78,4 +78,12 @@ public class User implements Serializable {
     public String getRemarkName() {
         return remarkName;
     }
+
+    /** The star-activity entrance row of the user's profile, if the user has one. */
+    @SerializedName("star_activity_entrance")
+    public StarActivityEntrance starActivityEntrance;
+
+    public StarActivityEntrance getStarActivityEntrance() {
+        return starActivityEntrance;
+    }
 }
