@@ -212,4 +212,9 @@ public class AwemeRawAd implements Serializable {
     public com.ss.android.ugc.aweme.base.model.UrlModel getTrackUrlList() {
         return trackUrlList;
     }
+
+    /** Whether the ad has click track URLs to report its clicks to. */
+    public boolean isClickTrackUrlListValid() {
+        return clickTrackUrlList != null && clickTrackUrlList.getUrlList() != null && !clickTrackUrlList.getUrlList().isEmpty();
+    }
 }
