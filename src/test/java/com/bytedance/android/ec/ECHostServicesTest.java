@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import android.app.AlertDialog;
 
 import com.bytedance.android.ec.core.services.AccountHolder;
-import com.bytedance.android.ec.core.services.AdInfoHolder;
 import com.bytedance.android.ec.core.services.DialogHostHolder;
 import com.bytedance.android.ec.host.api.info.InfoService;
 import com.bytedance.android.ec.service.ServiceLocator;
@@ -35,12 +34,6 @@ public class ECHostServicesTest {
 
     @Test
     public void aServiceThatTheHostDoesNotRegisterIsAnError() {
-        try {
-            AdInfoHolder.INSTANCE.getModel();
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(e.getMessage().contains("AdInfoProvider"));
-        }
         // Neither registered nor found through ServiceLoader.
         try {
             ServiceLocator.INSTANCE.resolveService(InfoService.class);

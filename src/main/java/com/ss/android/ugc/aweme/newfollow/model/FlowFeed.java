@@ -17,12 +17,19 @@ public class FlowFeed implements Serializable {
     /** Whether the entry shows its comments inline, so that liked and new comments update it. */
     @com.google.gson.annotations.SerializedName("show_comment")
     public boolean showComment;
-    /** The comments shown under the entry. */
-    @com.google.gson.annotations.SerializedName("comment_list")
-    public java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> commentList;
+    /** The comments shown under the entry; a subclass read from JSON keeps its own comment_list. */
+    private transient java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> commentList;
     /** The id of the author of the entry's video. */
     @com.google.gson.annotations.SerializedName("author_id")
     public String awemeAuthorId;
+
+    public java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> getCommentList() {
+        return commentList;
+    }
+
+    public void setCommentList(java.util.List<com.ss.android.ugc.aweme.comment.model.Comment> list) {
+        commentList = list;
+    }
 
     public boolean needUpdateComment() {
         return showComment;

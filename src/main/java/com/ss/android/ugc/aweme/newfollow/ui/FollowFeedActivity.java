@@ -82,7 +82,7 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         @Override
         public int getItemViewType(int position) {
             Aweme aweme = items.get(position);
-            return aweme.isAd() ? TYPE_AD : aweme.room != null ? TYPE_LIVE : TYPE_VIDEO;
+            return aweme.room != null ? TYPE_LIVE : aweme.isAd() ? TYPE_AD : TYPE_VIDEO;
         }
 
         @Override
