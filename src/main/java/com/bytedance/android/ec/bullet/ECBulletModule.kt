@@ -1,10 +1,10 @@
 package com.bytedance.android.ec.bullet
 
-import com.bytedance.ies.bullet.core.c_2
+import com.bytedance.ies.bullet.core.BulletContainer
 
 interface ECBulletModule {
 
     fun init()
 
-    val coreProvider: c_2.b
+    val coreProvider: BulletContainer.ContainerProvider
 }

@@ -37,7 +37,7 @@ class ECBulletBottomDialog(context: Context) : AppCompatDialog(context) {
         super.dismiss()
         contentView?.findViewById<BulletContainerView>(R.id.bullet_container_view)?.b_()
         contentView = null
-        EventBus.a().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
