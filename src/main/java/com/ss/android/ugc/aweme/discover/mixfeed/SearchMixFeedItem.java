@@ -68,7 +68,8 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public transient boolean isPlaceholder;
     public String requestId;
 
-    // The comments (comment_list) are FlowFeed's commentList, shared with the follow feed's entries.
+    @SerializedName("comment_list")
+    private List<Comment> commentList;
     @SerializedName("feature_account_title")
     String featureAccountTitle;
     @SerializedName("user_list")
