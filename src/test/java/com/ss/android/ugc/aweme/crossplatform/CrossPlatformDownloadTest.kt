@@ -9,7 +9,9 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity
 import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformFragment
 import com.ss.android.ugc.aweme.crossplatform.activity.MainMixActivityContainer
+import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebLayer
 import com.ss.android.ugc.aweme.main.MainActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +47,17 @@ class CrossPlatformDownloadTest {
 
         val plain = open("aweme://reactnative/?url=" + Uri.encode(page))
         assertEquals(View.GONE, plain.findViewById<View>(R.id.download_view).visibility)
+    }
+
+    @Test
+    fun aDownloadTheAdPageStartsAsksFirstWithTheAppName() {
+        val screen = open("aweme://reactnative/?url=" + Uri.encode(page) + "&ad_id=7&aweme_creative_id=7" +
+            "&bundle_is_from_app_ad=1&bundle_download_app_name=Game&bundle_download_url=" + Uri.encode(apk))
+        val web = container(screen).titleBar.getLayer(CrossPlatformWebLayer::class.java).webView
+        shadowOf(web).downloadListener.onDownloadStart(apk, "ua", "", "application/vnd.android.package-archive", 1024)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Game", shadowOf(dialog).title.toString())
+        assertEquals("确认要下载此应用吗？", shadowOf(dialog).message.toString())
     }
 
     @Test
