@@ -15,6 +15,12 @@ object SearchTracker {
         EventLogger.logEvent("show_episode_dialog", hashMapOf("title" to (dialog.title ?: "")))
     }
 
+    /** The current search's id, for the result tab named [tabName] (e.g. "ecommerce"). */
+    @JvmStatic
+    fun getSearchId(tabName: String): String =
+        com.ss.android.ugc.aweme.discover.mob.SearchContextProvider.getSearchId(
+            com.ss.android.ugc.aweme.discover.mob.ISearchContext.getSearchType(tabName))
+
     /** The search services that pages outside search log their Lynx cards through. */
     object SearchServiceProvider {
         /** The cards' load and show logger. */
