@@ -27,6 +27,33 @@ public final class AdDependencies {
         return INSTANCE;
     }
 
+    /** The ad's live ids as the V2 cards read them: the app's own (the ad's author and room) unless replaced. */
+    public static final class AdDependencyHolder {
+        private static final AdDependencyHolder HOLDER = new AdDependencyHolder();
+
+        public LiveIdDepend awemeAdDepend = new LiveIdDepend() {
+            @Override
+            public String getAnchorId(Aweme aweme) {
+                return com.ss.android.ugc.aweme.commercialize.utils.AdUtils.getAnchorId(aweme);
+            }
+
+            @Override
+            public Long getRoomId(Aweme aweme) {
+                return com.ss.android.ugc.aweme.commercialize.utils.AdUtils.getRoomId(aweme);
+            }
+        };
+
+        public static AdDependencyHolder get() {
+            return HOLDER;
+        }
+    }
+
+    public interface LiveIdDepend {
+        String getAnchorId(Aweme aweme);
+
+        Long getRoomId(Aweme aweme);
+    }
+
     public interface AdDepend {
         void postAdEvent(Aweme aweme, int type);
 

@@ -327,6 +327,11 @@ public class AdLog {
             dispatch(null);
         }
 
+        /** Sends the event with the context's common params, as log does. */
+        public final void send(Context context) {
+            log(context);
+        }
+
         public final void log(Context context) {
             if (PatchProxy.proxy(new Object[]{context}, this, patchRedirect, false, 132499).isSupported) {
                 return;

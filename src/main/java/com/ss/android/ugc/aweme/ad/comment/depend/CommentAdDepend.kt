@@ -63,6 +63,9 @@ interface CommentAdDepend : AdDepend {
      */
     fun reportAdShow(ad: AwemeRawAd?)
 
+    /** A comment ad was clicked. */
+    fun onAdClick(ad: AwemeRawAd?)
+
     fun getCommentText(commentStruct: CommentStruct?): String?
 
     fun isAdUrl(url: String?): Boolean

@@ -4,7 +4,7 @@ import android.content.Context
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.commercialize.depend.AdDependencies
-import com.ss.android.ugc.aweme.commercialize.internal.utils.AdLog
+import com.ss.android.ugc.aweme.live_ad.log.AdLog
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import org.json.JSONObject
 

@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.common_business.report
+
+import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
+import org.json.JSONObject
+
+/** Sends an ad event: its tag and label with the ad's creative id and log extra, and the extra JSON. */
+object AdReportUtils {
+    @JvmStatic
+    fun sendAdEvent(tag: String, label: String, extra: JSONObject?, rawAd: AwemeRawAd?) {
+        val params = linkedMapOf("tag" to tag, "label" to label, "value" to (rawAd?.creativeIdStr ?: ""),
+            "log_extra" to (rawAd?.logExtra ?: ""), "is_ad_event" to "1")
+        extra?.keys()?.forEach { params[it] = extra.optString(it) }
+        EventLogger.onEvent(label, params)
+    }
+
+    /** An event of the tag and label with its value and ext value (no ad's own fields). */
+    @JvmStatic
+    fun sendEvent(tag: String, label: String, extra: JSONObject?, value: String?, extValue: Long) {
+        val params = linkedMapOf("tag" to tag, "label" to label, "value" to (value ?: ""), "ext_value" to extValue.toString())
+        extra?.keys()?.forEach { params[it] = extra.optString(it) }
+        EventLogger.onEvent(label, params)
+    }
+}
