@@ -74,6 +74,11 @@ public final class ImageLoader {
         loadImage(view, model.urlList.get(0), 0, 0);
     }
 
+    /** The same as bindImage(view, model). */
+    public static void loadImage(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
+        bindImage(view, model);
+    }
+
     /** Loads the url into the view; a null view or url loads nothing. */
     public static void bindImageUrl(RemoteImageView view, String url) {
         loadImage(view, url, 0, 0);

@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.common.utils.RecyclerViewVisibilityObserver
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.helper.click.FastClickInterceptor
+import com.ss.android.ugc.aweme.click.ClickFilter
 import com.ss.android.ugc.aweme.i18n.NumberFormatter
 import com.ss.android.ugc.aweme.longervideo.tracker.LongVideoEventTracker
 import com.ss.android.ugc.aweme.longvideo.utils.DurationFormatHelper
@@ -99,7 +99,7 @@ class RelatedVideoListItemViewHolder(itemView: View, val dataCenter: DataCenter?
             // ClickAgent runs before the fast-click check, so it also sees taps that are then
             // dropped.
             ClickAgent.onClick(view)
-            if (FastClickInterceptor.isFastClick(view)) return
+            if (ClickFilter.isIllegal(view)) return
 
             //网络不可用
             if (!NetworkUtils.isNetworkAvailable(holder.itemView.context)) {
