@@ -11,6 +11,14 @@ public class EventBuilder {
         return new EventBuilder();
     }
 
+    public static EventBuilder create() {
+        return newBuilder();
+    }
+
+    public EventBuilder put(String key, Object value) {
+        return appendParam(key, value);
+    }
+
     public EventBuilder appendParam(String key, Object value) {
         params.put(key, value == null ? "" : String.valueOf(value));
         return this;

@@ -98,4 +98,24 @@ public final class AdDownloadLogger {
         }
         EventLogger.onEvent(label, params);
     }
+
+    /** A click on the ad's button (its refer), with extra params. */
+    public static void logClick(android.content.Context context, Aweme aweme, String refer, Map<String, String> extra) {
+        AwemeRawAd rawAd = aweme == null ? null : aweme.getAwemeRawAd();
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("tag", "draw_ad");
+        params.put("label", "click");
+        params.put("refer", refer);
+        params.put("is_ad_event", "1");
+        if (rawAd != null) {
+            params.put("value", rawAd.getCreativeIdStr());
+            params.put("log_extra", rawAd.logExtra);
+        }
+        if (extra != null) {
+            for (Map.Entry<String, String> entry : extra.entrySet()) {
+                params.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            }
+        }
+        EventLogger.onEvent("click", params);
+    }
 }

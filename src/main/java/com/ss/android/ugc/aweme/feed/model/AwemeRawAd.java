@@ -217,4 +217,8 @@ public class AwemeRawAd implements Serializable {
     public boolean isClickTrackUrlListValid() {
         return clickTrackUrlList != null && clickTrackUrlList.getUrlList() != null && !clickTrackUrlList.getUrlList().isEmpty();
     }
+
+    /** A Lynx ad's raw data (its button's page data, with a live appointment's group id). */
+    @SerializedName("lynx_raw_data")
+    public String lynxRawData;
 }
