@@ -10,4 +10,12 @@ public class AdLandingPageConfig {
 
     @SerializedName("allow_jump_list")
     public List<String> allowJumpList = new java.util.ArrayList<>();
+
+    /** The least time, in ms, between two jumps that a page makes by itself. */
+    @SerializedName("auto_jump_interval")
+    public long autoJumpInterval;
+
+    /** The URL prefixes whose pages pause the landing page's media. */
+    @SerializedName("pause_list")
+    public List<String> pauseList;
 }

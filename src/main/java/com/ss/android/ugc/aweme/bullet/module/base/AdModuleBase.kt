@@ -42,6 +42,10 @@ open class AdModuleBase(providerFactory: ContextContainer,
    */
   var pauseList : List<String>? = null
 
+  /** Takes the page's parameters; a module with parameters of its own overrides it. */
+  open fun applyParams(commonBizWebParams: BaseBulletModuleProperties) {
+  }
+
   class CastCallable<V>(private val uriProvider: UriProvider) : Callable<Any> {
     override fun call(): Any {
       return uriProvider as BaseBulletModuleProperties
