@@ -155,4 +155,9 @@ public final class ImageLoader {
 
         void onFailure(Exception throwable);
     }
+
+    /** Loads the first url of the model at the view's own size. */
+    public static void display(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
+        bindImage(view, model, 0, 0);
+    }
 }

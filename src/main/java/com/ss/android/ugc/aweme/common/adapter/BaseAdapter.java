@@ -29,6 +29,23 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    public boolean getShowFooter() {
+        return mShowFooter;
+    }
+
+    /** Shows or hides the load-more footer row. */
+    public void setShowFooter(boolean showFooter) {
+        mShowFooter = showFooter;
+        notifyDataSetChanged();
+    }
+
+    /** Puts the load-more footer back in its idle state, redrawing it. */
+    public void resetLoadMoreState() {
+        if (mShowFooter) {
+            notifyItemChanged(getBasicItemCount());
+        }
+    }
+
     public abstract void onBindBasicViewHolder(RecyclerView.ViewHolder holder, int position);
 
     public abstract RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup parent, int viewType);

@@ -15,4 +15,7 @@ public class EpisodeData implements Serializable {
     /** The page that plays the episode. */
     @SerializedName("schema")
     public String scheme;
+    /** The episode's corner tag, such as a VIP mark; null for none. */
+    @SerializedName("long_video_tag")
+    public LongVideoTag longVideoTag;
 }

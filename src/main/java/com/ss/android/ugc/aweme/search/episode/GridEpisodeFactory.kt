@@ -16,7 +16,7 @@ class GridEpisodeFactory : EpisodeViewFactory {
 
         val adapter = SearchEpisodeAdapter(context, GridEpisodeClickListener(function), false)
         adapter.showFooter = false
-        adapter.setEpisodeList(list)
+        adapter.setEpisodes(list)
         val screenWidth = ScreenUtils.getScreenWidth(context)
         // Item size is the screen width less 80dp, split five ways. If 80dp comes to 240px on a
         // 1080px screen, each item is (1080 − 240) / 5 = 168px.
