@@ -221,4 +221,7 @@ public class AwemeRawAd implements Serializable {
     /** A Lynx ad's raw data (its button's page data, with a live appointment's group id). */
     @SerializedName("lynx_raw_data")
     public String lynxRawData;
+
+    /** The ad's OM SDK measurement (its VAST icons). */
+    public transient com.ss.android.ugc.aweme.commercialize.model.OmVast omVast;
 }
