@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.bullet.module.base
 
+import com.bytedance.ies.bullet.core.h.h
 import com.bytedance.ies.bullet.core.params.Param
 import com.bytedance.ies.bullet.core.params.UriProvider
 
@@ -7,10 +8,15 @@ import com.bytedance.ies.bullet.core.params.UriProvider
 open class BaseBulletModuleProperties : UriProvider() {
     private val awemeId = param("aweme_id", String::class.java)
     private val copyLinkAction = param("copy_link_action", Boolean::class.javaObjectType)
-    private val byKey: Map<String, Param<*>> = listOf(awemeId, copyLinkAction).associateBy { it.key }
 
     /** The value of the parameter with this key, or null when it is unset or unknown. */
-    fun getParam(key: String): Any? = byKey[key]?.value
+    fun getParam(key: String): Any? = getProperties().firstOrNull { it.key == key }?.value
 
     fun getAwemeId(): String? = awemeId.value
+
+    /** A parameter of a subclass, read with the others. */
+    protected fun <T> p(key: String, converter: h<T>): Param<T> = param(key, converter.type)
+
+    /** The page's parameters, a subclass's after these. */
+    open fun getProperties(): List<Param<*>> = listOf(awemeId, copyLinkAction)
 }
