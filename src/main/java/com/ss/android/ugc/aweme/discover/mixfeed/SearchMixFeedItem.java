@@ -68,8 +68,7 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public transient boolean isPlaceholder;
     public String requestId;
 
-    @SerializedName("comment_list")
-    private List<Comment> commentList;
+    // comment_list is FlowFeed's commentList, which this item's comment accessors read.
     @SerializedName("feature_account_title")
     String featureAccountTitle;
     @SerializedName("user_list")

@@ -203,6 +203,13 @@ class SearchMixFeedTest {
         assertTrue(ShadowLog.getLogsForTag("LiveSDK").any { it.msg.contains("5002") && it.msg.contains("general_search") })
         val ad = list.findViewHolderForAdapterPosition(1)!!.itemView as SearchAdView
         assertEquals(77001L, ad.ad!!.creativeId)
+        // Its first sight is reported once, to the event log and to its show track URL.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        list.layOut()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val shows = ShadowLog.getLogsForTag(com.ss.android.common.applog.AppLog.TAG).map { it.msg }
+        assertEquals(1, shows.count { it.startsWith("show ") && it.contains("tag=result_ad") && it.contains("refer=superstar_region") && it.contains("value=77001") })
+        assertTrue(shows.any { it.startsWith("ad_track_url ") && it.contains("https://track.example/show?cid=77001") })
 
         controller.pause().resume()
         SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_live_play") }

@@ -1,0 +1,21 @@
+package com.ss.android.ugc.aweme.common_business.report
+
+import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
+import org.json.JSONObject
+
+/** Logs an ad event: its tag and label, the ad's value (creative id) and ext value, and the extra JSON's keys. */
+object AdReportUtils {
+    @JvmStatic
+    fun logAdEvent(tag: String, label: String, extra: JSONObject?, value: String?, extValue: Long) {
+        val params = linkedMapOf("tag" to tag, "label" to label, "value" to (value ?: ""), "ext_value" to extValue.toString())
+        extra?.keys()?.forEach { params[it] = extra.optString(it) }
+        EventLogger.onEvent(label, params)
+    }
+
+    @JvmStatic
+    fun getValue(rawAd: AwemeRawAd?): String? = rawAd?.creativeIdStr
+
+    @JvmStatic
+    fun getExtValue(rawAd: AwemeRawAd?): Long = rawAd?.adId ?: 0L
+}
