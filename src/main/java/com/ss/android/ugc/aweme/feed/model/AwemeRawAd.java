@@ -208,6 +208,22 @@ public class AwemeRawAd implements Serializable {
     @SerializedName("preload_data")
     public PreloadData preloadData;
 
+    /** The ad's third-party show tracking URLs. */
+    @SerializedName("track_url_list")
+    public com.ss.android.ugc.aweme.base.model.UrlModel trackUrlList;
+
+    public String getLogExtra() {
+        return logExtra;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getClickTrackUrlList() {
+        return clickTrackUrlList;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getTrackUrlList() {
+        return trackUrlList;
+    }
+
     /** Whether the ad has click track URLs to report its clicks to. */
     public boolean isClickTrackUrlListValid() {
         return clickTrackUrlList != null && clickTrackUrlList.getUrlList() != null && !clickTrackUrlList.getUrlList().isEmpty();
