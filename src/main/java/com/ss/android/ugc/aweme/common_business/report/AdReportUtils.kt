@@ -4,11 +4,6 @@ import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import org.json.JSONObject
 
-/** Logs an ad event: its tag and label, the ad's value (creative id) and ext value, and the extra JSON's keys. */
-object AdReportUtils {
-    @JvmStatic
-    fun logAdEvent(tag: String, label: String, extra: JSONObject?, value: String?, extValue: Long) {
-        val params = linkedMapOf("tag" to tag, "label" to label, "value" to (value ?: ""), "ext_value" to extValue.toString())
 /** Sends an ad event: its tag and label with the ad's creative id and log extra, and the extra JSON. */
 object AdReportUtils {
     @JvmStatic
@@ -19,11 +14,6 @@ object AdReportUtils {
         EventLogger.onEvent(label, params)
     }
 
-    @JvmStatic
-    fun getValue(rawAd: AwemeRawAd?): String? = rawAd?.creativeIdStr
-
-    @JvmStatic
-    fun getExtValue(rawAd: AwemeRawAd?): Long = rawAd?.adId ?: 0L
     /** An event of the tag and label with its value and ext value (no ad's own fields). */
     @JvmStatic
     fun sendEvent(tag: String, label: String, extra: JSONObject?, value: String?, extValue: Long) {
@@ -31,4 +21,17 @@ object AdReportUtils {
         extra?.keys()?.forEach { params[it] = extra.optString(it) }
         EventLogger.onEvent(label, params)
     }
+
+    /** The same event as sendEvent, as the search ad reporter names it. */
+    @JvmStatic
+    fun logAdEvent(tag: String, label: String, extra: JSONObject?, value: String?, extValue: Long) =
+        sendEvent(tag, label, extra, value, extValue)
+
+    /** The value an ad's events carry: its creative id. */
+    @JvmStatic
+    fun getValue(rawAd: AwemeRawAd?): String? = rawAd?.creativeIdStr
+
+    /** The ext value an ad's events carry: its ad id, or 0. */
+    @JvmStatic
+    fun getExtValue(rawAd: AwemeRawAd?): Long = rawAd?.adId ?: 0L
 }

@@ -68,7 +68,8 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public transient boolean isPlaceholder;
     public String requestId;
 
-    // comment_list is FlowFeed's commentList, which this item's comment accessors read.
+    @SerializedName("comment_list")
+    private List<Comment> commentList;
     @SerializedName("feature_account_title")
     String featureAccountTitle;
     @SerializedName("user_list")

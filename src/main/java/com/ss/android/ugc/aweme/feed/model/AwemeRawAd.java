@@ -19,17 +19,11 @@ public class AwemeRawAd implements Serializable {
     public Long groupId;
     @SerializedName("click_track_url_list")
     public com.ss.android.ugc.aweme.base.model.UrlModel clickTrackUrlList;
-    /** The search ad's id, its kind (1: a plain result row, not reported as a show) and its show track URLs. */
+    /** The search ad's id and its kind (1: a plain result row, not reported as a show). */
     @SerializedName("id")
     public long id;
     @SerializedName("ad_type")
     public int adType;
-    @SerializedName("track_url_list")
-    public com.ss.android.ugc.aweme.base.model.UrlModel trackUrlList;
-
-    public String getLogExtra() {
-        return logExtra;
-    }
     /** The ad's own link (an app or mini-app schema, or a web page). */
     @SerializedName("open_url")
     public String openUrl;

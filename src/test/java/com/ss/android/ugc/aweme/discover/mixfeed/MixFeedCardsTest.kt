@@ -48,8 +48,8 @@ class MixFeedCardsTest {
     @Test
     fun commentsShowOnlyWhereTheVideoAllowsThem() {
         val hidden = card("""{"type":1,"aweme_info":{"aweme_id":"1","aweme_control":{"can_show_comment":false}}}""")
-        hidden.setCommentList(listOf(com.ss.android.ugc.aweme.comment.model.Comment()))
-        assertTrue(hidden.getCommentList().isEmpty())
+        hidden.commentList = listOf(com.ss.android.ugc.aweme.comment.model.Comment())
+        assertTrue(hidden.commentList.isEmpty())
     }
 
     @Test
