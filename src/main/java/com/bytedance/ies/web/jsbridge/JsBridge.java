@@ -11,8 +11,48 @@ import org.json.JSONObject;
 public class JsBridge {
     private final WebView webView;
 
+    private final java.util.Map<String, com.ss.android.ugc.aweme.fe.base.BaseCommonJavaMethod> javaMethods =
+            new java.util.HashMap<>();
+
     public JsBridge(WebView webView) {
         this.webView = webView;
+        webView.addJavascriptInterface(this, "JS2NativeBridge");
+    }
+
+    /** Registers a native method that the page's JS calls by name. */
+    public void registerJavaMethod(String name, com.ss.android.ugc.aweme.fe.base.BaseCommonJavaMethod method) {
+        javaMethods.put(name, method);
+    }
+
+    /**
+     * A call of the page's JS (window.JS2NativeBridge.call): {func, params, __callback_id}. The
+     * registered method runs on the main thread; its answer goes back as a callback message.
+     */
+    @android.webkit.JavascriptInterface
+    public void call(String message) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            try {
+                JSONObject msg = new JSONObject(message);
+                com.ss.android.ugc.aweme.fe.base.BaseCommonJavaMethod method = javaMethods.get(msg.optString("func"));
+                if (method == null) {
+                    return;
+                }
+                String callbackId = msg.optString("__callback_id");
+                method.handle(msg.optJSONObject("params") == null ? new JSONObject() : msg.optJSONObject("params"),
+                        data -> sendCallback(callbackId, data));
+            } catch (org.json.JSONException e) {
+                android.util.Log.w("JsBridge", "bad JS call " + message, e);
+            }
+        });
+    }
+
+    private void sendCallback(String callbackId, Object data) {
+        JSONObject msg = new JSONObject();
+        try {
+            msg.put("__msg_type", "callback").put("__callback_id", callbackId).put("__params", data);
+        } catch (org.json.JSONException ignored) {
+        }
+        webView.evaluateJavascript("javascript:JSBridge._handleMessageFromApp(" + msg + ")", null);
     }
 
     public void sendJsEvent(String event, JSONObject params) {

@@ -30,5 +30,19 @@ public abstract class BaseCommonJavaMethod {
         this.bridgeCallback = bridgeCallback;
     }
 
+    /** The page that the method serves, held weakly; set by attach. */
+    private java.lang.ref.WeakReference<android.content.Context> contextRef;
+
+    /** Binds the method to its page; the method itself comes back, to be registered. */
+    public BaseCommonJavaMethod attach(java.lang.ref.WeakReference<android.content.Context> contextRef) {
+        this.contextRef = contextRef;
+        return this;
+    }
+
+    /** The attached page, or null when none was attached or it is gone. */
+    public android.content.Context getContext() {
+        return contextRef == null ? null : contextRef.get();
+    }
+
     public abstract void handle(JSONObject params, ResultCallback callback) throws JSONException;
 }
