@@ -21,4 +21,17 @@ object AdReportUtils {
         extra?.keys()?.forEach { params[it] = extra.optString(it) }
         EventLogger.onEvent(label, params)
     }
+
+    /** The same event as sendEvent, as the search ad reporter names it. */
+    @JvmStatic
+    fun logAdEvent(tag: String, label: String, extra: JSONObject?, value: String?, extValue: Long) =
+        sendEvent(tag, label, extra, value, extValue)
+
+    /** The value an ad's events carry: its creative id. */
+    @JvmStatic
+    fun getValue(rawAd: AwemeRawAd?): String? = rawAd?.creativeIdStr
+
+    /** The ext value an ad's events carry: its ad id, or 0. */
+    @JvmStatic
+    fun getExtValue(rawAd: AwemeRawAd?): Long = rawAd?.adId ?: 0L
 }
