@@ -19,6 +19,11 @@ public class AwemeRawAd implements Serializable {
     public Long groupId;
     @SerializedName("click_track_url_list")
     public com.ss.android.ugc.aweme.base.model.UrlModel clickTrackUrlList;
+    /** The search ad's id and its kind (1: a plain result row, not reported as a show). */
+    @SerializedName("id")
+    public long id;
+    @SerializedName("ad_type")
+    public int adType;
     /** The ad's own link (an app or mini-app schema, or a web page). */
     @SerializedName("open_url")
     public String openUrl;
@@ -221,4 +226,7 @@ public class AwemeRawAd implements Serializable {
     /** A Lynx ad's raw data (its button's page data, with a live appointment's group id). */
     @SerializedName("lynx_raw_data")
     public String lynxRawData;
+
+    /** The ad's OM SDK measurement (its VAST icons). */
+    public transient com.ss.android.ugc.aweme.commercialize.model.OmVast omVast;
 }
