@@ -14,10 +14,11 @@ object LegoManager {
     private val main = Handler(Looper.getMainLooper())
     private val ran = HashSet<String>()
 
-    /** The context that tasks run with; set by the app's start. */
+    /** The context that tasks run with; set by the app's start, whose tasks each run once. */
     @JvmStatic
     fun init(context: Context) {
         this.context = context.applicationContext
+        synchronized(ran) { ran.clear() }
     }
 
     @JvmStatic
