@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Gecko starts once the device is registered, with the manifest's version name, now or when settings come. */
+/** Gecko starts once the device is registered, with the manifest's version name, now or when settings come; a cleaned package leaves the ad preload records. */
 @RunWith(RobolectricTestRunner.class)
 public class GeckoOfflinePackageTest {
     @Before
@@ -60,7 +60,13 @@ public class GeckoOfflinePackageTest {
         java.io.File dir = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "gecko/aweme_offline/feed");
         dir.mkdirs();
         new java.io.File(dir, "index.html").createNewFile();
+        com.ss.android.ugc.aweme.ad.preload.PreloadAdWebHelper preload =
+                ((com.ss.android.ugc.aweme.ad.preload.IAdLandPagePreloadService) com.ss.android.ugc.aweme.ad.preload.AdLandPagePreloadServiceImpl
+                        .createIAdLandPagePreloadServicebyMonsterPlugin(false)).getPreloadAdWebHelper();
+        preload.logPreloadStart(1L, "feed");
         new PackageCleanTask("feed").execute();
         assertFalse(dir.exists());
+        // The cleaned package is no longer counted as preloaded for the ad landing pages
+        assertEquals(-1, preload.getPreloadStatus("feed"));
     }
 }
