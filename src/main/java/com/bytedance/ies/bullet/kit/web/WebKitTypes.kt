@@ -8,10 +8,19 @@ import com.bytedance.ies.bullet.core.kit.KitInstanceApi
 interface KitContainerApi : KitInstanceApi
 
 /** A request of the page. */
-class WebRequest(val url: String, val method: String?, val isForMainFrame: Boolean)
+class WebRequest(val url: String, val method: String?, val isForMainFrame: Boolean) {
+    /** The request's address, in the SDK's short form. */
+    fun a(): android.net.Uri? = android.net.Uri.parse(url)
+
+    /** Whether it loads the page itself, in the SDK's short form. */
+    fun b(): Boolean = isForMainFrame
+}
 
 /** A response to a request of the page. */
-class WebResponse(val statusCode: Int, val reasonPhrase: String?)
+class WebResponse(val statusCode: Int, val reasonPhrase: String?) {
+    /** The status code, in the SDK's short form. */
+    fun a(): Int = statusCode
+}
 
 /** The page's file chooser request. */
 class FileChooserParams(val acceptTypes: Array<String>, val isCaptureEnabled: Boolean)

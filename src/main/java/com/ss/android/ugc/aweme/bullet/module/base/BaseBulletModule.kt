@@ -1,0 +1,27 @@
+package com.ss.android.ugc.aweme.bullet.module.base
+
+import android.graphics.Bitmap
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.kit.web.KitContainerApi
+import com.bytedance.ies.bullet.kit.web.WebRequest
+import com.bytedance.ies.bullet.kit.web.WebResponse
+import com.ss.android.ugc.aweme.bullet.business.AdBusinessContext
+
+/**
+ * A module of an ad landing page: it hears the page's load callbacks, with the page's businesses at
+ * hand. By itself it does nothing with them.
+ */
+open class BaseBulletModule(val providerFactory: ContextContainer, val bulletBusiness: AdBusinessContext) {
+    open fun onPageStarted(kitContainerApi: KitContainerApi, url: String?, bitmap: Bitmap?) {
+    }
+
+    open fun onPageFinished(kitContainerApi: KitContainerApi, url: String?) {
+    }
+
+    open fun onReceivedError(kitContainerApi: KitContainerApi, errorCode: Int, description: String?, failingUrl: String?) {
+    }
+
+    /** A request of the page failed with the response's status. */
+    open fun onRequestFailed(kitContainerApi: KitContainerApi, request: WebRequest?, response: WebResponse?) {
+    }
+}
