@@ -3,17 +3,26 @@ package com.ss.android.downloadlib.addownload;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ss.android.download.api.DownloadConfigure;
 import com.ss.android.download.api.config.OnItemClickListener;
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.download.DownloadStatusChangeListener;
+import com.ss.android.download.api.model.DownloadEventModel;
 import com.ss.android.download.api.model.DownloadShortInfo;
+import com.ss.android.downloadad.api.download.AdDownloadEventConfig;
+import com.ss.android.downloadad.api.download.AdDownloadModel;
+import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.downloadlib.DownloadDispatcher;
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.depend.AbsDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.Map;
@@ -23,7 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the download SDK's handler: a download of the model's URL runs through the
  * downloader (okhttp, into the app's files/downloads as NAME or PACKAGE.apk); its progress, end
  * or failure goes to the bound listeners and the dispatcher's completed listeners on the main
- * thread. A canceled download reports nothing more.
+ * thread. A click on a running download pauses it, on a paused one resumes it. Each click, start,
+ * pause, resume and finish is an event for the host's configured EventLogger and ActionListener.
+ * A canceled download reports nothing more.
  */
 public class CommonDownloadHandler implements DownloadHandler {
     private final Map<Integer, DownloadStatusChangeListener> listeners = new ConcurrentHashMap<>();
@@ -105,11 +116,17 @@ public class CommonDownloadHandler implements DownloadHandler {
 
     @Override
     public void handleDownload(long id, int direction) {
-        if (started || model == null || TextUtils.isEmpty(model.getDownloadUrl())) {
+        if (model == null || TextUtils.isEmpty(model.getDownloadUrl())) {
+            return;
+        }
+        if (started) {
+            pauseOrResume();
             return;
         }
         started = true;
         canceled = false;
+        sendEvent("click", false);
+        sendEvent("click_start", false);
         DownloadDispatcher.getInstance().notifyDownloadStart(model, controller, eventConfig);
         for (DownloadStatusChangeListener l : listeners.values()) {
             l.onDownloadStart(model, controller);
@@ -144,6 +161,7 @@ public class CommonDownloadHandler implements DownloadHandler {
                                 l.onDownloadFinished(shortInfo);
                             }
                         });
+                        sendEvent("download_finish", true);
                         DownloadDispatcher.getInstance().notifyDownloadFinished(downloadInfo, model.getPackageName());
                     }
 
@@ -165,6 +183,66 @@ public class CommonDownloadHandler implements DownloadHandler {
                     }
                 })
                 .download();
+    }
+
+    /** A click on a started download: a running one pauses, a paused one goes on. */
+    private void pauseOrResume() {
+        DownloadInfo current = info;
+        if (current == null) {
+            return;
+        }
+        if (DownloadStatus.isDownloading(current.getStatus())) {
+            Downloader.getInstance(context).pause(current.getId());
+            sendEvent("click_pause", false);
+            DownloadShortInfo shortInfo = shortInfo(current);
+            int percent = shortInfo.totalBytes > 0 ? (int) (shortInfo.currentBytes * 100 / shortInfo.totalBytes) : 0;
+            post(() -> {
+                for (DownloadStatusChangeListener l : listeners.values()) {
+                    l.onDownloadPaused(shortInfo, percent);
+                }
+            });
+        } else if (current.getStatus() == DownloadStatus.STATUS_PAUSED) {
+            sendEvent("click_continue", false);
+            Downloader.getInstance(context).resume(current.getId());
+        }
+    }
+
+    /**
+     * One event of the download, under the event config's click tag, with the ad that the config
+     * carries: the host's EventLogger gets each one, its ActionListener hears the download's events
+     * until it finishes (then its v3 form, under the same label).
+     */
+    private void sendEvent(String label, boolean finished) {
+        DownloadConfigure configure = TTDownloader.inst(context).getDownloadConfigure();
+        boolean isAd = model instanceof AdDownloadModel && ((AdDownloadModel) model).isAd();
+        String tag = eventConfig != null ? eventConfig.getClickButtonTag() : null;
+        JSONObject extJson = new JSONObject();
+        try {
+            extJson.put("download_url", model.getDownloadUrl());
+            if (!TextUtils.isEmpty(model.getPackageName())) {
+                extJson.put("package_name", model.getPackageName());
+            }
+        } catch (JSONException ignored) {
+        }
+        DownloadEventModel event = new DownloadEventModel(tag, label, model.getId(), isAd, extJson);
+        if (model instanceof AdDownloadModel) {
+            event.logExtra = ((AdDownloadModel) model).getLogExtra();
+        }
+        if (eventConfig instanceof AdDownloadEventConfig) {
+            event.extraObject = ((AdDownloadEventConfig) eventConfig).getExtraEventObject();
+        }
+        event.v3EventName = label;
+        event.v3EventParams = extJson;
+        if (configure.eventLogger != null) {
+            configure.eventLogger.onEvent(event);
+        }
+        if (configure.actionListener != null) {
+            if (finished) {
+                configure.actionListener.onDownloadFinished(event);
+            } else {
+                configure.actionListener.onDownloadStart(event);
+            }
+        }
     }
 
     private void post(Runnable r) {

@@ -20,6 +20,17 @@ public class AdDownloadModel implements DownloadModel {
     private List<String> backupUrls;
     private String mimeType;
     private JSONObject extra;
+    private boolean isAd;
+    private String logExtra;
+
+    /** Whether the download is an ad's (its events are ad events). */
+    public boolean isAd() {
+        return isAd;
+    }
+
+    public String getLogExtra() {
+        return logExtra;
+    }
 
     @Override
     public long getId() {
@@ -79,6 +90,7 @@ public class AdDownloadModel implements DownloadModel {
         private final AdDownloadModel model = new AdDownloadModel();
 
         public Builder setIsAd(boolean isAd) {
+            model.isAd = isAd;
             return this;
         }
 
@@ -96,6 +108,7 @@ public class AdDownloadModel implements DownloadModel {
         }
 
         public Builder setLogExtra(String logExtra) {
+            model.logExtra = logExtra;
             return this;
         }
 
