@@ -12,6 +12,11 @@ import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings;
 import com.ss.android.downloadlib.OrderDownloader;
 import com.ss.android.downloadlib.addownload.GlobalInfo;
 import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl;
+import com.ss.android.ugc.aweme.ad.bridge.AdServiceHub;
+import com.ss.android.ugc.aweme.commercialize.depend.AdCallbackImpl;
+import com.ss.android.ugc.aweme.commercialize.depend.CommentCallbackImpl;
+import com.ss.android.ugc.aweme.commercialize.depend.LandPageHandlerImpl;
+import com.ss.android.ugc.aweme.commercialize.depend.PreloadHelperImpl;
 import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadConfigDepend;
 import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadEventDepend;
 import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadMonitorLogSender;
@@ -31,6 +36,11 @@ public final class BusinessInit {
     }
 
     public static void init(Application app) {
+        // The ad hub's callbacks, as AppInitTasks.initCommerceServices sets them
+        AdServiceHub.getInstance().adCallback = new AdCallbackImpl();
+        AdServiceHub.getInstance().commentCallback = new CommentCallbackImpl();
+        AdServiceHub.getInstance().landPageHandler = new LandPageHandlerImpl();
+        AdServiceHub.getInstance().preloadHelper = new PreloadHelperImpl();
         AppServices.setJumpService(new AppJumpService());
         ServiceLocator.registerIfAbsent(IECHostService.class, ECHostServiceImpl::new);
         XQContext.init(app);

@@ -83,7 +83,7 @@ public final class GeckoUtils {
         return init();
     }
 
-    static synchronized GeckoClient provideServiceFor(String accessKey) {
+    public static synchronized GeckoClient provideServiceFor(String accessKey) {
         if (versionName == null) {
             return null;
         }

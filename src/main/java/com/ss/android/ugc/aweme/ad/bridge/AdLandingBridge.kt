@@ -68,7 +68,7 @@ interface AdLandingBridge {
 
     fun openInternal(url: String)
 
-    fun openWebLink(url: String, params: String)
+    fun openWebLink(title: String?, url: String?)
 
     fun reportEvent(event: String, code: Int, type: Int, label: String, extra: String)
 

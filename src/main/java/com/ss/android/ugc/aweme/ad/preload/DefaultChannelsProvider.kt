@@ -21,7 +21,7 @@ object DefaultChannelsProvider : () -> List<String> {
         }
         val commentCallback = AdLandPageDependManager.inst().commentCallback
         // The callback's list is returned as given, without copying.
-        commentCallback?.getTagList()?.let { return it }
+        commentCallback?.tagList?.let { return it }
         return ArrayList()
     }
 }

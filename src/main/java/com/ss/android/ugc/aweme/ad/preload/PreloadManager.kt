@@ -1,13 +1,13 @@
 package com.ss.android.ugc.aweme.ad.preload
 
 import com.bytedance.ies.geckoclient.GeckoClient
-import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.meituan.robust.ChangeQuickRedirect
-import java.io.File
+import com.ss.android.ugc.aweme.ad.bridge.AdServiceHub
 
 /**
- * Preloads landing-page channels through Gecko, one client per access key, and keeps the ad of each
- * offline package that is downloading (for its download events).
+ * Preloads landing-page channels through the ad hub's preload helper (its Gecko clients), and keeps
+ * the ad of each offline package that is downloading (for its download events). Without a helper
+ * (before the app's init) nothing is preloaded.
  */
 object PreloadManager {
     @JvmField
@@ -16,30 +16,17 @@ object PreloadManager {
     @JvmField
     val downloadMsgMap: MutableMap<String, PreloadDownloadMsg> = java.util.concurrent.ConcurrentHashMap()
 
-    private val clients = mutableMapOf<String, GeckoClient>()
+    private val helper: PreloadGeckoDelegate? get() = AdServiceHub.getInstance().preloadHelper
 
-    @Synchronized
-    fun getGeckoClient(accessKey: String?): GeckoClient? {
-        if (accessKey.isNullOrEmpty()) {
-            return null
-        }
-        return clients.getOrPut(accessKey) {
-            val context = AppContextManager.getApplicationContext()
-            GeckoClient(accessKey, AppContextManager.getBussinessVersionName(), File(context.filesDir, "gecko_ad/$accessKey"))
-        }
-    }
+    fun getGeckoClient(accessKey: String?): GeckoClient? = helper?.getGeckoClient(accessKey)
 
     /** Checks one channel for an update (a download); a null channel or key does nothing. */
     fun preloadGeckoChannel(channel: String?, accessKey: String?, from: String) {
-        if (!channel.isNullOrEmpty()) {
-            getGeckoClient(accessKey)?.checkUpdate(channel)
-        }
+        helper?.preloadGeckoChannel(channel, accessKey, from)
     }
 
     /** Checks the channels in one batch. */
     fun preloadGeckoChannels(channels: List<String>, accessKey: String?, reason: String?) {
-        if (channels.isNotEmpty()) {
-            getGeckoClient(accessKey)?.checkUpdate(*channels.toTypedArray())
-        }
+        helper?.preloadGeckoChannels(channels.toMutableList(), accessKey, reason)
     }
 }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.newfollow.model;
 
+import com.ss.android.ugc.aweme.ad.bridge.AdServiceHub;
+import com.ss.android.ugc.aweme.ad.preload.PreloadGeckoDelegate;
 import com.ss.android.ugc.aweme.base.TaskExecutor;
 import com.ss.android.ugc.aweme.common.model.BaseListModel;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -26,6 +28,11 @@ public class FollowFeedModel extends BaseListModel<Aweme, FollowFeedResponse> {
         mIsNewDataEmpty = data == null || data.awemeList == null || data.awemeList.isEmpty();
         if (data == null) {
             return;
+        }
+        // The page's ads have their landing pages preloaded
+        PreloadGeckoDelegate preloadHelper = AdServiceHub.getInstance().preloadHelper;
+        if (preloadHelper != null && data.awemeList != null) {
+            preloadHelper.preloadAwemes(data.awemeList);
         }
         if (mListQueryType == 4 && mData != null && mData.awemeList != null && data.awemeList != null) {
             mData.awemeList.addAll(data.awemeList);

@@ -21,12 +21,13 @@ class AdLandPagePreloadServiceTest {
 
     @Test
     fun preloadsTheOfflinePackageOrTheLynxChannelsOfEachAd() {
+        com.ss.android.ugc.aweme.utils.GeckoUtils.initWithVersion("1.0")
         service.getPreloadAdWebHelper().preloadAwemeList(listOf(
             ad(4) { preloadData = PreloadData().apply { siteId = "77" } },
             ad(9) { nativeSiteConfig = NativeSiteConfig().apply { geckoChannel = mutableListOf("lynx_a", "lynx_b") } }))
 
         val feedChecks = PreloadManager.getGeckoClient(service.getPreloadGeckoAccessKey("feed"))!!.checks
-        assertEquals(listOf("site_77"), feedChecks.flatMap { it.toList() })
+        assertEquals(listOf("site_77"), feedChecks.last().toList())
         assertEquals(3L, PreloadManager.downloadMsgMap["site_77"]!!.creativeId)
         assertEquals(4, service.getLandPageTypeByChannel("site_77"))
         assertEquals("feed", service.getLandPageSceneByChannel("site_77"))

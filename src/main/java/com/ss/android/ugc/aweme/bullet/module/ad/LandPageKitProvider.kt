@@ -27,7 +27,7 @@ class LandPageKitProvider : KitProvider {
         // null.
         val landingBridge = AdLandPageDependManager.inst().adCallback!!
         // The cast throws unless the application context is an Application.
-        val context = AppContextManager.applicationContext
+        val context = AppContextManager.getApplicationContext()
         landingBridge.createKitView(context as Application, channelName)
     }
 
