@@ -12,6 +12,10 @@ public final class ALog {
     private ALog() {
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

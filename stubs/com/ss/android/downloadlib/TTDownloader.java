@@ -102,6 +102,21 @@ public final class TTDownloader {
             TTDownloader.this.bind(context, hashCode, listener, model);
             TTDownloader.this.action(model.getDownloadUrl(), model.getId(), 2, null, null, model);
         }
+
+        @Override
+        public boolean tryOpenMarket(Context context, android.net.Uri uri, DownloadModel model, DownloadEventConfig config,
+                DownloadController controller) {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, uri);
+            if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+                return false;
+            }
+            webViewModels.put(model.getId(), model);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+            return true;
+        }
     };
 
     public com.ss.android.download.api.DownloadConfigure getDownloadConfigure() {

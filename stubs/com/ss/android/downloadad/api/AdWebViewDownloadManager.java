@@ -24,4 +24,8 @@ public interface AdWebViewDownloadManager {
     /** Keeps the model for its ad, binds the listener and starts the download. */
     void tryStartDownload(Context context, String openUrl, boolean directDownload, DownloadModel model,
             DownloadStatusChangeListener listener, int hashCode);
+
+    /** Opens the app's page in the market app (the market URI) and keeps the model for its ad; false when no market app takes it. */
+    boolean tryOpenMarket(Context context, android.net.Uri uri, DownloadModel model,
+            com.ss.android.download.api.download.DownloadEventConfig config, com.ss.android.download.api.download.DownloadController controller);
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity;
 
 import com.ss.android.ugc.commercialize.base_runtime.jump.BaseJumpAction;
 import com.ss.android.ugc.commercialize.base_runtime.jump.BrowserJumpAction;
@@ -34,20 +37,31 @@ public class JumpActionTest {
     }
 
     @Test
-    public void aWebUrlOpensInTheAppsWebPageThroughTheJumpServiceOfTheStart() {
+    public void aWebUrlOpensInTheCrossPlatformPageThroughTheJumpServiceOfTheStart() {
         UrlJumpAction action = prepare(new UrlJumpAction(), params("", false, "https://ad.local/land"));
         assertTrue(action.canHandle());
         assertTrue(action.handle());
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("aweme://webview/?url=" + android.net.Uri.encode("https://ad.local/land"), started.getDataString());
+        assertEquals(CrossPlatformActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://ad.local/land", started.getDataString());
+        // No title: the page shows its own.
+        assertTrue(started.getBooleanExtra("use_webview_title", false));
         // With no web URL the deep link is used; one the app can't open is refused.
         assertFalse(prepare(new UrlJumpAction(), params("tel:1", false, "")).canHandle());
     }
 
     @Test
-    public void onlyAMarketSchemeInAnyCaseOpensTheMarket() {
-        MarketJumpAction market = prepare(new MarketJumpAction(), params("MARKET://details?id=x", false, ""));
-        assertTrue(market.handle());
+    public void onlyAMarketSchemeInAnyCaseOpensTheMarketForTheAd() {
+        ComponentName market = new ComponentName("com.example.market", "Market");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(market);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("MARKET");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(market, filter);
+        JumpParams ad = new JumpParams(new JumpParams.Link("MARKET://details?id=x", false), new JumpParams.Link("", false),
+                new JumpParams.AdInfo(5L, "lx"));
+        MarketJumpAction action = prepare(new MarketJumpAction(), ad);
+        assertTrue(action.handle());
         assertEquals("MARKET://details?id=x", shadowOf(app).getNextStartedActivity().getDataString());
         MarketJumpAction other = prepare(new MarketJumpAction(), params("snssdk://x", false, ""));
         assertTrue(other.canHandle());

@@ -41,7 +41,7 @@ public final class BusinessInit {
         AdServiceHub.getInstance().commentCallback = new CommentCallbackImpl();
         AdServiceHub.getInstance().landPageHandler = new LandPageHandlerImpl();
         AdServiceHub.getInstance().preloadHelper = new PreloadHelperImpl();
-        AppServices.setJumpService(new AppJumpService());
+        AppServices.setJumpService(new AppJumpService(new com.ss.android.ugc.aweme.commercialize.depend.AdJumpHandler()));
         ServiceLocator.registerIfAbsent(IECHostService.class, ECHostServiceImpl::new);
         XQContext.init(app);
         my.maya.common.service.locator.ServiceLocator.register(LiveCoreSettings.class, new AppLiveCoreSettings());

@@ -17,6 +17,11 @@ public class SharePrefCache {
         return NewMediaApplication.getInst().getSharedPreferences("aweme-app", Context.MODE_PRIVATE);
     }
 
+    /** The ad landing pages' JS action-log script URL ("" when the settings gave none). */
+    public Item<String> getJsActlogUrl() {
+        return new Item<>("js_actlog_url", "");
+    }
+
     /** The search page's tabs: a JSON list of tab names ("" when the server sent none). */
     public Item<String> getSearchTabIndex() {
         return new Item<>("search_tab_list", "");
@@ -69,6 +74,10 @@ public class SharePrefCache {
         }
 
         public T get() {
+            return d();
+        }
+
+        public T getValue() {
             return d();
         }
 

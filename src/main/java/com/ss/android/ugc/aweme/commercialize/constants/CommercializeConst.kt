@@ -6,4 +6,9 @@ object CommercializeConst {
     @Retention(AnnotationRetention.SOURCE)
     @Target(AnnotationTarget.VALUE_PARAMETER)
     annotation class AdClickFrom
+
+    /** The back link that an ad's deep link gets, so the opened app can come back (tag: where from). */
+    object BackUrl {
+        const val BASE_URL = "aweme://ad/back"
+    }
 }

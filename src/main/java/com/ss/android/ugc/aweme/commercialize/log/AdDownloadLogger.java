@@ -118,4 +118,17 @@ public final class AdDownloadLogger {
         }
         EventLogger.onEvent("click", params);
     }
+
+    /** The extra JSON of an ad's landing page events: its video, author and the refer; null without an ad. */
+    public static org.json.JSONObject buildExtraJson(android.content.Context context, Aweme aweme, String refer) {
+        if (aweme == null || aweme.getAwemeRawAd() == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject().put("aweme_id", aweme.getAid()).put("author_id", aweme.getAuthorUid())
+                    .put("refer", refer == null ? "" : refer);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -99,6 +99,42 @@ public class AdBaseHelper {
         return tryOpenLandingPage(context, aweme, source);
     }
 
+    private static kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> logCallback;
+
+    /** Told whether each download or market click opened something. */
+    public static void setLogCallback(kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback) {
+        logCallback = callback;
+    }
+
+    /** An app ad's click starts its app's download. */
+    public static boolean tryDownload(Context context, Aweme aweme, int source) {
+        return logged(aweme != null && aweme.isAppAd() && tryOpenDownload(context, aweme));
+    }
+
+    private static boolean logged(boolean opened) {
+        if (logCallback != null) {
+            logCallback.invoke(opened);
+        }
+        return opened;
+    }
+
+    /** An app ad's click opens its app's page in the market app, when one takes it. */
+    public static boolean tryOpenMarket(Context context, Aweme aweme, int source) {
+        AwemeRawAd rawAd = aweme == null ? null : aweme.getAwemeRawAd();
+        if (context == null || rawAd == null || TextUtils.isEmpty(rawAd.packageName)) {
+            return logged(false);
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + rawAd.packageName));
+        if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+            return logged(false);
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return logged(true);
+    }
+
     /** The app button of an app ad: the app's download. */
     static boolean handleAppButtonClick(Context context, Aweme aweme, int source) {
         return tryOpenDownload(context, aweme);

@@ -12,6 +12,10 @@ public final class DownloadComponentUtil {
         return (IAppDownloadService) AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false);
     }
 
+    public static IAppDownloadService getAppDownloadService() {
+        return getDownloadComponent();
+    }
+
     public static IAppDownloadService getInstance() {
         return getDownloadComponent();
     }

@@ -39,7 +39,7 @@ class AdDownloadParams {
         @JvmField var creativeId: Long = 0
         @JvmField var logExtra: String? = null
         @JvmField var groupId: Long = 0
-        @JvmField var adType: Int = 0
+        @JvmField var adType: String? = null
         @JvmField var adSystemOrigin: Int = 0
 
         val id: Long
@@ -85,7 +85,7 @@ class AdDownloadParams {
         fun setPackageName(name: String?) = apply { params.downloadData.packageName = name }
         fun setAppName(name: String?) = apply { params.downloadData.appName = name }
         fun setAppAd(appAd: Boolean) = apply { params.isAppAd = appAd }
-        fun setAdType(type: Int) = apply { params.adData.adType = type }
+        fun setAdType(type: Int) = apply { params.adData.adType = type.toString() }
         fun setDisableDownloadDialog(disable: Boolean) = apply { params.disableDownloadDialog = disable }
         fun setMicroAppUrl(url: String?) = mpUrl(url)
         fun setQuickAppUrl(url: String?) = apply { params.downloadData.quickAppUrl = url }

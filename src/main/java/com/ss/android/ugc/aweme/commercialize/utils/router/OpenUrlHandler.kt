@@ -12,6 +12,6 @@ open class OpenUrlHandler(context: Context) : AdRouteHandler() {
     override fun isComplete(): Boolean =
         !params.downloadData.openUrl.isNullOrEmpty() || !params.secondaryOpenUrl.isNullOrEmpty()
 
-    override fun execute(): Boolean = open(params.downloadData.openUrl) ||
-        params.secondaryOpenUrl != params.downloadData.openUrl && open(params.secondaryOpenUrl)
+    override fun execute(): Boolean = openDeepLink(params.downloadData.openUrl) ||
+        params.secondaryOpenUrl != params.downloadData.openUrl && openDeepLink(params.secondaryOpenUrl)
 }

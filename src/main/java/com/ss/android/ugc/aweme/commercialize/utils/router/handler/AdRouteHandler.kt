@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.commercialize.utils.router.handler
 
 import android.content.Context
 import com.bytedance.router.SmartRouter
+import com.ss.android.ugc.commercialize.base_runtime.jump.BrowserJumpAction
+import com.ss.android.ugc.commercialize.base_runtime.jump.JumpParams
 import com.ss.android.ugc.aweme.commercialize.utils.router.AdDownloadParams
 
 /**
@@ -22,6 +24,22 @@ abstract class AdRouteHandler {
 
     /** Opens a link through the app's routes (other apps' schemes open their app). */
     protected fun open(url: String?): Boolean = !url.isNullOrEmpty() && SmartRouter.buildRoute(context, url).open()
+
+    /**
+     * Opens an ad's deep link: the app's own routes through the router, another app's link through
+     * the browser jump (the jump depend adds its back URL and the ad's video id).
+     */
+    protected fun openDeepLink(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        if (url.startsWith("//") || android.net.Uri.parse(url).scheme == SmartRouter.SCHEME) return open(url)
+        val jump = BrowserJumpAction()
+        jump.context = context
+        jump.params = JumpParams(JumpParams.Link(url),
+            adInfo = JumpParams.AdInfo(params.ad.id, params.ad.logExtra, params.ad.groupId, params.ad.adType, params.ad.adSystemOrigin, params.aweme),
+            openUrlInfo = JumpParams.OpenUrlInfo(url, params.tag),
+            eventInfo = JumpParams.EventInfo(params.label.orEmpty()))
+        return jump.canHandle() && jump.handle()
+    }
 
     /** Opens a web page in the app's web view. */
     protected fun openWeb(url: String?, title: String?): Boolean = !url.isNullOrEmpty() &&
