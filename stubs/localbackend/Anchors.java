@@ -10,8 +10,9 @@ import java.util.Set;
 
 /**
  * Part of the local backend stand-in: the anchor picker's modules of an anchor type (paged by
- * cursor, the count of modules already sent), and clearing a type's recently added list, which
- * later module answers then leave out (until the server restarts).
+ * cursor, the count of modules already sent), clearing a type's recently added list, which
+ * later module answers then leave out (until the server restarts), and the anchors recommended to
+ * the publish page (of the types asked for, all without).
  */
 final class Anchors {
     private static final int PAGE = 10;
@@ -56,6 +57,27 @@ final class Anchors {
         }
         CLEARED.add(type);
         answer.addProperty("status_code", 0);
+        return answer;
+    }
+
+    /** /aweme/v1/anchor/recommend/: the anchors of anchor_recommend.json whose type is in anchor_types. */
+    static JsonObject recommend(JsonElement data, Map<String, String> query) {
+        Set<String> types = new HashSet<>();
+        for (String type : query.getOrDefault("anchor_types", "").split(",")) {
+            if (!type.trim().isEmpty()) {
+                types.add(type.trim());
+            }
+        }
+        JsonArray anchors = new JsonArray();
+        for (JsonElement anchor : LocalBackend.array(data)) {
+            if (types.isEmpty() || types.contains(anchor.getAsJsonObject().get("type").getAsString())) {
+                anchors.add(anchor);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("request_id", query.getOrDefault("request_id", ""));
+        answer.add("anchor_list", anchors);
         return answer;
     }
 }

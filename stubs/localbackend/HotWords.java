@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** The hot search list (hot_search.json, hottest first, count of them) and the guessed words. */
+/**
+ * The hot search list (hot_search.json, hottest first, count of them), the hot spots a video can
+ * be tagged with, and the guessed words.
+ */
 final class HotWords {
     private HotWords() {
     }
@@ -25,6 +28,35 @@ final class HotWords {
         JsonObject answer = new JsonObject();
         answer.addProperty("status_code", 0);
         answer.add("data", list);
+        return answer;
+    }
+
+    /**
+     * /aweme/v1/hotspot/sentence/list/: all the hot spots of hot_search.json whose word holds the
+     * keyword (all of them for none), and as recommended those with a word (3 letters or more) that
+     * the video's meta data URL (zip_uri) names.
+     */
+    static JsonObject sentences(JsonElement data, Map<String, String> query) {
+        String keyword = query.getOrDefault("keyword", "").toLowerCase(java.util.Locale.ROOT);
+        String zip = query.getOrDefault("zip_uri", "").toLowerCase(java.util.Locale.ROOT);
+        JsonArray all = new JsonArray();
+        JsonArray recommended = new JsonArray();
+        for (JsonElement element : LocalBackend.array(data)) {
+            String word = element.getAsJsonObject().get("word").getAsString().toLowerCase(java.util.Locale.ROOT);
+            if (word.contains(keyword)) {
+                all.add(element);
+            }
+            for (String part : word.split(" ")) {
+                if (part.length() >= 3 && zip.contains(part)) {
+                    recommended.add(element);
+                    break;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("rec_sentences", recommended);
+        answer.add("all_sentences", all);
         return answer;
     }
 

@@ -42,6 +42,7 @@ public final class LocalBackend {
     static {
         ROUTES.put("/aweme/v1/search/sug/", query -> Suggestions.answer(data("sug.json"), query));
         ROUTES.put("/aweme/v1/hot/search/list/", query -> HotWords.answer(data("hot_search.json"), query));
+        ROUTES.put("/aweme/v1/hotspot/sentence/list/", query -> HotWords.sentences(data("hot_search.json"), query));
         ROUTES.put("/aweme/v1/suggest/guide/", query -> HotWords.guessWords(data("guess_words.json"), query));
         ROUTES.put("/aweme/v1/music/search/", query -> MusicSearch.answer(data("music.json"), query));
         ROUTES.put("/webcast/stamp/search/", query -> Stamps.search(data("stamps.json"), query));
@@ -57,6 +58,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/im/share/contact/list/", query -> Paging.page(data("share_contacts.json"), query, "contacts", 20));
         ROUTES.put("/aweme/v1/anchor/modules/", query -> Anchors.modules(data("anchors.json"), query));
         ROUTES.put("/aweme/v1/anchor/recently/clear/", Anchors::clearRecentlyAdded);
+        ROUTES.put("/aweme/v1/anchor/recommend/", query -> Anchors.recommend(data("anchor_recommend.json"), query));
         ROUTES.put("/aweme/v1/microapp/search/", query -> MiniApps.search(data("microapps.json"), query));
         ROUTES.put("/aweme/v1/microapp/collection/list/", query -> MiniApps.byCollected(data("microapps.json"), query, true));
         ROUTES.put("/aweme/v1/microapp/hot/recommend/", query -> MiniApps.byCollected(data("microapps.json"), query, false));

@@ -49,6 +49,12 @@ public final class SmartRoute {
         return this;
     }
 
+    /** The start's enter and exit animations (anim resources). */
+    public SmartRoute withAnimation(int enterAnim, int exitAnim) {
+        this.options = android.app.ActivityOptions.makeCustomAnimation(context, enterAnim, exitAnim).toBundle();
+        return this;
+    }
+
     public SmartRoute addFlags(int flags) {
         intent.addFlags(flags);
         return this;

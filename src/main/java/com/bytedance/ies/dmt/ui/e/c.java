@@ -15,6 +15,10 @@ public final class c {
         return new c(Toast.makeText(context, resId, Toast.LENGTH_SHORT));
     }
 
+    public static c b(Context context, String text) {
+        return new c(Toast.makeText(context, text, Toast.LENGTH_SHORT));
+    }
+
     public void a() {
         toast.show();
     }

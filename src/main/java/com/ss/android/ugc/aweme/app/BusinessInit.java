@@ -90,6 +90,11 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
                 com.ss.android.ugc.aweme.live.LiveEventSink.class,
                 com.ss.android.ugc.aweme.live.event.LiveEventSinkImpl.instance);
+        // The commerce anchor service that the publish page asks for (the AV port's AnchorProvider);
+        // like the plugin's service loader, the start makes it through its private constructor
+        com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
+                com.ss.android.ugc.aweme.port.in.AnchorProvider.class,
+                newService(com.ss.android.ugc.aweme.initializer.CommerceAnchorServiceImpl.class));
         // The live SDK's identity checks, done by the cert plugin
         HostApi.get().setOcrApi(new com.ss.android.ugc.aweme.live.livehostimpl.HostOcrApiProxyImpl());
         // The web views of the live SDK's pages, over the cross-platform web view
@@ -99,5 +104,15 @@ public final class BusinessInit {
                 new com.ss.android.ugc.aweme.live.hostbusiness.LiveAdHostServiceImpl(app);
             // The account module: a signed-in start schedules its login task
         new com.ss.android.ugc.aweme.LoginGuard();
+    }
+
+    private static <T> T newService(Class<T> type) {
+        try {
+            java.lang.reflect.Constructor<T> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no service " + type.getName(), e);
+        }
     }
 }

@@ -7,7 +7,7 @@ public final class EventBus2 {
     private EventBus2() {
     }
 
-    public static void post(Object event) {
+    public static <T> void post(T event) {
         EventBus.getDefault().post(event);
     }
 

@@ -38,6 +38,19 @@ public class AdBaseHelper {
         return SmartRouter.buildRoute(context, "aweme://webview/?url=" + Uri.encode(url)).withParam("title", title).open();
     }
 
+    /**
+     * Opens a commerce link (an app route or a web page, titled by the extra); false when nothing
+     * takes it.
+     */
+    public static boolean handle(Context context, String url, String extra) {
+        return openUrl(context, url, false) || openWebUrl(context, url, extra);
+    }
+
+    /** Opens a commerce link as an app route, in a new task when asked. */
+    public static boolean handleWithFlag(Context context, String url, boolean newTask) {
+        return openUrl(context, url, newTask);
+    }
+
     /** Opens the ad's app by its deep link. */
     public static boolean tryOpenApp(Context context, Aweme aweme) {
         AwemeRawAd rawAd = aweme == null ? null : aweme.getAwemeRawAd();

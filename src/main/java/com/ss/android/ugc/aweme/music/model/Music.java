@@ -16,6 +16,9 @@ public class Music implements Serializable {
     /** An original sound (recorded with its video) rather than a library track. */
     @SerializedName("is_original")
     public boolean isOriginMusic;
+    /** Cleared for use under a commerce account's videos. */
+    @SerializedName("is_commerce_music")
+    public boolean isCommerceMusic;
 
     @SerializedName("author")
     public String authorName;

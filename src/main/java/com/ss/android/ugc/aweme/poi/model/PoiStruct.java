@@ -22,4 +22,16 @@ public class PoiStruct implements Serializable {
     public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
+
+    /** Takes the place of a POI sticker. */
+    public void fromStickerPoiStruct(PoiStruct sticker) {
+        if (sticker == null) {
+            return;
+        }
+        poiId = sticker.poiId;
+        poiName = sticker.poiName;
+        address = sticker.address;
+        latitude = sticker.latitude;
+        longitude = sticker.longitude;
+    }
 }

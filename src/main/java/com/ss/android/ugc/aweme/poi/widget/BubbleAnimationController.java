@@ -1,14 +1,24 @@
 package com.ss.android.ugc.aweme.poi.widget;
 
 import android.animation.AnimatorSet;
+import android.app.Activity;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.ss.android.ugc.aweme.base.callback.function.ValueSupplier;
+
 /**
- * Shows and hides a bubble popup by scaling its layout from the edge that the gravity names; once
- * hidden, the popup is dismissed.
+ * A bubble popup: its content sits in a BubbleLayout, which scales in from the edge that the
+ * gravity names when shown and out when hidden; once hidden, the popup is dismissed. Made for an
+ * Activity, it is its own popup and shows with its bottom centre at the target position that its
+ * supplier gives (in screen coordinates).
  */
-public class BubbleAnimationController {
+public class BubbleAnimationController extends PopupWindow {
     public AnimatorSet animatorSet;
     public final BubbleLayout bubbleLayout;
     public long showDuration = 300;
@@ -16,9 +26,87 @@ public class BubbleAnimationController {
     public boolean useOvershoot = true;
     private final PopupWindow popupWindow;
 
+    /** Waited before an auto-dismissing bubble starts counting (ms). */
+    public long delayTime;
+    /** How long an auto-dismissing bubble stays (ms); -1 keeps it until dismissed. */
+    public long dismissDelay = -1;
+    public boolean autoDismiss;
+    public boolean outsideTouchDismiss;
+    /** The width the bubble is held to, 0 for its content's. */
+    public int bubbleWidth;
+    public ValueSupplier<Point> targetPosSupplier;
+    public CloseCallback closeCallback;
+    private final Runnable autoDismissTask = this::dismiss;
+
+    /** Told when the bubble asks to be closed (its close control). */
+    public interface CloseCallback {
+        void onClose();
+    }
+
     public BubbleAnimationController(PopupWindow popupWindow, BubbleLayout bubbleLayout) {
         this.popupWindow = popupWindow;
         this.bubbleLayout = bubbleLayout;
+    }
+
+    public BubbleAnimationController(Activity activity, boolean focusable) {
+        super(activity);
+        popupWindow = this;
+        bubbleLayout = new BubbleLayout(activity);
+        LinearLayout frame = new LinearLayout(activity);
+        frame.addView(bubbleLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(frame);
+        setFocusable(focusable);
+        setBackgroundDrawable(new ColorDrawable(0));
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** Whether the bubble shows its arrow; the bubble's arrow is its offset edge, so none is drawn. */
+    public void showArrow(boolean show) {
+        bubbleLayout.setBubbleOffset(show ? bubbleLayout.getBubbleOffset() : 0);
+    }
+
+    public void setArrowColor(int color) {
+        bubbleLayout.setBackgroundColor(color);
+    }
+
+    /** Puts the view into the bubble, which is the first child of the popup's content row. */
+    public void setBubbleContentView(View view) {
+        bubbleLayout.removeAllViews();
+        if (view != null) {
+            bubbleLayout.addView(view);
+        }
+    }
+
+    /** Lays the bubble out (held to bubbleWidth when set) so that its size is known. */
+    public void show() {
+        setOutsideTouchable(outsideTouchDismiss);
+        int widthSpec = bubbleWidth > 0 ? View.MeasureSpec.makeMeasureSpec(bubbleWidth, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        getContentView().measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    }
+
+    /** The laid-out bubble's width in pixels. */
+    public int width() {
+        return getContentView().getMeasuredWidth();
+    }
+
+    /** Shows the bubble over the anchor's window, its bottom centre at the target position. */
+    public void showAtAnchor(View anchor) {
+        show();
+        Point target = targetPosSupplier != null ? targetPosSupplier.get() : new Point();
+        showAtLocation(anchor, Gravity.NO_GRAVITY, target.x - width() / 2, target.y - getContentView().getMeasuredHeight());
+        animate(Gravity.BOTTOM, true);
+        if (autoDismiss && dismissDelay > 0) {
+            bubbleLayout.postDelayed(autoDismissTask, delayTime + dismissDelay);
+        }
+    }
+
+    /** Scales the bubble out, then dismisses it. */
+    public void hide() {
+        bubbleLayout.removeCallbacks(autoDismissTask);
+        animate(Gravity.BOTTOM, false);
     }
 
     /** Scales the bubble in (show) or out (hide) from the edge of gravity (Gravity.LEFT, RIGHT, TOP, BOTTOM). */

@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.services.publish.ExtensionMisc
  * Mirrors the chosen anchor into the presenter's setting item and the extension data repository.
  */
 internal class AnchorDataObserver(val presenter: AnchorPanelPresenter, val misc: ExtensionMisc) :
-    Observer<AnchorTransData> {
+    Observer<AnchorTransData?> {
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null

@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.services.publish.ExtensionMisc
  * Mirrors anchor data into the publish item of AnchorPublishPresenter.
  */
 class AnchorLiveDataObserver(private val presenter: AnchorPublishPresenter, val misc: ExtensionMisc) :
-    Observer<AnchorTransData> {
+    Observer<AnchorTransData?> {
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null

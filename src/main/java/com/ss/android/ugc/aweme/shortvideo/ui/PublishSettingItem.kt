@@ -2,22 +2,28 @@ package com.ss.android.ugc.aweme.shortvideo.ui
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 
 /**
  * A row of the publish page's settings: a left icon, a title with a subtitle under it, a tag text
  * and a right icon.
  */
-open class PublishSettingItem(context: Context) : LinearLayout(context) {
+open class PublishSettingItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
     @JvmField
     var mEnabled = true
-    private val iconLeft = ImageView(context)
-    private val titleView = TextView(context)
-    private val subtitleView = TextView(context)
+    @JvmField
+    val leftDrawableView = RemoteImageView(context)
+    @JvmField
+    val mTitleText = TextView(context)
+    @JvmField
+    val mSubtitleText = TextView(context)
     private val tagView = TextView(context)
     @JvmField
     val mIconRight = ImageView(context)
@@ -27,34 +33,40 @@ open class PublishSettingItem(context: Context) : LinearLayout(context) {
         gravity = Gravity.CENTER_VERTICAL
         val texts = LinearLayout(context).apply {
             orientation = VERTICAL
-            addView(titleView)
-            addView(subtitleView)
+            addView(mTitleText)
+            addView(mSubtitleText)
         }
-        addView(iconLeft)
+        addView(leftDrawableView)
         addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(tagView)
         addView(mIconRight)
     }
 
-    fun setDrawableLeft(res: Int) = iconLeft.setImageResource(res)
+    fun setDrawableLeft(res: Int) = leftDrawableView.setImageResource(res)
 
     fun setDrawableRight(res: Int) = mIconRight.setImageResource(res)
 
-    fun setTitle(res: Int) = titleView.setText(res)
+    fun setTitle(res: Int) = mTitleText.setText(res)
 
-    fun setSubtitle(text: String) {
-        subtitleView.text = text
-        subtitleView.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+    fun setTitle(text: String) {
+        mTitleText.text = text
+    }
+
+    fun setSubtitle(text: CharSequence?) {
+        mSubtitleText.text = text
+        mSubtitleText.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     fun setTagText(text: String) {
         tagView.text = text
     }
 
+    fun setRightIconListener(listener: View.OnClickListener) = mIconRight.setOnClickListener(listener)
+
     fun setSingleLine(single: Boolean) {
-        titleView.isSingleLine = single
-        subtitleView.isSingleLine = single
-        subtitleView.ellipsize = if (single) TextUtils.TruncateAt.END else null
+        mTitleText.isSingleLine = single
+        mSubtitleText.isSingleLine = single
+        mSubtitleText.ellipsize = if (single) TextUtils.TruncateAt.END else null
     }
 
     /** Shows the row as enabled or not. */

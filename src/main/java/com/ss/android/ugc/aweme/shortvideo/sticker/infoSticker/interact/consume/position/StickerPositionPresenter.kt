@@ -94,15 +94,15 @@ class StickerPositionPresenter(context: Context, view: VoteStickerView, stickerS
             return patchResult.result as Boolean
         }
         // Users who cannot interact never hit the sticker, whatever the coordinates.
-        return if (!UserStateUtils.canInteract(this.stickerParams?.user)) false else super.hitTest(stickerId, action, x, y)
+        return if (!UserStateUtils.canInteract(interactStickerParams?.user)) false else super.hitTest(stickerId, action, x, y)
     }
 
     override fun showPoiPop(action: Int, x: Float, y: Float, poiPopListener: PoiPopListener) {
         if (PatchProxy.proxy(arrayOf<Any>(action, x, y, poiPopListener), this, StickerPositionPresenter.changeQuickRedirect, false, 179377).isSupported) {
             return
         }
-        // Whether the pop shows depends only on the tap position.
-        poiPopListener.setPopShown(PoiStickerPresenter.shouldShowPop(x, y))
+        // Passes on whether the popup was actually shown.
+        poiPopListener.setPopShown(view.showPopup(x, y))
     }
 
     // Four corners of the sticker rect, rotated around the rect's center

@@ -72,7 +72,7 @@ abstract class BaseStickerPopupView(
      * Returns false and shows nothing when a bubble is already visible. The bubble is built lazily
      * and reused until showChild or hideChild clears it.
      */
-    fun showPopupAt(x: Float, y: Float): Boolean {
+    fun showPopup(x: Float, y: Float): Boolean {
         EventBus2.post<Any>(StickerPopupEvent(getCurrentIndex()))
         if (popupWindow?.isShowing == true) {
             EventBus2.post<Any>(StickerPopupEvent())
@@ -96,7 +96,7 @@ abstract class BaseStickerPopupView(
                 popupWindow?.setArrowColor(context.resources.getColor(2131624100))
                 popupWindow?.show()
                 // keep the bubble within the screen, leaving 16dp on each side
-                if (popupWindow?.width() ?: 0 > ScreenUtils.getScreenWidth(context) -
+                if ((popupWindow?.width() ?: 0) > ScreenUtils.getScreenWidth(context) -
                             UIUtils.dip2Px(context, 32f)) {
                     // For example, a 1080px screen at density 3 gives 1080 - 96 = 984px.
                     val maxWidth = (ScreenUtils.getScreenWidth(context) -
@@ -132,7 +132,7 @@ abstract class BaseStickerPopupView(
                     }
                 }
                 popupWindow?.setOnDismissListener {
-                    interactParams?.interactListener?.onInteract(stickerIndex, false)
+                    interactParams?.interactListener?.onInteract(getStickerIndex(), false)
                 }
                 popupWindow?.dismissDelay = -1L
                 popupWindow?.showAtAnchor(contentView)
@@ -163,7 +163,7 @@ abstract class BaseStickerPopupView(
         }
         popupWindow?.dismiss()
         popupWindow = null
-        interactParams?.interactListener?.onInteract(stickerIndex, false)
+        interactParams?.interactListener?.onInteract(getStickerIndex(), false)
     }
 
     final override fun getStickerStruct(): InteractStickerStruct? {

@@ -1,7 +1,13 @@
 package com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.view
 
 import android.animation.Animator
+import android.content.Context
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.sticker.data.VoteStruct
 import com.ss.android.ugc.aweme.sticker.state.StickerStateListener
@@ -52,8 +58,8 @@ class VoteUpdateTask(private val view: InteractStickerView, private val voteStru
         // options makes get throw.
         view.option1Text.text = view.formatOptionText(voteStruct?.options?.get(0)?.optionText)
         view.option2Text.text = view.formatOptionText(voteStruct?.options?.get(1)?.optionText)
-        view.option1View?.setListener(listener)
-        view.option2View?.setListener(listener)
+        view.option1View?.listener = listener
+        view.option2View?.listener = listener
         view.status = view.getVoteStatus()
         // Status is read again when the posted block runs, so a change made before then decides
         // which branch is drawn.
@@ -108,4 +114,83 @@ class VoteUpdateTask(private val view: InteractStickerView, private val voteStru
         }
     }
 
+}
+
+/**
+ * A vote sticker's view over the video: its question and two option bars, each with its text and
+ * share of the votes. status: 0 not voted, 1 or 2 voted for that option, 3 results only (a viewer
+ * who can't vote); the bars let touches through only while the status is 0.
+ */
+class InteractStickerView(context: Context, private val voteStruct: VoteStruct?, private val canVote: Boolean) :
+    LinearLayout(context), StickerStatusProvider {
+    override var status: Int? = 0
+    var stateListener: StickerStateListener? = null
+    var animEndListener: StickerStateListener? = null
+    val questionText = TextView(context)
+    val option1View = DispathTouchEventView(context, null, android.R.attr.progressBarStyleHorizontal)
+    val option2View = DispathTouchEventView(context, null, android.R.attr.progressBarStyleHorizontal)
+    val option1Text = TextView(context)
+    val option2Text = TextView(context)
+    val option1Percent = TextView(context)
+    val option2Percent = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        questionText.text = voteStruct?.question
+        addView(questionText)
+        addOption(option1View, option1Text, option1Percent)
+        addOption(option2View, option2Text, option2Percent)
+    }
+
+    private fun addOption(bar: DispathTouchEventView, text: TextView, percent: TextView) {
+        bar.statusView = this
+        bar.max = 100
+        val row = FrameLayout(context)
+        row.addView(bar, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        row.addView(text, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        row.addView(percent, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+            Gravity.END or Gravity.CENTER_VERTICAL))
+        addView(row)
+    }
+
+    fun formatOptionText(text: String?): String = text?.trim().orEmpty()
+
+    /** 1 or 2 for the option the viewer voted for, 3 when the viewer can't vote, else 0. */
+    fun getVoteStatus(): Int {
+        val options = voteStruct?.options
+        val selected = voteStruct?.selectedOptionId ?: 0L
+        return when {
+            options != null && options.size >= 2 && selected != 0L && selected == options[0].optionId -> 1
+            options != null && options.size >= 2 && selected != 0L && selected == options[1].optionId -> 2
+            !canVote -> 3
+            else -> 0
+        }
+    }
+
+    /**
+     * Option 1's share (percent) of the votes, each option's count raised by its extra votes; 101
+     * when there are no votes to share.
+     */
+    fun calculateVotePercent(extra1: Int, extra2: Int): Float {
+        val options = voteStruct?.options
+        if (options == null || options.size < 2) return 101f
+        val votes1 = options[0].voteCount + extra1
+        val total = votes1 + options[1].voteCount + extra2
+        return if (total <= 0) 101f else votes1 * 100f / total
+    }
+
+    /** Not voted: an empty bar, the option's text centred, no share. */
+    fun resetOptionViews(bar: ProgressBar, text: TextView, percent: TextView) {
+        bar.progressDrawable = resources.getDrawable(R.drawable.notsel)
+        bar.progress = 0
+        text.gravity = Gravity.CENTER
+        percent.visibility = View.GONE
+    }
+
+    /** Voted: the bar filled to the option's share, the share shown. */
+    fun updateOptionViews(bar: ProgressBar, text: TextView, percent: TextView, progress: Int) {
+        bar.progress = progress
+        text.gravity = Gravity.START
+        percent.visibility = View.VISIBLE
+    }
 }

@@ -1,0 +1,41 @@
+package com.ss.android.ugc.aweme.shortvideo.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * The publish page, which the publish entry (aweme://publish_video) opens once storage allows. The
+ * recorder and editor are the AV plugin's (a stand-in), so this is the page's plainest form: the
+ * app's publish extensions over one video (VideoPublishFragment). Intent data parameters:
+ * zip_uri (the video's meta data, which the hot spots are fetched for) and anchor_json (the
+ * draft's anchor).
+ */
+class VideoPublishActivity : FragmentActivity() {
+    lateinit var fragment: VideoPublishFragment
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val frame = FrameLayout(this)
+        frame.id = View.generateViewId()
+        setContentView(frame)
+        fragment = VideoPublishFragment()
+        supportFragmentManager.beginTransaction().add(frame.id, fragment).commitNow()
+    }
+
+    /** The anchor pickers answer here; the page hands their results on. */
+    @Deprecated("the pickers are started with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        fragment.onPickerResult(requestCode, resultCode, data)
+    }
+
+    @Deprecated("the page's extensions hear the back press")
+    override fun onBackPressed() {
+        fragment.onBackPressed()
+        super.onBackPressed()
+    }
+}
