@@ -13,6 +13,7 @@ import com.ss.android.ugc.aweme.common.widget.DragView
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.flowfeed.service.FlowFeedActionHandler
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.widget.AbsInteractStickerWidget
+import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.widget.InteractStickerWidget
 
 /** The follow feed's common actions: opening a card's video or images, its rank and hot bars, reports. */
 class FlowFeedCommonServiceImpl : FlowFeedActionHandler {
@@ -76,7 +77,7 @@ class FlowFeedCommonServiceImpl : FlowFeedActionHandler {
         statusAweme = aweme
     }
 
-    override fun newInstanceInteractStickerWidget(): AbsInteractStickerWidget = FeedInteractStickerWidget()
+    override fun newInstanceInteractStickerWidget(): AbsInteractStickerWidget = InteractStickerWidget()
 
     override fun setVideoId(id: String) {
         videoId = id

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.flowfeed.service.FlowFeedServiceProvider;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.data.StickerItem;
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.view.BaseStickerPopupView;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A video's interactive stickers as its cell's sticker widget shows them: each type's view from its
+ * A video's interactive stickers as a feed cell's sticker widget shows them: each type's view from its
  * factory, vote bars placed over the vote's place, pop-ups on a tap at a sticker's place and time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,10 @@ public class InteractStickerWidgetTest {
         params.setWidth(1000);
         params.setHeight(1000);
         params.setUser(new User());
-        InteractStickerWidget widget = new InteractStickerWidget(params);
+        // The follow feed's service makes a video cell's sticker widget.
+        InteractStickerWidget widget = (InteractStickerWidget)
+                FlowFeedServiceProvider.INSTANCE.getCommonService().newInstanceInteractStickerWidget();
+        widget.setStickerItem(params);
         widget.attach(activity, new DataCenter(), layer, activity);
         widget.updateInteractData(() -> time);
         widget.updateAweme(new Gson().fromJson(STICKERS, Aweme.class));

@@ -21,8 +21,8 @@ import com.ss.android.ugc.aweme.sticker.data.VoteStruct
  * viewer's votes for the vote detail page.
  */
 class InteractStickerWidget(
-    /** The parameters of the video's stickers (the video view's size, the viewer). */
-    val stickerItem: com.ss.android.ugc.aweme.sticker.StickerItem?
+    /** The parameters of the video's stickers (the video view's size, the viewer), set by the cell. */
+    var stickerItem: com.ss.android.ugc.aweme.sticker.StickerItem? = null
 ) : AbsInteractStickerWidget(), VoteDetailSaveData {
     /** Makes a sticker's view. */
     interface StickerViewSupplier {
