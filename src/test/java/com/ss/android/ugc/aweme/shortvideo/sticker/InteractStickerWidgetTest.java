@@ -49,14 +49,7 @@ public class InteractStickerWidgetTest {
 
     private long time;
 
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    @Test
-    public void stickersArePlacedAndShowTheirPopUpsAtTheirPlaceAndTime() {
+    private InteractStickerWidget attach(String stickers) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InteractStickerParent layer = new InteractStickerParent(activity);
         activity.setContentView(layer);
@@ -70,8 +63,21 @@ public class InteractStickerWidgetTest {
         widget.setStickerItem(params);
         widget.attach(activity, new DataCenter(), layer, activity);
         widget.updateInteractData(() -> time);
-        widget.updateAweme(new Gson().fromJson(STICKERS, Aweme.class));
+        widget.updateAweme(new Gson().fromJson(stickers, Aweme.class));
+        return widget;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void stickersArePlacedAndShowTheirPopUpsAtTheirPlaceAndTime() {
+        InteractStickerWidget widget = attach(STICKERS);
         assertEquals(3, widget.getItems().size());
+        InteractStickerParent layer = (InteractStickerParent) widget.getParent();
 
         // The vote's bars lie over its place: 400 wide, centred at (500, 300).
         layer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -108,5 +114,20 @@ public class InteractStickerWidgetTest {
         // The place's sticker is turned a quarter: 400 tall and 100 wide around (500, 800).
         assertTrue(widget.onTap(500, 980));
         assertFalse(widget.onTap(680, 800));
+    }
+
+    /** A commerce sticker needs its id and link; a two-sided one records the half that was tapped. */
+    @Test
+    public void commerceStickerIsHitOnlyWithItsLinkAndKnowsTheTappedHalf() {
+        System.setProperty("commerce.two_sided_stickers", "c1");
+        String track = "\"track_info\": \"[{\\\"x\\\":0.5,\\\"y\\\":0.5,\\\"w\\\":0.4,\\\"h\\\":0.2}]\"";
+        InteractStickerWidget widget = attach("{\"interaction_stickers\": ["
+                + "{\"type\": 5, \"index\": 0, " + track + ", \"attr\": \"{\\\"sticker_id\\\":\\\"c2\\\"}\"},"
+                + "{\"type\": 5, \"index\": 1, " + track + ", \"attr\": \"{\\\"sticker_id\\\":\\\"c1\\\","
+                + "\\\"schema_url_open_first\\\":\\\"aweme://goods\\\"}\"}]}");
+        assertFalse("a sticker without a link is never hit", widget.getItems().get(0).getStickerView().hitTest(0, 0, 500, 500));
+        assertTrue(widget.onTap(400, 500));
+        assertEquals("left", com.ss.android.ugc.aweme.commercialize.utils.CommerceStickerUtils.getClickSide());
+        System.clearProperty("commerce.two_sided_stickers");
     }
 }

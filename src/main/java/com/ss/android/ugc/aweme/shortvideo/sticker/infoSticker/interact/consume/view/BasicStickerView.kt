@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonParseException
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.StickerViewBuilder
-import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.contract.PoiPopListener
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.data.BusinessExtraData
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.position.BaseStickerPresenter
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.position.BusinessStickerPresenter
@@ -21,14 +20,14 @@ import org.json.JSONObject
  * the video's time shows its text (the attributes' "text") in a bubble. A commerce sticker is hit
  * only with its id and link (BusinessStickerPresenter).
  */
-open class BasicStickerView(
+class BasicStickerView(
     val type: Int,
     context: Context,
     rootView: View,
     stickerStruct: InteractStickerStruct,
     stickerItem: StickerItem?
-) : BaseStickerPopupView(stickerStruct.index, context, rootView, stickerStruct, stickerItem) {
-    private val presenter: BaseStickerPresenter = if (type == StickerViewBuilder.TYPE_COMMERCE) {
+) : PresentedStickerView(context, rootView, stickerStruct, stickerItem) {
+    override val presenter: BaseStickerPresenter = if (type == StickerViewBuilder.TYPE_COMMERCE) {
         val extra = try {
             GsonProvider.getInstance().gson.fromJson(stickerStruct.attr, BusinessExtraData::class.java)
         } catch (e: JsonParseException) {
@@ -39,31 +38,12 @@ open class BasicStickerView(
         GeneralStickerPresenter(context, this, stickerStruct, stickerItem)
     }
 
-    override fun setStickerParams(interactStickerParams: StickerItem) {
-        super.setStickerParams(interactStickerParams)
-        presenter.setStickerParams(interactStickerParams)
-    }
-
-    override fun hitTest(timeMs: Long, stickerIndex: Int, x: Float, y: Float) = presenter.hitTest(timeMs, stickerIndex, x, y)
-
-    override fun handleTouch(timeMs: Long, stickerIndex: Int, x: Float, y: Float, poiPopListener: PoiPopListener) =
-        presenter.handleTouch(timeMs, stickerIndex, x, y, poiPopListener)
-
     override fun findChildView(index: Int): View? = null
-
-    override fun getStickerIndex() = index
-
-    /** The viewer's interaction with the sticker starts. */
-    override fun prepareShow() {
-        interactParams?.interactListener?.onInteract(index, true)
-    }
 
     override fun createContentView(): View? = TextView(context).apply { text = popupText() }
 
-    override fun onPopupDismissed() {}
-
     /** The text of the sticker's bubble. */
-    open fun popupText(): String {
+    fun popupText(): String {
         val attr = getStickerStruct()?.attr ?: return ""
         return try {
             JSONObject(attr).optString("text")

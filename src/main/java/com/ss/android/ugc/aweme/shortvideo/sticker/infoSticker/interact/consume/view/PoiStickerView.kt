@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.contract.PoiPopListener
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.position.PoiStickerPresenter
 import com.ss.android.ugc.aweme.sticker.StickerItem
 import com.ss.android.ugc.aweme.sticker.data.InteractStickerStruct
@@ -15,30 +14,12 @@ class PoiStickerView(
     rootView: View,
     stickerStruct: InteractStickerStruct,
     stickerItem: StickerItem?
-) : BaseStickerPopupView(stickerStruct.index, context, rootView, stickerStruct, stickerItem) {
-    private val presenter = PoiStickerPresenter(context, this, stickerStruct, stickerItem)
-
-    override fun setStickerParams(interactStickerParams: StickerItem) {
-        super.setStickerParams(interactStickerParams)
-        presenter.setStickerParams(interactStickerParams)
-    }
-
-    override fun hitTest(timeMs: Long, stickerIndex: Int, x: Float, y: Float) = presenter.hitTest(timeMs, stickerIndex, x, y)
-
-    override fun handleTouch(timeMs: Long, stickerIndex: Int, x: Float, y: Float, poiPopListener: PoiPopListener) =
-        presenter.handleTouch(timeMs, stickerIndex, x, y, poiPopListener)
+) : PresentedStickerView(context, rootView, stickerStruct, stickerItem) {
+    override val presenter = PoiStickerPresenter(context, this, stickerStruct, stickerItem)
 
     override fun findChildView(index: Int): View? = null
-
-    override fun getStickerIndex() = index
-
-    override fun prepareShow() {
-        interactParams?.interactListener?.onInteract(index, true)
-    }
 
     override fun createContentView(): View? = TextView(context).apply {
         text = listOfNotNull(presenter.poiStruct.poiName, presenter.poiStruct.address).joinToString("\n")
     }
-
-    override fun onPopupDismissed() {}
 }

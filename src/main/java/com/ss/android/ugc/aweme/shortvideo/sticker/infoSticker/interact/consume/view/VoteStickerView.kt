@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.contract.PoiPopListener
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.contract.VoteDetailSaveData
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.position.StickerPositionPresenter
 import com.ss.android.ugc.aweme.sticker.StickerItem
@@ -25,9 +24,9 @@ class VoteStickerView(
     stickerStruct: InteractStickerStruct,
     stickerItem: StickerItem?,
     private val voteDetailSaveData: VoteDetailSaveData
-) : BaseStickerPopupView(stickerStruct.index, context, rootView, stickerStruct, stickerItem),
+) : PresentedStickerView(context, rootView, stickerStruct, stickerItem),
     DispathTouchEventView.OnItemClickCallback {
-    private val presenter = StickerPositionPresenter(context, this, stickerStruct, stickerItem)
+    override val presenter = StickerPositionPresenter(context, this, stickerStruct, stickerItem)
     val voteView = InteractStickerView(context, stickerStruct.voteStruct, UserStateUtils.canInteract(stickerItem?.user))
 
     /** Hears the option bars take a touch from the video under them. */
@@ -40,11 +39,6 @@ class VoteStickerView(
         voteView.option2View.id = 2
         voteView.option1View.clickListener = this
         voteView.option2View.clickListener = this
-    }
-
-    override fun setStickerParams(interactStickerParams: StickerItem) {
-        super.setStickerParams(interactStickerParams)
-        presenter.setStickerParams(interactStickerParams)
     }
 
     /** Puts the vote view over the video and onto the sticker's place. */
@@ -70,20 +64,7 @@ class VoteStickerView(
         VoteUpdateTask(voteView, vote, stateListener).run()
     }
 
-    override fun hitTest(timeMs: Long, stickerIndex: Int, x: Float, y: Float) = presenter.hitTest(timeMs, stickerIndex, x, y)
-
-    override fun handleTouch(timeMs: Long, stickerIndex: Int, x: Float, y: Float, poiPopListener: PoiPopListener) =
-        presenter.handleTouch(timeMs, stickerIndex, x, y, poiPopListener)
-
     override fun findChildView(index: Int): View? = voteView
 
-    override fun getStickerIndex() = index
-
-    override fun prepareShow() {
-        interactParams?.interactListener?.onInteract(index, true)
-    }
-
     override fun createContentView(): View? = TextView(context).apply { text = getStickerStruct()?.voteStruct?.question }
-
-    override fun onPopupDismissed() {}
 }
