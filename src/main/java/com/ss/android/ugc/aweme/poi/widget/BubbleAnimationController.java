@@ -38,7 +38,7 @@ public class BubbleAnimationController extends PopupWindow {
     public CloseCallback closeCallback;
     private final Runnable autoDismissTask = this::dismiss;
 
-    /** Told when the bubble asks to be closed (its close control). */
+    /** Told when the bubble is tapped: it asks to be closed. */
     public interface CloseCallback {
         void onClose();
     }
@@ -55,6 +55,11 @@ public class BubbleAnimationController extends PopupWindow {
         LinearLayout frame = new LinearLayout(activity);
         frame.addView(bubbleLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        bubbleLayout.setOnClickListener(v -> {
+            if (closeCallback != null) {
+                closeCallback.onClose();
+            }
+        });
         setContentView(frame);
         setFocusable(focusable);
         setBackgroundDrawable(new ColorDrawable(0));
@@ -62,9 +67,11 @@ public class BubbleAnimationController extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    /** Whether the bubble shows its arrow; the bubble's arrow is its offset edge, so none is drawn. */
+    /** Without its arrow, the bubble's arrow offset is 0. */
     public void showArrow(boolean show) {
-        bubbleLayout.setBubbleOffset(show ? bubbleLayout.getBubbleOffset() : 0);
+        if (!show) {
+            bubbleLayout.setBubbleOffset(0);
+        }
     }
 
     public void setArrowColor(int color) {

@@ -44,9 +44,6 @@ interface IAVPublishExtension<T> {
 
     fun provideExtensionData(): T?
 
-    /** What an extension may ask of the page. */
-    interface Callback {
-        /** Shows or hides the extension's container. */
-        fun setVisibility(visible: Boolean)
-    }
+    /** What an extension may ask of the page (the hot-spot extension asks nothing). */
+    interface Callback
 }

@@ -73,11 +73,7 @@ class VideoPublishFragment : Fragment(), PublishExtensionDataContainer {
         anchorProvider = ServiceManager.get().getService(AnchorProvider::class.java)
         panelPresenter = AnchorPanelPresenter(this, misc, AVPublishContentType.Video, anchorProvider, draft)
         panelPresenter.bind(anchorContainer)
-        val callback = object : IAVPublishExtension.Callback {
-            override fun setVisibility(visible: Boolean) {
-                hotSpotContainer.visibility = if (visible) View.VISIBLE else View.GONE
-            }
-        }
+        val callback = object : IAVPublishExtension.Callback {}
         for (extension in extensions) {
             extension.onCreate(this, hotSpotContainer, savedInstanceState, AVPublishContentType.Video, publishOutput,
                 misc, callback)
