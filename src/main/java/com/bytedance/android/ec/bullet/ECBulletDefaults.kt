@@ -11,7 +11,7 @@ internal object ECBulletDefaults {
     /**
      * An injected bulletDelegate wins. Otherwise the shared builder is configured and built once.
      */
-    val kit: d by lazy {
+    val lazyKit: Lazy<d> = lazy {
         //如果注入了Application,就使用这个application
 
         BulletGlobals.bulletDelegate ?: kitBuilder.let {
@@ -62,7 +62,7 @@ internal object ECBulletDefaults {
                 a(it)
             }
 
-            BulletGlobals.debuggable?.let {
+            BulletGlobals.debug?.let {
                 b(it)
             }
 
@@ -71,12 +71,13 @@ internal object ECBulletDefaults {
                 a.a_5 = it
             }
 
-            // Every pending item and every parameter is applied, in iteration order.
-            BulletGlobals.pendingItems.forEach {
+            // Every global settings bundle and every named package bundle is applied, in
+            // iteration order.
+            BulletGlobals.globalSettingsBundles.forEach {
                 a(it)
             }
 
-            BulletGlobals.lastResult?.also {
+            BulletGlobals.packageBundle?.also {
                 b(it)
             }
 

@@ -14,9 +14,20 @@ public class JsBridge {
     private final java.util.Map<String, com.ss.android.ugc.aweme.fe.base.BaseCommonJavaMethod> javaMethods =
             new java.util.HashMap<>();
 
+    /** Takes the calls whose names no Java method is registered under (a container's bridges). */
+    public interface Fallback {
+        void call(String func, JSONObject params, String callbackId);
+    }
+
+    private Fallback fallback;
+
     public JsBridge(WebView webView) {
         this.webView = webView;
         webView.addJavascriptInterface(this, "JS2NativeBridge");
+    }
+
+    public void setFallback(Fallback fallback) {
+        this.fallback = fallback;
     }
 
     /** Registers a native method that the page's JS calls by name. */
@@ -34,19 +45,23 @@ public class JsBridge {
             try {
                 JSONObject msg = new JSONObject(message);
                 com.ss.android.ugc.aweme.fe.base.BaseCommonJavaMethod method = javaMethods.get(msg.optString("func"));
+                String callbackId = msg.optString("__callback_id");
+                JSONObject params = msg.optJSONObject("params") == null ? new JSONObject() : msg.optJSONObject("params");
                 if (method == null) {
+                    if (fallback != null) {
+                        fallback.call(msg.optString("func"), params, callbackId);
+                    }
                     return;
                 }
-                String callbackId = msg.optString("__callback_id");
-                method.handle(msg.optJSONObject("params") == null ? new JSONObject() : msg.optJSONObject("params"),
-                        data -> sendCallback(callbackId, data));
+                method.handle(params, data -> sendCallback(callbackId, data));
             } catch (org.json.JSONException e) {
                 android.util.Log.w("JsBridge", "bad JS call " + message, e);
             }
         });
     }
 
-    private void sendCallback(String callbackId, Object data) {
+    /** Answers the page's call of that callback id. */
+    public void sendCallback(String callbackId, Object data) {
         JSONObject msg = new JSONObject();
         try {
             msg.put("__msg_type", "callback").put("__callback_id", callbackId).put("__params", data);

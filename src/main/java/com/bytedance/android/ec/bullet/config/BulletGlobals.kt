@@ -29,17 +29,19 @@ object BulletGlobals {
     /**
      * Shared collections created once and never replaced; callers change them in place.
      */
-    val pendingItems: MutableList<Any> = mutableListOf()
+    val globalSettingsBundles: MutableList<Any> = mutableListOf()
 
-    var lastResult: Any? = null
+    var packageBundle: Any? = null
 
     val parameters: MutableMap<String, Any> = mutableMapOf()
 
     var pluginsProvider: ((b) -> List<com.bytedance.ies.bullet.core.e.a.f>)? = null
 
+    var defaultPluginsProvider: ((b) -> com.bytedance.ies.bullet.provider.b)? = null
+
     var settingsManager: com.bytedance.ies.bullet.core.a.a_2? = null
 
-    var debuggable: Boolean? = null
+    var debug: Boolean? = null
 
     var sessionManager: com.bytedance.ies.bullet.core.f.d? = null
 

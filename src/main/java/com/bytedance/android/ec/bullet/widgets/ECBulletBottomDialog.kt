@@ -25,7 +25,9 @@ class ECBulletBottomDialog(context: Context) : AppCompatDialog(context) {
 
     var eventReceiver: i? = null
 
-    private var contentView: View? = null
+    /** The panel's content, set before the dialog is shown (its Java setter keeps clear of Dialog's). */
+    @set:JvmName("setPanelView")
+    var contentView: View? = null
 
     private var contentHeight: Int = 0
 
@@ -47,6 +49,7 @@ class ECBulletBottomDialog(context: Context) : AppCompatDialog(context) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
 
         contentView?.let { setContentView(it) }
 

@@ -63,4 +63,11 @@ class ContextContainer {
         }
         return null
     }
+
+    /** The SDK's short names: c() looks a value up, b() copies, a() registers a provider. */
+    fun <T> c(clazz: Class<T>): T? = getInstance(clazz)
+
+    fun b(): ContextContainer = copy()
+
+    fun <T> a(clazz: Class<T>, provider: ContextProvider<out T>) = registerProvider(clazz, provider)
 }

@@ -22,10 +22,13 @@ import com.bytedance.ies.bullet.core.kit.KitType
 import com.bytedance.ies.bullet.core.kit.Session
 import com.bytedance.ies.bullet.core.kit.SessionInfo
 import com.bytedance.ies.bullet.core.kit.UriMismatchException
+import com.bytedance.ies.bullet.core.kit.bridge.Bridge
 import com.bytedance.ies.bullet.core.monitor.BaseMonitor
 import com.bytedance.ies.bullet.core.monitor.Monitor
 import com.bytedance.ies.bullet.ui.common.component.BaseViewComponent
 import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
+import com.bytedance.ies.web.jsbridge.JsBridge
+import org.json.JSONObject
 
 /** The web kit's API, as the app's services name it. */
 interface IWebKitApi : Kit<KitSettingsProvider, KitDelegatesProvider, KitInstanceApi, KitGlobalSettingsProvider>
@@ -46,7 +49,8 @@ class WebKitApi : IWebKitApi {
 
 /**
  * One web page. The WebView's callbacks go on to the WebKitProvider registered in the context;
- * a callback that its client leaves unimplemented (BulletError) gets WebView's default.
+ * a callback that its client leaves unimplemented (BulletError) gets WebView's default. The
+ * page's JS bridge calls go to the session's bridge registry, and each answer back to the page.
  */
 class WebKitSession(
     kitApi: KitApi<*, *, *, *>,
@@ -72,7 +76,14 @@ class WebKitSession(
         return false
     }
 
+    /** The page's JS bridge, made with its WebView before the bridges are built. */
+    var jsBridge: JsBridge? = null
+        private set
+
+    override fun onProvidersUpdated() = onSessionReady()
+
     override fun onSessionReady() {
+        if (webView != null) return
         val context = providerFactory.getInstance(Context::class.java) ?: return
         webView = WebView(context).apply {
             settings.javaScriptEnabled = true
@@ -99,7 +110,22 @@ class WebKitSession(
                     orDefault(Unit) { provider?.getChromeClient()?.onReceivedTitle(this@WebKitSession, title) }
                 }
             }
+            jsBridge = JsBridge(this).apply { setFallback { func, params, callbackId -> invoke(this, func, params, callbackId) } }
         }
+        jsBridge?.let { providerFactory.registerValue(JsBridge::class.java, it) }
+    }
+
+    /** A call of the page: an unknown name, or one refused, is answered with code 0 and why. */
+    private fun invoke(bridge: JsBridge, func: String, params: JSONObject, callbackId: String) {
+        val fail = { code: Int, message: String? -> bridge.sendCallback(callbackId, JSONObject().put("code", code).put("msg", message)) }
+        val loader = currentLoader ?: return fail(0, "$func not found")
+        loader.invokeBridge(func, params, object : Bridge.Callback2 {
+            override fun onSuccess(data: JSONObject) = bridge.sendCallback(callbackId, data)
+
+            override fun onError(code: Int, message: String) {
+                fail(code, message)
+            }
+        }) { fail(0, it.message) }
     }
 
     override fun loadUri(uri: Uri, resolve: (Uri) -> Unit, reject: (Throwable) -> Unit) {

@@ -21,6 +21,11 @@ interface f : Bridge {
         })
     }
 
+    /** A bridge's access, in the SDK's short form. */
+    enum class a(val access: Bridge.Access) {
+        PUBLIC(Bridge.Access.PUBLIC), PRIVATE(Bridge.Access.PRIVATE), PROTECT(Bridge.Access.PROTECT)
+    }
+
     /** A call's answer: a failure's code and message, or the result. */
     interface b {
         fun a(code: Int, msg: String?)

@@ -7,6 +7,7 @@ import com.bytedance.ies.bullet.core.kit.Session
 import com.bytedance.ies.bullet.core.kit.SessionInfo
 import com.bytedance.ies.bullet.core.kit.bridge.AbstractBridge
 import com.bytedance.ies.bullet.core.kit.bridge.Bridge
+import com.bytedance.ies.bullet.core.kit.bridge.f
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -14,7 +15,17 @@ import org.json.JSONObject
  * The app's base for Bullet bridge methods: a method answers a page's call through a
  * BridgeCallback; success reaches the page as {"code": 1, "data": data}.
  */
-abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : AbstractBridge(contextProviderFactory) {
+abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : AbstractBridge(contextProviderFactory), f {
+    abstract override val name: String
+
+    /** The SDK's short form: a() the name, a(params, callback) a call. */
+    final override fun a(): String = name
+
+    final override fun a(params: JSONObject, callback: f.b) = call(params, object : Bridge.Callback2 {
+        override fun onSuccess(data: JSONObject) = callback.a(data)
+
+        override fun onError(code: Int, message: String) = callback.a(code, message)
+    })
 
     init {
         setVisibility(Bridge.Access.PROTECT)

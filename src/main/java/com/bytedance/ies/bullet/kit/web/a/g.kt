@@ -1,0 +1,12 @@
+package com.bytedance.ies.bullet.kit.web.a
+
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.kit.web.h
+import com.bytedance.ies.bullet.kit.web.j
+
+/** A package's parts for the web kit: f() its delegates, g() its settings; none by default. */
+interface g {
+    fun f(providerFactory: ContextContainer): h? = null
+
+    fun g(providerFactory: ContextContainer): j? = null
+}
