@@ -17,6 +17,11 @@ public class Behavior {
     }
 
     /** The UI element of the tag's nodes; none by default. */
+    /** A flattened element (drawn into its parent, with no view of its own); none by default. */
+    public com.lynx.tasm.behavior.ui.LynxFlattenUI createFlattenUI(LynxContext context) {
+        return null;
+    }
+
     public com.lynx.tasm.behavior.ui.LynxUI<?> createUI(LynxContext context) {
         return null;
     }

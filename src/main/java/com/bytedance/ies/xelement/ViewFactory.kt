@@ -11,5 +11,10 @@ class ViewFactory private constructor(val factory: Context.() -> XElement) {
          * Reading this before it is assigned throws UninitializedPropertyAccessException.
          */
         lateinit var factory: Context.() -> XElement
+
+        @JvmName("withFactory")
+        fun setFactory(factory: Context.() -> XElement) = apply { this.factory = factory }
+
+        fun build(): ViewFactory = ViewFactory(factory)
     }
 }

@@ -16,7 +16,9 @@ public class NewMediaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         inst = this;
-        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, NewMediaApplication::bulletBridges);
+        com.ss.android.ugc.aweme.services.BulletInitializer.INSTANCE.init();
+        com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this,
+                (com.bytedance.ies.bullet.provider.ProviderHost) com.bytedance.android.ec.bullet.config.BulletGlobals.INSTANCE.getPackageBundle());
         com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
         com.ss.android.ugc.aweme.app.BusinessInit.init(this);
@@ -26,31 +28,6 @@ public class NewMediaApplication extends Application {
         com.ss.android.ugc.aweme.app.MiniAppInit.init(this);
         com.ss.android.ugc.aweme.requesttask.idle.VersionNameResolver.INSTANCE.run();
         com.ss.android.ugc.aweme.main.BootFinishTasks.start(this);
-    }
-
-    /**
-     * The bridges of every Bullet page: the framework ones (appInfo, getAppInfo, componentDidMount,
-     * getContainerId, openHalfDialog, faceLiveness, the douplus CJPrefetch, dpDisableGestureClose and dpShowResult, the ad playerTriggerTime
-     * and getWebViewInfo, the live appointment ones), then the search module's, in BulletModuleProvider's group order.
-     */
-    private static java.util.List<com.bytedance.ies.bullet.core.kit.bridge.Bridge> bulletBridges(
-            com.bytedance.ies.bullet.core.context.ContextContainer providerFactory) {
-        java.util.List<com.bytedance.ies.bullet.core.kit.bridge.Bridge> bridges = new java.util.ArrayList<>();
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.AppInfoMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.GetAppInfoMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.ComponentDidMountMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.GetContainerIdMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.common.OpenHalfDialogMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.framework.AwemeBulletFaceLivenessMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.douplus.CJPrefetchMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.douplus.DisableGestureClose(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.ad.FeedPlayerTriggerTimeMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.ad.GetWebViewInfo(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.live.LiveAppointmentMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.live.LiveAppointmentStatusMethod(providerFactory));
-        bridges.add(new com.ss.android.ugc.aweme.bullet.bridge.douplus.DouplusShowResultMethod(providerFactory));
-        bridges.addAll(com.ss.android.ugc.aweme.search.SearchBridgeService.registerSearchModuleBridge(providerFactory));
-        return bridges;
     }
 
     /** Whether the app may download APKs; the H5 download bridge refuses when it may not. */

@@ -1,5 +1,5 @@
 package com.bytedance.ies.xelement.attribute
 
 interface AttributeProvider {
-    fun getAttributes(): Map<String, String>
+    fun getAttributes(): Map<String, String>?
 }

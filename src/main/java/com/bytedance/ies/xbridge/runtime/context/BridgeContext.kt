@@ -12,4 +12,9 @@ class BridgeContext {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> get(clazz: Class<T>): T? = values[clazz] as T?
+
+    /** Sets a value, in the SDK's short form; a null value sets nothing. */
+    fun <T : Any> a(clazz: Class<T>, value: T?) {
+        if (value != null) set(clazz, value)
+    }
 }

@@ -54,6 +54,15 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
         @JvmOverloads
         @Synchronized
         fun init(application: Application, bridges: (ContextContainer) -> List<Bridge> = { emptyList() }): BulletCoreProvider =
+            init(application, DefaultPackageBundle(bridges))
+
+        /**
+         * Builds the core for the application; packageBundle is the default package bundle, whose
+         * bridges every page has.
+         */
+        @JvmStatic
+        @Synchronized
+        fun init(application: Application, packageBundle: ProviderHost): BulletCoreProvider =
             run {
                 ServiceManager.get().registerService(IWebKitApi::class.java, WebKitApi())
                 val kit = BulletKit.KitBuilder()
@@ -62,7 +71,7 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
                     .withReporter(LogReporter)
                     .withKit(IWebKitApi::class.java, false)
                     .withKit(IRnKitApi::class.java, true)
-                    .withDefaultPackageBundle(DefaultPackageBundle(bridges))
+                    .withDefaultPackageBundle(packageBundle)
                     .build()
                 BulletCoreProvider(kit).also { instance = it }
             }

@@ -26,7 +26,7 @@ object BulletInitializer {
         }
         // Throws ClassCastException if the application context is not an Application.
         val applicationContext =
-            AppContextManager.INSTANCE.applicationContext as Application
+            AppContextManager.INSTANCE.getApplicationContext() as Application
         BulletGlobals.globalSettingsBundles.add(GlobalSettingsBundle())
         BulletGlobals.packageBundle = BulletModuleProvider()
         // Each request for default plugins builds a new provider, while packageBundle is one

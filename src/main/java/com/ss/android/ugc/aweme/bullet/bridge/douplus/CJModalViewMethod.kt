@@ -35,9 +35,8 @@ class CJModalViewMethod(contextProviderFactory: ContextContainer)
         var observerPatchRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getName(): String {
-        return "CJModalView"
-    }
+    override val name: String
+        get() = "CJModalView"
 
     override fun handle(params: JSONObject, iReturn: BridgeCallback) {
         // When the patch redirect reports it handled this call, the body is skipped and iReturn is

@@ -180,7 +180,7 @@ class DefaultLynxKitDelegatesProvider : LynxDelegatesProvider {
         BridgeEvent {
         override fun getName(): String = event.eventName
 
-        override fun getData(): Any? = event.eventData
+        override fun getParams(): Any? = event.eventData
     }
 
     class DurlDataConsumer(private val instance: BulletInstance) : Consumer<ResponseBody> {

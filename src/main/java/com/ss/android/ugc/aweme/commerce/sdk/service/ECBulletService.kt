@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.services.IMainService
 import com.ss.android.ugc.aweme.services.MainServiceImpl
 
 class ECBulletService : ECBulletModule {
-    override fun getCoreProvider(): BulletContainer.ContainerProvider {
+    override val coreProvider: BulletContainer.ContainerProvider get() {
         var dispatcher = ECBulletDefaults
         // The shared lazy kit is built on first access and then reused. The casts throw if it does
         // not implement both interfaces.

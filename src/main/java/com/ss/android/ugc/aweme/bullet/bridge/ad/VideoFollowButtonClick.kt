@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.bullet.bridge.ad
+
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.ss.android.ugc.aweme.bullet.bridge.NativeEventMethod
+import org.json.JSONObject
+
+/**
+ * Tells the feed ad that the page's follow button was tapped.
+ */
+class VideoFollowButtonClick(contextProviderFactory: ContextContainer) : NativeEventMethod(contextProviderFactory) {
+    override val name = "videoFollowButtonClick"
+}
