@@ -1,11 +1,9 @@
 package com.ss.android.ugc.aweme.bullet
 
 import android.app.Application
-import android.util.Log
 import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.bytedance.ies.bullet.core.info.BulletDeviceInfo
 import com.bytedance.ies.bullet.core.kit.bridge.Bridge
-import com.bytedance.ies.bullet.core.monitor.Reporter
 import com.bytedance.ies.bullet.kit.rn.IRnKitApi
 import com.bytedance.ies.bullet.kit.web.IWebKitApi
 import com.bytedance.ies.bullet.kit.web.WebKitApi
@@ -13,7 +11,6 @@ import com.bytedance.ies.bullet.provider.BulletKit
 import com.bytedance.ies.bullet.provider.ProviderHost
 import com.bytedance.ies.bullet.ui.common.loader.LoaderCallback
 import com.ss.android.ugc.aweme.framework.services.ServiceManager
-import org.json.JSONObject
 
 /**
  * The app's Bullet core. The app's init registers the kits as services and builds the container
@@ -34,13 +31,6 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
         override fun createProviders(providerFactory: ContextContainer): List<Bridge> = bridges(providerFactory)
 
         override fun provideUi(providerFactory: ContextContainer): LoaderCallback? = null
-    }
-
-    /** Monitor events go to logcat. */
-    private object LogReporter : Reporter {
-        override fun report(eventName: String, category: JSONObject?, metric: JSONObject?, extra: JSONObject?) {
-            Log.i("BulletMonitor", "$eventName category=$category metric=$metric extra=$extra")
-        }
     }
 
     companion object {
@@ -68,7 +58,7 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
                 val kit = BulletKit.KitBuilder()
                     .withApplication(application)
                     .withAppInfo(BulletDeviceInfo(appId = application.packageName))
-                    .withReporter(LogReporter)
+                    .withReporter(BulletMonitorLogger)
                     .withKit(IWebKitApi::class.java, false)
                     .withKit(IRnKitApi::class.java, true)
                     .withDefaultPackageBundle(packageBundle)
