@@ -1,6 +1,4 @@
 package com.bytedance.ies.bullet.core.provider
 
-import com.bytedance.ies.bullet.core.kit.KitApi
-
-/** A kit of the Bullet core (web, Lynx, React Native) as a kit provider hands it out. */
-typealias Kit = KitApi<*, *, *, *>
+/** What a kit provider hands a container: the loader of its pages' resources. */
+typealias Kit = com.bytedance.ies.bullet.core.c.a_2

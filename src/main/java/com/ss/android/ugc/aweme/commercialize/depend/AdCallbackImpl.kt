@@ -9,7 +9,6 @@ import android.view.View
 import android.webkit.WebView
 import com.bytedance.ies.bullet.core.c.a_2
 import com.bytedance.ies.bullet.core.kit.bridge.f
-import com.bytedance.ies.bullet.kit.web.IWebKitApi
 import com.bytedance.ies.bullet.kit.web.m
 import com.bytedance.ies.bullet.ui.common.BulletContainerView
 import com.bytedance.ies.bullet.ui.common.loader.LoaderCallback
@@ -17,7 +16,8 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.ugc.aweme.ad.bridge.AdLandingBridge
 import com.ss.android.ugc.aweme.ad.bridge.AdServiceHub
 import com.ss.android.ugc.aweme.ad.location.LocationModel
-import com.ss.android.ugc.aweme.bullet.BulletCoreProvider
+import com.ss.android.ugc.aweme.bullet.BulletLoaderFactory
+import com.ss.android.ugc.aweme.web.WebOfflineConfig
 import com.ss.android.ugc.aweme.commercialize.CommercializeManager
 import com.ss.android.ugc.aweme.commercialize.log.AdTrackEventLogger
 import com.ss.android.ugc.aweme.commercialize.utils.AdBaseHelper
@@ -190,9 +190,9 @@ class AdCallbackImpl : AdLandingBridge {
         switches["top_$key"] = first && second
     }
 
-    /** The kit that landing pages load with: the Bullet core's web kit (the key names the channels of its templates). */
+    /** What landing pages load with: the loader of the app's offline (Gecko) packages. */
     override fun createKitView(application: Application, key: String): a_2 =
-        BulletCoreProvider.get().kit.container.kits.first { it is IWebKitApi }
+        BulletLoaderFactory(application, WebOfflineConfig.getInstance())
 
     override fun openLanding(activity: Activity) {
         AdBaseHelper.tryOpenLandingPage(activity, currentAweme, 0)
