@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /** The image view that lighten loads into (q.a(uri).a(view).b()). */
-public class SmartImageView extends AppCompatImageView {
+public class SmartImageView extends AppCompatImageView implements com.bytedance.lighten.options.ImageTarget {
     public SmartImageView(Context context) {
         super(context);
     }

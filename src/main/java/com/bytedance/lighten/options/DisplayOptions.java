@@ -9,6 +9,8 @@ public final class DisplayOptions {
     public float padding;
     public ProcessorCallback processor;
     public OverlayMode overlayMode;
+    /** The radii of the image's corners; null for square corners. */
+    public CornerRadii cornerRadii;
 
     /**
      * Copies the builder's values, so later changes to the builder do not affect this instance.
@@ -22,6 +24,22 @@ public final class DisplayOptions {
         padding = builder.padding;
         processor = builder.processor;
         overlayMode = builder.overlayMode;
+        cornerRadii = builder.cornerRadii;
+    }
+
+    /** The radius of each corner, in pixels. */
+    public static final class CornerRadii {
+        public final float topLeft;
+        public final float topRight;
+        public final float bottomRight;
+        public final float bottomLeft;
+
+        public CornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+            this.topLeft = topLeft;
+            this.topRight = topRight;
+            this.bottomRight = bottomRight;
+            this.bottomLeft = bottomLeft;
+        }
     }
 
     public static Builder builder() {
@@ -48,6 +66,16 @@ public final class DisplayOptions {
          * BITMAP_ONLY unless a caller assigns the public field directly.
          */
         public OverlayMode overlayMode = OverlayMode.BITMAP_ONLY;
+        public CornerRadii cornerRadii;
+
+        public Builder cornerRadii(CornerRadii cornerRadii) {
+            this.cornerRadii = cornerRadii;
+            return this;
+        }
+
+        public Builder cornerRadius(float radius) {
+            return cornerRadii(new CornerRadii(radius, radius, radius, radius));
+        }
 
         public Builder setScaleFactor(float scaleFactor) {
             this.scaleFactor = scaleFactor;

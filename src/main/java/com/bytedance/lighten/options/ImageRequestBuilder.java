@@ -19,6 +19,7 @@ public class ImageRequestBuilder {
     private boolean shown;
     private int width;
     private int height;
+    private DisplayOptions options;
 
     ImageRequestBuilder(String uri) {
         this.uri = uri;
@@ -33,6 +34,35 @@ public class ImageRequestBuilder {
     public ImageRequestBuilder into(View target) {
         this.target = target;
         return this;
+    }
+
+    public ImageRequestBuilder into(ImageTarget target) {
+        return into((View) target);
+    }
+
+    /** The size the image is decoded at, in pixels. */
+    public ImageRequestBuilder resize(int width, int height) {
+        return a(width, height);
+    }
+
+    public ImageRequestBuilder withOptions(DisplayOptions options) {
+        this.options = options;
+        return this;
+    }
+
+    /** Displays the image and tells the listener its size, or that it was not loaded. */
+    public void displayWith(com.bytedance.lighten.options.drawable.ControllerListener2 listener) {
+        display();
+        Uri parsed = Uri.parse(uri != null ? uri : "android.resource:///" + resId);
+        if (listener == null) {
+            return;
+        }
+        if (shown && ((ImageView) target).getDrawable() != null) {
+            android.graphics.drawable.Drawable drawable = ((ImageView) target).getDrawable();
+            listener.onImageSet(parsed, target, new ImageInfo2(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()), null);
+        } else {
+            listener.onFailure(parsed, target, new IllegalStateException("not loaded: " + parsed));
+        }
     }
 
     public ImageRequestBuilder callerId(String callerId) {

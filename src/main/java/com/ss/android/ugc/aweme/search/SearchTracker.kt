@@ -21,6 +21,10 @@ object SearchTracker {
         com.ss.android.ugc.aweme.discover.mob.SearchContextProvider.getSearchId(
             com.ss.android.ugc.aweme.discover.mob.ISearchContext.getSearchType(tabName))
 
+    /** The log parameters of the search that is shown now. */
+    @JvmStatic
+    val searchMobService = com.ss.android.ugc.aweme.search.service.SearchServiceProvider.getSearchMobService()
+
     /** The search services that pages outside search log their Lynx cards through. */
     object SearchServiceProvider {
         /** The cards' load and show logger. */

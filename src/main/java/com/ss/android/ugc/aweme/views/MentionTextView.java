@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.model.TextExtraStruct;
 import java.util.List;
 
 /** A text view whose marked spans (mentions, hashtags) are tappable and reported to a listener. */
-public class MentionTextView extends TextView {
+public class MentionTextView extends com.bytedance.ies.dmt.ui.widget.DmtTextView {
     private MentionClickListener spanClickListener;
 
     public MentionTextView(Context context) {

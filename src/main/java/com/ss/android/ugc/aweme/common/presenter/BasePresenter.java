@@ -21,6 +21,10 @@ public class BasePresenter<T extends BaseListModel> implements BaseListModel.Not
         }
     }
 
+    public T getModel() {
+        return mModel;
+    }
+
     public void unBindModel() {
         if (mModel != null) {
             mModel.removeNotifyListener(this);

@@ -11,10 +11,16 @@ abstract class AbsSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     /** The search that the card belongs to: keyword, search id and impression id for its events. */
     private var mobParams: SearchParamBuilder? = null
 
+    /** The keys of the card's show event, sent by reportShow. */
+    private var logMap: HashMap<String, String>? = null
+
     open fun release() {
     }
 
     fun getContext(): Context = itemView.context
+
+    /** The view that holds the card's content. */
+    open fun getContentView(): View = itemView
 
     fun getMobParams(): SearchParamBuilder = mobParams ?: SearchParamBuilder.createDefault().also { mobParams = it }
 
@@ -30,6 +36,12 @@ abstract class AbsSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     fun sendClickEvent(params: Map<String, String>?) {
         EventLogger.onEvent("search_result_click", params ?: emptyMap())
     }
+
+    fun setLogMap(map: HashMap<String, String>?) {
+        logMap = map
+    }
+
+    fun reportShow() = sendShowEvent(logMap)
 
     fun sendShowEvent(params: Map<String, String>?) {
         EventLogger.onEvent("search_result_show", params ?: emptyMap())

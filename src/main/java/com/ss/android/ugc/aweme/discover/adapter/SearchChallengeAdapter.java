@@ -37,7 +37,8 @@ public class SearchChallengeAdapter extends SearchBaseAdapter<SearchChallenge> {
         return viewHolder;
     }
 
-    public final void bindChallenge(RecyclerView.ViewHolder viewHolder, int i) {
+    @Override
+    public final void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, challengePatchRedirect, false, 83314).isSupported) {
             return;
         }
@@ -67,11 +68,11 @@ public class SearchChallengeAdapter extends SearchBaseAdapter<SearchChallenge> {
                 logPbBean.setImprId("");
             }
             String imprId = logPbBean.getImprId();
-            String logPb = LogPbManager.getInstance().getLogPb(imprId);
+            String logPb = LogPbManager.getInstance().toLogPbString(LogPbManager.getInstance().getLogPb(imprId));
             // Source and kind names use the same index 2 that is passed to setTabIndex.
             String searchSource = ISearchContext.Tab.SearchContextSource.getName(2);
             String searchKind = ISearchContext.SearchContextKind.getName(2);
-            mobParams = SearchParamBuilder.Companion.create().setEnterFrom("search_result").setFlag(false).setSearchId(searchId).setImprId(imprId).setLogPb(logPb).setLogPbBean(logPbBean).setIndex(index).setPosition(i).setRequestId(requestId).setTabIndex(2).setSearchSource(searchSource).setSearchKind(searchKind);
+            mobParams = SearchParamBuilder.Companion.create().setEnterFrom("search_result").setSearchFlag(false).setSearchId(searchId).setImplId(imprId).setLogPbStr(logPb).setLogPb(logPbBean).setSearchIndex(index).setRank(i).setRequestId(requestId).setSearchPosition(2).setSearchType(searchSource).setSearchLabel(searchKind);
         }
         // Mob params are attached before the item itself is bound.
         searchChallengeViewHolder.bindMobParams(mobParams);

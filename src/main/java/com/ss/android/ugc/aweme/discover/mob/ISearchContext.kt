@@ -18,7 +18,34 @@ interface ISearchContext {
         return MobParamProviderStackImpl.currentProvider?.getCurrentParam()?.name ?: ""
     }
 
+    /** The server's numbers of the result tabs' search types (2 hashtags, 9 live) and their names. */
+    object Tab {
+        private val NAMES = arrayOf("general", "video", "hashtag", "user", "music", "poi", "goods", "", "", "live")
+
+        @JvmStatic
+        fun nameOf(type: Int): String = NAMES.getOrElse(type) { "" }
+
+        object SearchContextSource {
+            @JvmStatic
+            fun getName(type: Int): String = nameOf(type)
+        }
+    }
+
+    object SearchContextSource {
+        @JvmStatic
+        fun getSearchTypeName(type: Int): String = Tab.nameOf(type)
+    }
+
+    object SearchContextKind {
+        @JvmStatic
+        fun getName(type: Int): String = Tab.nameOf(type)
+    }
+
     companion object {
+        /** The tab type that a result's logs carry: the name of its search type. */
+        @JvmStatic
+        fun tabTypeOf(type: Int): String = Tab.nameOf(type)
+
         /** The search type of a result tab, by the tab's name; -1 for a tab that is not shown. */
         @JvmStatic
         fun getSearchType(tabName: String?): Int {

@@ -1,9 +1,11 @@
 package com.ss.android.ugc.aweme.discover.ui
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.event.LiveMoreEvent
 import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixFeedFragment
+import com.ss.android.ugc.aweme.discover.ui.live.SearchLiveFragment
 import com.ss.android.ugc.aweme.search.model.SearchParams
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -14,21 +16,32 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
 
     override fun onSearchParamsChanged(params: SearchParams) {
         searchParams = params
-        showGeneralResults()
+        showResults()
     }
 
-    /** The general tab shows the mixed results of the search in its own fragment. */
-    private fun showGeneralResults() {
+    /** The selected tab shows the search's results in its own fragment: the mixed feed on "All". */
+    private fun showResults() {
         val params = searchParams ?: return
         val container = view?.findViewById<View>(R.id.search_mix_feed_container) ?: return
-        val general = SearchTabList.currentIndex == SearchTabList.GENERAL_INDEX
-        container.visibility = if (general) View.VISIBLE else View.GONE
-        if (!general) return
-        val fragment = childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as? SearchMixFeedFragment
-            ?: SearchMixFeedFragment().also {
-                childFragmentManager.beginTransaction().replace(R.id.search_mix_feed_container, it).commitNow()
-            }
-        if (fragment.searchParam !== params) fragment.onSearchParamSet(params)
+        val tab = SearchTabList.getTab(SearchTabList.currentIndex)
+        val shown = childFragmentManager.findFragmentById(R.id.search_mix_feed_container)
+        val fragment = if (shown != null && shown.tag == tab) shown else createResultFragment(tab)
+        container.visibility = if (fragment == null) View.GONE else View.VISIBLE
+        if (fragment == null) return
+        if (fragment !== shown) childFragmentManager.beginTransaction().replace(R.id.search_mix_feed_container, fragment, tab).commitNow()
+        when (fragment) {
+            is SearchMixFeedFragment -> if (fragment.searchParam !== params) fragment.onSearchParamSet(params)
+            is SearchOriginalFragment<*> -> if (fragment.searchParams !== params) fragment.onSearchParamSet(params)
+        }
+    }
+
+    /** The results fragment of the tab of this name; null for a tab that has none. */
+    private fun createResultFragment(tab: String): Fragment? = when (tab) {
+        "general" -> SearchMixFeedFragment()
+        "hashtag" -> SearchChallengeFragment()
+        "music" -> SearchMusicFragment()
+        "live" -> SearchLiveFragment()
+        else -> null
     }
 
     override fun onTabClicked(index: Int) {
@@ -46,6 +59,6 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
         tabController.selectTab(event.searchType)
         if (searchedKeyword != null) bindSearchMobParam()
         showResultTitle()
-        showGeneralResults()
+        showResults()
     }
 }

@@ -11,4 +11,10 @@ object EventPoster {
     fun post(event: Any) {
         EventBus.getDefault().postSticky(event)
     }
+
+    /** A list item was tapped: hands its list on (nothing when there is none). */
+    @JvmStatic
+    fun notifyClick(listener: Any?) {
+        if (listener != null) post(listener)
+    }
 }

@@ -43,6 +43,8 @@ public class User implements Serializable {
     public com.ss.android.ugc.aweme.base.model.UrlModel roomCover;
     @SerializedName("avatar_thumb")
     public com.ss.android.ugc.aweme.base.model.UrlModel avatarThumb;
+    @SerializedName("avatar_larger")
+    public com.ss.android.ugc.aweme.base.model.UrlModel avatarLarger;
 
     public com.ss.android.ugc.aweme.base.model.UrlModel getAvatarThumb() {
         return avatarThumb;

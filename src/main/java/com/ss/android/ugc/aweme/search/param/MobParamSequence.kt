@@ -5,6 +5,9 @@ public interface MobParamSequence {
 
   public fun getCurrentParam(): SearchMobParam?
 
+  /** The current search's parameters; empty ones before any were set. */
+  public fun getInfo(): SearchMobParam = getCurrentParam() ?: SearchMobParam()
+
   public var index: Int
 
   public fun getParam(index: Int): SearchMobParam?

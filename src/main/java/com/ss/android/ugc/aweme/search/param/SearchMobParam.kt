@@ -11,6 +11,13 @@ public class SearchMobParam {
   @JvmField
   public var keyword: String = ""
 
+  /** The id of the search, and of the request that answered it. */
+  @JvmField
+  public var searchId: String = ""
+
+  @JvmField
+  public var requestId: String = ""
+
   public fun setName(name: String) {
     this.name = name
   }

@@ -64,6 +64,13 @@ public class SearchParamBuilder private constructor() {
   @JvmField
   public var extra: String = ""
 
+  /** The item's place in its search's sequence, and the request that brought it. */
+  @JvmField
+  public var searchIndex: Int = 0
+
+  @JvmField
+  public var requestId: String = ""
+
   /**
    * Each text provider defaults to returning an empty string for any Aweme, so it can be invoked
    * without a null check.
@@ -164,6 +171,16 @@ public class SearchParamBuilder private constructor() {
 
   public fun setListResultType(listResultType: String): SearchParamBuilder {
     this.listResultType = listResultType
+    return this
+  }
+
+  public fun setSearchIndex(searchIndex: Int): SearchParamBuilder {
+    this.searchIndex = searchIndex
+    return this
+  }
+
+  public fun setRequestId(requestId: String): SearchParamBuilder {
+    this.requestId = requestId
     return this
   }
 

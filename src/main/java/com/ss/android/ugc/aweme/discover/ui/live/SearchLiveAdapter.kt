@@ -79,9 +79,9 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                 val searchKeyword: String?
                 val searchIndex: Int
                 if (sequence != null) {
-                    searchId = sequence.getLatest().searchId
-                    searchKeyword = sequence.getLatest().keyword
-                    searchIndex = sequence.getIndex()
+                    searchId = sequence.getInfo().searchId
+                    searchKeyword = sequence.getInfo().keyword
+                    searchIndex = sequence.index
                 } else {
                     searchId = ""
                     searchKeyword = searchId
@@ -95,44 +95,44 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                     logPbBean.imprId = ""
                 }
                 val imprId = logPbBean.imprId
-                val logPb = LogPbManager.getInstance().getLogPb(imprId)
-                searchParams.enterMethod
+                val logPb = LogPbManager.getInstance().toLogPbString(LogPbManager.getInstance().getLogPb(imprId))
+                searchModel.enterMethod
                 // The same tab number 9 feeds the tab name, tab type and tab index here and the
                 // mention binding below, so change them together.
                 val tabName = ISearchContext.Tab.nameOf(9)
                 val tabType = ISearchContext.tabTypeOf(9)
                 // Rank here is the adapter position i, while the log map's "rank" below comes from
                 // liveStruct.rank, so the two can differ.
-                mobParam = SearchParamBuilder.create().setEnterFrom("search_result").setIsAladdin(false).setSearchId(searchId)
-                    .setImprId(imprId).setLogPb(logPb).setLogPbBean(logPbBean).setSearchIndex(searchIndex).setRank(i)
-                    .setSearchKeyword(searchKeyword).setTabIndex(9).setTabName(tabName).setTabType(tabType)
+                mobParam = SearchParamBuilder.create().setEnterFrom("search_result").setSearchFlag(false).setSearchId(searchId)
+                    .setImplId(imprId).setLogPbStr(logPb).setLogPb(logPbBean).setSearchIndex(searchIndex).setRank(i)
+                    .setSearchKeyword(searchKeyword).setSearchPosition(9).setSearchLabel(tabName).setSearchType(tabType)
             }
             // Set before binding, because the mention text and the log map both read
             // getMobParam().
-            viewHolder.setMobParam(mobParam)
+            viewHolder.setMobParams(mobParam)
 
             // Bind the live room to the holder
             if (!PatchProxy.proxy(arrayOf<Any?>(item, keyword), viewHolder, SearchLiveViewHolder.changeQuickRedirect, false, 90107).isSupported && item != null) {
                 // liveStruct is always stored. The rest of the card is bound only when the live
                 // aweme carries newLiveRoomData.
-                viewHolder.liveStruct = item
-                viewHolder.roomStruct = item.liveAweme?.newLiveRoomData
+                viewHolder.searchLiveStruct = item
+                viewHolder.roomStruct = item.liveAweme?.room
                 if (viewHolder.roomStruct != null) {
-                    viewHolder.keyword = keyword
-                    val containerView = viewHolder.getContainerView()
+                    viewHolder.searchKeyword = keyword
+                    val containerView = viewHolder.getContentView()
                     if (!PatchProxy.proxy(arrayOf<Any?>(containerView), viewHolder, SearchLiveViewHolder.changeQuickRedirect, false, 90105).isSupported) {
                         // Outline clipping needs API 21. Below that the container corners stay
                         // square. The 2dp radius matches the cover's rounded corners.
                         if (Build.VERSION.SDK_INT >= 21) {
-                            containerView.outlineProvider = RoundOutlineProvider(UnitUtils.dip2Px(viewHolder.context, 2.0f).toInt())
+                            containerView.outlineProvider = RoundOutlineProvider(UnitUtils.dip2Px(viewHolder.getContext(), 2.0f).toInt())
                             containerView.clipToOutline = true
                         }
                     }
-                    if (viewHolder.coverView != null) {
+                    if (viewHolder.coverImage != null) {
                         val coverRequest = ImageLoader.load(ImageModelUtils.fromUrlModel(viewHolder.roomStruct?.roomCover))
-                            .into(viewHolder.coverView as ImageTarget)
-                            .resize(viewHolder.coverWidth.toInt(), viewHolder.coverHeight.toInt())
-                        val context = viewHolder.context
+                            .into(viewHolder.coverImage as ImageTarget)
+                            .resize(viewHolder.screenHalfWidth.toInt(), viewHolder.coverHeight.toInt())
+                        val context = viewHolder.getContext()
                         val optionsResult = PatchProxy.proxy(arrayOf<Any?>(context), viewHolder, SearchLiveViewHolder.changeQuickRedirect, false, 90101)
                         val coverOptions: DisplayOptions
                         if (optionsResult.isSupported) {
@@ -143,14 +143,14 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                             coverOptions = DisplayOptions.Builder()
                                 .cornerRadii(DisplayOptions.CornerRadii(UnitUtils.dip2Px(context, 2.0f),
                                     UnitUtils.dip2Px(context, 2.0f), 0.0f, 0.0f))
-                                .borderWidth(UnitUtils.dip2Px(context, 0.0f)).build()
+                                .setBorderWidth(UnitUtils.dip2Px(context, 0.0f)).build()
                         }
                         coverRequest.withOptions(coverOptions).display()
                     }
                     if (viewHolder.avatarView != null) {
                         val avatarRequest = ImageLoader.load(ImageModelUtils.fromUrlModel(viewHolder.roomStruct?.owner?.avatarLarger))
                             .into(viewHolder.avatarView as ImageTarget)
-                        val context = viewHolder.context
+                        val context = viewHolder.getContext()
                         val optionsResult = PatchProxy.proxy(arrayOf<Any?>(context), viewHolder, SearchLiveViewHolder.changeQuickRedirect, false, 90110)
                         val avatarOptions: DisplayOptions
                         if (optionsResult.isSupported) {
@@ -159,7 +159,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                             // The avatar uses a 10dp radius on all corners and no border.
                             avatarOptions = DisplayOptions.Builder()
                                 .cornerRadius(UnitUtils.dip2Px(context, 10.0f))
-                                .borderWidth(UnitUtils.dip2Px(context, 0.0f)).build()
+                                .setBorderWidth(UnitUtils.dip2Px(context, 0.0f)).build()
                         }
                         avatarRequest.withOptions(avatarOptions).display()
                     }
@@ -170,26 +170,26 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                         viewHolder.titleView?.visibility = View.GONE
                     } else if (SearchResultExtraInfoClickable.isClickable(false) && viewHolder.titleView is MentionTextView) {
                         val mentionView = viewHolder.titleView as MentionTextView
-                        MixFeedTextHelper.bindMentionText(mentionView, item.liveAweme, viewHolder.getMobParam().enterFrom,
-                            viewHolder.getMobParam().searchKeyword ?: "", viewHolder.adapterPosition, 9)
+                        MixFeedTextHelper.bindMentionText(mentionView, item.liveAweme, viewHolder.getMobParams().enterFrom,
+                            viewHolder.getMobParams().searchKeyword ?: "", viewHolder.adapterPosition, 9)
                     } else {
                         viewHolder.titleView?.text = viewHolder.roomStruct?.title
                     }
                     // Label: operation label, then content label, then the feed tag text, else the default icon
                     if (viewHolder.roomStruct?.operationLabel != null) {
-                        ImageLoader.load(ImageModelUtils.fromLiveImage(viewHolder.roomStruct?.operationLabel))
+                        ImageLoader.load(ImageModelUtils.fromLiveImageModel(viewHolder.roomStruct?.operationLabel))
                             .into(viewHolder.labelView as ImageTarget)
                             .displayWith(SearchLiveViewHolder.OperationLabelCallback(viewHolder))
                         viewHolder.tagView?.visibility = View.GONE
                         viewHolder.labelView.visibility = View.VISIBLE
                     } else if (viewHolder.roomStruct?.contentLabel != null) {
-                        ImageLoader.load(ImageModelUtils.fromLiveImage(viewHolder.roomStruct?.contentLabel))
+                        ImageLoader.load(ImageModelUtils.fromLiveImageModel(viewHolder.roomStruct?.contentLabel))
                             .into(viewHolder.labelView as ImageTarget)
                             .displayWith(SearchLiveViewHolder.ContentLabelCallback(viewHolder))
                         viewHolder.tagView?.visibility = View.GONE
                         viewHolder.labelView.visibility = View.VISIBLE
                     } else if (!TextUtils.isEmpty(viewHolder.roomStruct?.videoFeedTag)
-                        && viewHolder.roomStruct?.videoFeedTag != viewHolder.context.getString(2131567791)) {
+                        && viewHolder.roomStruct?.videoFeedTag != viewHolder.getContext().getString(2131567791)) {
                         viewHolder.labelView.visibility = View.GONE
                         viewHolder.tagView?.visibility = View.VISIBLE
                         viewHolder.tagView?.text = viewHolder.roomStruct?.videoFeedTag
@@ -205,23 +205,23 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                     viewHolder.nicknameView?.text = viewHolder.roomStruct?.owner?.nickname
                     val liveAweme = item.liveAweme
                     if (!PatchProxy.proxy(arrayOf<Any?>(liveAweme), viewHolder, SearchLiveViewHolder.changeQuickRedirect, false, 90103).isSupported) {
-                        val param = viewHolder.getMobParam()
+                        val param = viewHolder.getMobParams()
                         // When newLogMap() returns null, the holder gets a null log map, but the
                         // show task and reportShow still run.
-                        val map = viewHolder.newLogMap()
+                        val map = viewHolder.getShowEventParams()
                         val logMap = if (map != null) {
                             // A null liveAweme counts as "live_video". toString() on a null rank
                             // or id gives the text "null", not an empty value.
                             map.put("token_type", if (liveAweme != null && liveAweme.isLive) "live_ing" else "live_video")
-                            map.put("rank", viewHolder.liveStruct?.rank.toString())
+                            map.put("rank", viewHolder.searchLiveStruct?.rank.toString())
                             map.put("is_aladdin", "0")
                             map.put("live_id", viewHolder.roomStruct?.id.toString())
                             map.put("search_result_id", liveAweme?.groupId ?: "")
                             map.put("search_id", param.searchId)
                             map.put("search_keyword", param.searchKeyword)
-                            map.put("log_pb", param.logPb)
-                            map.put("impr_id", param.imprId)
-                            map.put("result_source", viewHolder.liveStruct?.resultSource ?: "")
+                            map.put("log_pb", param.logPbStr)
+                            map.put("impr_id", param.implId)
+                            map.put("result_source", viewHolder.searchLiveStruct?.resultSource ?: "")
                             map
                         } else {
                             null
@@ -312,7 +312,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
     /**
      * Returns null for any view type other than 1 to 4.
      */
-    fun createBasicViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder? {
+    override fun onCreateBasicViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder? {
         val result = PatchProxy.proxy(arrayOf<Any?>(viewGroup, i), this, changeQuickRedirect, false, 90043)
         if (result.isSupported) {
             return result.result as RecyclerView.ViewHolder?

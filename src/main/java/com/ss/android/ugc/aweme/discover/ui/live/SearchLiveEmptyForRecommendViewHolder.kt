@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.discover.ui.live
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * This holder keeps only the item view and has no binding or state.
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 class SearchLiveEmptyForRecommendViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
     companion object {
-
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
-import com.ss.android.ugc.aweme.common.presenter.BaseListModel
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.common.presenter.ListView
 import com.ss.android.ugc.aweme.discover.model.SearchLiveStruct
 import com.ss.android.ugc.aweme.discover.ui.SearchOriginalFragment
@@ -49,7 +49,7 @@ class SearchLiveFragment  : SearchOriginalFragment<SearchLiveStruct>(),
         presenter.bindSearchView(this)
         presenter.searchView = this
 
-        (adapter as? SearchLiveAdapter)?.eventListener = (presenter.model as BaseListModel<*, *>?)
+        (adapter as? SearchLiveAdapter)?.eventListener = (presenter.model as BaseListModel<SearchLiveStruct?, *>?)
     }
 
 
@@ -169,7 +169,7 @@ class SearchLiveFragment  : SearchOriginalFragment<SearchLiveStruct>(),
             // A supported redirect supplies the index; otherwise the first item whose
             // liveAweme.aid equals aid is used, and a null aid matches an item whose liveAweme.aid
             // is null.
-            val result = PatchProxy.proxy(arrayOf<Any?>(aid), it, SearchLiveAdapter.patchRedirect, false, 90042)
+            val result = PatchProxy.proxy(arrayOf<Any?>(aid), it, SearchLiveAdapter.changeQuickRedirect, false, 90042)
             if (result.isSupported) {
                 result.result as Int
             } else {

@@ -28,32 +28,32 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
     private val badgeImage: com.bytedance.lighten.loader.SmartImageView? =
             itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(2131170911)
 
-    internal val avatarImage: com.bytedance.lighten.loader.SmartImageView? =
+    internal val avatarView: com.bytedance.lighten.loader.SmartImageView? =
             itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(2131170817)
 
-    private val badgeText: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
+    internal val tagView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
             itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170909)
 
     internal val dividerView: View? =
             itemView.findViewById<View>(2131170910)
 
-    internal val titleText: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
+    internal val titleView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
             itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170904)
 
-    internal val subtitleText: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
+    internal val nicknameView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
             itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170835)
 
-    internal val countText: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
+    internal val extraInfoView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
             itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170894)
 
     /**
      * Declared non-null, so construction throws if the layout lacks this view, unlike the nullable
      * views above.
      */
-    val liveLabelImage: com.bytedance.lighten.loader.SmartImageView =
+    val labelView: com.bytedance.lighten.loader.SmartImageView =
             itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(2131170821)
 
-    var liveRoom: LiveRoomStruct? = null
+    var roomStruct: LiveRoomStruct? = null
 
     var searchKeyword: String? = null
 
@@ -67,10 +67,10 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
             null
 
     /**
-     * Reads liveRoom and searchLiveStruct from the holder when it runs, not when it is created. If
+     * Reads roomStruct and searchLiveStruct from the holder when it runs, not when it is created. If
      * the holder is rebound before the executor gets to it, the new item's values are logged.
      */
-    class LiveShowLogCallable internal constructor(
+    class ShowEventTask<T> internal constructor(
             private val holder: SearchLiveViewHolder) : java.util.concurrent.Callable<Any> {
         override fun call(): Any {
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, sPatchRedirect, false, 90098).isSupported) {
@@ -79,15 +79,15 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
             val builder = EventBuilder.create()
                     .put("enter_from_merge", "search_result")
                     .put("enter_method", "live_cover")
-                    .put("anchor_id", this.holder.liveRoom?.owner?.uid)
-                    .put("room_id", this.holder.liveRoom?.id)
+                    .put("anchor_id", this.holder.roomStruct?.owner?.uid)
+                    .put("room_id", this.holder.roomStruct?.id)
                     .put("account_type", "click")
             EventLogger.log("livesdk_live_show",
                     builder.put("request_id",
                             this.holder.searchLiveStruct?.let {
                                 it.liveAweme?.requestId
                             })
-                            .put("search_id", holder.getSearchParam().searchId)
+                            .put("search_id", holder.getMobParams().searchId)
                             .put("search_type", "live")
                             .params)
             return Unit
@@ -108,7 +108,7 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, sPatchRedirect, false, 90099).isSupported) {
                 return Unit
             }
-            EventLogger.log("search_live_play", EventBuilder.create().put("enter_from", "search_result").put("search_id", searchParam.searchId).put("search_type", "live").put("search_keyword", searchParam.searchKeyword).put("log_pb", searchParam.logPbStr).put("impr_id", searchParam.imprId).put("anchor_id", struct?.ownerUserId).put("live_id", struct?.id).put("search_result_id", struct2?.liveAweme?.groupId).put("rank", "$rankPosition").params)
+            EventLogger.log("search_live_play", EventBuilder.create().put("enter_from", "search_result").put("search_id", searchParam.searchId).put("search_type", "live").put("search_keyword", searchParam.searchKeyword).put("log_pb", searchParam.logPbStr).put("impr_id", searchParam.implId).put("anchor_id", struct?.ownerUserId).put("live_id", struct?.id).put("search_result_id", struct2?.liveAweme?.groupId).put("rank", "$rankPosition").params)
             return Unit
         }
 
@@ -119,18 +119,18 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
     }
 
     // Resizes the live label to the aspect ratio of the loaded image.
-    class CoverSizeListener internal constructor(private val holder: SearchLiveViewHolder) : com.bytedance.lighten.options.drawable.ControllerListener2() {
+    class OperationLabelCallback internal constructor(private val holder: SearchLiveViewHolder) : com.bytedance.lighten.options.drawable.ControllerListener2() {
         override fun onImageSet(uri: Uri, view: View?, imageInfo: com.bytedance.lighten.options.ImageInfo2?, animated: android.graphics.drawable.Animatable?) {
             if (PatchProxy.proxy(arrayOf(uri, view, imageInfo, animated), this, sPatchRedirect, false, 90094).isSupported) {
                 return
             }
             if (imageInfo != null) {
-                val layoutParams = holder.liveLabelImage.layoutParams
+                val layoutParams = holder.labelView.layoutParams
                 // The label keeps its current height, and its width follows the image's ratio. A
                 // 200x100 image with a 40-px label height gives a width of 80.
                 val realSize = imageInfo.width.toFloat() / imageInfo.height
                 layoutParams?.width = ((layoutParams?.height ?: 0) * realSize).toInt()
-                holder.liveLabelImage.layoutParams = layoutParams
+                holder.labelView.layoutParams = layoutParams
             }
         }
 
@@ -148,18 +148,18 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
     }
 
     /**
-     * Applies the same width-from-aspect-ratio resize as CoverSizeListener.
+     * Applies the same width-from-aspect-ratio resize as OperationLabelCallback.
      */
-    class CoverSizeRetryListener internal constructor(private val holder: SearchLiveViewHolder) : com.bytedance.lighten.options.drawable.ControllerListener2() {
+    class ContentLabelCallback internal constructor(private val holder: SearchLiveViewHolder) : com.bytedance.lighten.options.drawable.ControllerListener2() {
         override fun onImageSet(uri: Uri, view: View?, imageInfo: com.bytedance.lighten.options.ImageInfo2?, animated: android.graphics.drawable.Animatable?) {
             if (PatchProxy.proxy(arrayOf(uri, view, imageInfo, animated), this, sPatchRedirect, false, 90095).isSupported) {
                 return
             }
             if (imageInfo != null) {
-                val layoutParams = holder.liveLabelImage.layoutParams
+                val layoutParams = holder.labelView.layoutParams
                 val realSize = imageInfo.width.toFloat() / imageInfo.height
                 layoutParams?.width = ((layoutParams?.height ?: 0) * realSize).toInt()
-                holder.liveLabelImage.layoutParams = layoutParams
+                holder.labelView.layoutParams = layoutParams
             }
         }
 
@@ -174,18 +174,18 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
     }
 
     /**
-     * Applies the same width-from-aspect-ratio resize as CoverSizeListener.
+     * Applies the same width-from-aspect-ratio resize as OperationLabelCallback.
      */
-    class CoverSizeFallbackListener internal constructor(private val holder: SearchLiveViewHolder) : com.bytedance.lighten.options.drawable.ControllerListener2() {
+    class DefaultLabelCallback internal constructor(private val holder: SearchLiveViewHolder) : com.bytedance.lighten.options.drawable.ControllerListener2() {
         override fun onImageSet(uri: Uri, view: View?, imageInfo: com.bytedance.lighten.options.ImageInfo2?, animated: android.graphics.drawable.Animatable?) {
             if (PatchProxy.proxy(arrayOf(uri, view, imageInfo, animated), this, sPatchRedirect, false, 90096).isSupported) {
                 return
             }
             if (imageInfo != null) {
-                val layoutParams = holder.liveLabelImage.layoutParams
+                val layoutParams = holder.labelView.layoutParams
                 val realSize = imageInfo.width.toFloat() / imageInfo.height
                 layoutParams?.width = ((layoutParams?.height ?: 0) * realSize).toInt()
-                holder.liveLabelImage.layoutParams = layoutParams
+                holder.labelView.layoutParams = layoutParams
             }
         }
 
@@ -200,16 +200,16 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
     }
 
     interface ClickListener {
-        fun onClick2(): Unit
+        fun onClick(): Unit
     }
 
     companion object {
         @JvmField
-        var sPatchRedirect: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     override fun getContentView(): View {
-        val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, sPatchRedirect, false, 90104)
+        val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 90104)
         if (result.isSupported) {
             return result.result as View
         }
@@ -220,21 +220,21 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
     internal fun reportLiveCover() {
         // Each PatchProxy check returns early when an installed patch handles the call, and none
         // of the work below runs.
-        if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, sPatchRedirect, false, 90100).isSupported) {
+        if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 90100).isSupported) {
             return
         }
         val basicInfo = JSONObject()
         try {
             // challenge_info is sent only for a challenge with a non-empty name; otherwise
             // content_tag is sent in its place.
-            if (liveRoom?.challenge != null && !(liveRoom?.challenge?.challengeName.isNullOrEmpty())) {
-                basicInfo.put("challenge_info", liveRoom?.challenge)
+            if (roomStruct?.challenge != null && !(roomStruct?.challenge?.challengeName.isNullOrEmpty())) {
+                basicInfo.put("challenge_info", roomStruct?.challenge)
             } else {
-                basicInfo.put("content_tag", liveRoom?.contentTag)
+                basicInfo.put("content_tag", roomStruct?.contentTag)
             }
             // user_count is sent only when there is no operation label.
-            if (liveRoom?.operationLabel == null) {
-                basicInfo.put("user_count", liveRoom?.user_count)
+            if (roomStruct?.operationLabel == null) {
+                basicInfo.put("user_count", roomStruct?.userCount)
             }
         } catch (e: JSONException) {
         }
@@ -242,31 +242,31 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
         // task runs on the logger's executor.
         Task.call<Any>(object : Callable<Any> {
             override fun call(): Any {
-                if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, sPatchRedirect, false, 90097).isSupported) {
+                if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 90097).isSupported) {
                     return Unit
                 }
                 val builder = EventBuilder.create()
                         .put("enter_from_merge", "search_result")
                         .put("enter_method", "live_cover")
-                        .put("anchor_id", liveRoom?.owner?.uid)
-                        .put("room_id", liveRoom?.id)
+                        .put("anchor_id", roomStruct?.owner?.uid)
+                        .put("room_id", roomStruct?.id)
                         .put("account_type", "click")
                         .put("request_id", searchLiveStruct?.let {
                             it.liveAweme?.requestId
                         })
                         .put("basic_info", basicInfo.toString())
-                        .put(if(liveRoom?.operationLabel != null) "sub_info" else "main_info", if(liveRoom?.operationLabel != null) liveRoom?.operationLabel?.imageType else liveRoom?.contentLabel?.imageType)
+                        .put(if(roomStruct?.operationLabel != null) "sub_info" else "main_info", if(roomStruct?.operationLabel != null) roomStruct?.operationLabel?.imageType else roomStruct?.contentLabel?.imageType)
                 EventLogger.log("livesdk_live_cover_info", builder.params)
                 return Unit
             }
-        }, EventLogger.executor())
+        }, EventLogger.getExecutor())
     }
 
     init {
         // The screen width is halved before conversion to Float, so every size below is derived
         // from the same half width. For a 1080-px screen, screenHalfWidth is 540 and coverHeight
         // is about 785.45, so the cover is laid out at 540 x 785.
-        screenHalfWidth = (ScreenUtils.getScreenWidth(getAppContext()) / 2).toFloat()
+        screenHalfWidth = (ScreenUtils.getScreenWidth(getContext()) / 2).toFloat()
         coverHeight = screenHalfWidth * 1.4545455f
 
         // itemView must already have layout params when the holder is built; otherwise reading
@@ -280,14 +280,14 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
         coverImage?.layoutParams = coverLayoutParams
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (PatchProxy.proxy(arrayOf(v), this, sPatchRedirect, false, 90093).isSupported) {
+                if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 90093).isSupported) {
                     return
                 }
                 // Order of the click handling: record the click, notify clickListener, open the
                 // room through the share service, then log events.
                 ClickAgent.onClick(v)
-                clickListener?.onClick2()
-                val searchParam = getSearchParam()
+                clickListener?.onClick()
+                val searchParam = getMobParams()
                 val bundle = Bundle().also {
                     it.putString("id", searchLiveStruct?.liveAweme?.aid)
                     it.putString("video_from", "from_search_live")
@@ -301,7 +301,7 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
                 }
                 // The host context must be an Activity, because this cast throws for any other
                 // context.
-                val activity = getHostContext() as Activity
+                val activity = getContext() as Activity
                 val shareManager = ShareManager.instance
                 // The share call is skipped when a patch handles it, but the event logging below
                 // still runs.
@@ -313,8 +313,8 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
                 run {
                     val holder = this@SearchLiveViewHolder
                     val liveAweme = holder.searchLiveStruct?.liveAweme
-                    if (!PatchProxy.proxy(arrayOf(liveAweme), holder, sPatchRedirect, false, 90102).isSupported) {
-                        val params = holder.getEventParams()
+                    if (!PatchProxy.proxy(arrayOf(liveAweme), holder, changeQuickRedirect, false, 90102).isSupported) {
+                        val params = holder.getClickEventParams()
                         if (params != null) {
                             params["button_type"] = "click_info"
                             // A null liveAweme is reported as "live_video", just like one that is
@@ -324,22 +324,22 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
                             // omitting the key. live_id below behaves the same way.
                             params["rank"] = "${holder.searchLiveStruct?.rank}"
                             params["is_aladdin"] = "0"
-                            params["live_id"] = "${holder.liveRoom?.id}"
+                            params["live_id"] = "${holder.roomStruct?.id}"
                             params["search_result_id"] = liveAweme?.groupId ?: ""
-                            params["search_id"] = holder.getSearchParam().searchId
-                            params["search_keyword"] = holder.getSearchParam().searchKeyword
-                            params["log_pb"] = holder.getSearchParam().logPbStr
-                            params["impr_id"] = holder.getSearchParam().imprId
+                            params["search_id"] = holder.getMobParams().searchId
+                            params["search_keyword"] = holder.getMobParams().searchKeyword
+                            params["log_pb"] = holder.getMobParams().logPbStr
+                            params["impr_id"] = holder.getMobParams().implId
                             params["result_source"] = holder.searchLiveStruct?.resultSource ?: ""
                         }
                         // reportEvent is called even when getEventParams returns null and nothing
                         // was filled in.
-                        holder.reportEvent(params)
-                        val room = holder.liveRoom
-                        if(!PatchProxy.proxy(arrayOf(room), holder, sPatchRedirect, false, 90106).isSupported) {
+                        holder.sendClickEvent(params)
+                        val room = holder.roomStruct
+                        if(!PatchProxy.proxy(arrayOf(room), holder, changeQuickRedirect, false, 90106).isSupported) {
                             // The adapter position is taken at click time and sent as the event's
                             // rank.
-                            Task.call<Any>(LiveDetailLogCallable(holder.getSearchParam(), room, holder.searchLiveStruct, holder.getAdapterPosition()), EventLogger.executor())
+                            Task.call<Any>(LiveDetailLogCallable(holder.getMobParams(), room, holder.searchLiveStruct, holder.getAdapterPosition()), EventLogger.getExecutor())
                         }
                     }
                 }

@@ -11,6 +11,9 @@ public class LiveImageModel implements Serializable {
     public String uri;
     @SerializedName("url_list")
     public List<String> urlList;
+    /** The kind of label the image is, as the live logs name it. */
+    @SerializedName("image_type")
+    public int imageType;
 
     public String getUri() {
         return uri;

@@ -55,6 +55,13 @@ public class LiveRoomStruct implements Serializable {
     public com.ss.android.ugc.aweme.base.model.UrlModel badge;
     @SerializedName("video_feed_tag")
     public String videoFeedTag;
+    /** The labels on the room's cover: an operation's, else the content's. */
+    @SerializedName("operation_label")
+    public LiveImageModel operationLabel;
+    @SerializedName("content_label")
+    public LiveImageModel contentLabel;
+    @SerializedName("content_tag")
+    public String contentTag;
     @SerializedName("room_layout")
     public int roomLayout;
     @SerializedName("with_linkmic")

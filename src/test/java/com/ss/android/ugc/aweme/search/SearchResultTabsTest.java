@@ -1,0 +1,103 @@
+package com.ss.android.ugc.aweme.search;
+
+import static com.ss.android.ugc.aweme.search.SearchTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.discover.ui.SearchTabList;
+import com.ss.android.ugc.aweme.search.activity.SearchResultActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The result tabs beside "All" on the search page, each with its own results from the local backend. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultTabsTest {
+    private ActivityController<SearchResultActivity> controller;
+    private SearchResultActivity activity;
+
+    @Before
+    public void setUp() {
+        SearchTestSupport.startBackend();
+        controller = SearchTestSupport.openSearch("aweme://search");
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private void search(String keyword) {
+        ((EditText) activity.findViewById(R.id.et_search_kw)).setText(keyword);
+        activity.findViewById(R.id.btn_search).performClick();
+    }
+
+    private void openTab(int index) {
+        ((LinearLayout) activity.findViewById(R.id.search_tabs)).getChildAt(index).performClick();
+    }
+
+    private String status() {
+        TextView status = activity.findViewById(R.id.search_tab_status);
+        return status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
+    }
+
+    /** The texts of the tab's rows, as laid out on screen. */
+    private List<String> rows(int textId) {
+        RecyclerView list = activity.findViewById(R.id.search_tab_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View text = textId == 0 ? row : row.findViewById(textId);
+            if (text instanceof TextView) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theHashtagTabListsTheChallengesOfTheKeywordAndATapOpensOne() {
+        search("cat");
+        openTab(SearchTabList.HASHTAG_INDEX);
+        await(() -> status().isEmpty());
+        assertEquals(List.of("#cat", "#catwalk", "#cat dance"), rows(0));
+        RecyclerView list = activity.findViewById(R.id.search_tab_list);
+        list.getChildAt(1).performClick();
+        assertEquals("aweme://challenge/detail/1002",
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void theMusicAndLiveTabsListTheirOwnResultsAndAWordWithNoneSaysSo() {
+        search("cat");
+        openTab(SearchTabList.LIVE_INDEX);
+        await(() -> status().isEmpty());
+        assertEquals(List.of("Cats at play", "Cat radio", "Cat game night"), rows(R.id.search_live_title));
+
+        openTab(SearchTabList.MUSIC_INDEX);
+        await(() -> status().isEmpty());
+        assertTrue(rows(0).toString(), !rows(0).isEmpty());
+
+        search("qqqzzz");
+        await(() -> status().equals(activity.getString(R.string.search_mix_empty)));
+    }
+}
