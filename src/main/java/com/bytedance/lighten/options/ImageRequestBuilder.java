@@ -40,6 +40,10 @@ public class ImageRequestBuilder {
         return into((View) target);
     }
 
+    public ImageRequestBuilder into(com.bytedance.lighten.loader.SmartImageView target) {
+        return into((View) target);
+    }
+
     /** The size the image is decoded at, in pixels. */
     public ImageRequestBuilder resize(int width, int height) {
         return a(width, height);

@@ -1,8 +1,10 @@
 package com.ss.android.ugc.aweme.common.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,18 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     protected List<T> mItems;
     protected boolean mShowFooter = true;
+    /** The colour of the load-more footer's text; 0 leaves the default. */
+    public int mTextColor;
+    private LoadMoreListener loadMoreListener;
+
+    /** Asked for the next page when the load-more footer comes into view. */
+    public interface LoadMoreListener {
+        void loadMore();
+    }
+
+    public void setLoadMoreListener(LoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
 
     public List<T> getData() {
         return mItems;
@@ -78,6 +92,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == TYPE_FOOTER) {
             FrameLayout footer = new FrameLayout(parent.getContext());
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getLoadMoreHeight(parent)));
+            TextView text = new TextView(parent.getContext());
+            text.setText("…");
+            if (mTextColor != 0) {
+                text.setTextColor(mTextColor);
+            }
+            footer.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             return new RecyclerView.ViewHolder(footer) {
             };
         }
@@ -88,6 +108,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) != TYPE_FOOTER) {
             onBindBasicViewHolder(holder, position);
+        } else if (loadMoreListener != null) {
+            loadMoreListener.loadMore();
         }
     }
 }

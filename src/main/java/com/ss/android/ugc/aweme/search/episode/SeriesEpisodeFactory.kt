@@ -21,7 +21,7 @@ class SeriesEpisodeFactory : EpisodeViewFactory {
             context, SeriesEpisodeClickListener(function), false
         )
         // The episodes are loaded before the selection is set from the same list.
-        adapter.updateEpisodes(list)
+        adapter.episodes = list
         // firstOrNull leaves no selection for an empty list, where first() would throw.
         adapter.selectedEpisode = list.firstOrNull()
         adapter.resetLoadMoreState()

@@ -58,7 +58,7 @@ class SearchSeriesEpisodeAdapter(
         }
 
     @JvmField
-    var latestEpisode: EpisodeData? = null
+    var selectedEpisode: EpisodeData? = null
 
     override fun getLoadMoreHeight(view: View): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 86264)
@@ -101,8 +101,8 @@ class SearchSeriesEpisodeAdapter(
             viewHolder.vipTag.setTextColor(context.resources.getColor(R.color.b7_))
         }
         val seq = item.seq
-        val latest = latestEpisode
-        // Only the item whose seq equals latestEpisode's shows the new tag. With no latest episode
+        val latest = selectedEpisode
+        // Only the item whose seq equals selectedEpisode's shows the new tag. With no latest episode
         // every tag is hidden. Visibility 0 is VISIBLE and 8 is GONE.
         if (latest != null && seq == latest.seq) {
             viewHolder.newTag.setVisibility(0)

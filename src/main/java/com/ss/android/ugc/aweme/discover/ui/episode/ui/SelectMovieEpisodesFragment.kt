@@ -215,21 +215,21 @@ class SelectMovieEpisodesFragment : SelectBaseEpisodesFragment(),
 	   if (patchRedirectResult.isSupported) {
 		  return
 	   }
-	  // recyclerView and listAdapter are inherited fields and are reassigned each time the view is
+	  // recyclerView and adapter are inherited fields and are reassigned each time the view is
 	  // created.
 	  recyclerView = view.findViewById<RecyclerView>(2131171695)
-	  listAdapter = SearchEpisodeAdapter(
+	  adapter = SearchEpisodeAdapter(
 		 view.context,
 		 this,
 		 true
 	  )
         // This fragment acts as the adapter's load-more listener.
-        listAdapter?.setLoadMoreListener(this)
+        adapter?.setLoadMoreListener(this)
         // Reading resources needs an attached fragment, which holds during onViewCreated.
-        listAdapter?.mTextColor = resources.getColor(2131623961)
-        (listAdapter as? SearchEpisodeAdapter)?.mLoadMoreFlag = loadMoreFlag
+        adapter?.mTextColor = resources.getColor(2131623961)
+        (adapter as? SearchEpisodeAdapter)?.loadMoreFlag = hasMore
         // The adapter is attached before the layout manager and the decoration are set.
-        recyclerView?.adapter = listAdapter
+        recyclerView?.adapter = adapter
         // The span count of 5 must stay equal to the decoration's column count, or spacing will be
         // wrong.
         recyclerView?.layoutManager = GridLayoutManager(

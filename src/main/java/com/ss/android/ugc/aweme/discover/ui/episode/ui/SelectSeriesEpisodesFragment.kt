@@ -149,7 +149,7 @@ class SelectSeriesEpisodesFragment : SelectBaseEpisodesFragment(), EpisodeCardLi
         // Load-more requests from the adapter come back to this fragment.
         adapter?.setLoadMoreListener(this)
         adapter?.mTextColor = resources.getColor(2131623961)
-        (adapter as? SearchSeriesEpisodeAdapter)?.hasMore = this.hasMore
+        adapter?.showFooter = this.hasMore
         (adapter as? SearchSeriesEpisodeAdapter)?.selectedEpisode = this.episodeData
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(context)
