@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
 import com.ss.android.ugc.aweme.discover.ui.SearchTabList;
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity;
 
@@ -83,6 +85,20 @@ public class SearchResultTabsTest {
         RecyclerView list = activity.findViewById(R.id.search_tab_list);
         list.getChildAt(1).performClick();
         assertEquals("aweme://challenge/detail/1002",
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void theUserTabListsTheUsersAndAUsersLynxCardInItsPlace() {
+        search("cat");
+        openTab(SearchTabList.USER_INDEX);
+        await(() -> status().isEmpty());
+        assertEquals(List.of("Cat Dance Club", "catwalk_daily"), rows(0));
+        RecyclerView list = activity.findViewById(R.id.search_tab_list);
+        LynxContainerView card = (LynxContainerView) list.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(card.getBulletContainerView().getChildAt(0) instanceof WebView);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("aweme://user/profile/2002",
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 

@@ -5,6 +5,7 @@ import com.ss.android.ugc.aweme.discover.model.SearchChallengeList
 import com.ss.android.ugc.aweme.discover.model.SearchMusicList
 import com.ss.android.ugc.aweme.discover.model.SearchLiveList
 import com.ss.android.ugc.aweme.discover.model.SearchPoiList
+import com.ss.android.ugc.aweme.discover.model.SearchUserList
 import com.ss.android.ugc.aweme.discover.ui.live.LiveModel
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -40,6 +41,12 @@ object SearchApi {
             @Query("search_source") source: String?, @Query("enter_from") enterFrom: String?,
             @Query("search_id") searchId: String?, @Query("aid_list") aidList: String?
         ): ListenableFuture<SearchLiveList>
+
+        @GET("/aweme/v1/discover/search/")
+        fun searchUsers(
+            @Query("keyword") keyword: String, @Query("cursor") cursor: Int, @Query("count") count: Int,
+            @Query("search_id") searchId: String?
+        ): ListenableFuture<SearchUserList>
 
         @GET("/aweme/v1/poi/search/")
         fun searchPoi(
@@ -80,6 +87,9 @@ object SearchApi {
         if (list != null && list.statusCode != 0) throw LiveModel.LiveLoadException(list.statusMsg)
         return list
     }
+
+    fun searchUsers(keyword: String, cursor: Int, count: Int, searchId: String?): SearchUserList =
+        api.searchUsers(keyword, cursor, count, searchId).get()
 
     fun fetchDefaultMusic(cursor: Int, source: Int): SearchMusicList =
         api.searchMusic("", cursor, 20, source, 0, null, null, 0, null, null).get()

@@ -26,6 +26,9 @@ public class SearchUser implements Serializable {
     public java.util.List<com.ss.android.ugc.aweme.search.Props> effectCards;
     @SerializedName("rank")
     public int rank;
+    /** The user's Lynx card, shown in place of the user's row on the user tab. */
+    @SerializedName("dynamic_patch")
+    public com.ss.android.ugc.aweme.discover.mixfeed.MixFeedItem dynamicPatch;
 
     public int cardType() {
         return cardType;
