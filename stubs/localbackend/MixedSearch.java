@@ -55,6 +55,21 @@ final class MixedSearch {
         return answer;
     }
 
+    /**
+     * /aweme/v1/search/item/: the video tab's videos, those of the matching video cards (type 1),
+     * a page of them (cursor, count) as {aweme_list}.
+     */
+    static JsonObject videos(JsonElement data, Map<String, String> query) {
+        JsonArray videos = new JsonArray();
+        for (JsonElement element : matching(data, LocalBackend.lower(query.get("keyword")))) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.has("aweme_info") && card.get("type").getAsInt() == 1) {
+                videos.add(card.get("aweme_info").deepCopy());
+            }
+        }
+        return Paging.page(videos, query, "aweme_list", 10);
+    }
+
     /** The cards one of whose keywords is in the query keyword, or holds it. */
     private static JsonArray matching(JsonElement data, String keyword) {
         JsonArray matched = new JsonArray();

@@ -89,6 +89,17 @@ public class SearchResultTabsTest {
     }
 
     @Test
+    public void theVideoTabListsAPageOfVideosAndTheNextOnceItsEndShows() {
+        search("cat");
+        openTab(SearchTabList.VIDEO_INDEX);
+        await(() -> status().isEmpty());
+        assertEquals("cat dance challenge in the living room\n@dancer1", rows(0).get(0));
+        RecyclerView list = activity.findViewById(R.id.search_tab_list);
+        await(() -> list.getAdapter().getItemCount() == 12 && rows(0).size() == 12);
+        assertEquals("kitten tries the cat dance\n@dancer12", rows(0).get(11));
+    }
+
+    @Test
     public void theUserTabListsTheUsersAndAUsersLynxCardInItsPlace() {
         search("cat");
         openTab(SearchTabList.USER_INDEX);

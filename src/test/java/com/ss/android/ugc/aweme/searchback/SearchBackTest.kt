@@ -62,6 +62,23 @@ class SearchBackTest {
     }
 
     @Test
+    fun leavingAMixsVideoListTellsTheWaitingPagesTheVideoLastShown() {
+        com.ss.android.ugc.aweme.search.SearchTestSupport.startBackend()
+        var heard: String? = null
+        SearchVideoListRegistry.registry.addListener(object : com.ss.android.ugc.aweme.discover.ui.search.SearchVideoBackListener {
+            override fun notifyBackFromSearch(aweme: Aweme, state: String, enterFrom: String) {
+                heard = aweme.aid + " " + enterFrom
+            }
+        })
+        val page = Robolectric.buildActivity(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity::class.java,
+            Intent().putExtra("id", "8004").putExtra("previous_page", "compilation_detail")
+                .putExtra("mix_video_list_params", com.ss.android.ugc.aweme.mix.videodetail.MixDetailParams().setMixInfo(com.ss.android.ugc.aweme.feed.model.MixStruct().apply { mixId = "m1" }))).setup().get()
+        com.ss.android.ugc.aweme.search.SearchTestSupport.await { page.adapter.itemCount == 3 }
+        page.finish()
+        assertEquals("8004 compilation_detail", heard)
+    }
+
+    @Test
     fun aLynxCardIsReleasedWhenItsScreenCloses() {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "card.js").apply { writeText("card()") }
         val controller = Robolectric.buildActivity(BDLynxActivity::class.java,

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.discover.api
 
 import com.google.common.util.concurrent.ListenableFuture
+import com.ss.android.ugc.aweme.discover.model.SearchAwemeList
 import com.ss.android.ugc.aweme.discover.model.SearchChallengeList
 import com.ss.android.ugc.aweme.discover.model.SearchMusicList
 import com.ss.android.ugc.aweme.discover.model.SearchLiveList
@@ -48,6 +49,12 @@ object SearchApi {
             @Query("search_id") searchId: String?
         ): ListenableFuture<SearchUserList>
 
+        @GET("/aweme/v1/search/item/")
+        fun searchVideos(
+            @Query("keyword") keyword: String, @Query("cursor") cursor: Int, @Query("count") count: Int,
+            @Query("search_id") searchId: String?
+        ): ListenableFuture<SearchAwemeList>
+
         @GET("/aweme/v1/poi/search/")
         fun searchPoi(
             @Query("keyword") keyword: String, @Query("cursor") cursor: Int, @Query("count") count: Int,
@@ -90,6 +97,9 @@ object SearchApi {
 
     fun searchUsers(keyword: String, cursor: Int, count: Int, searchId: String?): SearchUserList =
         api.searchUsers(keyword, cursor, count, searchId).get()
+
+    fun searchVideos(keyword: String, cursor: Int, count: Int, searchId: String?): SearchAwemeList =
+        api.searchVideos(keyword, cursor, count, searchId).get()
 
     fun fetchDefaultMusic(cursor: Int, source: Int): SearchMusicList =
         api.searchMusic("", cursor, 20, source, 0, null, null, 0, null, null).get()

@@ -39,6 +39,7 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
     private fun createResultFragment(tab: String): Fragment? = when (tab) {
         "general" -> SearchMixFeedFragment()
         "hashtag" -> SearchChallengeFragment()
+        "video" -> SearchVideoFragment()
         "user" -> SearchUserFragment()
         "music" -> SearchMusicFragment()
         "live" -> SearchLiveFragment()

@@ -11,6 +11,7 @@ import bolts.Task
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.challenge.AwemeClickListener
 import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.discover.ui.search.SearchVideoListRegistry
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.page.AwemeChangeCallBack
 import com.ss.android.ugc.aweme.mix.api.MixVideoApi
@@ -33,6 +34,14 @@ class MixVideoPlayActivity : FragmentActivity(), AwemeClickListener {
             adapter.submitList(videos)
             AwemeChangeCallBack.of(this).setAweme(videos.firstOrNull { it.aid == playId } ?: videos.firstOrNull())
         }
+    }
+
+    /** Leaving the list tells the search pages that wait for it the video last shown. */
+    override fun finish() {
+        AwemeChangeCallBack.of(this).currentAweme?.let {
+            SearchVideoListRegistry.registry.notifyBackFromSearch(it, "back", intent.getStringExtra("previous_page") ?: "")
+        }
+        super.finish()
     }
 
     override fun onClick(view: View, aweme: Aweme, source: String?) {
