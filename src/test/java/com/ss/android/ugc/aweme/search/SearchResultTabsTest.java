@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
 import com.ss.android.ugc.aweme.discover.ui.SearchTabList;
+import com.ss.android.ugc.aweme.discover.ui.nearby.NearbyUserListActivity;
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity;
 
 import java.util.ArrayList;
@@ -111,6 +112,19 @@ public class SearchResultTabsTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("aweme://user/profile/2002",
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void fromTheNearbyFeedTheUserTabOpensTheUserListPageWithTheSearchsUsers() {
+        controller.pause().stop().destroy();
+        controller = SearchTestSupport.openSearch("aweme://search?enter_from=homepage_fresh");
+        activity = controller.get();
+        search("cat");
+        openTab(SearchTabList.USER_INDEX);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        NearbyUserListActivity page = org.robolectric.Robolectric.buildActivity(NearbyUserListActivity.class, started).setup().get();
+        RecyclerView list = page.findViewById(R.id.search_tab_list);
+        await(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
