@@ -121,6 +121,8 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     @JsonAdapter(StringJsonAdapterFactory.class)
     @SerializedName("ad_data")
     public AdData adData;
+    /** The text of a title row that a list adds itself. */
+    public String customContent;
     public LogPbBean logPb;
     @SerializedName("has_top_user")
     public boolean hasTopUser;

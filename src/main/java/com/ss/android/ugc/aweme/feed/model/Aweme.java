@@ -56,6 +56,11 @@ public class Aweme implements Serializable {
         return awemeType == 52;
     }
 
+    /** Type 53 is a video that comes from DongCheDi. */
+    public boolean isAwemeFromDongCheDi() {
+        return awemeType == 53;
+    }
+
     /** What the video allows; everything when the server sends no control. */
     public AwemeControl getAwemeControl() {
         return awemeControl == null ? AwemeControl.DEFAULT : awemeControl;

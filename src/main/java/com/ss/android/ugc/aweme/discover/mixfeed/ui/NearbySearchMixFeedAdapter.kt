@@ -27,7 +27,7 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
                                  recyclerView: RecyclerView,
                                  param: SearchParams,
                                  awemeClickListener: AwemeClickListener,
-                                 loadMoreFunction: SearchConfig<SearchResultParam> ) :
+                                 loadMoreFunction: SearchConfig ) :
         SearchMixFeedAdapter(searchMixFeedViewHolder,
                 fragment,
                 recyclerView,
@@ -94,9 +94,9 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
             result.result as Int
         } else {
             val viewType = super.getBasicItemViewType(position)
-            // Only positions the base adapter leaves at -1 are remapped. Title rows (feed type
+            // Only positions the base adapter leaves at -1 or at 65465 are remapped. Title rows (feed type
             // 65465) become view type 85, and any other unknown type stays -1.
-            if (viewType == -1) {
+            if (viewType == -1 || viewType == 65465) {
                 val item = mItems[position]
                 // 标题项
                 if (item.feedType == 65465) {
@@ -124,8 +124,8 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
             85 -> {
                 (viewHolder as SearchCustomViewHolder).bind(item.customContent)
             }
-            // 0x60 is 96, the same user-row type that onViewAttachedToWindow makes full span.
-            0x60 -> {
+            // 65458 is the user row, the type that onViewAttachedToWindow makes full span.
+            65458 -> {
                 if (viewHolder is SearchMixUserViewHolder) {
                     val searchMixUserData = SearchMixUserData().setUsers(item.userList)
                             .setHasTopUser(item.hasTopUser)
@@ -133,7 +133,7 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
                     viewHolder.bind(searchMixUserData, searchParam, item.viewMore)
                 }
             }
-            16 -> {
+            65280 -> {
                 if (viewHolder is StaggeredGridTimelineV2ViewHolder) {
                     val aweme = item?.aweme as Aweme?
                     viewHolder.bind(aweme, position, true)
@@ -170,7 +170,7 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
         // Title rows (85) and user rows (96) span both columns. Every other row takes a single
         // column.
         val fullSpan = holder.itemViewType == 85
-                || holder.itemViewType == 96
+                || holder.itemViewType == 65458
         if (fullSpan) {
             val layoutParams = holder.itemView.layoutParams
             // Only staggered-grid layout params have isFullSpan, and the flag is set on every
@@ -216,7 +216,7 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
                         // When the first kept video is at position 0, no title is added. Otherwise
                         // the title is appended to the end of list at that moment.
                         if (position != 0) {
-                            val titleResult = PatchProxy.proxy(arrayOf<Any>("视频"), null, SearchMixFeed.changeQuickRedirect, true, 86102)
+                            val titleResult = PatchProxy.proxy(arrayOf<Any>("视频"), null, SearchMixFeed.patchRedirect, true, 86102)
                             val title = if (titleResult.isSupported) {
                                 titleResult.result as SearchMixFeed
                             } else {

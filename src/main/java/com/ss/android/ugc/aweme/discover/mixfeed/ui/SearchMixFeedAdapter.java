@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ss.android.ugc.aweme.challenge.AwemeClickListener;
+import com.ss.android.ugc.aweme.search.common.SearchConfig;
+import com.ss.android.ugc.aweme.search.model.SearchParams;
+
 import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder;
 import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
@@ -57,6 +61,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     /** Set while a refresh is on its way; cleared once its page is shown. */
     public boolean isRefreshing;
     private final List<SearchMixFeedItem> items = new ArrayList<>();
+    /** The shown items, for the lists that add their own rows. */
+    protected final List<SearchMixFeedItem> mItems = items;
+    protected SearchParams searchParam;
+    protected AwemeClickListener awemeClickListener;
     private String keyword = "";
     private String searchId = "";
     private String logPb = "";
@@ -69,6 +77,24 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         SearchMixFeedDelegate delegate = new SearchMixFeedDelegate();
         delegate.setIndexListener(index -> liveIndex = index);
         viewAdapters.add(delegate);
+    }
+
+    /**
+     * A list of a page's results that makes some rows its own (the nearby grid): the page, its
+     * list, the search, and what a tap on a video does.
+     */
+    public SearchMixFeedAdapter(SearchMixFeedViewHolder holder, SearchMixFeedFragment fragment, RecyclerView recyclerView,
+            SearchParams param, AwemeClickListener awemeClickListener, SearchConfig loadMore) {
+        this();
+        this.recyclerView = recyclerView;
+        this.searchParam = param;
+        this.awemeClickListener = awemeClickListener;
+        setFragmentProvider(() -> fragment);
+    }
+
+    /** Which of the answer's items the list shows: all of them here. */
+    protected MixFeedFilter createFeedFilter() {
+        return new MixFeedFilter();
     }
 
     private MixFeedFragmentProvider fragmentProvider;
@@ -145,7 +171,7 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.logPb = logPb == null ? "" : logPb;
         items.clear();
         if (newItems != null) {
-            items.addAll(newItems);
+            items.addAll(createFeedFilter().filter(newItems));
         }
         notifyDataSetChanged();
     }
@@ -154,9 +180,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (newItems == null || newItems.isEmpty()) {
             return;
         }
+        List<SearchMixFeedItem> shown = createFeedFilter().filter(newItems);
         int start = items.size();
-        items.addAll(newItems);
-        notifyItemRangeInserted(start, newItems.size());
+        items.addAll(shown);
+        notifyItemRangeInserted(start, shown.size());
     }
 
     /** The rest of a page that was parsed in the background joins the list. */
@@ -185,7 +212,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     static final int AD_DOWNLOAD_VIDEO = 65280 + 0x10000;
 
     @Override
-    public int getItemViewType(int position) {
+    public final int getItemViewType(int position) {
+        return getBasicItemViewType(position);
+    }
+
+    public int getBasicItemViewType(int position) {
         SearchMixFeedItem item = items.get(position);
         int type = item.getFeedType();
         // Of the card-info cards (998) only the topic row (kind 1) has its holder yet; the
@@ -280,7 +311,29 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateBasicViewHolder(parent, viewType);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindBasicViewHolder(holder, position);
+    }
+
+    /** The row of a user result (type 65458): its text. */
+    public RecyclerView.ViewHolder onCreateUserViewHolder(ViewGroup parent) {
+        return onCreateTextViewHolder(parent);
+    }
+
+    /** The row of a video result (type 65280): the video card. */
+    public RecyclerView.ViewHolder onCreateTimelineViewHolder(ViewGroup parent) {
+        SearchVideoCardViewHolder card = new SearchVideoCardViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_search_video_card, parent, false));
+        card.isGeneralSearch = true;
+        return card;
+    }
+
+    public RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 65514) {
             // A dynamic card: its page, drawn by Bullet.
             return new SearchMixBulletViewHolder(recyclerView, new LynxContainerView(parent.getContext(), false));
@@ -303,10 +356,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     new SearchRecomWordModel());
         }
         if (viewType == 65280) {
-            SearchVideoCardViewHolder card = new SearchVideoCardViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_search_video_card, parent, false));
-            card.isGeneralSearch = true;
-            return card;
+            return onCreateTimelineViewHolder(parent);
+        }
+        if (viewType == 65458) {
+            return onCreateUserViewHolder(parent);
         }
         if (viewType == HOT_SPOT_VIEW_TYPE) {
             return new SearchHotSpotCardViewHolder(LayoutInflater.from(parent.getContext())
@@ -321,6 +374,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new SearchTopicListAladdinViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_topic_list_aladdin, parent, false));
         }
+        return onCreateTextViewHolder(parent);
+    }
+
+    private RecyclerView.ViewHolder onCreateTextViewHolder(ViewGroup parent) {
         TextView view = new TextView(parent.getContext());
         view.setPadding(32, 24, 32, 24);
         view.setTextColor(0xFF161823);
@@ -328,8 +385,7 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         return new CardHolder(view);
     }
 
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindBasicViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchMixFeedItem item = items.get(position);
         if (holder instanceof SearchMixBulletViewHolder) {
             ((SearchMixBulletViewHolder) holder).bind(item, position);

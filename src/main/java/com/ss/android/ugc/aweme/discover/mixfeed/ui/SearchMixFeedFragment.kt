@@ -10,19 +10,24 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.challenge.AwemeClickListener
 import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
 import com.ss.android.ugc.aweme.discover.ui.SearchBaseFragment
 import com.ss.android.ugc.aweme.discover.ui.SearchTabList
+import com.ss.android.ugc.aweme.discover.viewmodel.SearchEnterViewModel
+import com.ss.android.ugc.aweme.search.common.SearchConfig
 import com.ss.android.ugc.aweme.search.model.SearchParams
+import com.ss.android.ugc.aweme.search.model.isFromNearby
 
 /**
  * The general ("综合") results tab: the mixed feed of the searched keyword. It loads the next page
  * when the list nears its end, and after the screen is unlocked it loads the results again.
  */
 class SearchMixFeedFragment : SearchBaseFragment() {
-    val adapter = SearchMixFeedAdapter()
-    val presenter = SearchMixFeedPresenter(this, adapter)
+    var adapter = SearchMixFeedAdapter()
+    var presenter = SearchMixFeedPresenter(this, adapter)
     var searchMixFeedViewHolder: SearchMixFeedViewHolder? = null
 
     /** True between onResume and onPause. */
@@ -45,11 +50,25 @@ class SearchMixFeedFragment : SearchBaseFragment() {
         val context = inflater.context
         val recyclerView = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@SearchMixFeedFragment.adapter
             addOnScrollListener(LoadMoreListener())
         }
         val status = TextView(context).apply { setPadding(32, 32, 32, 32) }
-        searchMixFeedViewHolder = SearchMixFeedViewHolder(recyclerView, status)
+        val holder = SearchMixFeedViewHolder(recyclerView, status)
+        searchMixFeedViewHolder = holder
+        // Entered from the nearby feed, the results are the nearby grid: its videos and users.
+        if (SearchEnterViewModel.getModel(activity)?.isFromNearby == true) {
+            adapter = NearbySearchMixFeedAdapter(holder, this, recyclerView, searchParam ?: SearchParams(),
+                AwemeClickListener { view, aweme, source ->
+                    SmartRouter.buildRoute(view.context, "aweme://aweme/detail/" + aweme.aid).withParam("enter_from", source ?: "").open()
+                }, object : SearchConfig {
+                    override fun loadMore() {
+                        presenter.loadMore()
+                    }
+                })
+            adapter.setFragmentProvider(MixFeedFragmentProvider { this })
+            presenter = SearchMixFeedPresenter(this, adapter)
+        }
+        recyclerView.adapter = adapter
         return FrameLayout(context).apply {
             addView(recyclerView, FrameLayout.LayoutParams(-1, -1))
             addView(status, FrameLayout.LayoutParams(-1, -2))
