@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.lynx.LynxContainerView;
+import com.ss.android.ugc.aweme.discover.ui.SearchPoiFragment;
 import com.ss.android.ugc.aweme.discover.ui.SearchTabList;
 import com.ss.android.ugc.aweme.discover.ui.nearby.NearbyUserListActivity;
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity;
+import com.ss.android.ugc.aweme.search.model.SearchParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +127,17 @@ public class SearchResultTabsTest {
         NearbyUserListActivity page = org.robolectric.Robolectric.buildActivity(NearbyUserListActivity.class, started).setup().get();
         RecyclerView list = page.findViewById(R.id.search_tab_list);
         await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void thePlaceTabListsThePlacesWhoseNamesHoldTheKeyword() {
+        SearchPoiFragment places = new SearchPoiFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.search_container, places).commitNow();
+        SearchParams params = new SearchParams();
+        params.keyword = "cafe";
+        places.onSearchParamSet(params);
+        await(() -> status().isEmpty());
+        assertEquals(List.of("Harbour Cafe\n1 Quay St", "Garden Cafe\n8 Park Rd", "Hill Cafe\n3 Peak Ln"), rows(0));
     }
 
     @Test

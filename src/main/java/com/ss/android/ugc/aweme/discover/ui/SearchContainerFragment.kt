@@ -42,6 +42,7 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
         "video" -> SearchVideoFragment()
         "user" -> SearchUserFragment()
         "music" -> SearchMusicFragment()
+        "poi" -> SearchPoiFragment()
         "live" -> SearchLiveFragment()
         else -> null
     }
