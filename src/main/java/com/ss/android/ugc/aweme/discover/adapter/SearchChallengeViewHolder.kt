@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.discover.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.discover.model.Challenge
 import com.ss.android.ugc.aweme.discover.model.SearchChallenge
@@ -43,11 +42,7 @@ class SearchChallengeViewHolder(itemView: TextView, private val clickListener: V
     companion object {
         @JvmStatic
         fun create(parent: ViewGroup, clickListener: View.OnClickListener?, tabName: String): SearchChallengeViewHolder {
-            val row = TextView(parent.context)
-            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            row.setPadding(32, 24, 32, 24)
-            row.textSize = 15f
-            return SearchChallengeViewHolder(row, clickListener, tabName)
+            return SearchChallengeViewHolder(textRow(parent).apply { textSize = 15f }, clickListener, tabName)
         }
     }
 }

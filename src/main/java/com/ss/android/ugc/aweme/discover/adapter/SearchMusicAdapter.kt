@@ -22,12 +22,7 @@ class SearchMusicAdapter(searchParams: SearchParams?, keyword: String?, config: 
         super.setData(clusterExpander.filterClusters(list))
     }
 
-    override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val row = TextView(parent.context)
-        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        row.setPadding(32, 24, 32, 24)
-        return MusicViewHolder(row)
-    }
+    override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = TextRowHolder(parent)
 
     override fun onBindBasicViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = mItems[position]
@@ -46,5 +41,4 @@ class SearchMusicAdapter(searchParams: SearchParams?, keyword: String?, config: 
 
     private fun songText(music: Music?): String = (music?.musicName ?: "") + " - " + (music?.authorName ?: "")
 
-    private class MusicViewHolder(itemView: TextView) : RecyclerView.ViewHolder(itemView)
 }

@@ -12,12 +12,7 @@ import com.ss.android.ugc.aweme.search.model.SearchParams
 class SearchPoiAdapter(searchParams: SearchParams?, keyword: String?, config: SearchConfig) :
     SearchBaseAdapter<SearchPoi>(searchParams, keyword, config) {
 
-    override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val row = TextView(parent.context)
-        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        row.setPadding(32, 24, 32, 24)
-        return PoiViewHolder(row)
-    }
+    override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = TextRowHolder(parent)
 
     override fun onBindBasicViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val poi = mItems[position].poi
@@ -28,5 +23,4 @@ class SearchPoiAdapter(searchParams: SearchParams?, keyword: String?, config: Se
         loadMoreHelper.onItemBound(position, basicItemCount)
     }
 
-    private class PoiViewHolder(itemView: TextView) : RecyclerView.ViewHolder(itemView)
 }

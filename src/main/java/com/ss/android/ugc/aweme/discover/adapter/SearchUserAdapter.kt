@@ -26,11 +26,7 @@ class SearchUserAdapter(searchParams: SearchParams?, keyword: String?, config: S
             holder.bulletDelegate = SearchUserBulletViewHolder.BindDelegate(holder, parent, holder.mItemView as LynxContainerView)
             return holder
         }
-        val row = TextView(parent.context)
-        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        row.setPadding(32, 24, 32, 24)
-        row.textSize = 15f
-        return SearchUserViewHolder(row)
+        return SearchUserViewHolder(textRow(parent).apply { textSize = 15f })
     }
 
     override fun onBindBasicViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,12 +12,7 @@ import com.ss.android.ugc.aweme.search.model.SearchParams
 class SearchVideoAdapter(searchParams: SearchParams?, keyword: String?, config: SearchConfig) :
     SearchBaseAdapter<Aweme>(searchParams, keyword, config) {
 
-    override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val row = TextView(parent.context)
-        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        row.setPadding(32, 24, 32, 24)
-        return VideoViewHolder(row)
-    }
+    override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = TextRowHolder(parent)
 
     override fun onBindBasicViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val aweme = mItems[position]
@@ -29,5 +24,4 @@ class SearchVideoAdapter(searchParams: SearchParams?, keyword: String?, config: 
         loadMoreHelper.onItemBound(position, basicItemCount)
     }
 
-    private class VideoViewHolder(itemView: TextView) : RecyclerView.ViewHolder(itemView)
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.discover.api
 
 import com.google.common.util.concurrent.ListenableFuture
-import com.ss.android.ugc.aweme.discover.model.SearchAwemeList
+import com.ss.android.ugc.aweme.discover.model.SearchMix
 import com.ss.android.ugc.aweme.discover.model.SearchChallengeList
 import com.ss.android.ugc.aweme.discover.model.SearchMusicList
 import com.ss.android.ugc.aweme.discover.model.SearchLiveList
@@ -53,7 +53,7 @@ object SearchApi {
         fun searchVideos(
             @Query("keyword") keyword: String, @Query("cursor") cursor: Int, @Query("count") count: Int,
             @Query("search_id") searchId: String?
-        ): ListenableFuture<SearchAwemeList>
+        ): ListenableFuture<SearchMix>
 
         @GET("/aweme/v1/poi/search/")
         fun searchPoi(
@@ -98,7 +98,7 @@ object SearchApi {
     fun searchUsers(keyword: String, cursor: Int, count: Int, searchId: String?): SearchUserList =
         api.searchUsers(keyword, cursor, count, searchId).get()
 
-    fun searchVideos(keyword: String, cursor: Int, count: Int, searchId: String?): SearchAwemeList =
+    fun searchVideos(keyword: String, cursor: Int, count: Int, searchId: String?): SearchMix =
         api.searchVideos(keyword, cursor, count, searchId).get()
 
     fun fetchDefaultMusic(cursor: Int, source: Int): SearchMusicList =

@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.discover.ui
 import com.ss.android.ugc.aweme.discover.adapter.SearchChallengeAdapter
 import com.ss.android.ugc.aweme.discover.model.SearchChallenge
 import com.ss.android.ugc.aweme.discover.presenter.SearchChallengePresenter
-import com.ss.android.ugc.aweme.discover.presenter.SearchViewPresenter
 
 /** The hashtag tab: the challenges whose names hold the keyword, page by page. */
 class SearchChallengeFragment : SearchOriginalFragment<SearchChallenge>() {
@@ -11,12 +10,7 @@ class SearchChallengeFragment : SearchOriginalFragment<SearchChallenge>() {
         offset = SearchTabList.HASHTAG_INDEX
     }
 
-    override fun initPresenter() {
-        presenter = SearchViewPresenter<SearchChallengePresenter>().also {
-            it.bindModel(SearchChallengePresenter())
-            it.bindSearchView(this)
-        }
-    }
+    override fun initPresenter() = bindPresenter(SearchChallengePresenter())
 
     override fun createAdapter() {
         adapter = SearchChallengeAdapter(searchParam, keyword, this)

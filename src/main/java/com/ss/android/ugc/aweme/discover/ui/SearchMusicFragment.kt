@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.discover.ui
 import com.ss.android.ugc.aweme.discover.adapter.SearchMusicAdapter
 import com.ss.android.ugc.aweme.discover.model.SearchMusic
 import com.ss.android.ugc.aweme.discover.presenter.SearchMusicPresenter
-import com.ss.android.ugc.aweme.discover.presenter.SearchViewPresenter
 
 /** The music tab: the songs that match the keyword, page by page. */
 class SearchMusicFragment : SearchOriginalFragment<SearchMusic>() {
@@ -11,12 +10,7 @@ class SearchMusicFragment : SearchOriginalFragment<SearchMusic>() {
         offset = SearchTabList.MUSIC_INDEX
     }
 
-    override fun initPresenter() {
-        presenter = SearchViewPresenter<SearchMusicPresenter>().also {
-            it.bindModel(SearchMusicPresenter())
-            it.bindSearchView(this)
-        }
-    }
+    override fun initPresenter() = bindPresenter(SearchMusicPresenter())
 
     override fun createAdapter() {
         adapter = SearchMusicAdapter(searchParam, keyword, this)

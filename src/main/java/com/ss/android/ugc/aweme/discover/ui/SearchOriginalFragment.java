@@ -20,6 +20,7 @@ import com.ss.android.ugc.aweme.discover.model.QueryCorrectInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchApiResult;
 import com.ss.android.ugc.aweme.discover.model.SearchNilInfo;
 import com.ss.android.ugc.aweme.discover.model.SearchPreventSuicide;
+import com.ss.android.ugc.aweme.discover.presenter.BaseSearchPresenter;
 import com.ss.android.ugc.aweme.discover.presenter.SearchViewPresenter;
 import com.ss.android.ugc.aweme.search.common.SearchConfig;
 import com.ss.android.ugc.aweme.search.model.SearchParams;
@@ -44,6 +45,14 @@ public abstract class SearchOriginalFragment<T> extends AmeBaseFragment implemen
 
     /** Makes the presenter and binds its model and this page. */
     public abstract void initPresenter();
+
+    /** A presenter over the tab's list model, bound to this page. */
+    protected <M extends BaseSearchPresenter<?, ?>> void bindPresenter(M model) {
+        SearchViewPresenter<M> searchPresenter = new SearchViewPresenter<>();
+        searchPresenter.bindModel(model);
+        searchPresenter.bindSearchView(this);
+        presenter = searchPresenter;
+    }
 
     public abstract void createAdapter();
 

@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.discover.ui
 import com.ss.android.ugc.aweme.discover.adapter.SearchPoiAdapter
 import com.ss.android.ugc.aweme.discover.model.SearchPoi
 import com.ss.android.ugc.aweme.discover.presenter.SearchPoiPresenter
-import com.ss.android.ugc.aweme.discover.presenter.SearchViewPresenter
 
 /**
  * The place tab (shown when the settings list it): the places whose names hold the keyword. The
@@ -14,12 +13,7 @@ class SearchPoiFragment : SearchOriginalFragment<SearchPoi>() {
         offset = SearchTabList.POI_INDEX
     }
 
-    override fun initPresenter() {
-        presenter = SearchViewPresenter<SearchPoiPresenter>().also {
-            it.bindModel(SearchPoiPresenter())
-            it.bindSearchView(this)
-        }
-    }
+    override fun initPresenter() = bindPresenter(SearchPoiPresenter())
 
     override fun createAdapter() {
         adapter = SearchPoiAdapter(searchParam, keyword, this)

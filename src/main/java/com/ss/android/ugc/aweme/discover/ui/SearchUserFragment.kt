@@ -5,7 +5,6 @@ import com.ss.android.ugc.aweme.discover.model.SearchUser
 import com.ss.android.ugc.aweme.discover.api.SearchApi
 import com.ss.android.ugc.aweme.discover.model.SearchUserList
 import com.ss.android.ugc.aweme.discover.presenter.SearchPagePresenter
-import com.ss.android.ugc.aweme.discover.presenter.SearchViewPresenter
 
 /** The user tab: the users whose names hold the keyword, page by page, with their Lynx cards. */
 class SearchUserFragment : SearchOriginalFragment<SearchUser>() {
@@ -13,12 +12,9 @@ class SearchUserFragment : SearchOriginalFragment<SearchUser>() {
         offset = SearchTabList.USER_INDEX
     }
 
-    override fun initPresenter() {
-        presenter = SearchViewPresenter<SearchPagePresenter<SearchUser, SearchUserList>>().also {
-            it.bindModel(SearchPagePresenter(SearchApi::searchUsers, { page -> page.userList }, { page -> page.hasMore }, { page -> page.cursor }))
-            it.bindSearchView(this)
-        }
-    }
+    override fun initPresenter() = bindPresenter(
+        SearchPagePresenter(SearchApi::searchUsers, { page -> page.userList }, { page -> page.hasMore }, { page -> page.cursor })
+    )
 
     override fun createAdapter() {
         adapter = SearchUserAdapter(searchParam, keyword, this)

@@ -2,9 +2,8 @@ package com.ss.android.ugc.aweme.discover.ui
 
 import com.ss.android.ugc.aweme.discover.adapter.SearchVideoAdapter
 import com.ss.android.ugc.aweme.discover.api.SearchApi
-import com.ss.android.ugc.aweme.discover.model.SearchAwemeList
+import com.ss.android.ugc.aweme.discover.model.SearchMix
 import com.ss.android.ugc.aweme.discover.presenter.SearchPagePresenter
-import com.ss.android.ugc.aweme.discover.presenter.SearchViewPresenter
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /** The video tab: the videos of the keyword, page by page. */
@@ -13,12 +12,9 @@ class SearchVideoFragment : SearchOriginalFragment<Aweme>() {
         offset = SearchTabList.VIDEO_INDEX
     }
 
-    override fun initPresenter() {
-        presenter = SearchViewPresenter<SearchPagePresenter<Aweme, SearchAwemeList>>().also {
-            it.bindModel(SearchPagePresenter(SearchApi::searchVideos, { page -> page.awemeList }, { page -> page.hasMore }, { page -> page.cursor }))
-            it.bindSearchView(this)
-        }
-    }
+    override fun initPresenter() = bindPresenter(
+        SearchPagePresenter(SearchApi::searchVideos, { page -> page.awemeList }, { page -> page.hasMore }, { page -> page.cursor })
+    )
 
     override fun createAdapter() {
         adapter = SearchVideoAdapter(searchParam, keyword, this)

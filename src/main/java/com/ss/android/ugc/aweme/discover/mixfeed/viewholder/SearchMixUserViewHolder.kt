@@ -2,9 +2,9 @@ package com.ss.android.ugc.aweme.discover.mixfeed.viewholder
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.discover.adapter.SearchUserViewHolder
+import com.ss.android.ugc.aweme.discover.adapter.textRow
 import com.ss.android.ugc.aweme.discover.model.SearchMixUserData
 import com.ss.android.ugc.aweme.search.model.SearchParams
 
@@ -32,11 +32,6 @@ class SearchMixUserViewHolder(itemView: TextView, private val nearby: Boolean) :
 
     companion object {
         @JvmStatic
-        fun create(parent: ViewGroup?, nearby: Boolean): SearchMixUserViewHolder {
-            val row = TextView(parent!!.context)
-            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            row.setPadding(32, 24, 32, 24)
-            return SearchMixUserViewHolder(row, nearby)
-        }
+        fun create(parent: ViewGroup?, nearby: Boolean) = SearchMixUserViewHolder(textRow(parent!!), nearby)
     }
 }
