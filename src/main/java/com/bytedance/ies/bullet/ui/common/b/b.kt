@@ -1,4 +1,7 @@
 package com.bytedance.ies.bullet.ui.common.b
 
-/** A container page's loader (its UI), in the SDK's short form. */
-typealias b = com.bytedance.ies.bullet.ui.common.loader.LoaderCallback
+/**
+ * A container page's UI, in the SDK's short form: the views a package shows around its page (its
+ * UI delegates), or the loader that shows the page.
+ */
+interface b

@@ -14,7 +14,7 @@ import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
 /**
  * Combines the load callbacks with the provider, container and kit loading a loader needs.
  */
-interface LoaderCallback : ContainerLoader.LoadCallback {
+interface LoaderCallback : ContainerLoader.LoadCallback, com.bytedance.ies.bullet.ui.common.b.b {
     fun createProvider(context: Context): ContextContainer
     val container: ViewGroup
     val host: ContainerHost

@@ -11,6 +11,7 @@ import com.bytedance.ies.bullet.core.c.a_2
 import com.bytedance.ies.bullet.core.kit.bridge.f
 import com.bytedance.ies.bullet.kit.web.m
 import com.bytedance.ies.bullet.ui.common.BulletContainerView
+import com.bytedance.ies.bullet.ui.common.b.b
 import com.bytedance.ies.bullet.ui.common.loader.LoaderCallback
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.ugc.aweme.ad.bridge.AdLandingBridge
@@ -59,33 +60,33 @@ class AdCallbackImpl : AdLandingBridge {
         currentUrl = url
     }
 
-    override fun setTopTitle(loader: LoaderCallback, title: String) {
-        (loader.container.context as? Activity)?.title = title
+    override fun setTopTitle(loader: b, title: String) {
+        (loader.view?.context as? Activity)?.title = title
     }
 
-    override fun setPageTitle(loader: LoaderCallback, title: String) = setTopTitle(loader, title)
+    override fun setPageTitle(loader: b, title: String) = setTopTitle(loader, title)
 
-    override fun setToolbarVisible(loader: LoaderCallback, visible: Boolean) {
-        (loader.container.context as? Activity)?.actionBar?.let { if (visible) it.show() else it.hide() }
+    override fun setToolbarVisible(loader: b, visible: Boolean) {
+        (loader.view?.context as? Activity)?.actionBar?.let { if (visible) it.show() else it.hide() }
     }
 
-    override fun attachContainer(loader: LoaderCallback, container: BulletContainerView) {
-        if (container.parent == null) loader.container.addView(container)
+    override fun attachContainer(loader: b, container: BulletContainerView) {
+        if (container.parent == null) loader.view?.addView(container)
     }
 
-    override fun detachContainer(loader: LoaderCallback, container: BulletContainerView) {
-        loader.container.removeView(container)
+    override fun detachContainer(loader: b, container: BulletContainerView) {
+        loader.view?.removeView(container)
     }
 
-    override fun dismissView(loader: LoaderCallback) {
-        loader.container.visibility = View.GONE
+    override fun dismissView(loader: b) {
+        loader.view?.visibility = View.GONE
     }
 
-    override fun closeView(loader: LoaderCallback) {
-        (loader.container.context as? Activity)?.finish()
+    override fun closeView(loader: b) {
+        (loader.view?.context as? Activity)?.finish()
     }
 
-    override fun resetContainer(loader: LoaderCallback, container: BulletContainerView) {
+    override fun resetContainer(loader: b, container: BulletContainerView) {
         detachContainer(loader, container)
         attachContainer(loader, container)
     }
@@ -217,7 +218,7 @@ class AdCallbackImpl : AdLandingBridge {
     override fun buildUrl(url: String, type: Int): String = Uri.parse(url).buildUpon()
         .appendQueryParameter("referer", referer).appendQueryParameter("type", type.toString()).build().toString()
 
-    override fun getLoaderParams(loader: LoaderCallback): Map<String, Any?> = mapOf("url" to currentUrl, "referer" to referer)
+    override fun getLoaderParams(loader: b): Map<String, Any?> = mapOf("url" to currentUrl, "referer" to referer)
 
     override fun release() {
         currentUrl = ""
@@ -235,4 +236,7 @@ class AdCallbackImpl : AdLandingBridge {
         get() = if (currentUrl.isEmpty()) null else Uri.parse(currentUrl).let { uri -> uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() } }
 
     override val allowedHosts: List<String>? get() = AdServiceHub.getInstance().commentCallback?.whiteList
+
+    /** The view of a page's loader, where the page has one. */
+    private val b.view: android.view.ViewGroup? get() = (this as? LoaderCallback)?.container
 }
