@@ -102,6 +102,10 @@ public final class LocalBackend {
         ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
         ROUTES.put("/api/ad/v1/adrecommend/", query -> SimilarAds.answer(data("similar_ads.json"), query, "similar"));
         ROUTES.put("/api/ad/v1/attach/material/", query -> SimilarAds.answer(data("similar_ads.json"), query, "material"));
+        ROUTES.put("/aweme/v1/longer/video/related/", query -> LongVideos.related(data("longer_related.json"), query));
+        ROUTES.put("/aweme/v1/commit/follow/user/", LongVideos::follow);
+        ROUTES.put("/aweme/v1/poi/listcollection/", query -> Paging.page(data("poi_collection.json"), query, "items", 12));
+        ROUTES.put("/aweme/v1/collection/combine/", query -> UserCollections.combine(data("collections.json"), data("lvideo_collection.json"), query));
         ROUTES.put("/aweme/v1/multi/aweme/detail/", query -> {
             JsonObject answer = new JsonObject();
             answer.add("aweme_details", byIds(data("anchor_videos.json"), query.get("aweme_ids")));

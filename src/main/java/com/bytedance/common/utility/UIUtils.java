@@ -35,6 +35,10 @@ public final class UIUtils {
     }
 
     /** The screen's width in pixels; 0 without a context. */
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     public static int getScreenWidth(Context context) {
         return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
     }

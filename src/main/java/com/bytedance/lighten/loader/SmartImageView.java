@@ -3,10 +3,10 @@ package com.bytedance.lighten.loader;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
-/** The image view that lighten loads into (q.a(uri).a(view).b()). */
-public class SmartImageView extends AppCompatImageView {
+/** The image view that lighten loads into (q.a(uri).a(view).b()): a Fresco drawee view. */
+public class SmartImageView extends SimpleDraweeView {
     public SmartImageView(Context context) {
         super(context);
     }

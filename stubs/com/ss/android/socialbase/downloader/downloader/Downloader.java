@@ -43,6 +43,12 @@ public final class Downloader {
         return found;
     }
 
+    /** Whether the record is of a finished download whose file is gone since. */
+    public boolean isDownloadSuccessAndFileNotExist(DownloadInfo info) {
+        return info != null && info.getStatus() == DownloadStatus.STATUS_SUCCESSED
+                && !new File(info.getTargetFilePath()).exists();
+    }
+
     /** The id of a download of the URL into the path, as the SDK makes it from both. */
     public int getDownloadId(String url, String path) {
         return (url + "#" + path).hashCode();

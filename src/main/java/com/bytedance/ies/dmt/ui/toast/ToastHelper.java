@@ -28,6 +28,14 @@ public final class ToastHelper {
         return makeText(context, text);
     }
 
+    public static Toast makeTextToast(Context context, String text) {
+        return makeText(context, text);
+    }
+
+    public static Toast makeToast(Context context, int resId, int duration) {
+        return Toast.makeText(context, resId, duration);
+    }
+
     public static Toast makeToast(Context context, int resId) {
         return makeTextRes(context, resId);
     }
@@ -43,6 +51,10 @@ public final class ToastHelper {
     }
 
     /** A toast that tells of an error. */
+    public static Toast makeErrorToast(Context context, int resId, int duration) {
+        return Toast.makeText(context, resId, duration);
+    }
+
     public static Toast makeErrorToast(Context context, int resId) {
         return makeTextRes(context, resId);
     }

@@ -99,5 +99,14 @@ public final class BusinessInit {
                 new com.ss.android.ugc.aweme.live.hostbusiness.LiveAdHostServiceImpl(app);
             // The account module: a signed-in start schedules its login task
         new com.ss.android.ugc.aweme.LoginGuard();
+        // The signed-in user's id for the app's services (null while no one is signed in)
+        com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
+                com.ss.android.ugc.aweme.framework.services.IUserService.class, () -> {
+                    com.ss.android.ugc.aweme.account.AccountProxyService.IUserService user =
+                            com.ss.android.ugc.aweme.account.AccountProxyService.userService();
+                    return user.isLogin() ? user.getCurUserId() : null;
+                });
+        // The wallet's context: the WeChat app id with which its pay transactions pay
+        com.ss.android.ugc.aweme.pay.PayServiceImpl.getService(false).initWalletSDKContext("WECHAT_APP_ID_PLACEHOLDER");
     }
 }

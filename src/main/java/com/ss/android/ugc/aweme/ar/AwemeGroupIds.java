@@ -20,6 +20,17 @@ public final class AwemeGroupIds {
         return getAid(aweme);
     }
 
+    /** The id of the request that brought the video, or null. */
+    public static String getRequestId(Aweme aweme) {
+        return aweme == null ? null : aweme.getRequestId();
+    }
+
+    /** The log_pb JSON of the video of this aid that the app keeps, or "". */
+    public static String getLogPb(String aid) {
+        Aweme aweme = aid == null ? null : com.ss.android.ugc.aweme.awemeservice.AwemeService.getService(false).getAwemeById(aid);
+        return com.ss.android.ugc.aweme.feed.LogPbManager.getInstance().getAwemeLogPb(getRequestId(aweme));
+    }
+
     public static String getAwemeId(Aweme aweme) {
         return getAid(aweme);
     }

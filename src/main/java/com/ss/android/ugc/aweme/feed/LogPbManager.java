@@ -23,6 +23,11 @@ public final class LogPbManager {
         }
     }
 
+    /** The JSON of the log_pb bound to a request id, or "" without one. */
+    public String getAwemeLogPb(String requestId) {
+        return toLogPbString(getLogPb(requestId));
+    }
+
     /** The log_pb bound to a request id, or null. */
     public LogPbBean getLogPb(String requestId) {
         return requestId == null ? null : logPbs.get(requestId);

@@ -23,6 +23,11 @@ public final class LoginHelper {
         accountService.login(activity, enterFrom, enterMethod, extras, callback);
     }
 
+    /** Asks for login from a feature, with the login page's extras; the callback hears its result. */
+    public static void showLogin(Activity activity, String enterFrom, String enterMethod, Bundle extras, ActivityResultCallback callback) {
+        login(activity, enterFrom, enterMethod, extras, callback);
+    }
+
     /** Asks for login from a feature; the callback hears its result. */
     public static void showLogin(Activity activity, String enterFrom, String enterMethod, ActivityResultCallback callback) {
         login(activity, enterFrom, enterMethod, null, callback);

@@ -4,12 +4,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.LayoutInflater
+import com.ss.android.ugc.aweme.live.model.LiveRoomData
+import com.ss.android.ugc.aweme.main.experiment.pneumonia.PageNameHelper
 import com.ss.android.ugc.aweme.specialtopic.data.SpecialTopicItem
+import com.ss.android.ugc.aweme.specialtopic.live.common.LiveSpecialTopicViewHolder
 import com.ss.android.ugc.aweme.specialtopic.viewholder.SpecialTopicFlowFeedVideoHolder
 
 /**
- * The special-topic feed's rows: the topic's header (the placeholder row), its videos, and its
- * other rows (live rooms, goods) as a line each. Videos play only while playState allows it.
+ * The special-topic feed's rows: the topic's header (the placeholder row), its videos, its live
+ * rows (a live card over the row's rooms, whose current room plays while the card is on screen)
+ * and its other rows (goods) as a line each. Videos and live rooms play only while playState
+ * allows it.
  */
 class SpecialTopicAdapter(private val title: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** Whether the feed's videos may play now (its page is in front). */
@@ -28,6 +34,10 @@ class SpecialTopicAdapter(private val title: String) : RecyclerView.Adapter<Recy
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == VIDEO) {
             SpecialTopicFlowFeedVideoHolder(LinearLayout(parent.context), FlowVideoCallback(this))
+        } else if (viewType == LIVE) {
+            LiveSpecialTopicViewHolder(LayoutInflater.from(parent.context)
+                .inflate(com.ss.android.ugc.aweme.R.layout.item_live_special_topic, parent, false), null,
+                mapOf("enter_from_merge" to PageNameHelper.getPageName(), "enter_method" to "live_cell"))
         } else {
             LineHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
         }
@@ -36,6 +46,8 @@ class SpecialTopicAdapter(private val title: String) : RecyclerView.Adapter<Recy
         val item = items[position]
         when (holder) {
             is SpecialTopicFlowFeedVideoHolder -> item.aweme?.let { holder.bind(it) }
+            is LiveSpecialTopicViewHolder -> holder.onRoomListChanged(item.liveRoomList?.rooms.orEmpty()
+                .onEach(LiveRoomData::parseRawRoomInfo))
             is LineHolder -> holder.textView.text = when (item.feedType) {
                 -1 -> title
                 2 -> holder.textView.resources.getString(com.ss.android.ugc.aweme.R.string.special_topic_live_rooms,
@@ -47,7 +59,19 @@ class SpecialTopicAdapter(private val title: String) : RecyclerView.Adapter<Recy
 
     override fun getItemCount(): Int = items.size
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is LiveSpecialTopicViewHolder) {
+            holder.shouldAutoSelect = playState.canPlay
+            if (playState.canPlay) holder.startPlayback()
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is LiveSpecialTopicViewHolder) holder.stopPlayback()
+    }
+
     companion object {
         const val VIDEO = 65280
+        const val LIVE = 2
     }
 }

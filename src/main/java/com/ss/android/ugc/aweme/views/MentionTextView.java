@@ -17,6 +17,9 @@ import java.util.List;
 /** A text view whose marked spans (mentions, hashtags) are tappable and reported to a listener. */
 public class MentionTextView extends TextView {
     private MentionClickListener spanClickListener;
+    /** The text size of the marked spans in px; 0 keeps the view's size. */
+    private int spanSize;
+    private com.ss.android.ugc.aweme.shortvideo.view.MentionSpanStyle spanStyle;
 
     public MentionTextView(Context context) {
         super(context);
@@ -33,6 +36,16 @@ public class MentionTextView extends TextView {
 
     public void setOnSpanClickListener(MentionClickListener listener) {
         this.spanClickListener = listener;
+    }
+
+    public void setSpanSize(int spanSize) {
+        this.spanSize = spanSize;
+    }
+
+    /** Marks the extras as setTextExtraList does, drawn in the given style. */
+    public void setTextExtraList(List<TextExtraStruct> extras, com.ss.android.ugc.aweme.shortvideo.view.MentionSpanStyle style) {
+        this.spanStyle = style;
+        setTextExtraList(extras);
     }
 
     /** Marks each extra's [start, end) range of the current text; ranges outside the text are skipped. */
@@ -68,6 +81,12 @@ public class MentionTextView extends TextView {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(ds.linkColor);
+            if (spanSize > 0) {
+                ds.setTextSize(spanSize);
+            }
+            if (spanStyle != null && spanStyle.bold) {
+                ds.setFakeBoldText(true);
+            }
         }
     }
 }

@@ -102,7 +102,7 @@ public class FollowFeedActivityTest {
         assertTrue(model.isHasMore());
         assertTrue(model.sendRequest(4));
         SearchTestSupport.await(() -> !model.isLoading());
-        assertEquals(12, model.getItems().size());
+        assertEquals(13, model.getItems().size());
         assertEquals("8011", model.getItems().get(11).getAid());
         assertFalse(model.isHasMore());
         assertTrue(model.sendRequest(1));

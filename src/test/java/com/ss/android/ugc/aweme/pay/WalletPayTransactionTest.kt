@@ -31,12 +31,12 @@ class WalletPayTransactionTest {
         Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent().putExtras(extras)).setup()
 
         assertEquals(listOf<String>(), first)
-        assertEquals(listOf("-2:w7"), latest)
+        assertEquals(listOf("2:-2:1"), latest)
     }
 
     private fun listener(seen: MutableList<String>) = object : PayTransactionListener {
-        override fun onPayResult(errCode: Int, prepayId: String?) {
-            seen.add("$errCode:$prepayId")
+        override fun onPayResult(status: Int, code: Int, channel: Int) {
+            seen.add("$status:$code:$channel")
         }
     }
 }

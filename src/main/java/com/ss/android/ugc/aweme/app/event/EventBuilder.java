@@ -19,6 +19,14 @@ public class EventBuilder {
         return appendParam(key, value);
     }
 
+    public EventBuilder putString(String key, String value) {
+        return put(key, value);
+    }
+
+    public EventBuilder putInt(String key, int value) {
+        return put(key, value);
+    }
+
     public EventBuilder appendParam(String key, Object value) {
         params.put(key, value == null ? "" : String.valueOf(value));
         return this;

@@ -17,7 +17,7 @@ object RecyclerViewVisibilityObserver {
   }
 
   interface ItemIdProvider {
-    fun getItemId(position: Int): Any?
+    fun getItemKey(position: Int): Any?
   }
 
   class Data(@JvmField val identifier: ItemIdProvider?, @JvmField val history: LinkedList<Item> = LinkedList<Item>()) {
@@ -77,7 +77,7 @@ object RecyclerViewVisibilityObserver {
     val endVisible = manager.findLastCompletelyVisibleItemPosition()
     for (i in start..end) {
       // Without a provider, or when it returns null, the boxed position is the id.
-      val id = data.identifier?.getItemId(i) ?: i.toLong()
+      val id = data.identifier?.getItemKey(i) ?: i.toLong()
       val item = data.history._find(id) ?: Item(itemId = id).also {
         data.history.add(it)
       }

@@ -206,6 +206,21 @@ public class Aweme implements Serializable {
         return author == null ? null : author.getUid();
     }
 
+    /** The video's anchor (link), if it carries one. */
+    @SerializedName("anchor_info")
+    public AnchorInfo anchorInfo;
+    /** Whether the description's hashtags are already in its text extras. */
+    @SerializedName("is_hash_tag")
+    public boolean isHashTag;
+    /** When the video was posted, in seconds. */
+    @SerializedName("create_time")
+    public long createTime;
+
+    /** Whether the current user follows the video's author (0 no, 1 yes, 2 mutual). */
+    public int getFollowStatus() {
+        return author == null ? 0 : author.followStatus;
+    }
+
     /** An ad that promotes an app: its action downloads the app. */
     public boolean isAppAd() {
         return isAd && awemeRawAd != null && awemeRawAd.downloadUrl != null && !awemeRawAd.downloadUrl.isEmpty();

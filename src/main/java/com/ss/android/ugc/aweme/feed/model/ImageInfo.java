@@ -8,4 +8,9 @@ import java.io.Serializable;
 public class ImageInfo implements Serializable {
     @SerializedName("label_thumb")
     public com.ss.android.ugc.aweme.base.model.UrlModel labelThumb;
+    /** The image's size in pixels. */
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
 }

@@ -21,6 +21,11 @@ class FollowFeedCommentLayout @JvmOverloads constructor(context: Context, attrs:
         orientation = VERTICAL
     }
 
+    /** In a forward card (forward true) the comments sit on a light grey block. */
+    fun setDisplayType(forward: Boolean) {
+        setBackgroundColor(if (forward) 0xFFF8F8F8.toInt() else 0)
+    }
+
     /** Shows the comments (rows made ahead through the adapter's pool, then bound). */
     fun bind(params: CommentParams, comments: List<Comment>) {
         adapter.bindParams(params)

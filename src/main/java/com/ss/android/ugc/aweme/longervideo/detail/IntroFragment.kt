@@ -179,7 +179,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
                     // The source video goes first and related videos follow, so a size above 1
                     // means at least one related item survived. For example, two items where one
                     // has no aweme give a size of 2.
-                    val awemes = mutableListOf<Aweme?>().apply {
+                    val awemes = mutableListOf<Aweme>().apply {
                         add(aweme)
                         t.items?.forEach { item: LongerVideoFeedItem? ->
                             item?.aweme?.let {
@@ -200,7 +200,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
                             searchId = t.logPb?.imprId ?: ""
                             dataCenter?.put("action_update_search_id", searchId)
                         }
-                        LogPbManager.getInstance().putLogPb(t.requestId, t.logPb)
+                        LogPbManager.getInstance().bindLogPb(t.requestId, t.logPb)
                         showRelatedData(awemes, searchId)
                         LongerVideoFollowLogger.logRelatedVideoLoad(
                             1,
@@ -234,7 +234,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
     /**
      * 展示相关视频数据
      */
-    private fun showRelatedData(data: MutableList<Aweme?>, searchId: String) {
+    private fun showRelatedData(data: MutableList<Aweme>, searchId: String) {
         if (PatchProxy.proxy(arrayOf(data, searchId), this, quickRedirect, false, 133939)
                 .isSupported
         ) {
@@ -256,7 +256,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
         )
     }
 
-    override fun onChanged(param: WidgetEvent?) {
+    override fun onChanged(param: WidgetEvent) {
         if (PatchProxy.proxy(arrayOf(param), this, quickRedirect, false, 133940).isSupported) {
             return
         }
@@ -276,7 +276,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
                 // The data is an adapter position. The same index is logged as "order".
                 val position = param.getData() as Int
                 relatedAdapter?.let {
-                    val entryAweme = it.items[position]
+                    val entryAweme = it.awemeList[position]
                     if (!shownAwemeIds.contains(entryAweme.aid)) {
                         // Each aid logs one show event until showRelatedData clears the set, so
                         // repeated or scrolled-back items are skipped. The aid is recorded even
@@ -298,7 +298,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
                                         .putString(
                                             "log_pb",
                                             LogPbManager.getInstance()
-                                                .getLogPb(AwemeGroupIds.getRequestId(entryAweme))
+                                                .getAwemeLogPb(AwemeGroupIds.getRequestId(entryAweme))
                                         )
                                         .params
                                 )

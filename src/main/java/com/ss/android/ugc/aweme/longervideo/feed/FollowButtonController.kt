@@ -6,12 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.bytedance.ies.dmt.ui.toast.ToastHelper
-import com.bytedance.news.common.service.manager.ServiceManager
-import com.ss.android.common.util.NetworkUtils
+import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.ar.AwemeGroupIds
-import com.ss.android.ugc.aweme.awemeservice.api.IAwemeService
+import com.ss.android.ugc.aweme.awemeservice.AwemeService
 import com.ss.android.ugc.aweme.base.component.ActivityResultCallback
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.feed.LogPbManager
@@ -21,8 +20,8 @@ import com.ss.android.ugc.aweme.login.LoginHelper
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import com.ss.android.ugc.aweme.profile.presenter.FollowParams
 import com.ss.android.ugc.aweme.profile.presenter.FollowView
-import com.ss.android.ugc.aweme.ui.click.ClickFilter
-import com.ss.android.ugc.aweme.utils.EventBusWrapper
+import com.ss.android.ugc.aweme.utils.click.ClickFilter
+import com.ss.android.ugc.aweme.utils.EventBus2
 import com.ss.android.ugc.aweme.utils.ParamsBuilder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,7 +52,7 @@ class FollowButtonController(
 
     init {
         containerView.setOnClickListener(followClickListener)
-        EventBusWrapper.register(this)
+        EventBus2.register(this)
     }
 
     /**
@@ -196,11 +195,11 @@ class FollowButtonController(
             // listenFollowStatus too.
             if (it.followStatus == 2) {
                 updateFollowState(it.followStatus)
-                val awemeService = ServiceManager.getService(IAwemeService::class.java)
+                val awemeService = AwemeService.getService(false)
                 aweme = awemeService.updateAweme(aweme)
             }
             aweme?.author?.uid?.let { uid ->
-                EventBusWrapper.post(
+                EventBus2.post(
                     FollowStatus(
                         uid, it.followStatus
                     )

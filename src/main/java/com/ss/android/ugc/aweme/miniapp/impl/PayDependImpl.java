@@ -33,7 +33,7 @@ public final class PayDependImpl implements IPayDepend {
         IPayService payService = PayServiceProvider.get();
         // A weak reference keeps the pay transaction from holding the activity alive after it
         // closes.
-        WeakReference<Activity> activityRef = new WeakReference<>(activity);
+        WeakReference<Context> activityRef = new WeakReference<>(activity);
         // Patch hook of the result listener's static factory
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mpPayResultCallback}, null, PayResultAdapter.patchRedirect, true, 139687);
         PayResultListener resultListener;

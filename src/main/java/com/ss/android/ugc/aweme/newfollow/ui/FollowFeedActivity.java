@@ -27,6 +27,8 @@ import com.ss.android.ugc.aweme.model.TextExtraStruct;
 import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
 import com.ss.android.ugc.aweme.newfollow.presenter.NewFollowPresenter;
 import com.ss.android.ugc.aweme.newfollow.vh.CommercialFlowFeedViewHolder;
+import com.ss.android.ugc.aweme.newfollow.vh.InsForwardImageViewHolder;
+import com.ss.android.ugc.aweme.flowfeed.ui.FollowFeedLayout;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import java.util.ArrayList;
@@ -36,7 +38,8 @@ import java.util.Map;
 
 /**
  * The follow feed (route aweme://follow_feed): the followed accounts' videos from FollowFeedModel as
- * follow-video cards (live cells for authors who are live, the ad card for an ad), the next page
+ * follow-video cards (live cells for authors who are live, the ad card for an ad, the forward card
+ * for a forwarded photo post), the next page
  * loaded at the end of the list. Each card tap is logged with enter_from homepage_follow; a hashtag opens its challenge page.
  */
 public class FollowFeedActivity extends Activity implements BaseListModel.NotifyListener, VideoItemListener,
@@ -50,6 +53,7 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         static final int TYPE_VIDEO = 0;
         static final int TYPE_LIVE = 1;
         static final int TYPE_AD = 2;
+        static final int TYPE_FORWARD_IMAGE = 3;
         static final long PLAY_DELAY_MS = 300;
         public final List<Aweme> items = new ArrayList<>();
         private final VideoItemListener listener;
@@ -72,6 +76,10 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
             if (viewType == TYPE_AD) {
                 return new CommercialFlowFeedViewHolder(inflater.inflate(R.layout.item_follow_ad, parent, false), "homepage_follow");
             }
+            if (viewType == TYPE_FORWARD_IMAGE) {
+                return new InsForwardImageViewHolder(new FollowFeedLayout(parent.getContext()), feedContext, scrollStateManager,
+                        listener, aweme -> log("like", aweme));
+            }
             FollowVideoViewHolder card = new FollowVideoViewHolder(inflater.inflate(R.layout.item_follow_video, parent, false), listener);
             if (scrollStateManager != null) {
                 card.attachFeed(feedContext, scrollStateManager);
@@ -82,6 +90,9 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         @Override
         public int getItemViewType(int position) {
             Aweme aweme = items.get(position);
+            if (aweme.isForwardAweme() && aweme.awemeType == 2) {
+                return TYPE_FORWARD_IMAGE;
+            }
             return aweme.room != null ? TYPE_LIVE : aweme.isAd() ? TYPE_AD : TYPE_VIDEO;
         }
 
@@ -93,6 +104,8 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
                 ((FeedItemViewHolder) holder).bind(aweme);
             } else if (holder instanceof CommercialFlowFeedViewHolder) {
                 ((CommercialFlowFeedViewHolder) holder).bind(aweme);
+            } else if (holder instanceof InsForwardImageViewHolder) {
+                ((InsForwardImageViewHolder) holder).bind(aweme);
             } else {
                 ((FollowVideoViewHolder) holder).bind(aweme);
                 if (((FollowVideoViewHolder) holder).forwardPresenter != null) {
@@ -124,6 +137,8 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
             if (holder instanceof FeedViewHolder) {
                 ((FeedViewHolder) holder).release();
+            } else if (holder instanceof InsForwardImageViewHolder) {
+                ((InsForwardImageViewHolder) holder).onRecycled();
             }
         }
 

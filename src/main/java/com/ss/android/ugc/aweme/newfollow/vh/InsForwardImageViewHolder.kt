@@ -20,7 +20,7 @@ import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemListener
 import com.ss.android.ugc.aweme.flowfeed.check.AwemeCheckUtils
 import com.ss.android.ugc.aweme.flowfeed.ui.FollowFeedLayout
 import com.ss.android.ugc.aweme.flowfeed.utils.ScrollStateManager
-import com.ss.android.ugc.aweme.flowfeed.utils.TextExtraUtils
+import com.ss.android.ugc.aweme.flowfeed.utils.compatTextExtra
 import com.ss.android.ugc.aweme.longvideo.api.service.ILongVideoService
 import com.ss.android.ugc.aweme.longvideo.helper.LongVideoUtils
 import com.ss.android.ugc.aweme.newfollow.adapter.FollowFlowItemImageForwardViewHolder
@@ -182,9 +182,9 @@ open class InsForwardImageViewHolder(
                 mentionTextView.resources.getColor(R.color.bg_transparent)
 
             mentionTextView
-                .setOnSpanClickListener { view, text -> mItemViewInteractListener?.onTextExtraClick(view, text, itemView, mAweme) }
+                .setOnSpanClickListener { view, text -> mItemViewInteractListener?.onMentionClick(view, text, itemView, mAweme) }
             mentionTextView.setTextExtraList(
-                TextExtraUtils.compatTextExtra(aweme),
+                aweme.compatTextExtra(),
                 MentionSpanStyle(true)
             )
             mentionTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -214,7 +214,7 @@ open class InsForwardImageViewHolder(
         EmojiUtils.applyEmojiSpans(mentionTextView)
         mentionTextView.setSpanSize(UIUtils.sp2px(context, 15f))
         mentionTextView
-            .setOnSpanClickListener { view, text -> mItemViewInteractListener?.onTextExtraClick(view, text, itemView, mAweme) }
+            .setOnSpanClickListener { view, text -> mItemViewInteractListener?.onMentionClick(view, text, itemView, mAweme) }
         mentionTextView.setTextExtraList(
             getTextExtraList(aweme),
             MentionSpanStyle(true)
@@ -232,7 +232,7 @@ open class InsForwardImageViewHolder(
         mAweme?.anchorInfo?.let {
             // Only open-platform anchors add an app name. A null or other type leaves the plain
             // time.
-            if (it.type == null || it.type.toInt() != AnchorType.OPEN_PLATFORM_ANCHOR.getTYPE()) {
+            if (it.type == null || it.type.toInt() != AnchorType.OPEN_PLATFORM_ANCHOR.TYPE) {
                 return@let
             }
 

@@ -103,7 +103,7 @@ public final class EnterpriseDownloadCallback implements PermissionCallback {
                             ToastHelper.makeToast(currentActivity, 2131562967).show();
                             return;
                         } else if (downloadInfo == null || !EnterpriseInstallHelper.isApkInstallable(currentActivity, downloadInfo.getTargetFilePath())) {
-                            iAppDownloadService.with(url).download(FileType.APK);
+                            iAppDownloadService.with(url).start(FileType.APK);
                             MobClick labelName = MobClick.obtain().setEventName("homepage_ad").setLabelName("download_start");
                             // user is used without a null check here and in the install branch.
                             MobClick value = labelName.setValue(user.getUid());

@@ -74,7 +74,7 @@ class VirusTabLiveViewHolder private constructor(
         root.addView(labelView)
         root.addView(playerLayout)
         root.addView(roomsView)
-        listener = this
+        windowListener = this
     }
 
     fun getContext(): Context? = itemView.context

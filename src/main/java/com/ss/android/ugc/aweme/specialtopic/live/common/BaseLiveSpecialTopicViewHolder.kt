@@ -281,7 +281,7 @@ open class BaseLiveSpecialTopicViewHolder(
                     )
                     .params
             )
-            listener?.onRoomShown(it)
+            windowListener?.onRoomShown(it)
         }
     }
 
@@ -312,7 +312,7 @@ open class BaseLiveSpecialTopicViewHolder(
                         )
                         .params
                 )
-                listener?.onRoomDuration(it, System.currentTimeMillis() - showStartTime)
+                windowListener?.onRoomDuration(it, System.currentTimeMillis() - showStartTime)
             }
         }
     }
@@ -377,7 +377,7 @@ open class BaseLiveSpecialTopicViewHolder(
     }
 
     @JvmField
-    var listener: LiveWindowListener? = null
+    var windowListener: LiveWindowListener? = null
 
     @Subscribe
     fun onFollowLiveStatusChange(event: FollowLiveStatusEvent) {

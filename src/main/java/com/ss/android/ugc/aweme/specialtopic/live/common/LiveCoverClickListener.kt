@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.live.model.LiveRoomData
 
-class LiveCoverClickListener(private val holder: LiveCoverSpecialTopicViewHolder, private val liveRoomData: LiveRoomData?) : View.OnClickListener {
+class LiveCoverClickListener(private val holder: LiveCoverSpecialTopicViewHolder, private val liveRoomData: LiveRoomData) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 184408).isSupported) {
             return

@@ -94,9 +94,9 @@ class LiveSpecialTopicViewHolder(itemView: View, val listener: RoomActionListene
                             putString("enter_from_live_source", "live_square")
                         }
                         val liveService = LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)
-                        liveService.liveWatcherUtils.enterLive(LiveEnterBuilder(itemView.context,
-                                user).withExtras(extras).withEnterFrom(enterParams?.get("enter_from_merge")
-                                ?: "covid19").withEnterMethod(enterParams?.get("enter_method")
+                        liveService.liveWatcherUtils.sendEnter(LiveEnterBuilder(itemView.context,
+                                user).extras(extras).setEnterFrom(enterParams?.get("enter_from_merge")
+                                ?: "covid19").setEnterMethod(enterParams?.get("enter_method")
                                 ?: "live_cell"
                         ))
                     } else if (l.srcType == 2) {
@@ -190,11 +190,11 @@ class LiveSpecialTopicViewHolder(itemView: View, val listener: RoomActionListene
 
             // Filled even when the count is hidden. A missing count shows as 0.
             userCountView.text =
-                    itemView.context.resources.getString(2131566115, NumberFormatter.format(it.roomStruct?.user_count
+                    itemView.context.resources.getString(2131566115, NumberFormatter.format(it.roomStruct?.userCount?.toLong()
                             ?: 0L))
 
             // Falls back to the owner's large avatar when the room has no cover.
-            val coverUrl = it.roomStruct?.roomCover ?: it.roomStruct?.owner?.avatarLarger
+            val coverUrl = it.roomStruct?.cover ?: it.roomStruct?.owner?.avatarLarger
 
             if (!isEmptyCover(coverUrl)) {
                 // Loading is queued on the view rather than run inline.

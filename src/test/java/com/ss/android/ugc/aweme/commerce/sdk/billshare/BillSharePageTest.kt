@@ -62,7 +62,8 @@ class BillSharePageTest {
 
     @Test
     fun ownOrderCantBeShared() {
-        val me = (UserService.createIUserServicebyMonsterPlugin(false) as IUserService?)?.currentUserID
+        // The app's start registers the user service (no one is signed in here).
+        val me = (UserService.createIUserServicebyMonsterPlugin(false) as IUserService).currentUserID
         val page = open(me)
         page.findViewById<Button>(R.id.bill_share_button).performClick()
         assertNull(AVExternalServiceImpl.lastRecordConfig)
