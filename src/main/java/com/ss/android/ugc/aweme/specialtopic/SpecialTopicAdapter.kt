@@ -50,8 +50,6 @@ class SpecialTopicAdapter(private val title: String) : RecyclerView.Adapter<Recy
                 .onEach(LiveRoomData::parseRawRoomInfo))
             is LineHolder -> holder.textView.text = when (item.feedType) {
                 -1 -> title
-                2 -> holder.textView.resources.getString(com.ss.android.ugc.aweme.R.string.special_topic_live_rooms,
-                    item.liveRoomList?.rooms?.size ?: 0)
                 else -> ""
             }
         }
