@@ -101,8 +101,8 @@ public class BdpPlatformTest {
         assertFalse(BdpManager.getServiceMap().isEmpty());
         assertNotNull(manager.getService(BdpAccountService.class));
         assertNotNull(manager.getService(BdpPlatformService.class));
-        // Listed in the registry without an implementation: only a host factory could supply it.
-        assertNull(manager.getService(BdpHappyService.class));
+        // Listed in the registry without an implementation: the host factory that the init registers supplies it.
+        assertNotNull(manager.getService(BdpHappyService.class));
 
         BdpThreadService registered = manager.getService(BdpThreadService.class);
         BdpThreadService mine = new com.bytedance.bdp.bdpplatform.service.thread.BdpThreadServiceImpl();

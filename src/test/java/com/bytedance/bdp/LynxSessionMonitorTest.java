@@ -36,13 +36,14 @@ public class LynxSessionMonitorTest {
         param.put("bdp_open_start_time", System.currentTimeMillis());
 
         monitor.reportOpenStart(param);
-        assertTrue(sent("mp_launch_start", "mp_id=tt1", "scene=1001", "miniapp_sdk_version=0.2.0", "session_id=,"));
+        assertTrue(sent("mp_launch_start", "mp_id=tt1", "scene=1001", "miniapp_sdk_version=0.2.0", "session_id="));
         monitor.reportEnter();
         monitor.reportLoadStart();
         monitor.reportLoadResult("success", "network");
         assertTrue(sent("mp_enter", "mp_id=tt1"));
         assertTrue(sent("mp_load_result", "result_type=success", "lynx_load_pkg_type=network", "duration="));
-        // From mp_enter on, events carry the session id (the device id and the enter time).
+        // From the launch's start on, events carry the session id (the device id and the start time).
+        assertTrue(!sent("mp_launch_start", "session_id=,") && !sent("mp_launch_start", "session_id=}"));
         assertTrue(!sent("mp_load_result", "session_id=,") && !sent("mp_load_result", "session_id=}"));
     }
 }

@@ -55,6 +55,20 @@ class BDLynxTest {
     }
 
     @Test
+    fun anOfflineCardsImageUrlsPointAtItsOwnFiles() {
+        val dir = File(app.filesDir, "bdlynx/deals/promo").apply { mkdirs() }
+        File(dir, "template.js").writeText("promo()")
+        File(dir, "pic.png").writeText("p")
+        File(app.filesDir, "bdlynx/deals/config.json").writeText("{\"promo\":{\"prefix\":[\"https://img.shop/\"]}}")
+        val webp = File(app.filesDir, "bdlynx/deals_resource/img/a.webp").apply { parentFile!!.mkdirs(); writeText("w") }
+        val view = openCard("bdlynx://deals/promo").lynxView
+        // By the card's resource entry, beside its source; by the group and card that the URL names.
+        assertEquals("file:" + File(dir, "pic.png").canonicalPath, view.redirectImageUrl("https://img.shop/pic.png?w=2"))
+        assertEquals("file:" + webp.path, view.redirectImageUrl("https://img.shop/img/a.png?groupId=deals&cardId=promo&gecko_format=webp"))
+        assertEquals("https://cdn.other/x.png", view.redirectImageUrl("https://cdn.other/x.png"))
+    }
+
+    @Test
     fun anOpenedCardIsTimedAndCheckedForBlanknessTwoSecondsAfterItsFinish() {
         File(app.filesDir, "bdlynx/shop/tile/template.js").apply { parentFile!!.mkdirs(); writeText("tile()") }
         val view = openCard("bdlynx://shop/tile").lynxView

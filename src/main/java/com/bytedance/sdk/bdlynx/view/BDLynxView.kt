@@ -40,7 +40,11 @@ class BDLynxView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
+    /** A loaded card's image URLs are pointed at its offline files. */
     fun loadResource(request: ResourceRequest) {
+        request.monitor?.let { session ->
+            lynxView.setImageInterceptor(OfflineImageInterceptor(session.card.apply { source = request.source }, session))
+        }
         val template = request.template
         val url = request.templateUrl
         when {

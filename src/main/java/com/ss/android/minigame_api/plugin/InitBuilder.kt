@@ -21,6 +21,8 @@ object InitBuilder {
     var mIsDebug: Boolean = false
     var mApplication: Application? = null
     var mMonitorDepend: IMonitorDepend? = null
+    var mFacialVerifyDepend: com.ss.android.ugc.aweme.miniapp_api.depend.IFacialVerifyDepend? = null
+    var mConstantDepend: com.ss.android.ugc.aweme.miniapp_api.depend.IConstantDepend? = null
     var mBaseLibDepend: IBaseLibDepend? = null
     var mRouterDepend: IRouterDepend? = null
     var mWebDepend: com.ss.android.ugc.aweme.miniapp_api.depend.IWebDepend? = null

@@ -59,9 +59,10 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
         BdpLogger.i(TAG, "start: scheme=$scheme, startParams=$bdpStartParams")
         // Must be set before the UI-thread block below, which reads startParams when it runs.
         this.startParams = bdpStartParams
-        reporter.reportOpenStart(bdpStartParams)
-
         val schemeInfo = MicroSchemaEntity.parseFromSchema(scheme)
+        // Set before the first event, so every event of the launch carries the app's id and tech type.
+        appContext.lynxAppInfo.schemeInfo = schemeInfo
+        reporter.reportOpenStart(bdpStartParams)
 
         // onAppStartup fires before validation, so listeners see it even when launch then fails
         // with -91000 or -91001.
@@ -80,7 +81,6 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
                 notifyListeners { onAppLaunchFailedWithMessage(appContext, bdpError, scheme) }
                 bdpError
             } else {
-                appContext.lynxAppInfo.schemeInfo = schemeInfo
                 BdpLogger.i(TAG, "start: createHomePage")
                 val appId: String = schemeInfo.appId
                 if (appId.isNotEmpty()) {
@@ -205,7 +205,6 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
 
         override fun onDownloadSuccess(file: File, isLocalPkg: Boolean) {
             BdpLogger.i(TAG, "downloadPkg: onDownloadSuccess: ${file.absolutePath} , isLocalPkg: $isLocalPkg")
-            notifyListeners { onAppDestroyed(appContext) }
             // When getFromType is 1, a background meta request compares against the current
             // versionCode to find a newer version.
             if (appContext.lynxAppInfo.getFromType == 1) {

@@ -64,7 +64,7 @@ class LynxSessionMonitor(private val lynxAppInfo: AppRuntime) : LynxSessionMonit
     private fun buildCommonParams(): JSONObject {
         val params = JSONObject()
         params.put("miniapp_sdk_version", "0.2.0")
-        // This stays empty until reportEnter runs, so earlier events carry an empty session id.
+        // Set when the launch starts (reportOpenStart), so every event of the launch carries it.
         params.put("session_id", sessionId)
         params.put("bdlynx_jssdk_version", "0090000")
 
@@ -79,6 +79,10 @@ class LynxSessionMonitor(private val lynxAppInfo: AppRuntime) : LynxSessionMonit
 
     override fun reportOpenStart(startUpParam: BdpStartUpParam) {
         startTime = TimeMeter.currentMillis()
+        val host = BdpManager.getInst().getService(BdpInfoService::class.java) as BdpInfoService
+        // Device id with the current millis appended; for example, device "abc" at 1000 gives
+        // "abc1000".
+        sessionId = host.hostInfo.deviceId + System.currentTimeMillis()
         // The start-up params must hold bdp_open_start_time as a Long. A missing or differently
         // typed value makes this cast throw.
         openStartTime = startUpParam.get("bdp_open_start_time") as Long
@@ -169,10 +173,6 @@ class LynxSessionMonitor(private val lynxAppInfo: AppRuntime) : LynxSessionMonit
     }
 
     override fun reportEnter() {
-        val host = BdpManager.getInst().getService(BdpInfoService::class.java) as BdpInfoService
-        // Device id with the current millis appended; for example, device "abc" at 1000 gives
-        // "abc1000".
-        sessionId = host.hostInfo.deviceId + System.currentTimeMillis()
         val eventData = JSONObject()
         eventData.put("duration", TimeMeter.nowDiff(startTime))
         sendEvent("mp_enter", eventData)

@@ -73,6 +73,8 @@ class LoadTask(
         if (released) return
         val bytes = toFile.readBytes()
         callback.onDownloadComplete(PkgInfo(bytes))
+        // Released by a failed check of the downloaded package: nothing is installed.
+        if (released) return
         try {
             install(bytes)
         } catch (e: IOException) {

@@ -7,20 +7,22 @@ import androidx.core.content.ContextCompat
 import com.bytedance.bdp.appbase.BaseAppContext
 import com.bytedance.bdp.appbase.base.permission.BdpIPermissionsRequestCallback
 import com.bytedance.bdp.appbase.base.permission.BdpPermission
+import com.bytedance.bdp.appbase.base.permission.BdpPermissionService
 import com.bytedance.bdp.appbase.base.permission.BdpPermissionsManager
 import com.bytedance.bdp.appbase.base.permission.BdpPermissionsResultAction
 import com.bytedance.bdp.appbase.base.permission.PermissionHelper
+import com.bytedance.bdp.appbase.base.thread.BdpThreadUtil
 import com.bytedance.bdp.appbase.service.protocol.permission.PermissionService
 import com.bytedance.bdp.bdpbase.manager.BdpManager
 import com.bytedance.bdp.serviceapi.defaults.happy.BdpHappyService
-import org.json.JSONObject
 import java.util.HashMap
 import java.util.LinkedHashMap
 
 /**
  * The app's permissions (by id), kept per app id in the preferences "bdp_permission_<appId>": an id
  * that the user answered is "requested", and granted or not. Unanswered ones are asked through the
- * host's permission dialog (BdpHappyService); with no dialog they are denied.
+ * platform's permission service (BdpPermissionService), which shows the host's dialog
+ * (BdpHappyService); with no dialog they are denied.
  */
 abstract class AbsPermissionService(context: BaseAppContext) : PermissionService(context) {
     private val names = LinkedHashMap<Int, String>()
@@ -73,18 +75,22 @@ abstract class AbsPermissionService(context: BaseAppContext) : PermissionService
             callback.onDenied(bdpPermissionNames)
             return
         }
-        happy.showPermissionsDialog(activity, JSONObject().put("appId", appId), unanswered.map { it.id }.toSet(), bdpPermissionNames,
-            object : BdpHappyService.IBdpHappyPermissionsRequestCallback {
-                override fun onGranted(permissionResultList: LinkedHashMap<Int, String>) {
-                    unanswered.forEach { setPermission(it.id, true) }
-                    callback.onGranted(permissionResultList)
-                }
+        // The platform's permission service shows the host's dialog with the app's info; a dialog
+        // is made on the main thread.
+        BdpThreadUtil.runOnUIThread {
+            BdpManager.getInst().getService(BdpPermissionService::class.java).showPermissionsDialog(context, activity,
+                unanswered.map { it.id }.toSet(), bdpPermissionNames, object : BdpIPermissionsRequestCallback {
+                    override fun onGranted(permissionResultList: LinkedHashMap<Int, String>) {
+                        unanswered.forEach { setPermission(it.id, true) }
+                        callback.onGranted(permissionResultList)
+                    }
 
-                override fun onDenied(permissionResultList: LinkedHashMap<Int, String>) {
-                    unanswered.forEach { setPermission(it.id, false) }
-                    callback.onDenied(permissionResultList)
-                }
-            }, customData ?: HashMap())
+                    override fun onDenied(permissionResultList: LinkedHashMap<Int, String>) {
+                        unanswered.forEach { setPermission(it.id, false) }
+                        callback.onDenied(permissionResultList)
+                    }
+                }, customData ?: HashMap())
+        }
     }
 
     override fun requestAppPermissions(appId: String?, bdpPermissions: Set<BdpPermission>, bdpPermissionNames: LinkedHashMap<Int, String>,

@@ -17,6 +17,7 @@ import com.bytedance.bdp.plugin.http.Request
 import com.bytedance.bdp.plugin.http.Response
 import com.bytedance.bdp.plugin.log.ServicePlugin
 import com.bytedance.sdk.bdlynx.BDLynxManager
+import com.bytedance.sdk.bdlynx.d.ResourceLoader
 import com.bytedance.sdk.bdlynx.f.b.ResourceConfigParser
 import com.bytedance.sdk.bdlynx.f.b.ResourceEntry
 import com.bytedance.sdk.bdlynx.resource.model.LoadOptions
@@ -24,7 +25,12 @@ import com.bytedance.sdk.bdlynx.resource.model.ResourceProvider
 import com.bytedance.sdk.bdlynx.resource.model.ResourceRequest
 import com.ss.android.common.applog.AppLog
 import com.ss.android.minigame_api.plugin.InitBuilder
+import com.ss.android.ugc.aweme.miniapp.MiniAppDispatcher
+import com.ss.android.ugc.aweme.miniapp.impl.ConstantDependImpl
+import com.ss.android.ugc.aweme.miniapp.impl.FacialVerifyDependImpl
 import com.ss.android.ugc.aweme.miniapp.impl.MiniAppDependImpl
+import com.ss.android.ugc.aweme.miniapp.impl.NoOpMiniAppCallback
+import com.tt.appbrandimpl.bdp.service.BdpHostServiceFactoryImpl
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
@@ -40,7 +46,7 @@ import org.json.JSONObject
 /**
  * The app's init for the mini-app SDKs: gives BdpSdk the Application and registers the host's
  * plugins (threads, HTTP, events, monitor, log) that the SDK's proxies hand their calls to, fills
- * the BDP service table, then
+ * the BDP service table and the host's services, then
  * sets up the BDLynx card SDK with the app's info and its offline card provider.
  */
 object MiniAppInit {
@@ -54,10 +60,15 @@ object MiniAppInit {
             .registerPlugin(HostLogPlugin)
         // Loads ServiceRegistry, which builds the BDP platform's service table and its runtimes.
         BdpManager.getServiceMap()
+        // The host's own services that the table leaves to it (dialogs, ads).
+        BdpManager.getInst().registerHostServiceFactory(BdpHostServiceFactoryImpl())
         // The host's depends that the mini-app runtime calls back into.
         InitBuilder.mApplication = app
         InitBuilder.mBaseLibDepend = MiniAppDependImpl(app)
         InitBuilder.mWebDepend = com.ss.android.ugc.aweme.miniapp.impl.WebDependImpl()
+        InitBuilder.mFacialVerifyDepend = FacialVerifyDependImpl()
+        InitBuilder.mConstantDepend = ConstantDependImpl()
+        MiniAppDispatcher.instance.registerListener(NoOpMiniAppCallback())
         BDLynxManager.init(app) {
             appId = app.packageName
             appName = app.applicationInfo.loadLabel(app.packageManager).toString()
@@ -173,10 +184,11 @@ internal object HostLogPlugin : ServicePlugin {
 
 /**
  * BDLynx cards that the app has offline, under <root>/<groupId>: each card's template at
- * <cardId>/template.js and the group's config.json naming each card's resource URL prefixes. A card
- * that isn't offline is served from the template URL that its request carries, if any.
+ * <cardId>/template.js and the group's config.json naming each card's resource URL prefixes (the
+ * resources beside the card, or under <root>/<groupId>_resource). A card that isn't offline is
+ * served from the template URL that its request carries, if any.
  */
-internal class OfflineCardProvider(private val root: File) : ResourceProvider {
+internal class OfflineCardProvider(private val root: File) : ResourceProvider, ResourceLoader {
     override fun load(request: ResourceRequest): Boolean {
         val template = File(root, "${request.groupId}/${request.cardId}/template.js")
         if (template.isFile) {
@@ -186,6 +198,9 @@ internal class OfflineCardProvider(private val root: File) : ResourceProvider {
         }
         return request.templateUrl != null
     }
+
+    /** A folder of the offline root: a group's (its config.json) or a group's resources ("<groupId>_resource"). */
+    override fun getFilePath(channel: String): String? = File(root, channel).takeIf { it.isDirectory }?.path
 
     override fun getEntry(groupId: String, cardId: String, options: LoadOptions?): ResourceEntry? {
         val config = File(root, "$groupId/config.json").takeIf { it.isFile } ?: return null

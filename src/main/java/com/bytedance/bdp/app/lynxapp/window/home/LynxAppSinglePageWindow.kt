@@ -152,7 +152,7 @@ class LynxAppSinglePageWindow(private val appContext: LynxAppContext, startParam
     }
 
     override fun onHidden() {
-        LynxAppManager.close(appContext)
+        appContext.currentActivity?.onBackPressed()
     }
 
     override fun onShown() {

@@ -109,6 +109,8 @@ class MetaServiceImpl(context: BaseAppContext) : MetaService(context) {
             domains = data.optJSONObject("domains")?.toString()
             ttId = data.optString("ttid")
             minJssdk = data.optString("min_jssdk")
+            // A meta that names no type keeps the launch's tech type.
+            type = data.optInt("type", mAppContext.getAppInfo().type)
             val paths = data.optJSONArray("path") ?: JSONArray()
             appUrlArray = JSONArray().also { urls ->
                 for (i in 0 until paths.length()) {

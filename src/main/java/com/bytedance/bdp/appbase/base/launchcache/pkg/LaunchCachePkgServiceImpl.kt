@@ -9,7 +9,7 @@ import com.bytedance.bdp.serviceapi.hostimpl.Info.BdpContextService
 
 /**
  * Gets the app's package through a StreamDownloadPkgRequester on a worker thread; once its load
- * task runs, the app's paths resolve to the installed files.
+ * task has installed it, the app's paths resolve to the installed files.
  */
 class LaunchCachePkgServiceImpl(context: BaseAppContext) : StreamPackageService(context) {
     private var requester: StreamDownloadPkgRequester? = null
@@ -22,6 +22,12 @@ class LaunchCachePkgServiceImpl(context: BaseAppContext) : StreamPackageService(
             override fun onInstallSuccess() {
                 appContext.getService(ProtocolLoadService::class.java).setLoadTask(pkgRequester.getLoadTask())
                 listener.onInstallSuccess()
+            }
+
+            /** A failed package (e.g. its MD5 check) stops its load task, so it is not installed. */
+            override fun onFail(code: String?, errMsg: String?) {
+                pkgRequester.cancel()
+                listener.onFail(code, errMsg)
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.miniapp.address
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,7 +16,7 @@ import com.ss.android.ugc.aweme.miniapp_api.model.AddressInfo
 /**
  * The mini app's shipping addresses (route aweme://miniapp_address): the list from the server, one
  * checked; edit, delete, and add in EditAddressFragment. With no address yet, the editor opens at
- * once (a first add, whose back leaves the page).
+ * once (a first add, whose back leaves the page). Leaving answers the checked address.
  */
 class AddressListActivity : FragmentActivity(), BaseListModel.NotifyListener {
     val model = AddressListModel()
@@ -71,9 +72,22 @@ class AddressListActivity : FragmentActivity(), BaseListModel.NotifyListener {
         supportFragmentManager.beginTransaction().add(R.id.address_fragment_container, fragment).commit()
     }
 
+    /** Leaving the page answers its opener (a mini app's chooseAddress) with the checked address. */
+    override fun finish() {
+        if (::adapter.isInitialized) {
+            adapter.addresses.getOrNull(adapter.selectedIndex)?.let { setResult(RESULT_OK, Intent().putExtra(EXTRA_ADDRESS, it)) }
+        }
+        super.finish()
+    }
+
     /** Closes the form and loads the list again. */
     fun removeFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().remove(fragment).commitNow()
         model.sendRequest(1)
+    }
+
+    companion object {
+        /** The picked address (an AddressInfo) in the result. */
+        const val EXTRA_ADDRESS = "address"
     }
 }

@@ -67,4 +67,24 @@ public class MiniAppDependTest {
         assertTrue(MicroAppApi.updateCollectedMicroAppStatus("tt0000", 1).isCollected);
         assertEquals(3, MicroAppApi.getCollectedMicroAppList(0, 20).microAppInfos.size());
     }
+
+    @Test
+    public void faceLivenessWithoutTheCertPluginAnswersAnInternalError() {
+        List<String> heard = new ArrayList<>();
+        InitBuilder.INSTANCE.getMFacialVerifyDepend().startFaceLive(Robolectric.buildActivity(Activity.class).setup().get(),
+                new java.util.HashMap<>(), new com.ss.android.ugc.aweme.miniapp_api.depend.IFacialVerifyDepend.IFaceLiveCallback() {
+                    @Override
+                    public void onDetectFaceLiveFinish(int status, int errorCode, String errorMsg, String bizContent, String certifyId, int servicePlatform) {
+                        heard.add(status + " " + errorMsg);
+                    }
+
+                    @Override
+                    public void onLiveCertConfirmFinish(int status, int errorCode, String errorMsg, org.json.JSONObject data) {
+                    }
+                });
+        assertTrue(heard.isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList("9999 internal error"), heard);
+        assertEquals(9000, InitBuilder.INSTANCE.getMConstantDepend().getPayAliSuccessStatus());
+    }
 }

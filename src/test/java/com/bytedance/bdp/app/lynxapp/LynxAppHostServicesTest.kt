@@ -1,0 +1,289 @@
+package com.bytedance.bdp.app.lynxapp
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import com.bytedance.bdp.app.lynxapp.api.BDLynxModule
+import com.bytedance.bdp.app.lynxapp.appcontext.LynxAppContext
+import com.bytedance.bdp.app.lynxapp.launch.AppLifecycleListener
+import com.bytedance.bdp.app.lynxapp.launch.LynxAppLaunchService
+import com.bytedance.bdp.app.lynxapp.titlebar.CommonTitleBar
+import com.bytedance.bdp.appbase.base.launchcache.meta.MetaInfo
+import com.bytedance.bdp.appbase.view.ViewWindowActivity
+import com.bytedance.bdp.bdpbase.core.BdpAppStatusListener
+import com.bytedance.bdp.bdpbase.core.BdpError
+import com.bytedance.bdp.bdpbase.core.BdpStartUpParam
+import com.bytedance.bdp.bdpbase.manager.BdpManager
+import com.bytedance.bdp.serviceapi.defaults.platform.BdpPlatformService
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.lynx.jsbridge.LynxModule
+import com.lynx.react.bridge.Callback
+import com.lynx.react.bridge.JavaOnlyArray
+import com.lynx.react.bridge.JavaOnlyMap
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.behavior.LynxContext
+import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity
+import com.ss.android.ugc.aweme.qrcode.camera.ScanCamera
+import com.ss.android.ugc.aweme.search.SearchTestSupport
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A Lynx mini app's host services: permission dialog, scanner, fallback view, ads, title bar, addresses and events. */
+@RunWith(RobolectricTestRunner::class)
+class LynxAppHostServicesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val errors = CopyOnWriteArrayList<BdpError>()
+    private val answers = CopyOnWriteArrayList<JSONObject>()
+    private val callback = Callback { args -> answers.add(JSONObject(args[0].toString())) }
+
+    private lateinit var activity: ViewWindowActivity
+
+    /** Opens the app as the platform does and shows its window; its page renders once the package is in. */
+    private fun open(appId: String) {
+        SearchTestSupport.startBackend()
+        val listener = object : BdpAppStatusListener {
+            override fun onBdpAppError(error: BdpError) {
+                errors.add(error)
+            }
+
+            override fun onAppFinish() {}
+        }
+        assertNull(BdpManager.getInst().getService(BdpPlatformService::class.java)
+            .open("sslocal://microapp?app_id=$appId&tech_type=4", BdpStartUpParam(), listener))
+        var started: Intent? = null
+        SearchTestSupport.await {
+            started = shadowOf(app).nextStartedActivity
+            started != null
+        }
+        activity = Robolectric.buildActivity(ViewWindowActivity::class.java, started).setup().get()
+    }
+
+    private fun <T : View> find(type: Class<T>, view: View = activity.window.decorView): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(type, view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun lynxView() = find(LynxView::class.java)!!
+
+    private fun invoke(api: String, vararg params: Pair<String, Any>) {
+        val map = JavaOnlyMap().apply { params.forEach { put(it.first, it.second) } }
+        (lynxView().getModule("BDLynxModule") as BDLynxModule).invoke(api, map, callback)
+    }
+
+    private fun answer(): JSONObject {
+        SearchTestSupport.await { answers.isNotEmpty() }
+        return answers.removeAt(0)
+    }
+
+    /** What the page's JS heard from native code: each event's name and data. */
+    private fun jsEvents(): List<Pair<String, JSONObject>> {
+        val module = lynxView().getModule("BDLynxModule")
+        val context = LynxModule::class.java.getDeclaredField("mContext").apply { isAccessible = true }.get(module) as LynxContext
+        return context.getJSModule("BDLynxAPIModule").calls.map {
+            val args = it[1] as JavaOnlyArray
+            args[0] as String to JSONObject(args[1] as String)
+        }
+    }
+
+    private fun latestDialog(): AlertDialog {
+        SearchTestSupport.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** The camera sees a QR code of the text: one grey byte a pixel, black modules, white quiet zone. */
+    private fun showQrCode(text: String) {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
+        val pixels = ByteArray(matrix.width * matrix.height) { i -> if (matrix.get(i % matrix.width, i / matrix.width)) 0 else -1 }
+        ScanCamera.show(ScanCamera.Frame(pixels, matrix.width, matrix.height))
+    }
+
+    @Test
+    fun scanCodeAsksPermissionThenAnswersTheCodeInFrontOfTheCamera() {
+        open("tt_lynx1")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        showQrCode("https://shop.example/item/42")
+        invoke("scanCode")
+        val dialog = latestDialog()
+        assertTrue(shadowOf(dialog).message.toString().contains("camera"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val result = answer()
+        assertEquals("scanCode:ok", result.getString("errMsg"))
+        assertEquals("https://shop.example/item/42", result.getString("result"))
+        assertEquals("QR_CODE", result.getString("scanType"))
+
+        // Granted once, the app is not asked again; with nothing in view the scan fails.
+        invoke("scanCode")
+        assertEquals("scanCode:fail no code in view", answer().getString("errMsg"))
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun aDeniedPermissionAnswersAuthDenyAndIsKept() {
+        open("tt_lynx1")
+        invoke("scanCode")
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals("scanCode:fail auth deny", answer().getString("errMsg"))
+        invoke("scanCode")
+        assertEquals("scanCode:fail auth deny", answer().getString("errMsg"))
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun anAppThatNeedsANewerSdkShowsTheUnsupportedViewWhichClosesIt() {
+        open("tt_lynx_newer")
+        val dialog = latestDialog()
+        assertEquals(app.getString(com.ss.android.ugc.aweme.R.string.bdp_unsupported_message), shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SearchTestSupport.await { activity.isFinishing }
+        assertTrue(ShadowLog.getLogsForTag("AppLog").any { it.msg.startsWith("mp_lynx_fallback ") && it.msg.contains("reason=min_jssdk 9.0.0") })
+    }
+
+    @Test
+    fun theAdApisDownloadTheAppAndTellTheAppEachState() {
+        open("tt_lynx1")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val ad = arrayOf("cid" to 7, "appName" to "Game", "packageName" to "com.example.game",
+            "downloadUrl" to System.getProperty(localbackend.LocalBackend.HOST_PROPERTY) + "/download/game.apk")
+        invoke("subscribeAppAd", *ad)
+        assertEquals("subscribeAppAd:ok", answer().getString("errMsg"))
+        invoke("dxppAd", *ad)
+        assertEquals("dxppAd:ok", answer().getString("errMsg"))
+        val statuses = { jsEvents().filter { it.first == "onDxppAdStatusChange" }.map { it.second.getString("status") } }
+        SearchTestSupport.await { "download_finished" in statuses() }
+        assertEquals(listOf("idle", "download_start"), statuses().take(2))
+        assertTrue(File(app.filesDir, "downloads/Game").length() > 0)
+
+        // Once unsubscribed, the app hears no more of it.
+        invoke("unsubscribeAppAd", *ad)
+        assertEquals("unsubscribeAppAd:ok", answer().getString("errMsg"))
+        val heard = statuses().size
+        invoke("subscribeAppAd", "cid" to 8, "downloadUrl" to "http://localhost:1/none.apk")
+        answer()
+        assertEquals(heard + 1, statuses().size)
+
+        // A landing page opens the ad's web page in the app.
+        invoke("openAdLandPageLinks", "data" to JavaOnlyMap().apply { put("webUrl", "https://shop.example/landing") })
+        assertEquals("openAdLandPageLinks:ok", answer().getString("errMsg"))
+        assertEquals("aweme://webview/?url=https%3A%2F%2Fshop.example%2Flanding", shadowOf(activity).nextStartedActivity.dataString)
+        invoke("openAdLandPageLinks", "data" to JavaOnlyMap().apply { put("openUrl", "nosuchapp://open") })
+        assertEquals("openAdLandPageLinks:fail open land page failed", answer().getString("errMsg"))
+    }
+
+    @Test
+    fun aPackageWhoseMd5FailsIsNotInstalledAndTheLaunchFails() {
+        open("tt_lynx_badmd5")
+        SearchTestSupport.await { errors.isNotEmpty() }
+        assertEquals(-91004, errors[0].code)
+        assertTrue(errors[0].msg.contains("md5 verify failed"))
+        assertNull(lynxView().template)
+        assertFalse(File(app.filesDir, "bdp_launch_cache/tt_lynx_badmd5").walk().any { it.name == "template.js" })
+    }
+
+    @Test
+    fun aDownloadedPackageShowsTheAppAndIsNotTakenForItsEnd() {
+        SearchTestSupport.startBackend()
+        val heard = CopyOnWriteArrayList<String>()
+        val scheme = "sslocal://microapp?app_id=tt_lynx1&tech_type=4"
+        val param = BdpStartUpParam().apply { put("bdp_open_start_time", System.currentTimeMillis()) }
+        val launcher = LynxAppContext(app, param, scheme).getService(LynxAppLaunchService::class.java)
+        launcher.addLaunchListener(object : AppLifecycleListener {
+            override fun onAppCreated(appContext: LynxAppContext) {}
+            override fun onAppLaunchProgress(appContext: LynxAppContext, progress: Int) {}
+            override fun onMetaInfoLoaded(appContext: LynxAppContext, metaInfo: MetaInfo) {}
+            override fun onAppLaunchFailed(appContext: LynxAppContext, error: BdpError) {}
+            override fun onAppLaunchFailedWithMessage(appContext: LynxAppContext, bdpError: BdpError, errorMsg: String) {}
+            override fun onAppStartup(appContext: LynxAppContext, appId: String, startupParams: BdpStartUpParam) {}
+            override fun onAppShowFailed(appContext: LynxAppContext, error: BdpError) {}
+            override fun onAppShown(appContext: LynxAppContext) {
+                heard.add("shown")
+            }
+
+            override fun onAppDestroyed(appContext: LynxAppContext) {
+                heard.add("destroyed")
+            }
+        })
+        assertNull(launcher.startLaunch(scheme, param))
+        SearchTestSupport.await { "shown" in heard }
+        assertEquals(listOf("shown"), heard)
+    }
+
+    @Test
+    fun theTitleBarTakesAppJsonsWindowAndBackLeavesThePageWhileCloseEndsTheApp() {
+        open("tt_lynx1")
+        SearchTestSupport.await { lynxView().template != null }
+        val bar = find(CommonTitleBar::class.java)!!
+        assertEquals("Lynx Demo", bar.pageTitleTextView.text.toString())
+        assertEquals(0xff1e90ff.toInt(), (bar.background as ColorDrawable).color)
+        assertEquals(0xffffffff.toInt(), bar.pageTitleTextView.currentTextColor)
+
+        // Back goes through the page's back handling (here a page callback takes it), not closing.
+        var backs = 0
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backs++
+            }
+        })
+        bar.backBtnView.performClick()
+        assertEquals(1, backs)
+        assertFalse(activity.isFinishing)
+        bar.closeBtnView.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun chooseAddressAnswersTheAddressPickedInTheHostsList() {
+        open("tt_lynx1")
+        invoke("chooseAddress")
+        var route: Intent? = null
+        SearchTestSupport.await {
+            route = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull { it.data != null }
+            route != null
+        }
+        val intent = route!!
+        assertEquals("aweme://miniapp_address", intent.dataString)
+        val addresses = Robolectric.buildActivity(AddressListActivity::class.java, Intent(intent)).setup().get()
+        SearchTestSupport.await { addresses.adapter.addresses.size >= 2 }
+        addresses.adapter.selectedIndex = 1
+        addresses.finish()
+        val picked = addresses.adapter.addresses[1]
+        shadowOf(activity).receiveResult(intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        val result = answer()
+        assertEquals("chooseAddress:ok", result.getString("errMsg"))
+        assertEquals(picked.name, result.getString("userName"))
+        assertEquals(picked.telephone, result.getString("telNumber"))
+        assertEquals(picked.address, result.getString("detailInfo"))
+    }
+
+    @Test
+    fun everyEventOfTheLaunchCarriesItsSessionIdAndTechType() {
+        open("tt_lynx1")
+        SearchTestSupport.await { lynxView().template != null }
+        val events = ShadowLog.getLogsForTag("AppLog").map { it.msg }.filter { it.startsWith("mp_") && it.contains("session_id=") }
+        assertTrue(events.any { it.startsWith("mp_launch_start ") } && events.any { it.startsWith("mp_load_result ") })
+        val sessions = events.map { Regex("session_id=([^,}]*)").find(it)!!.groupValues[1] }.toSet()
+        assertEquals(1, sessions.size)
+        assertTrue(sessions.single().isNotEmpty())
+        assertTrue(ShadowLog.getLogsForTag("AppLog").filter { it.msg.contains("unique_id=") }.all { it.msg.contains("tech_type=4") && it.msg.contains("mp_id=tt_lynx1") })
+    }
+}
