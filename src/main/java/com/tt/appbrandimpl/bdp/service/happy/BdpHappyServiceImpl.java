@@ -28,7 +28,7 @@ public class BdpHappyServiceImpl implements BdpHappyService {
                 .show();
     }
 
-    /** Lists each permission asked by its name (or the host's text for it, keyed by its id). */
+    /** Lists each permission asked by its name. */
     @Override
     public Dialog showPermissionsDialog(Activity activity, JSONObject appInfo, Set<Integer> requiredPermissions,
             final LinkedHashMap<Integer, String> permissionResultList, final IBdpHappyPermissionsRequestCallback callback,
@@ -36,8 +36,7 @@ public class BdpHappyServiceImpl implements BdpHappyService {
         PermissionDialogInfo.Builder texts = new PermissionDialogInfo.Builder();
         StringBuilder message = new StringBuilder(texts.message);
         for (Integer id : requiredPermissions) {
-            String text = permissionInfoTextMap == null ? null : permissionInfoTextMap.get(String.valueOf(id));
-            message.append('\n').append(text != null ? text : permissionResultList.get(id));
+            message.append('\n').append(permissionResultList.get(id));
         }
         message.append("\n\n").append(texts.footnote);
         AlertDialog dialog = new AlertDialog.Builder(activity)
