@@ -212,6 +212,10 @@ public final class LocalBackend {
         }
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // The request's log id, which the app's client gives its answers as their request id.
+        if (answer.has("log_pb") && answer.getAsJsonObject("log_pb").has("impr_id")) {
+            exchange.getResponseHeaders().set("X-Tt-Logid", answer.getAsJsonObject("log_pb").get("impr_id").getAsString());
+        }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -1,10 +1,13 @@
 // Stand-in for the player engine (TTVideoEngine), a device-side host: nothing is decoded or drawn.
 // It keeps the play state that its calls set, tells its listener of each change, and reports the
-// playing source to the preload strategy as the engine does. Its data loader keeps the preload
+// playing source to the preload strategy as the engine does. While it plays, its position advances
+// with the clock and reaches the listener every half second; at the video's duration (when the app
+// gives it) the play completes and starts over. Its data loader keeps the preload
 // tasks that the strategy starts, filed in MediaTaskCenter by file key; no bytes are fetched.
 package com.ss.ttvideoengine;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.bytedance.vcloud.preload.IMediaLoadMedia;
 import com.bytedance.vcloud.preload.MediaLoadAction;
@@ -56,7 +59,58 @@ public class TTVideoEngine {
         if (strategy != null) {
             strategy.playingSourceId(mSourceId);
         }
+        if (mPlaybackState != PLAYBACK_STATE_PLAYING) {
+            mPlayingSince = SystemClock.uptimeMillis();
+            mTicker.postDelayed(mTick, PROGRESS_INTERVAL_MS);
+        }
         setState(PLAYBACK_STATE_PLAYING);
+    }
+
+    /** How often a playing engine tells its listener the position, in ms. */
+    static final long PROGRESS_INTERVAL_MS = 500;
+    private final android.os.Handler mTicker = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable mTick = this::tick;
+    /** The position when the play last started or was paused, and when it started, in ms. */
+    private long mPositionAtStart;
+    private long mPlayingSince;
+    private int mDurationMs;
+
+    /** The length of the source, which the app knows from its model; 0 plays on without an end. */
+    public void setVideoDuration(int durationMs) {
+        mDurationMs = Math.max(durationMs, 0);
+    }
+
+    /** The play position in ms: it advances while playing. */
+    public int getCurrentPlaybackTime() {
+        long position = mPositionAtStart;
+        if (mPlaybackState == PLAYBACK_STATE_PLAYING) {
+            position += SystemClock.uptimeMillis() - mPlayingSince;
+        }
+        return (int) position;
+    }
+
+    public int getDuration() {
+        return mDurationMs;
+    }
+
+    private void tick() {
+        if (mReleased || mPlaybackState != PLAYBACK_STATE_PLAYING) {
+            return;
+        }
+        int position = getCurrentPlaybackTime();
+        VideoEngineListener listener = mListener;
+        if (mDurationMs > 0 && position >= mDurationMs) {
+            // The end: the listener hears the full length and the completion, and the play loops.
+            if (listener != null) {
+                listener.onProgress(this, mDurationMs);
+                listener.onCompletion(this);
+            }
+            mPositionAtStart = 0;
+            mPlayingSince = SystemClock.uptimeMillis() - (position - mDurationMs);
+        } else if (listener != null) {
+            listener.onProgress(this, position);
+        }
+        mTicker.postDelayed(mTick, PROGRESS_INTERVAL_MS);
     }
 
     public void pause() {
@@ -96,6 +150,10 @@ public class TTVideoEngine {
     }
 
     private void setState(int state) {
+        if (state != PLAYBACK_STATE_PLAYING) {
+            mPositionAtStart = state == PLAYBACK_STATE_STOPPED ? 0 : getCurrentPlaybackTime();
+            mTicker.removeCallbacks(mTick);
+        }
         mPlaybackState = state;
         VideoEngineListener listener = mListener;
         if (listener != null) {

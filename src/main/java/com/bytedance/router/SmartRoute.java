@@ -36,6 +36,12 @@ public final class SmartRoute {
         return this;
     }
 
+    /** The page to show: a web route's url parameter. */
+    public SmartRoute withParam(Uri uri) {
+        intent.setData(intent.getData().buildUpon().appendQueryParameter("url", String.valueOf(uri)).build());
+        return this;
+    }
+
     public SmartRoute withParam(android.os.Bundle extras) {
         if (extras != null) {
             intent.putExtras(extras);

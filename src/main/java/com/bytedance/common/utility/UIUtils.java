@@ -39,6 +39,11 @@ public final class UIUtils {
         return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** The screen's height in pixels; 0 without a context. */
+    public static int getScreenHeight(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /** A short toast of the text (the icon is the system toast's own, so it is not drawn). */
     public static void displayToastWithIcon(android.content.Context context, int iconResId, int textResId) {
         android.widget.Toast.makeText(context, textResId, android.widget.Toast.LENGTH_SHORT).show();

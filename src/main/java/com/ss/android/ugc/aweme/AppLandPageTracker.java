@@ -34,4 +34,21 @@ public class AppLandPageTracker {
     public static com.ss.android.ugc.aweme.crossplatform.business.CrossPlatformService getCrossPlatformService() {
         return com.ss.android.ugc.aweme.crossplatform.business.CrossPlatformService.INSTANCE;
     }
+
+    /** Fills a video's text when it has no description. */
+    public static DescProvider getDescProvider() {
+        return DescProvider.INSTANCE;
+    }
+
+    /** A video without a description shows its music's title, if it has one. */
+    public static class DescProvider {
+        static final DescProvider INSTANCE = new DescProvider();
+
+        /** Shows the fallback text; the number of characters shown. */
+        public int bindFallbackDesc(android.content.Context context, com.ss.android.ugc.aweme.feed.model.Aweme aweme, android.widget.TextView view) {
+            String text = aweme.music == null || aweme.music.musicName == null ? "" : aweme.music.musicName;
+            view.setText(text);
+            return text.length();
+        }
+    }
 }

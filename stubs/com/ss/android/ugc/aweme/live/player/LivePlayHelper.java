@@ -51,7 +51,11 @@ public class LivePlayHelper {
         Log.i("LiveSDK", "preview room " + (room == null ? null : room.id) + " muted=" + mute);
     }
 
+    /** Stops the room that plays; with none playing there is nothing to stop. */
     public void stopPlay() {
+        if (room == null && surface == null) {
+            return;
+        }
         if (surface != null) {
             surface.setVisibility(View.GONE);
         }

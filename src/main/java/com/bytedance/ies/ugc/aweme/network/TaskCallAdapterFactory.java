@@ -5,6 +5,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.ss.android.ugc.aweme.app.api.ApiResponse;
+
 import bolts.Task;
 import bolts.TaskCompletionSource;
 import retrofit2.Call;
@@ -35,6 +37,11 @@ final class TaskCallAdapterFactory extends CallAdapter.Factory {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
                         if (response.isSuccessful()) {
+                            // An answer takes the request's log id as its request id, as the events of what it holds carry it.
+                            String logId = response.headers().get("X-Tt-Logid");
+                            if (logId != null && response.body() instanceof ApiResponse) {
+                                ((ApiResponse) response.body()).setRequestId(logId);
+                            }
                             source.setResult(response.body());
                         } else {
                             source.setError(new HttpException(response));

@@ -11,6 +11,8 @@ class RouteBuilder private constructor(url: String) {
         return this
     }
 
+    fun addParam(key: String, value: Int): RouteBuilder = addParam(key, value.toString())
+
     fun build(): String = builder.build().toString()
 
     companion object {

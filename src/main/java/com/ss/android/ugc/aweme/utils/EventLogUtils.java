@@ -57,4 +57,18 @@ public final class EventLogUtils {
         }
         return result;
     }
+
+    /** The log_extra of a video's event: the video, its request, the event and its page, as JSON. */
+    public static String buildLogExtra(Aweme aweme, String event, String enterFrom) {
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put("group_id", aweme == null ? "" : aweme.getAid());
+            extra.put("request_id", aweme == null || aweme.getRequestId() == null ? "" : aweme.getRequestId());
+            extra.put("event", event);
+            extra.put("enter_from", enterFrom);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return extra.toString();
+    }
 }

@@ -17,6 +17,9 @@ import java.util.List;
 /** A text view whose marked spans (mentions, hashtags) are tappable and reported to a listener. */
 public class MentionTextView extends TextView {
     private MentionClickListener spanClickListener;
+    private SpanStyleProvider spanStyleProvider;
+    /** How many of the extras are marked at most; all of them when 0. */
+    private int maxSize;
 
     public MentionTextView(Context context) {
         super(context);
@@ -31,6 +34,21 @@ public class MentionTextView extends TextView {
         void onMentionClick(View view, TextExtraStruct textExtraStruct);
     }
 
+    /** The look of the marked spans. */
+    public interface SpanStyleProvider {
+        void updateDrawState(TextPaint paint);
+    }
+
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    /** Marks the extras, drawn as the provider says. */
+    public void setTextExtraList(List<TextExtraStruct> extras, SpanStyleProvider provider) {
+        spanStyleProvider = provider;
+        setTextExtraList(extras);
+    }
+
     public void setOnSpanClickListener(MentionClickListener listener) {
         this.spanClickListener = listener;
     }
@@ -40,11 +58,16 @@ public class MentionTextView extends TextView {
         CharSequence text = getText();
         SpannableString spannable = new SpannableString(text == null ? "" : text);
         if (extras != null) {
+            int marked = 0;
             for (TextExtraStruct extra : extras) {
+                if (maxSize > 0 && marked >= maxSize) {
+                    break;
+                }
                 if (extra == null || extra.start < 0 || extra.end > spannable.length() || extra.start >= extra.end) {
                     continue;
                 }
                 spannable.setSpan(new MentionSpan(extra), extra.start, extra.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                marked++;
             }
         }
         setText(spannable);
@@ -67,7 +90,11 @@ public class MentionTextView extends TextView {
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(ds.linkColor);
+            if (spanStyleProvider != null) {
+                spanStyleProvider.updateDrawState(ds);
+            } else {
+                ds.setColor(ds.linkColor);
+            }
         }
     }
 }

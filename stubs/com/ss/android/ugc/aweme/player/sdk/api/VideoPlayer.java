@@ -1,6 +1,6 @@
 // Stand-in for the player SDK's video player (a device-side host): it hands play, pause, stop and
 // release on to the player engine stand-in (TTVideoEngine), which decodes nothing, and keeps the
-// event listener that its owner sets.
+// event listener that its owner sets, which hears the engine's play position and completions.
 package com.ss.android.ugc.aweme.player.sdk.api;
 
 import android.content.Context;
@@ -13,6 +13,28 @@ public class VideoPlayer {
 
     public VideoPlayer(Context context) {
         engine = new TTVideoEngine(context, 0);
+        engine.setListener(new EngineEvents());
+    }
+
+    /** Hands the engine's position and completions on to the player's listener. */
+    private final class EngineEvents implements com.ss.ttvideoengine.VideoEngineListener {
+        @Override
+        public void onPlaybackStateChanged(TTVideoEngine engine, int playbackState) {
+        }
+
+        @Override
+        public void onProgress(TTVideoEngine engine, int positionMs) {
+            if (listener != null) {
+                listener.onProgress(positionMs);
+            }
+        }
+
+        @Override
+        public void onCompletion(TTVideoEngine engine) {
+            if (listener != null) {
+                listener.onCompletion();
+            }
+        }
     }
 
     public void setListener(PlayerEventListener listener) {
@@ -25,6 +47,16 @@ public class VideoPlayer {
 
     public void setSource(String url) {
         engine.setDirectURL(url);
+    }
+
+    /** The source and its length in ms (the engine decodes nothing, so the app's model gives it). */
+    public void setSource(String url, int durationMs) {
+        engine.setDirectURL(url);
+        engine.setVideoDuration(durationMs);
+    }
+
+    public long getCurrentPosition() {
+        return engine.getCurrentPlaybackTime();
     }
 
     public void play() {

@@ -34,6 +34,11 @@ public final class HighlightUtils {
         return span;
     }
 
+    /** The text with the ranges that match the search's words in the highlight colour. */
+    public static SpannableString getSearchMatchSpan(Context context, String text, List<Position> positions) {
+        return getHighlightSpan(context, text, positions, 0, com.ss.android.ugc.aweme.R.color.sug_highlight);
+    }
+
     public static CharSequence highlight(Context context, String text, List<Position> positions, int offset, int colorRes) {
         return getHighlightSpan(context, text, positions, offset, colorRes);
     }

@@ -15,6 +15,13 @@ interface SuggestWordsApi {
         @Query("count") count: Int
     ): Task<SuggestWordResponse>
 
+    /** The related searches of a video (from_group_id) found by a search for keyword. */
+    @GET("/aweme/v1/suggest/guide/")
+    fun getRecommendWords(
+        @Query("from_group_id") aid: String?,
+        @Query("keyword") keyword: String?
+    ): Task<SuggestWordResponse>
+
     companion object {
         @JvmStatic
         fun create(): SuggestWordsApi = SearchRetrofitHolder.retrofit.create(SuggestWordsApi::class.java)

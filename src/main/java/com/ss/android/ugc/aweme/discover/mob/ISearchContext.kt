@@ -18,6 +18,15 @@ interface ISearchContext {
         return MobParamProviderStackImpl.currentProvider?.getCurrentParam()?.name ?: ""
     }
 
+    /** The kinds of result lists that a search event comes from. */
+    interface ResultType {
+        object SearchContextSource {
+            /** The search type of an entry type: the entry types are the result tabs' indexes. */
+            @JvmStatic
+            fun fromEntryType(entryType: Int): Int = entryType
+        }
+    }
+
     companion object {
         /** The search type of a result tab, by the tab's name; -1 for a tab that is not shown. */
         @JvmStatic

@@ -38,6 +38,22 @@ public class Aweme implements Serializable {
     public String requestId;
     /** The video's position in the list that shows it. */
     public int awemePosition;
+    /** The ranges of the description that match the search's words. */
+    @SerializedName("position")
+    public java.util.List<com.ss.android.ugc.aweme.discover.model.Position> position;
+    /** Set once its challenges stand in its text extras as hashtags. */
+    @SerializedName("is_hash_tag")
+    public int hashTag;
+    /** A live item's room. */
+    @SerializedName("new_live_room_data")
+    public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct newLiveRoomData;
+    /** The author's enterprise account type (0 for none). */
+    @SerializedName("enterprise_type")
+    public int enterpriseType;
+
+    public boolean isHashTag() {
+        return hashTag == 1;
+    }
     @SerializedName("is_ads")
     public boolean isAd;
 

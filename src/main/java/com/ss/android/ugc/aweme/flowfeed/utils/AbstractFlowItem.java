@@ -78,6 +78,19 @@ public abstract class AbstractFlowItem implements FeedReleasable {
         visible = true;
     }
 
+    /** Made visible by a list's auto-play choice, in the list's scroll state. */
+    public void markVisible(int scrollState) {
+        markVisible();
+    }
+
+    /** The item's adapter position. */
+    public int getPosition() {
+        return position;
+    }
+
+    /** Set while the item plays from its list's first layout, before any scroll. */
+    public boolean initialScroll;
+
     public boolean isLoading() {
         return false;
     }

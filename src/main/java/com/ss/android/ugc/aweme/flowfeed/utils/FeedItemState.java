@@ -4,7 +4,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.utils.FlagSet;
 
 /** The state of one feed item inside a container, kept in {@link FeedContainerRegistry} under its key. */
-public final class FeedItemState {
+public class FeedItemState {
     public final Aweme aweme;
     public final FlagSet flags;
     public final String key;

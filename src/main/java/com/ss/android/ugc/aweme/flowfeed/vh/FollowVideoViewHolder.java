@@ -17,13 +17,20 @@ import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemListener;
 import com.ss.android.ugc.aweme.flowfeed.utils.ScrollStateManager;
 import com.ss.android.ugc.aweme.forward.contract.ImageForwardView;
 import com.ss.android.ugc.aweme.forward.presenter.ForwardPresenter;
+import com.ss.android.ugc.aweme.discover.mixfeed.player.FollowPlayer;
+import com.ss.android.ugc.aweme.flowfeed.callback.DiggAwemeListener;
+import com.ss.android.ugc.aweme.flowfeed.ui.FollowFeedLayout;
+import com.ss.android.ugc.aweme.flowfeed.utils.AbstractFlowItem;
+import com.ss.android.ugc.aweme.newfollow.util.FollowVideoUpdater;
 import com.ss.android.ugc.aweme.utils.FlagSet;
+import com.ss.android.ugc.aweme.video.PlayerManager;
+import com.ss.android.ugc.playerkit.model.PlayerState;
 
 /**
  * A follow-feed video card: the base card plus the video's title (kept in a LiveData that the card
  * observes) and its primary and secondary buttons, which only a VideoItemListener receives.
  */
-public class FollowVideoViewHolder extends BaseFollowViewHolder implements ImageForwardView {
+public class FollowVideoViewHolder extends BaseFollowViewHolder implements ImageForwardView, FollowVideoUpdater {
     public static ChangeQuickRedirect quickRedirect;
     /** The title shown under the cover. */
     public final MutableLiveData<String> title = new MutableLiveData<>();
@@ -43,6 +50,111 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         itemView.findViewById(R.id.follow_video_secondary).setOnClickListener(new FollowVideoSecondaryClickListener(this));
         title.observeForever(new FollowVideoViewHolder$$Lambda$4(this));
         coverView = itemView.findViewById(R.id.follow_cover);
+    }
+
+    /** The player of a feed card: it plays while the page (its parent) may play. */
+    public final FollowPlayer followPlayer = new FollowPlayer();
+    /** The card in the list's auto-play choice: it plays while it is the one chosen. */
+    public final AbstractFlowItem playItem = new FollowVideoPlayItem(this);
+
+    /**
+     * A card of a feed page such as the search results: its taps go to the page's digg listener
+     * and routes, and it plays its video while it is the page's chosen card.
+     */
+    public FollowVideoViewHolder(FollowFeedLayout view, ContainerStatusProvider provider, ScrollStateManager scrollStateManager,
+            DiggAwemeListener diggAwemeListener) {
+        this(view, new FollowCardTaps(diggAwemeListener));
+        attachFeed(provider, scrollStateManager);
+        followPlayer.setParentPlayer(provider);
+        followPlayer.setFollowPlayEnabled(true);
+        followPlayer.setVideoUpdater(this);
+    }
+
+    @Override
+    public void setPlayer(PlayerManager player) {
+    }
+
+    /** Starts the card's video when the page may play it. */
+    void startPlay() {
+        if (aweme == null) {
+            return;
+        }
+        followPlayer.setAweme(aweme);
+        if (!followPlayer.canPlay()) {
+            return;
+        }
+        followPlayer.initPlayer();
+        followPlayer.getVideoPlayer().play(aweme);
+        startPlayback();
+        onPlayerStateChanged(PlayerState.PLAYING);
+    }
+
+    /** Pauses the card's video, if it plays. */
+    void pausePlay() {
+        if (!playing) {
+            return;
+        }
+        if (followPlayer.getVideoPlayer() != null) {
+            followPlayer.getVideoPlayer().pause();
+        }
+        resetPlayer();
+        onPlayerStateChanged(PlayerState.PAUSED);
+    }
+
+    /** The card's player started or stopped. */
+    public void onPlayerStateChanged(PlayerState state) {
+    }
+
+    /** The page's state ("resume", "pause"): a paused page pauses the video. */
+    public void onStateChanged(String state) {
+        if ("pause".equals(state)) {
+            pausePlay();
+        }
+    }
+
+    /** The card's video changed (such as "digg", a like from the card). */
+    public void onDataChanged(String data) {
+    }
+
+    /** The card's view is recycled: its video stops. */
+    public void onUnbind() {
+        pausePlay();
+    }
+
+    public boolean isEnabled() {
+        return aweme != null;
+    }
+
+    /** The card came on screen. */
+    public void onShown() {
+    }
+
+    /** The card's view entered the window. */
+    public void onViewAttachedToWindow(View v) {
+        onShown();
+    }
+
+    /** The card's view left the window: its video pauses. */
+    public void onViewDetachedFromWindow(View v) {
+        pausePlay();
+    }
+
+    public Aweme getAweme() {
+        return aweme;
+    }
+
+    public Aweme getCurrentAweme() {
+        return aweme;
+    }
+
+    /** The card plays its video. */
+    public boolean isActive() {
+        return playing;
+    }
+
+    /** The page of the card is shown to the user. */
+    public boolean isSearchFeedShown() {
+        return feedContext != null && feedContext.isUserVisible();
     }
 
     /** Joins the card to its feed: the feed's state key and the list's scroll tracking. */

@@ -65,8 +65,9 @@ object PerformanceManager {
             // Null when parsing gives nothing or no items lie past count. For example, 10 items
             // with count 4 keep items 4..9 (6 items), and count 10 gives null.
             return if (result != null && result.items.size > count) {
-                // The tail takes the request id of requestSource, not the one in the parsed json.
-                result.requestId = requestSource.requestId
+                // The tail takes the request id of requestSource, not the one in the parsed json, and
+                // hands it on to its items.
+                result.setRequestId(requestSource.requestId)
                 result.items = result.items.subList(count, result.items.size)
                 result.setIdlIdentifier("search")
                 result

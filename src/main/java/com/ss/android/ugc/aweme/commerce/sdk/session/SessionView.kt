@@ -18,11 +18,16 @@ class SessionView(context: Context) : FrameLayout(context) {
 
     fun isCurrent(aweme: Aweme): Boolean = this.aweme == aweme
 
-    fun prepare(): PlayerWrapper = player ?: PlayerWrapper(context).also { player = it }
+    /** The player, made once; its play position and ends reach the duration listeners. */
+    fun prepare(): PlayerWrapper = player ?: PlayerWrapper(context).also {
+        it.onProgress = { position -> durationListener?.invoke(position) }
+        it.onCompletion = { durationEndListener?.invoke() }
+        player = it
+    }
 
     fun bind(aweme: Aweme): SessionView {
         this.aweme = aweme
-        prepare().videoPlayer?.setSource(aweme.video?.playAddr?.urlList?.firstOrNull())
+        prepare().videoPlayer?.setSource(aweme.video?.playAddr?.urlList?.firstOrNull(), aweme.video?.duration ?: 0)
         return this
     }
 

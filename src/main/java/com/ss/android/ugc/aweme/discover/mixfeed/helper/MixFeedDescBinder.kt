@@ -26,7 +26,7 @@ import com.ss.android.ugc.aweme.discover.mob.SearchClickTracker
 import com.ss.android.ugc.aweme.event.EnterTagDetailEvent
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.flowfeed.check.AwemeCheckUtils
-import com.ss.android.ugc.aweme.flowfeed.utils.TextExtraUtils
+import com.ss.android.ugc.aweme.flowfeed.utils.compatTextExtra
 import com.ss.android.ugc.aweme.model.TextExtraStruct
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.router.AnalyticsSender
@@ -137,7 +137,7 @@ object MixFeedDescBinder {
             return
         }
         if (!aweme.isHashTag) {
-            AwemeCheckUtils.checkAweme(aweme)
+            AwemeCheckUtils.convertChallenges(aweme)
         }
         mentionTextView.setMaxSize(55)
         val desc = aweme.desc
@@ -153,7 +153,7 @@ object MixFeedDescBinder {
             mentionTextView.text = ellipsizeDesc
             mentionTextView.visibility = View.VISIBLE
             mentionTextView.setOnSpanClickListener(object : MentionTextView.MentionClickListener {
-                override fun onSpanClick(view: View?, textExtra: TextExtraStruct?) {
+                override fun onMentionClick(view: View?, textExtra: TextExtraStruct?) {
                     // Navigation happens inside getClickResult. Tracking below runs only when it
                     // returns true, so only after a non-null view and textExtra.
                     val isClick = getClickResult(view, textExtra, mentionTextView, aweme, (trackEnterFrom ?: ""))
@@ -225,7 +225,7 @@ object MixFeedDescBinder {
                 }
             })
             mentionTextView.setTextExtraList(
-                TextExtraUtils.getTextExtraList(aweme),
+                aweme.compatTextExtra(),
                 DefaultSpanStyleProvider(true)
             )
             // Without a movement method, the clickable spans never receive touch events.
@@ -307,7 +307,7 @@ object MixFeedDescBinder {
             var userDetailSchema =
                 "aweme://user/profile/${textExtra.userId}"
             val subBuilder =
-                RouteBuilder.newBuilder(
+                RouteBuilder.create(
                     userDetailSchema
                 )
             subBuilder.addParam(

@@ -160,7 +160,7 @@ class FollowPlayer : ContainerStatusProvider {
         } else {
             // Looks up existing share info first, so that FollowPlayers with the same key share
             // one state object.
-            FeedContainerRegistry.getInstance().getState(buildShareKey())
+            FeedContainerRegistry.getInstance().getState(buildShareKey()) as? FollowPlayShareInfo
         }
         if (key != null) {
             return key

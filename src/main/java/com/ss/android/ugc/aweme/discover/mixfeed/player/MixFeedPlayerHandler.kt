@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.utils.EventBus2
 
 /**
- * Delays playback start: scheduleProgress queues message 16 carrying the current aweme, and
+ * Delays playback start: seekTo queues message 16 carrying the current aweme, and
  * handleMsg starts playback only if that aweme still matches feedItem.
  */
 class MixFeedPlayerHandler(@JvmField val callback: PlayerCallbacks.PlayerView?,
@@ -29,7 +29,7 @@ class MixFeedPlayerHandler(@JvmField val callback: PlayerCallbacks.PlayerView?,
         WeakHandler(Looper.getMainLooper(), this)
     }
 
-    override fun cancelProgress() {
+    override fun play() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86586).isSupported) {
             return
         }
@@ -38,7 +38,7 @@ class MixFeedPlayerHandler(@JvmField val callback: PlayerCallbacks.PlayerView?,
         callback?.onPlayPause()
     }
 
-    override fun scheduleProgress(duration: Long) {
+    override fun seekTo(duration: Long) {
         if (PatchProxy.proxy(arrayOf(duration), this, changeQuickRedirect, false, 86590).isSupported) {
             return
         }
@@ -51,14 +51,14 @@ class MixFeedPlayerHandler(@JvmField val callback: PlayerCallbacks.PlayerView?,
         getHandler().sendMessageDelayed(message, duration)
     }
 
-    override fun onResume() {
+    override fun release() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86589).isSupported) {
             return
         }
         callback?.onPlayStop()
     }
 
-    override fun onPause() {
+    override fun pause() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86587).isSupported) {
             return
         }

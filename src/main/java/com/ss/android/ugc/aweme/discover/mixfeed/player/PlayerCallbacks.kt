@@ -24,15 +24,14 @@ interface PlayerCallbacks {
         fun onPlayRelease()
     }
 
+    /**
+     * A card's delayed start: seekTo starts the play after the delay (a later call restarts it),
+     * play drops a pending start and the player pauses, pause drops it and the play completes,
+     * release stops the player.
+     */
     interface PlayerListener {
 
-        fun onPrepared()
-
-        fun onResume()
-
-        fun onPause()
-
-        fun onProgress(progress: Long)
+        fun seekTo(position: Long)
 
         fun play()
 

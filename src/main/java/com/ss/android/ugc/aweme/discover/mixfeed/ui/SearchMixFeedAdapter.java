@@ -43,6 +43,15 @@ import com.ss.android.ugc.aweme.discover.mixfeed.card.MixFeedCardHolder;
 import com.ss.android.ugc.aweme.discover.alading.wrapper.SearchHotSpotCardViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.helper.CardTypeUtils;
 
+import com.ss.android.ugc.aweme.discover.mixfeed.adapter.AutoPlayController;
+import com.ss.android.ugc.aweme.discover.mixfeed.helper.MixFeedDescBinder;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchImageViewHolder;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommonVideoViewHolder;
+import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker;
+import com.ss.android.ugc.aweme.flowfeed.vh.BaseFollowViewHolder;
+import com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder;
+import com.ss.android.ugc.aweme.search.model.SearchParams;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +63,14 @@ import kotlin.Pair;
  * type. A video card logs its show event when it is bound.
  */
 public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The related searches under the video cards, shared by the page's cards. */
+    final SearchRecomWordModel recomWordModel = new SearchRecomWordModel();
+    /** Picks the one video card that plays: the one nearest the list's centre once it settles. */
+    AutoPlayController autoPlayController;
+    /** The view type of a video ad's card and of an image post's card. */
+    static final int AD_VIDEO = 65280 + 0x20000;
+    static final int IMAGE_POST = 65280 + 0x30000;
+
     /** Set while a refresh is on its way; cleared once its page is shown. */
     public boolean isRefreshing;
     private final List<SearchMixFeedItem> items = new ArrayList<>();
@@ -79,6 +96,7 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     /** Hands the view adapters the fragment that shows the list. */
     public void setFragmentProvider(MixFeedFragmentProvider provider) {
         fragmentProvider = provider;
+        recomWordModel.fragmentRef = new java.lang.ref.WeakReference<>(provider.getFragment());
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.setFragmentProvider(provider);
         }
@@ -97,11 +115,22 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (holder instanceof SearchMixVideoViewHolder) {
                 ((SearchMixVideoViewHolder) holder).onResume();
             }
+            if (holder instanceof FollowVideoViewHolder) {
+                ((FollowVideoViewHolder) holder).onStateChanged("resume");
+            }
+        }
+        // The card nearest the centre plays again.
+        if (autoPlayController != null) {
+            autoPlayController.onScrollIdle();
         }
     }
 
     /** The page is paused: the video cards on screen pause. */
     public void onPause() {
+        // The playing card is kept as the one to play again when the page shows.
+        if (autoPlayController != null) {
+            autoPlayController.pauseAll();
+        }
         for (BulletViewCallback card : videoCards()) {
             card.pause();
         }
@@ -109,6 +138,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof SearchVideoCardViewHolder) {
                 ((SearchVideoCardViewHolder) holder).setPlaying(false);
+            }
+            if (holder instanceof FollowVideoViewHolder) {
+                ((FollowVideoViewHolder) holder).onStateChanged("pause");
             }
         }
     }
@@ -146,6 +178,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         items.clear();
         if (newItems != null) {
             items.addAll(newItems);
+        }
+        // A new page: the first video card that comes on screen plays once it is laid out.
+        if (autoPlayController != null) {
+            autoPlayController.settling = true;
+            autoPlayController.pendingPosition = -1;
         }
         notifyDataSetChanged();
     }
@@ -201,6 +238,13 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (type == 65280 && item.getAweme().getAwemeRawAd() != null && item.getAweme().getAwemeRawAd().downloadUrl != null) {
             return AD_DOWNLOAD_VIDEO;
         }
+        // An ad's video shows as the video card with its ad log; an image post as the image card.
+        if (type == 65280 && item.getAweme().getAwemeRawAd() != null) {
+            return AD_VIDEO;
+        }
+        if (type == 65280 && item.getAweme().imageInfos != null && !item.getAweme().imageInfos.isEmpty()) {
+            return IMAGE_POST;
+        }
         // A user with a card (stardom, musician, artist) shows in the user row with its cards.
         if (item.userList != null && !item.userList.isEmpty() && CardTypeUtils.isCardUser(item.userList.get(0))) {
             return 65456;
@@ -220,6 +264,7 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         scrollStateManager = new ScrollStateManager(recyclerView);
+        autoPlayController = new AutoPlayController(recyclerView, 0, true, false);
         recyclerView.addOnScrollListener(new RefreshOnScroll());
     }
 
@@ -236,6 +281,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         /** A like from a card: the video counts one more digg, and its card shows it. */
         @Override
         public void onDiggAweme(Aweme aweme) {
+            for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+                if (holder instanceof FollowVideoViewHolder && ((FollowVideoViewHolder) holder).aweme == aweme) {
+                    ((FollowVideoViewHolder) holder).onDataChanged("digg");
+                }
+            }
             if (aweme.userDigg == 1) {
                 return;
             }
@@ -303,6 +354,17 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     new SearchRecomWordModel());
         }
         if (viewType == 65280) {
+            return new SearchMixCommonVideoViewHolder((FollowFeedLayout) LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_mix_common_video, parent, false), pageStatus, scrollStateManager, pageStatus,
+                    recomWordModel);
+        }
+        if (viewType == IMAGE_POST) {
+            SearchImageViewHolder card = new SearchImageViewHolder((FollowFeedLayout) LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_mix_common_video, parent, false), pageStatus, scrollStateManager, pageStatus);
+            card.eventType = "general_search";
+            return card;
+        }
+        if (viewType == AD_VIDEO) {
             SearchVideoCardViewHolder card = new SearchVideoCardViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_video_card, parent, false));
             card.isGeneralSearch = true;
@@ -357,6 +419,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((SearchMixVideoViewHolder) holder).bind(item.getAweme());
             return;
         }
+        if (holder instanceof SearchMixCommonVideoViewHolder || holder instanceof SearchImageViewHolder) {
+            bindFlowCard((BaseFollowViewHolder) holder, item.getAweme(), position);
+            return;
+        }
         if (holder instanceof SearchVideoCardViewHolder) {
             // The video card logs its own show.
             ((SearchVideoCardViewHolder) holder).bind(item.getAweme(), position);
@@ -386,6 +452,24 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /** A flow card of a video or an image post: its search, its text's links, its show log. */
+    private void bindFlowCard(BaseFollowViewHolder card, Aweme aweme, int position) {
+        SearchParamBuilder params = SearchParamBuilder.Companion.create().setSearchKeyword(keyword).setSearchId(searchId)
+                .setLogPbStr(logPb).setEnterFrom("general_search").setRank(position);
+        ImpressionTracker.factory.setSearchParam(card.itemView, params);
+        aweme.awemePosition = position;
+        card.bind(aweme);
+        MixFeedDescBinder.bindDesc(card.itemView.findViewById(R.id.follow_desc), aweme, "general_search", keyword, position, 0);
+        if (card instanceof SearchMixCommonVideoViewHolder) {
+            SearchMixCommonVideoViewHolder video = (SearchMixCommonVideoViewHolder) card;
+            SearchParams search = new SearchParams();
+            search.keyword = keyword;
+            video.setModel(search);
+            video.bindBuilder(params);
+            Task.call(new SearchMixFeedAdapter$3(this, aweme, logPb, searchId, keyword, position), EventLogger.getExecutor());
+        }
+    }
+
     /** A topic row: its title, its topics in the horizontal list, and the search that it logs with. */
     private void bindTopicList(SearchTopicListAladdinViewHolder holder, SearchMixFeedItem item, int position) {
         holder.setSearchCardInfo(item.cardInfo);
@@ -403,6 +487,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        if (holder instanceof FollowVideoViewHolder) {
+            ((FollowVideoViewHolder) holder).onViewAttachedToWindow(holder.itemView);
+            if (autoPlayController != null) {
+                autoPlayController.addItem(((FollowVideoViewHolder) holder).playItem);
+            }
+        }
         if (holder instanceof FeedAdapterCallback) {
             ((FeedAdapterCallback) holder).onViewAttachedToWindow(holder.itemView);
         }
@@ -413,6 +503,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        if (holder instanceof FollowVideoViewHolder) {
+            ((FollowVideoViewHolder) holder).onViewDetachedFromWindow(holder.itemView);
+            if (autoPlayController != null) {
+                autoPlayController.removeItem(((FollowVideoViewHolder) holder).playItem);
+            }
+        }
         if (holder instanceof FeedAdapterCallback) {
             ((FeedAdapterCallback) holder).onViewDetachedFromWindow(holder.itemView);
         }
@@ -423,6 +519,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (holder instanceof FollowVideoViewHolder) {
+            ((FollowVideoViewHolder) holder).onUnbind();
+        }
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.onViewRecycled(holder);
         }

@@ -123,6 +123,7 @@ class SearchMixFeedFragment : SearchBaseFragment() {
 
     override fun onDestroyView() {
         adapter.onRelease()
+        presenter.release()
         searchMixFeedViewHolder = null
         super.onDestroyView()
     }

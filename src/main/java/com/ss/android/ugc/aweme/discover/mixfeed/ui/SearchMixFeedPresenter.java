@@ -8,6 +8,11 @@ import com.ss.android.ugc.aweme.discover.mixfeed.MixFeedLoader;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse;
 
+import com.ss.android.ugc.aweme.feed.LogPbManager;
+import com.ss.android.ugc.aweme.search.param.MobParamProviderStackImpl;
+import com.ss.android.ugc.aweme.search.param.MobParamSequenceImpl;
+import com.ss.android.ugc.aweme.search.param.SearchMobParam;
+
 import java.util.List;
 
 import bolts.Task;
@@ -29,6 +34,8 @@ public class SearchMixFeedPresenter implements MixFeedLoader.Callback {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean hasMore;
     private String backtrace;
+    /** The searched words and request id that the cards' events read. */
+    private SearchMobParam searchMobParam;
 
     public SearchMixFeedPresenter(SearchMixFeedFragment fragment, SearchMixFeedAdapter adapter) {
         this.fragment = fragment;
@@ -49,6 +56,12 @@ public class SearchMixFeedPresenter implements MixFeedLoader.Callback {
         this.enterFrom = enterFrom;
         searchId = null;
         backtrace = null;
+        // The searched words, which the cards' events read from the top of the param stack.
+        searchMobParam = new SearchMobParam();
+        searchMobParam.keyword = keyword;
+        MobParamSequenceImpl sequence = new MobParamSequenceImpl();
+        sequence.setParam(0, searchMobParam);
+        MobParamProviderStackImpl.INSTANCE.pushProvider(hashCode(), sequence);
         boolean sent = requester.sendRequest(1, keyword, 0, null, enterFrom, fragment.currentPage,
                 fragment.getFilterOption(), fragment.getRequestExtras(), null);
         if (sent) {
@@ -80,6 +93,12 @@ public class SearchMixFeedPresenter implements MixFeedLoader.Callback {
         if (response.logPb != null) {
             searchId = response.logPb.getImprId();
         }
+        // The page's log_pb, kept under its request id, goes with its videos' events; the first
+        // page's request id is the search's.
+        LogPbManager.getInstance().bindLogPb(response.getRequestId(), response.logPb);
+        if (type == 1 && searchMobParam != null && response.getRequestId() != null) {
+            searchMobParam.name = response.getRequestId();
+        }
         List<SearchMixFeedItem> items = filter.filter(response.items);
         if (type == 1) {
             adapter.setItems(items, keyword, searchId, response.logPb == null ? "" : response.logPb.toString());
@@ -92,6 +111,11 @@ public class SearchMixFeedPresenter implements MixFeedLoader.Callback {
         }
         handler.post(new SearchMixFeedPresenter$3(this, response));
         fragment.onResultLoaded(type, adapter.getItemCount());
+    }
+
+    /** The page goes away: its searched words leave the param stack. */
+    public void release() {
+        MobParamProviderStackImpl.INSTANCE.removeProvider(hashCode());
     }
 
     @Override

@@ -24,7 +24,7 @@ class FetchStateAction(private val owner: SearchRecomWordController) : (RecomWor
 		// unfinished state for this position is left alone, so postDelayed calls do not stack.
 		if (state?.index != owner.videoViewHolder.layoutPosition || state?.stage == WordFetchStage.FINISHED) {
       val position = owner.videoViewHolder.layoutPosition
-      owner.recomWordModel.fetchStateLiveData.value = RecomWordFetchState(position, WordFetchStage.TIMING)
+      owner.recomWordModel.getStateLiveData().value = RecomWordFetchState(position, WordFetchStage.TIMING)
       owner.mainHandler.postDelayed(owner.autoPlayRunnable, owner.showDelayMs)
     }
   }

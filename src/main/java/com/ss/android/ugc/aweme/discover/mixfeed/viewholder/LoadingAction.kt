@@ -5,6 +5,6 @@ package com.ss.android.ugc.aweme.discover.mixfeed.viewholder
  */
 class LoadingAction(private val owner: SearchRecomWordController) : (Any?) -> Unit {
   override fun invoke(value: Any?) {
-    FetchStateAction(owner).invoke(owner.recomWordModel.fetchStateLiveData.value)
+    FetchStateAction(owner).invoke(owner.recomWordModel.getStateLiveData().value)
   }
 }

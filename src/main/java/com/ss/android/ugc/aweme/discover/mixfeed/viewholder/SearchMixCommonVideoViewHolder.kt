@@ -5,8 +5,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchRecomWordModel
 import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker
-import com.ss.android.ugc.aweme.flowfeed.contract.ContainerStatusProvider
-import com.ss.android.ugc.aweme.flowfeed.contract.DiggAwemeListener
+import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider
+import com.ss.android.ugc.aweme.flowfeed.callback.DiggAwemeListener
 import com.ss.android.ugc.aweme.flowfeed.ui.FollowFeedLayout
 import com.ss.android.ugc.aweme.flowfeed.utils.ScrollStateManager
 import com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder
@@ -50,7 +50,7 @@ open class SearchMixCommonVideoViewHolder constructor(
         searchParam = param
         // getBuilder() now returns the param stored just above, so the tracker gets the new
         // builder and not the default one.
-        ImpressionTracker.ImpressionTrackerFactory.bind(itemView, getBuilder())
+        ImpressionTracker.factory.setSearchParam(itemView, getBuilder())
     }
 
     override fun onPlayerStateChanged(state: PlayerState?) {
@@ -70,7 +70,7 @@ open class SearchMixCommonVideoViewHolder constructor(
         if (!PatchProxy.proxy(
                         arrayOf(state),
                         recomWordBinder,
-                        SearchRecomWordController.patchRedirect,
+                        SearchRecomWordController.changeQuickRedirect,
                         false,
                         87689,
                 ).isSupported
@@ -94,7 +94,7 @@ open class SearchMixCommonVideoViewHolder constructor(
         if (!PatchProxy.proxy(
                         arrayOf(state),
                         recomWordBinder,
-                        SearchRecomWordController.patchRedirect,
+                        SearchRecomWordController.changeQuickRedirect,
                         false,
                         87683,
                 ).isSupported
@@ -120,13 +120,13 @@ open class SearchMixCommonVideoViewHolder constructor(
         if (!PatchProxy.proxy(
                         arrayOf(data),
                         recomWordBinder,
-                        SearchRecomWordController.patchRedirect,
+                        SearchRecomWordController.changeQuickRedirect,
                         false,
                         87685,
                 ).isSupported && recomWordBinder.recomWordModel.hasRows()
         ) {
             recomWordBinder.recomWordModel.dispatchState(
-                    SearchRecomWordController.TimingEventAction(
+                    TimingEventAction(
                             recomWordBinder
                     )
             )
@@ -172,7 +172,7 @@ open class SearchMixCommonVideoViewHolder constructor(
         super.onViewAttachedToWindow(v)
         // This throws if the view is attached before bindBuilder has run. Unlike getBuilder, there
         // is no fallback to a default builder here.
-        ImpressionTracker.ImpressionTrackerFactory.bind(itemView, searchParam!!)
+        ImpressionTracker.factory.setSearchParam(itemView, searchParam!!)
     }
 
     override fun onViewDetachedFromWindow(v: View) {
@@ -189,7 +189,7 @@ open class SearchMixCommonVideoViewHolder constructor(
         super.onViewDetachedFromWindow(v)
         // This undoes onShown: the tracker is unbound, and the mob params are reset under the same
         // aweme.hashCode() key that onShown used.
-        ImpressionTracker.ImpressionTrackerFactory.unbind(itemView)
+        ImpressionTracker.factory.clearSearchParam(itemView)
         SearchMobLogger.instance.resetMobParams(aweme.hashCode())
     }
 

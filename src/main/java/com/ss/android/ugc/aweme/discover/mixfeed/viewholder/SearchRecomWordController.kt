@@ -32,6 +32,7 @@ import com.ss.android.ugc.aweme.discover.mob.SearchContextProvider
 import com.ss.android.ugc.aweme.discover.mob.event.MobEventBuilder
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.feed.LogPbManager
+import com.ss.android.ugc.aweme.discover.model.suggest.SuggestWordResponse
 
 class SearchRecomWordController(
   private val itemView: View,
@@ -39,8 +40,8 @@ class SearchRecomWordController(
   val videoViewHolder: VideoViewHolder
 ) {
   companion object {
-    @JvmStatic
-    private val changeQuickRedirect: ChangeQuickRedirect? = null
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   var recomWordsHolder: RecomWordsHolder? = null
@@ -105,9 +106,9 @@ class SearchRecomWordController(
 				inflateRecomWordPanel()
 				val keyword = params.keyword
 				val position = videoViewHolder.layoutPosition
-				// Nothing is fetched when shownPositions already holds position + 1.
-				if (!recomWordModel.shownPositions.contains(position + 1)) {
-					recomWordModel.fetchStateLiveData.value =
+				// Nothing is fetched when pendingIndices already holds position + 1.
+				if (!recomWordModel.pendingIndices.contains(position + 1)) {
+					recomWordModel.getStateLiveData().value =
 						RecomWordFetchState(position, WordFetchStage.DATA_FETCHING)
 					val aid = currentAweme.aid
 					val type = when {
@@ -115,10 +116,10 @@ class SearchRecomWordController(
 						currentAweme.isAwemeFromXiGua -> VideoType.XIGUA_VIDEO
 						else -> VideoType.AWEME_VIDEO
 					}
-					val current = recomWordModel.recomWordLiveData.value
+					val current = recomWordModel.getResultLiveData().value
 					// Words for this position are already loaded, so reuse the previous response
 					if (current != null && current.displayingIndex == position) {
-						recomWordModel.postRecomWords(position, aid, keyword, current.response, current.showSource, type)
+						recomWordModel.postRecomWords(position, aid, keyword, current.result, current.trendingSource, type)
 						return
 					}
 					// With a null source no request is sent. RecomWordChangeAction calls this way,
@@ -126,7 +127,7 @@ class SearchRecomWordController(
 					if (showSource != null) {
 						SuggestWordsApi.create().getRecommendWords(aid, keyword)
 							.continueWith(
-								SearchRecomWordModel.SuggestContinuation(
+								SearchRecomWordModel.SuggestContinuation<SuggestWordResponse, Any>(
 									recomWordModel, position, aid, keyword, showSource, type
 								),
 								Task.UI_THREAD_EXECUTOR
@@ -189,12 +190,12 @@ class SearchRecomWordController(
    * reference is still alive.
    */
   init {
-		val recomWordObserver = Observer<RecomWordData> { data ->
+		val recomWordObserver = Observer<RecomWordData?> { data ->
 			if (PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 87673).isSupported) {
 				return@Observer
 			}
-			val response = data?.response
-			if (data != null && response != null && response.isSuccess) {
+			val response = data?.result
+			if (data != null && response != null && response.success) {
 				val typeWords = response.data
 				if (typeWords != null && typeWords.words != null) {
 					// Only the holder whose position matches displayingIndex fills and shows the
@@ -224,7 +225,7 @@ class SearchRecomWordController(
 							else -> words
 						}
 						if (!TextUtils.isEmpty(typeWords.title)) {
-							holder.titleView.text
+							holder.titleView.text = typeWords.title
 						}
 
 						holder.adapter.setWords(shownWords)
@@ -255,13 +256,13 @@ class SearchRecomWordController(
 						event.searchId = requestId
 						event.logPb = logPb
 						event.impressionId = requestId
-						event.keyword = data.keyword
+						event.keyword = data.query
 						val eventParams = EventBuilder.newBuilder()
-							.appendParam("trending_source", data.showSource.key)
+							.appendParam("trending_source", data.trendingSource.key)
 							.appendParam("enter_group_type", data.videoType?.value)
-							.appendParam("enter_group_id", data.groupId)
-							.appendParam("query_id", data.response?.data?.params?.queryId)
-						(event.extraParams(eventParams.paramsMap) as MobEventBuilder).post()
+							.appendParam("enter_group_id", data.gid)
+							.appendParam("query_id", data.result?.data?.params?.queryId)
+						(event.extraParams(eventParams.paramMap) as MobEventBuilder).post()
 						return@Observer
 					}
 					// An active holder above the displaying position keeps its panel. Every other
@@ -275,12 +276,12 @@ class SearchRecomWordController(
 		}
 		val recomWordFragment = recomWordModel.fragmentRef?.get()
 		if (recomWordFragment != null) {
-			recomWordModel.recomWordLiveData.observe(recomWordFragment, recomWordObserver)
+			recomWordModel.getResultLiveData().observe(recomWordFragment, recomWordObserver)
 		}
 
 		// When another position starts timing, this holder cancels its own timer, so only one
 		// countdown runs.
-		val fetchStateObserver = Observer<RecomWordFetchState> { state ->
+		val fetchStateObserver = Observer<RecomWordFetchState?> { state ->
 			if (!PatchProxy.proxy(arrayOf(state), this, changeQuickRedirect, false, 87674).isSupported
 				&& state != null
 				&& state.stage == WordFetchStage.TIMING
@@ -291,7 +292,7 @@ class SearchRecomWordController(
 		}
 		val fetchStateFragment = recomWordModel.fragmentRef?.get()
 		if (fetchStateFragment != null) {
-			recomWordModel.fetchStateLiveData.observe(fetchStateFragment, fetchStateObserver)
+			recomWordModel.getStateLiveData().observe(fetchStateFragment, fetchStateObserver)
 		}
   }
 }

@@ -8,7 +8,7 @@ import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.flowfeed.ui.FollowFeedLayout
-import com.ss.android.ugc.aweme.helper.click.ClickFilter
+import com.ss.android.ugc.aweme.utils.click.ClickFilter
 import com.ss.android.ugc.aweme.search.SearchCard
 
 /**

@@ -11,6 +11,17 @@ public class TypeWords implements Serializable {
     public String type;
     @SerializedName("words")
     public List<Word> words;
+    /** The group's heading, shown over its words. */
+    @SerializedName("title")
+    public String title;
+    @SerializedName("params")
+    public Params params;
+
+    /** The request's parameters that the group's events carry. */
+    public static class Params implements Serializable {
+        @SerializedName("query_id")
+        public String queryId;
+    }
 
     public String getType() {
         return type;

@@ -20,6 +20,8 @@ import com.ss.android.ugc.aweme.profile.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
+import com.ss.android.ugc.aweme.search.SearchTestSupport
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -57,9 +59,16 @@ class AnchorVideosPageTest {
         assertEquals("1.5w", cell.findViewById<TextView>(R.id.like).text.toString())
         val video = cell.findViewById<ViewGroup>(R.id.video_wrap_box_anchor).getChildAt(0) as SessionView
         assertTrue(video.player!!.videoPlayer!!.isPlaying)
-        video.durationListener!!.invoke(4000L)
+        // The player reports its position as it plays: the remaining time counts down.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000))
         assertEquals("00:11", cell.findViewById<TextView>(R.id.duration).text.toString())
-        video.durationEndListener!!.invoke()
+        // At its end the full length shows again and the watched time is reported.
+        fun reported() = SearchTestSupport.loggedEvents().lines().any { it.startsWith("anchor_video_play_time") && it.contains("duration=15000") && it.contains("group_id=a1") }
+        for (step in 0 until 200) {
+            if (reported()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(reported())
         assertEquals("00:15", cell.findViewById<TextView>(R.id.duration).text.toString())
         cell.performClick()
         assertEquals("a1", ViewModelProvider(page).get(AnchorVideosModel::class.java).state.openedAid)

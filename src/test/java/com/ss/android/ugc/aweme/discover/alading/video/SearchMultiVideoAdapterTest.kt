@@ -17,10 +17,7 @@ class SearchMultiVideoAdapterTest {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view), PlayerCallbacks.PlayerListener {
         val calls = ArrayList<String>()
-        override fun onPrepared() {}
-        override fun onResume() {}
-        override fun onPause() {}
-        override fun onProgress(progress: Long) {}
+        override fun seekTo(position: Long) {}
         override fun play() { calls.add("play") }
         override fun pause() { calls.add("pause") }
         override fun release() { calls.add("release") }

@@ -93,7 +93,7 @@ class SearchMixFeedTest {
         assertEquals("aweme://lynxview/?channel=fe_search_cat_dance&bundle=template.js", LynxSchemaRepository.cachedResponse!!.data!!.lynx!!.single().schema)
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
         list.layOut()
-        assertEquals("cat dance challenge in the living room", list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.search_video_desc).text.toString())
+        assertEquals("cat dance challenge in the living room", list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.follow_desc).text.toString())
         SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_result_show_video") }
 
         list.scrollBy(0, 10)
