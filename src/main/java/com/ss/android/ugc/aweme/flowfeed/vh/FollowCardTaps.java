@@ -32,11 +32,15 @@ final class FollowCardTaps implements FeedItemListener {
         onUserClick(view, itemView, aweme, user);
     }
 
-    /** The card has already counted the like; the page keeps it. */
+    /** The card flips its like after this call: the page hears of a like once it stands. */
     @Override
     public void onDiggClick(View view, View itemView, Aweme aweme, User user) {
         if (diggAwemeListener != null) {
-            diggAwemeListener.onDiggAweme(aweme);
+            itemView.post(() -> {
+                if (aweme.userDigg == 1) {
+                    diggAwemeListener.onDiggAweme(aweme);
+                }
+            });
         }
     }
 

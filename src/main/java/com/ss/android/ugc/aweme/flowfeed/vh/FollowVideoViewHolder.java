@@ -70,8 +70,12 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         followPlayer.setVideoUpdater(this);
     }
 
+    /** The player of the card's video, which its FollowPlayer hands over once it has one. */
+    private PlayerManager player;
+
     @Override
     public void setPlayer(PlayerManager player) {
+        this.player = player;
     }
 
     /** Starts the card's video when the page may play it. */
@@ -84,7 +88,7 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
             return;
         }
         followPlayer.initPlayer();
-        followPlayer.getVideoPlayer().play(aweme);
+        player.play(aweme);
         startPlayback();
         onPlayerStateChanged(PlayerState.PLAYING);
     }
@@ -94,8 +98,8 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         if (!playing) {
             return;
         }
-        if (followPlayer.getVideoPlayer() != null) {
-            followPlayer.getVideoPlayer().pause();
+        if (player != null) {
+            player.pause();
         }
         resetPlayer();
         onPlayerStateChanged(PlayerState.PAUSED);
@@ -121,6 +125,7 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         pausePlay();
     }
 
+    /** The card has a video to show. */
     public boolean isEnabled() {
         return aweme != null;
     }
@@ -137,10 +142,6 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     /** The card's view left the window: its video pauses. */
     public void onViewDetachedFromWindow(View v) {
         pausePlay();
-    }
-
-    public Aweme getAweme() {
-        return aweme;
     }
 
     public Aweme getCurrentAweme() {

@@ -1,6 +1,14 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.ui
 
 import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchImageViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommonVideoViewHolder
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import android.graphics.drawable.GradientDrawable
 import android.webkit.WebView
 import com.bytedance.ies.bullet.core.kit.BaseSession
@@ -34,7 +42,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** The general results of a search made on the search page (aweme://search), from the local backend. */
+/**
+ * The general results of a search made on the search page (aweme://search), from the local backend;
+ * the cards that play on a phone-sized screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchMixFeedTest {
     private lateinit var controller: ActivityController<SearchResultActivity>
@@ -240,5 +251,101 @@ class SearchMixFeedTest {
         assertEquals(listOf("play"), statuses())
         controller.pause()
         assertEquals(listOf("play", "pause"), statuses())
+    }
+
+    /** Lays the list out over the screen's height, as the page shows it. */
+    private fun RecyclerView.layOnScreen() {
+        val height = resources.displayMetrics.heightPixels
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, height)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun TextView.clickSpan(index: Int) = (text as Spanned).getSpans(0, text.length, ClickableSpan::class.java)[index].onClick(this)
+
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp")
+    fun theFirstVideoCardPlaysAloneAndItsTextLinksRoute() {
+        val fragment = search("latte art")
+        assertEquals(listOf(65280, 65280, SearchMixFeedAdapter.IMAGE_POST), List(3) { fragment.adapter.getItemViewType(it) })
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOnScreen()
+        val first = list.findViewHolderForAdapterPosition(0) as SearchMixCommonVideoViewHolder
+        assertTrue(first.isActive)
+        assertTrue(first.followPlayer.videoPlayer!!.isPlaying)
+        assertEquals(View.INVISIBLE, first.coverView.visibility)
+        assertEquals("3 photos", (list.findViewHolderForAdapterPosition(2) as SearchImageViewHolder).itemView
+            .findViewById<TextView>(R.id.follow_video_title).text.toString())
+        assertTrue(SearchTestSupport.loggedEvents().lines().any { it.startsWith("search_result_show ") && it.contains("token_type=image") && it.contains("search_keyword=latte art") })
+
+        // The card nearest the centre plays, one at a time.
+        val second = list.findViewHolderForAdapterPosition(1) as SearchMixCommonVideoViewHolder
+        list.scrollBy(0, first.itemView.height)
+        fragment.adapter.autoPlayController.selectAndPlay()
+        assertFalse(first.isActive)
+        assertTrue(second.isActive)
+
+        // It stops with the page and plays again when the page shows.
+        controller.pause()
+        assertFalse(second.isActive)
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.isActive)
+
+        // A like from the card counts once.
+        first.itemView.findViewById<View>(R.id.follow_digg).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("13", first.itemView.findViewById<TextView>(R.id.follow_digg).text.toString())
+
+        // The hashtag opens its challenge page, the mention the user's profile.
+        val desc = first.itemView.findViewById<TextView>(R.id.follow_desc)
+        desc.clickSpan(0)
+        val challenge = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("aweme://challenge/detail", challenge.dataString)
+        assertEquals("latte art", challenge.getStringExtra("id"))
+        desc.clickSpan(1)
+        assertTrue(shadowOf(controller.get()).nextStartedActivity.dataString!!.startsWith("aweme://user/profile/4001?sec_user_id=s4001"))
+        assertTrue(SearchTestSupport.loggedEvents().contains("enter_tag_detail"))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp")
+    fun relatedSearchesShowUnderTheWatchedVideoAndATapSearchesTheWord() {
+        val fragment = search("latte art")
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOnScreen()
+        val card = list.findViewHolderForAdapterPosition(0) as SearchMixCommonVideoViewHolder
+        assertTrue(card.isActive)
+        assertEquals(null, card.recomWordBinder.recomWordsHolder)
+        // After the show delay, the video's related words come from the backend.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        SearchTestSupport.await { card.recomWordBinder.recomWordsHolder?.adapter?.itemCount == 3 }
+        val panel = card.recomWordBinder.recomWordsHolder!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(View.VISIBLE, panel.panel.visibility)
+        assertEquals("People also search", panel.titleView.text.toString())
+        assertTrue(SearchTestSupport.loggedEvents().lines().any { it.startsWith("click_recom ") && it.contains("enter_group_id=6900000000000000800") })
+        panel.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+        panel.recyclerView.layout(0, 0, 720, 200)
+        val word = panel.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        assertEquals("milk steaming", word.text.toString())
+        word.performClick()
+        assertEquals("milk steaming", controller.get().findViewById<EditText>(R.id.et_search_kw).text.toString())
+        SearchTestSupport.await { fragment.presenter.keyword == "milk steaming" }
+    }
+
+    @Test
+    fun aVideoCardsShowEventCarriesTheSearchsKeywordIdAndLogPb() {
+        search("cat dance").searchMixFeedViewHolder!!.recyclerView.layOut()
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("group_id=6900000000000000101") }
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_result_show_video") }
+        val shows = SearchTestSupport.loggedEvents().lines().filter { it.startsWith("search_result_show_video ") }
+        // The ad's video card and the flow cards alike.
+        assertTrue(shows.toString(), shows.any { it.contains("group_id=6900000000000000101") })
+        for (show in shows) {
+            assertTrue(show, show.contains("search_keyword=cat dance"))
+            assertTrue(show, show.contains("request_id=mix-"))
+            assertTrue(show, show.contains("impr_id"))
+        }
     }
 }
