@@ -57,6 +57,8 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
 
     override fun load(uri: Uri, bundle: Bundle?, callback: ContainerLoader.LoadCallback?) {
         currentUri = uri
+        // A released container (a recycled card's) loads again: its context comes back first.
+        container.contextProviderFactory.registerValue(Context::class.java, context)
         callback?.onLoadStart(uri)
         val inject = ContextContainer()
         if (bundle != null) inject.registerValue(Bundle::class.java, bundle)

@@ -115,6 +115,16 @@ class SearchMixFeedTest {
     }
 
     @Test
+    fun aDynamicCardReusedAfterAnotherSearchLoadsItsPageAgain() {
+        search("cat dance").searchMixFeedViewHolder!!.recyclerView.layOut()
+        search("kiwi").searchMixFeedViewHolder!!.recyclerView.layOut()
+        val list = search("cat dance").searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val page = (list.findViewHolderForAdapterPosition(0)!!.itemView as LynxContainerView).bulletContainerView!!
+        assertTrue(page.getChildAt(0) is WebView)
+    }
+
+    @Test
     fun theDynamicCardLoadsItsPageWhichPaintsTheResultsBackground() {
         val fragment = search("cat dance")
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
