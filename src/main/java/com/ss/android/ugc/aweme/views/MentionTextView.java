@@ -20,6 +20,9 @@ public class MentionTextView extends com.bytedance.ies.dmt.ui.widget.DmtTextView
     /** The text size of the marked spans in px; 0 keeps the view's size. */
     private int spanSize;
     private com.ss.android.ugc.aweme.shortvideo.view.MentionSpanStyle spanStyle;
+    private SpanStyleProvider spanStyleProvider;
+    /** How many of the extras are marked at most; all of them when 0. */
+    private int maxSize;
 
     public MentionTextView(Context context) {
         super(context);
@@ -32,6 +35,21 @@ public class MentionTextView extends com.bytedance.ies.dmt.ui.widget.DmtTextView
     /** Takes the taps on the marked spans. */
     public interface MentionClickListener {
         void onMentionClick(View view, TextExtraStruct textExtraStruct);
+    }
+
+    /** The look of the marked spans. */
+    public interface SpanStyleProvider {
+        void updateDrawState(TextPaint paint);
+    }
+
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    /** Marks the extras, drawn as the provider says. */
+    public void setTextExtraList(List<TextExtraStruct> extras, SpanStyleProvider provider) {
+        spanStyleProvider = provider;
+        setTextExtraList(extras);
     }
 
     public void setOnSpanClickListener(MentionClickListener listener) {
@@ -53,11 +71,16 @@ public class MentionTextView extends com.bytedance.ies.dmt.ui.widget.DmtTextView
         CharSequence text = getText();
         SpannableString spannable = new SpannableString(text == null ? "" : text);
         if (extras != null) {
+            int marked = 0;
             for (TextExtraStruct extra : extras) {
+                if (maxSize > 0 && marked >= maxSize) {
+                    break;
+                }
                 if (extra == null || extra.start < 0 || extra.end > spannable.length() || extra.start >= extra.end) {
                     continue;
                 }
                 spannable.setSpan(new MentionSpan(extra), extra.start, extra.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                marked++;
             }
         }
         setText(spannable);
@@ -80,6 +103,10 @@ public class MentionTextView extends com.bytedance.ies.dmt.ui.widget.DmtTextView
 
         @Override
         public void updateDrawState(TextPaint ds) {
+            if (spanStyleProvider != null) {
+                spanStyleProvider.updateDrawState(ds);
+                return;
+            }
             ds.setColor(ds.linkColor);
             if (spanSize > 0) {
                 ds.setTextSize(spanSize);

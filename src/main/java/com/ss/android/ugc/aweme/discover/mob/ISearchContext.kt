@@ -41,6 +41,15 @@ interface ISearchContext {
         fun getName(type: Int): String = Tab.nameOf(type)
     }
 
+    /** The kinds of result lists that a search event comes from. */
+    interface ResultType {
+        object SearchContextSource {
+            /** The search type of an entry type: the entry types are the result tabs' indexes. */
+            @JvmStatic
+            fun fromEntryType(entryType: Int): Int = entryType
+        }
+    }
+
     companion object {
         /** The tab type that a result's logs carry: the name of its search type. */
         @JvmStatic

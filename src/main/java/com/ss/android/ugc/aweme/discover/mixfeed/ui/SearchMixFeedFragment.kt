@@ -142,6 +142,7 @@ class SearchMixFeedFragment : SearchBaseFragment() {
 
     override fun onDestroyView() {
         adapter.onRelease()
+        presenter.release()
         searchMixFeedViewHolder = null
         super.onDestroyView()
     }
