@@ -102,23 +102,14 @@ public final class LocalBackend {
         ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
         ROUTES.put("/api/ad/v1/adrecommend/", query -> SimilarAds.answer(data("similar_ads.json"), query, "similar"));
         ROUTES.put("/api/ad/v1/attach/material/", query -> SimilarAds.answer(data("similar_ads.json"), query, "material"));
-        ROUTES.put("/aweme/v1/multi/aweme/detail/", query -> {
+        ROUTES.put("/aweme/v1/multi/aweme/detail/", Details::awemes);
+        ROUTES.put("/aweme/v1/music/detail/", query -> Details.one(data("music.json"), null, "id", query, "music_id", "music_info"));
+        ROUTES.put("/aweme/v1/music/category/list/", query -> {
             JsonObject answer = new JsonObject();
-            answer.add("aweme_details", byIds(data("anchor_videos.json"), query.get("aweme_ids")));
+            answer.add("category_list", data("music_categories.json"));
             return answer;
         });
-    }
-
-    /** The videos of the data whose aweme_id is in the bracketed id list ("[1,2]"). */
-    static JsonArray byIds(JsonElement awemes, String idList) {
-        java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(idList).replaceAll("[\\[\\]\\s]", "").split(","));
-        JsonArray found = new JsonArray();
-        for (JsonElement e : array(awemes)) {
-            if (ids.contains(e.getAsJsonObject().get("aweme_id").getAsString())) {
-                found.add(e);
-            }
-        }
-        return found;
+        ROUTES.put("/aweme/v1/medium/detail/", query -> Details.one(data("lvideo_collection.json"), "medium", "medium_id", query, "medium_id", "medium"));
     }
 
     /** The videos of the data whose author has the uid. */

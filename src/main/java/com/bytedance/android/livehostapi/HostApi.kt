@@ -10,8 +10,11 @@ class HostApi private constructor() {
     /** The host's identity checks (OCR, face liveness, real-name confirmation). */
     var ocrApi: com.bytedance.android.livehostapi.business.IHostOCRApiProxy? = null
 
-    /** Makes the host's web view for a live page (LiveHostWebView). */
-    var hostWebView: ((android.app.Activity) -> com.bytedance.android.livehostapi.foundation.webview.HostWebView)? = null
+    /**
+     * Makes the host's web view for a live page (LiveHostWebView), which binds itself to the page's
+     * lifecycle: so the page is a lifecycle owner.
+     */
+    var hostWebView: ((androidx.fragment.app.FragmentActivity) -> com.bytedance.android.livehostapi.foundation.webview.HostWebView)? = null
 
     interface IHostLiveAd {
         val hostDomain: String

@@ -2,6 +2,7 @@ package com.bytedance.android.ec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -30,6 +31,22 @@ public class ECHostServicesTest {
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertEquals("Saved", org.robolectric.Shadows.shadowOf(shown).getMessage().toString());
+        assertNotNull(com.bytedance.android.ec.core.services.InfoServiceHolder.INSTANCE.getInfoService());
+        assertNotNull(com.bytedance.android.ec.core.services.AppServiceHolder.INSTANCE.getHostService().getValue());
+    }
+
+    @Test
+    public void aLoginGoesToTheAccountServiceAndItsEndReachesTheCallback() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        boolean[] called = {false};
+        AccountHolder.INSTANCE.login(activity, "store", "click_buy", () -> {
+            called[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue("the sign-in stand-in cancels, and the callback still hears it", called[0]);
+        assertFalse(AccountHolder.INSTANCE.isLoggedIn());
+        android.webkit.CookieManager.getInstance().setCookie(com.ss.android.ugc.aweme.app.api.Api.BASE_URL, "sessionid=s42");
+        assertEquals("s42", AccountHolder.INSTANCE.getToken());
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
 import com.bytedance.android.shopping.store.StoreActivity;
+import com.ss.android.ugc.aweme.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreRetryTest {
     @Test
     public void retryReopensTheStoreSchemaOnlyWithANetwork() {
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
-                new Intent().putExtra("schema", "aweme://search")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
+                .setData(Uri.parse("aweme://store?schema=" + Uri.encode("aweme://search")))).setup().get();
+        Intent route = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), route.resolveActivity(main.getPackageManager()).getClassName());
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, route).setup().get();
         store.retryButton.performClick();
         Intent next = shadowOf(store).getNextStartedActivity();
         assertEquals("aweme://search", next.getDataString());

@@ -8,8 +8,8 @@ import com.ss.android.ugc.aweme.commerce.sdk.store.ActivityPreDrawHelper
 import com.ss.android.ugc.aweme.commerce.sdk.store.StoreViewPreloader
 
 /**
- * The store page's shell: it keeps the store's schema (extra "schema") and, while the store can't
- * load, offers a retry button that reopens it.
+ * The store page's shell (route aweme://store?schema=URL): it keeps the store's schema (extra or
+ * parameter "schema") and, while the store can't load, offers a retry button that reopens it.
  */
 class StoreActivity : Activity() {
     var schemaUrl: String = ""
@@ -17,7 +17,7 @@ class StoreActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        schemaUrl = intent.getStringExtra("schema") ?: ""
+        schemaUrl = intent.getStringExtra("schema") ?: intent.data?.getQueryParameter("schema") ?: ""
         retryButton = Button(this)
         retryButton.setText(R.string.ec_store_retry)
         val retry = RetryLoadAction(this)

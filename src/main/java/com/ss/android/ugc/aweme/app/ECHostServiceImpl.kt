@@ -8,7 +8,16 @@ import com.bytedance.android.ec.host.api.account.AccountBridge
 import com.bytedance.android.ec.host.api.dialog.DialogHost
 import com.bytedance.android.ec.host.api.dialog.ECDialog
 import com.bytedance.android.ec.host.api.service.IECHostService
+import android.os.Bundle
+import com.bytedance.android.ec.host.api.app.AppService
+import com.bytedance.android.ec.host.api.common.CommonService
+import com.bytedance.android.ec.host.api.feature.FeatureService
+import com.bytedance.android.ec.host.api.info.InfoService
+import com.bytedance.android.ec.host.api.misc.MiscService
 import com.ss.android.ugc.aweme.account.AccountProxyService
+import com.ss.android.ugc.aweme.base.component.ActivityResultCallback
+import com.ss.android.ugc.aweme.login.LoginHelper
+import com.ss.android.ugc.aweme.utils.SessionIdUtils
 
 /**
  * The app's services for the e-commerce SDK, registered with its ServiceLocator at the app's start.
@@ -38,18 +47,32 @@ class ECHostServiceImpl : IECHostService() {
         registerService(com.bytedance.android.ec.host.api.navigation.AppNavigator::class.java) {
             com.ss.android.ugc.aweme.commerce.sdk.hostimpl.navigation.RouteNavigator()
         }
+        // The SDK asks these of the host by type; they carry no calls of their own.
+        registerService(AppService::class.java) { object : AppService {} }
+        registerService(InfoService::class.java) { object : InfoService {} }
+        registerService(CommonService::class.java) { object : CommonService {} }
+        registerService(FeatureService::class.java) { object : FeatureService {} }
+        registerService(MiscService::class.java) { object : MiscService {} }
     }
 
-    /** The signed-in user, from the app's account service; its sign-in can't be had, so a login never succeeds. */
+    /**
+     * The signed-in user, from the app's account service: a login asks it (the callback hears the
+     * end either way; the SDK reads isLogin() in it), and the token is the session's id.
+     */
     class AppAccountBridge : AccountBridge {
         override fun isLogin(): Boolean = AccountProxyService.userService().isLogin
 
         override fun login(activity: Activity, from: String, scene: String, loginCallback: () -> Unit) {
+            LoginHelper.login(activity, from, scene, null, object : ActivityResultCallback {
+                override fun onResultOK() = loginCallback()
+
+                override fun onResultCancelled(bundle: Bundle?) = loginCallback()
+            })
         }
 
         override fun getUserId(): String = AccountProxyService.userService().curUserId
 
-        override fun getToken(): String = ""
+        override fun getToken(): String = SessionIdUtils.getSessionId()
     }
 
     /** Shows the SDK's dialogs: a message dialog with the given text. */

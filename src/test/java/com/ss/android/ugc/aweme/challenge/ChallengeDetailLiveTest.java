@@ -132,5 +132,6 @@ public class ChallengeDetailLiveTest {
         ChallengeDetailActivity page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://challenge/detail/9999")));
         assertEquals(0, page.liveList.getAdapter().getItemCount());
         assertNull(page.getChallenge());
+        assertEquals(page.getString(com.ss.android.ugc.aweme.R.string.challenge_not_found), page.titleView.getText().toString());
     }
 }

@@ -112,11 +112,23 @@ public class CommerceChallengeServiceTest {
         first.aid = "1";
         Aweme second = new Aweme();
         second.aid = "2";
-        service.setDuetAwemes(true, Arrays.asList(first, second), null, null, null, null, null, null, null);
+        second.desc = "my duet";
+        second.author = new com.ss.android.ugc.aweme.profile.model.User();
+        second.author.nickname = "Bo";
+        com.ss.android.ugc.aweme.discover.model.Challenge task = new com.ss.android.ugc.aweme.discover.model.Challenge();
+        task.chaName = "dance";
+        service.setDuetAwemes(true, Arrays.asList(first, second), null, null, null, null, null, task, null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         service.launchChallengeTaskDuetActivity(host);
         Intent started = shadowOf(host).getNextStartedActivity();
         ChallengeTaskDuetActivity page = Robolectric.buildActivity(ChallengeTaskDuetActivity.class, started).setup().get();
         assertEquals(2, page.getVideoList().getAdapter().getItemCount());
+        page.getVideoList().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        page.getVideoList().layout(0, 0, 720, 600);
+        View slide = page.getVideoList().getChildAt(1);
+        assertEquals("my duet", ((TextView) slide.findViewById(R.id.imh)).getText().toString());
+        assertEquals("#dance", ((TextView) slide.findViewById(R.id.ds_)).getText().toString());
+        assertEquals("@Bo", ((TextView) slide.findViewById(R.id.img)).getText().toString());
     }
 }

@@ -34,4 +34,16 @@ public class LiveAdHostTest {
         results.sort(null);
         assertEquals(List.of("component-11", "li1 aweme://miniapp/puzzle"), results);
     }
+
+    @Test
+    public void anUnknownAppsConfigIsAnError() {
+        SearchTestSupport.startBackend();
+        List<String> results = new ArrayList<>();
+        LiveAdManager.get().getHostService().requestCommerceConfig("nope", "live_card", new DataCallback() {
+            @Override public void onData(StampResult result) { results.add("data"); }
+            @Override public void onError(Throwable error) { results.add("error"); }
+        });
+        SearchTestSupport.await(() -> results.size() == 1);
+        assertEquals(List.of("error"), results);
+    }
 }

@@ -48,7 +48,10 @@ public class MiniAppPluginInstallTest {
                     .setText("http://localhost:" + server.getAddress().getPort() + "/ci/");
             ((EditText) page.findViewById(R.id.plugin_ci)).setText("321");
             ((EditText) page.findViewById(R.id.plugin_version)).setText("9.1");
-            page.findViewById(R.id.is_plugin_release).performClick();
+            android.view.ViewGroup release = page.findViewById(R.id.is_plugin_release);
+            assertEquals(page.getString(R.string.miniapp_plugin_release),
+                    ((android.widget.TextView) release.getChildAt(0)).getText().toString());
+            release.performClick();
             page.findViewById(R.id.plugin_install).performClick();
             page.getDownloadTask().getThread().join(10000);
             shadowOf(Looper.getMainLooper()).idle();

@@ -75,6 +75,16 @@ public class FollowFeedActivityTest {
         list.layout(0, 0, 720, 4000);
         View cell = list.getChildAt(2);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.follow_live_tag).getVisibility());
+        StringBuilder liveTitles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.follow_live_title);
+            if (title != null) {
+                liveTitles.append(title.getText()).append(';');
+            }
+        }
+        assertEquals("a room without a hashtag shows its plain title too", "Cai is live;Bo is live;", liveTitles.toString());
+        String events = SearchTestSupport.loggedEvents();
+        assertTrue(events, events.contains("livesdk_pre_enter") && !events.contains("homepage_hot"));
         cell.performClick();
         StringBuilder live = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(LiveOuterServiceImpl.TAG)) {
@@ -83,6 +93,28 @@ public class FollowFeedActivityTest {
         assertTrue(live.toString(), live.toString().contains("enter room of 502 enter_from=homepage_follow event_type=live_cell"));
         assertTrue(live.toString().contains("order=2"));
         assertEquals(View.GONE, cell.findViewById(R.id.follow_live_tag).getVisibility());
+    }
+
+    @Test
+    public void aCardPlaysOnlyWhileThePageIsInFront() {
+        SearchTestSupport.startBackend();
+        org.robolectric.android.controller.ActivityController<FollowFeedActivity> controller =
+                Robolectric.buildActivity(FollowFeedActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://follow_feed"))).setup();
+        FollowFeedActivity page = controller.get();
+        SearchTestSupport.await(() -> page.adapter.getItemCount() == 10);
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder card =
+                (com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertTrue(card.playing);
+        controller.pause();
+        assertFalse(card.playing);
+        controller.resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertTrue(card.playing);
     }
 
     @Test

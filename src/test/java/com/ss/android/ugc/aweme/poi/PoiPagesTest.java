@@ -58,6 +58,10 @@ public class PoiPagesTest {
         TextView title = page.findViewById(R.id.poi_preview_title);
         assertEquals("1/2", counter.getText().toString());
         assertEquals("Shop", title.getText().toString());
+        View backdrop = ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("white text on black", android.graphics.Color.BLACK,
+                ((android.graphics.drawable.ColorDrawable) backdrop.getBackground()).getColor());
+        assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
         ViewPager pager = ((com.ss.android.ugc.aweme.poi.preview.view.indicator.NumberIndicator) counter).viewPager;
         pager.setCurrentItem(1);
         assertEquals("Menu", title.getText().toString());

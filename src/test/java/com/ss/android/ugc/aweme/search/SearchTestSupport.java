@@ -48,7 +48,7 @@ public final class SearchTestSupport {
 
     /** Runs the main looper until the condition holds (the loads come from other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -21,8 +21,9 @@ public class BaseSettingItem extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         titleView = new TextView(context);
-        titleView.setText(attrs == null ? null
-                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleView.setText(a.getText(0));
+        a.recycle();
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.SmartRouter
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.challenge.AwemeClickListener
 import com.ss.android.ugc.aweme.challenge.api.ChallengeLiveApi
 import com.ss.android.ugc.aweme.challenge.live.LiveChallengeDetailAwemeViewHolder
@@ -83,6 +84,8 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
                 challenge = response.challenge
                 keyword = response.challenge?.chaName ?: ""
                 titleView.text = "#$keyword"
+                // The server knows no such challenge: the page says so instead of a bare "#".
+                if (response.challenge == null) titleView.setText(R.string.challenge_not_found)
                 val media = response.mediaSource
                 val shown = response.challenge
                 if (media != null && shown != null) {

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.commerce_challenge_impl.duet
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,8 +49,14 @@ class ChallengeTaskDuetActivity : Activity(), HorizontalSlideVideoViewHolder.OnV
             return HorizontalSlideVideoViewHolder(view, listener, true)
         }
 
+        /** A slide shows the video's text, the task's hashtag and the author's name. */
         override fun onBindViewHolder(holder: HorizontalSlideVideoViewHolder, position: Int) {
-            holder.aweme = awemes[position]
+            val aweme = awemes[position]
+            holder.aweme = aweme
+            holder.itemView.findViewById<TextView>(R.id.imh).text = aweme.desc
+            holder.itemView.findViewById<TextView>(R.id.ds_).text =
+                CommerceChallengeServiceImpl.duetChallenge?.chaName?.let { "#$it" }
+            holder.itemView.findViewById<TextView>(R.id.img).text = aweme.author?.nickname?.let { "@$it" }
         }
 
         override fun getItemCount(): Int = awemes.size

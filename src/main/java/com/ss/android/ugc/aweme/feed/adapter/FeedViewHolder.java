@@ -90,6 +90,8 @@ public class FeedViewHolder extends FeedItemViewHolder {
             ((MentionTextView) titleView).setText(liveRoom.title);
             ((MentionTextView) titleView).setTextExtraList(Collections.singletonList(tag));
             ((MentionTextView) titleView).setOnSpanClickListener(new ChallengeTagClickListener(this, liveRoom));
+        } else if (titleView != null) {
+            titleView.setText(liveRoom.title);
         }
         if (liveRoom.cover != null) {
             imageView.post(new ImagePostprocessTask(liveRoom.cover, this));

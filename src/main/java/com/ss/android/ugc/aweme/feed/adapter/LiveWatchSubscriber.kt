@@ -70,7 +70,7 @@ class LiveWatchSubscriber internal constructor(
         // the holder has no live room.
         holder.liveRoom?.run room@{
             EventBuilder.newBuilder()
-                    .appendParam("enter_from_merge", "homepage_hot")
+                    .appendParam("enter_from_merge", "homepage_follow")
                     .appendParam("enter_method", "live_cell")
                     .appendParam("action_type", "click")
                     .appendParam("anchor_id", owner.uid)

@@ -26,7 +26,7 @@ class PreEnterFailureLogger internal constructor(
             // and now=2300 give 800.
             val time = if (a > b) a else b
             EventBuilder.newBuilder()
-                    .appendParam("enter_from_merge", "homepage_hot")
+                    .appendParam("enter_from_merge", "homepage_follow")
                     .appendParam("enter_method", "live_cell")
                     .appendParam("action_type", "click")
                     .appendParam("anchor_id", owner.uid)

@@ -29,7 +29,7 @@ class LiveAdConfigConsumer<T> internal constructor(private val callback: DataCal
         // At most one onData call per accept, and none when no item has liveType 2.
         for (item in liveItemList) {
             if (item.liveType == 2L) {
-                callback.onData(liveItemList[0])
+                callback.onData(item)
                 break
             }
         }

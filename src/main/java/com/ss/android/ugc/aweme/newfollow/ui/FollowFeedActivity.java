@@ -168,6 +168,7 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         resumed = true;
         for (FollowVideoViewHolder card : adapter.attachedCards) {
             card.forwardPresenter.onPageShow();
+            card.forwardPresenter.postShowDelayed(FeedAdapter.PLAY_DELAY_MS);
         }
     }
 
@@ -177,6 +178,8 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         resumed = false;
         for (FollowVideoViewHolder card : adapter.attachedCards) {
             card.forwardPresenter.onPageHide();
+            card.forwardPresenter.cancelPendingPlay();
+            card.resetPlayer();
         }
     }
 

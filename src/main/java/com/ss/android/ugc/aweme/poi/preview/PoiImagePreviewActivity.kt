@@ -30,6 +30,8 @@ class PoiImagePreviewActivity : Activity(), PreviewHost {
         uri?.getQueryParameter("titles")?.split(',')?.let { transferConfig.titles.addAll(it) }
         transferConfig.enableDownload = uri?.getQueryParameter("download") == "1"
         val container = FrameLayout(this)
+        // The images show on black, under the bar's white counter and title.
+        container.setBackgroundColor(android.graphics.Color.BLACK)
         val pager = ViewPager(this)
         pager.adapter = ImagePagerAdapter(transferConfig.imageUrls)
         container.addView(pager, FrameLayout.LayoutParams(-1, -1))
