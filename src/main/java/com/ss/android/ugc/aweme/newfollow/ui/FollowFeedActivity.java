@@ -183,6 +183,7 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         resumed = true;
         for (FollowVideoViewHolder card : adapter.attachedCards) {
             card.forwardPresenter.onPageShow();
+            card.forwardPresenter.postShowDelayed(FeedAdapter.PLAY_DELAY_MS);
         }
     }
 
@@ -192,6 +193,8 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
         resumed = false;
         for (FollowVideoViewHolder card : adapter.attachedCards) {
             card.forwardPresenter.onPageHide();
+            card.forwardPresenter.cancelPendingPlay();
+            card.resetPlayer();
         }
     }
 
