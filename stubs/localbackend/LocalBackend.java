@@ -110,6 +110,7 @@ public final class LocalBackend {
             return answer;
         });
         ROUTES.put("/aweme/v1/medium/detail/", query -> Details.one(data("lvideo_collection.json"), "medium", "medium_id", query, "medium_id", "medium"));
+        ROUTES.put("/aweme/v1/lvideo/album/detail/", query -> Details.one(data("lvideo_collection.json"), "compass", "album_id", query, "album_id", "album"));
     }
 
     /** The videos of the data whose author has the uid. */

@@ -112,9 +112,13 @@ public class RouteTargetsTest {
     }
 
     @Test
-    public void aMediumRouteShowsTheFilmByItsId() {
+    public void mediumAndAlbumRoutesShowTheFilmByItsId() {
         MediumDetailActivity medium = open("aweme://medium_detail?movie_id=6001&enter_from=favorite_page", MediumDetailActivity.class);
         SearchTestSupport.await(() -> medium.page.getChildCount() == 4);
         assertEquals(Arrays.asList("Harbor Lights", "A. Lee", "2000 plays"), lines(medium.page));
+
+        MediumDetailActivity album = open("//long_video_media?album_id=7002&eid=&seq=1", MediumDetailActivity.class);
+        SearchTestSupport.await(() -> album.page.getChildCount() == 4);
+        assertEquals(Arrays.asList("River of Stars", "", "Episode 1"), lines(album.page));
     }
 }
