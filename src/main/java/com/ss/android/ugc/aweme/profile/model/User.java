@@ -83,8 +83,6 @@ public class User implements Serializable {
 
     @SerializedName("follower_count")
     public long followerCount;
-    @SerializedName("avatar_larger")
-    public com.ss.android.ugc.aweme.base.model.UrlModel avatarLarger;
 
     /** The star-activity entrance row of the user's profile, if the user has one. */
     @SerializedName("star_activity_entrance")
