@@ -65,7 +65,7 @@ public final class LocalBackend {
         ROUTES.put("/v1/microapp/address/list/", Addresses::list);
         ROUTES.put("/v1/microapp/city/list/", Addresses::cities);
         ROUTES.put("/v1/microapp/address/update/", Addresses::update);
-        ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v1/general/search/single/", query -> MixedSearch.answer(data("mix_search.json"), data("mix_search_headers.json"), query));
         ROUTES.put("/aweme/v1/hot/search/video/list/", query -> TopicVideos.byHotWord(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/aladdin/aweme/", query -> TopicVideos.byAladdin(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));

@@ -15,11 +15,15 @@ final class MixedSearch {
     private MixedSearch() {
     }
 
-    static JsonObject answer(JsonElement data, Map<String, String> query) {
+    static JsonObject answer(JsonElement data, JsonElement headers, Map<String, String> query) {
         String keyword = LocalBackend.lower(query.get("keyword"));
         int offset = LocalBackend.intParam(query, "offset", 0);
         int count = LocalBackend.intParam(query, "count", 10);
         JsonArray matched = matching(data, keyword);
+        JsonObject answer = new JsonObject();
+        if (offset <= 0) {
+            addHeaders(answer, data, headers.getAsJsonObject(), keyword, matched.size() == 0);
+        }
         JsonArray page = new JsonArray();
         for (int i = Math.max(offset, 0); i < matched.size() && page.size() < count; i++) {
             JsonObject card = matched.get(i).getAsJsonObject().deepCopy();
@@ -29,7 +33,6 @@ final class MixedSearch {
         int cursor = Math.max(offset, 0) + page.size();
         JsonObject logPb = new JsonObject();
         logPb.addProperty("impr_id", "mix-" + keyword.hashCode() + "-" + offset);
-        JsonObject answer = new JsonObject();
         answer.addProperty("status_code", 0);
         answer.add("data", page);
         answer.addProperty("cursor", cursor);
@@ -53,6 +56,59 @@ final class MixedSearch {
         answer.addProperty("status_code", 0);
         answer.add("data", schemas);
         return answer;
+    }
+
+    /**
+     * A first page's headers: a keyword that no card has gets the nearest card keyword as its
+     * correction (weak, level 1); the guide words of the keywords that the query holds; the help
+     * cell of a query that holds one of its words.
+     */
+    private static void addHeaders(JsonObject answer, JsonElement data, JsonObject headers, String keyword, boolean nothing) {
+        if (nothing && !keyword.isEmpty()) {
+            String best = null;
+            int bestDistance = 3;
+            for (JsonElement element : LocalBackend.array(data)) {
+                for (JsonElement word : element.getAsJsonObject().getAsJsonArray("keywords")) {
+                    int distance = MusicSearch.distance(keyword, LocalBackend.lower(word.getAsString()));
+                    if (distance < bestDistance) {
+                        bestDistance = distance;
+                        best = word.getAsString();
+                    }
+                }
+            }
+            if (best != null) {
+                JsonObject correct = new JsonObject();
+                correct.addProperty("correct_query", best);
+                correct.addProperty("correct_level", 1);
+                answer.add("query_correct_info", correct);
+            }
+        }
+        JsonArray guideWords = new JsonArray();
+        for (JsonElement element : headers.getAsJsonArray("guide_words")) {
+            JsonObject guide = element.getAsJsonObject();
+            if (!keyword.isEmpty() && keyword.contains(LocalBackend.lower(guide.get("keyword").getAsString()))) {
+                for (JsonElement word : guide.getAsJsonArray("words")) {
+                    JsonObject guideWord = new JsonObject();
+                    guideWord.addProperty("id", String.valueOf(guideWords.size() + 1));
+                    guideWord.addProperty("word", word.getAsString());
+                    guideWords.add(guideWord);
+                }
+            }
+        }
+        if (guideWords.size() > 0) {
+            answer.add("guide_search_words", guideWords);
+        }
+        for (JsonElement element : headers.getAsJsonArray("prevent_suicide")) {
+            JsonObject help = element.getAsJsonObject();
+            for (JsonElement word : help.getAsJsonArray("keywords")) {
+                if (!keyword.isEmpty() && keyword.contains(LocalBackend.lower(word.getAsString())) && !answer.has("search_prevent_suicide")) {
+                    JsonObject cell = new JsonObject();
+                    cell.add("phone", help.get("phone"));
+                    cell.add("url", help.get("url"));
+                    answer.add("search_prevent_suicide", cell);
+                }
+            }
+        }
     }
 
     /** The cards one of whose keywords is in the query keyword, or holds it. */

@@ -22,10 +22,12 @@ public abstract class EventBuilder<T extends EventBuilder<T>> {
         this.event = event;
     }
 
-    protected void appendParam(String key, String value) {
+    @SuppressWarnings("unchecked")
+    public T appendParam(String key, String value) {
         if (value != null) {
             params.put(key, value);
         }
+        return (T) this;
     }
 
     protected void appendTypedParam(String key, String value, ParamType type) {

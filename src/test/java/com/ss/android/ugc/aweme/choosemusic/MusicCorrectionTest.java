@@ -87,6 +87,9 @@ public class MusicCorrectionTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_correct_strong).getVisibility());
         assertEquals("Did you mean piano morning?", weak.getText().toString());
         tapSpan(weak);
+        // The click logs the word that was typed as the original one.
+        assertTrue(java.util.regex.Pattern.compile("search_correction \\{action_type=click, correction_type=weak, "
+                + "corrected_keyword=piano morning, original_keyword=piano mornin[,}]").matcher(loggedEvents()).find());
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("piano morning", ((EditText) activity.findViewById(R.id.music_search_input)).getText().toString());
 

@@ -35,6 +35,8 @@ class CorrectionView : FrameLayout {
 
     lateinit var tvCorrectStrong: MusicChooseCorrectTextView
     lateinit var tvCorrectWeak: MusicChooseCorrectTextView
+    /** The keyword that was typed, as the last bind gave it. */
+    private var originalKeyword: String = ""
 
     private fun initView() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 62920).isSupported) return
@@ -53,6 +55,7 @@ class CorrectionView : FrameLayout {
         if (PatchProxy.proxy(arrayOf(info, originalKeyWord), this, patchRedirect, false, 62923).isSupported) return
 
         visibility = View.VISIBLE
+        originalKeyword = originalKeyWord
         val resources = context.resources
         // Level 2 is the strong form, matching "strong" in logCorrectionEvent. Any other level
         // uses the weak form.
@@ -160,8 +163,7 @@ class CorrectionView : FrameLayout {
     private fun logClickEvent(info: MusicSearchCorrectInfo) {
         if (PatchProxy.proxy(arrayOf(info), this, patchRedirect, false, 62922).isSupported) return
 
-        // A click logs the corrected keyword as both the corrected and the original keyword.
-        logCorrectionEvent("click", info.correctedLevel, info.correctedKeyword, info.correctedKeyword, info.logPb)
+        logCorrectionEvent("click", info.correctedLevel, info.correctedKeyword, originalKeyword, info.logPb)
     }
 
     fun logCorrectionEvent(

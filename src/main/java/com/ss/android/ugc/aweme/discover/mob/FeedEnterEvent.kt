@@ -26,6 +26,13 @@ class FeedEnterEvent : EventBuilder<FeedEnterEvent>("feed_enter") {
     /** The rank of the card that was tapped. */
     @JvmField
     var rank: String? = null
+    /** The aladdin card's doc that the video was opened from, and its kind. */
+    var docId: String? = null
+    var docType: String? = null
+
+    fun setDocId(docId: String?) = apply {
+        this.docId = docId
+    }
 
     fun setEnterFrom(enterFrom: String?) = apply {
         this.enterFrom = enterFrom
@@ -74,6 +81,10 @@ class FeedEnterEvent : EventBuilder<FeedEnterEvent>("feed_enter") {
         }
         if (!searchId.isNullOrEmpty()) {
             appendTypedParam("search_id", searchId, EventBuilder.ParamType.DEFAULT)
+        }
+        if (!docId.isNullOrEmpty()) {
+            appendTypedParam("doc_id", docId, EventBuilder.ParamType.DEFAULT)
+            appendTypedParam("doc_type", docType, EventBuilder.ParamType.DEFAULT)
         }
     }
 

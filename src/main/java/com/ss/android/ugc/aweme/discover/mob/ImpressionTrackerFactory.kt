@@ -33,6 +33,9 @@ class ImpressionTrackerFactory {
         return searchMob ?: SearchParamBuilder.createDefault()
     }
 
+    /** The search parameters that view finds, for an event of it. */
+    fun create(view: View): SearchParamBuilder = getSearchParam(view)
+
     fun setSearchParam(view: View, param: SearchParamBuilder) {
         val changeQuickRedirect = sChangeQuickRedirect
         // A supporting patch replaces the bind, so the view keeps whatever it held before.

@@ -21,6 +21,28 @@ public class MovieSource implements Serializable {
     public int status;
     @SerializedName("schema_type")
     public int schemaType;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("cid")
+    public String cid;
+    @SerializedName("cover")
+    public com.ss.android.ugc.aweme.base.model.UrlModel cover;
+    /** The page that plays it. */
+    @SerializedName("schema")
+    public String schema;
+    @SerializedName("episodes")
+    public java.util.List<EpisodeData> episodes;
+    @SerializedName("first_episode")
+    public EpisodeData firstEpisodeData;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public com.ss.android.ugc.aweme.base.model.UrlModel getCover() {
+        return cover;
+    }
+
     /** The platform's icon. */
     @SerializedName("mp_icon")
     public com.ss.android.ugc.aweme.base.model.UrlModel mpIcon;

@@ -8,6 +8,13 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 public class SearchMovie implements Serializable {
     @SerializedName("aweme")
     public Aweme aweme;
+    @SerializedName("movie")
+    public Movie movie;
+    /** Where it plays, with its episodes. */
+    @SerializedName("movie_source")
+    public MovieSource movieSource;
+    @SerializedName("banner")
+    public MovieBanner banner;
 
     public Aweme getAweme() {
         return aweme;

@@ -56,7 +56,8 @@ public abstract class BaseDiscoveryAndSearchFragment extends AmeBaseFragment imp
     View resultView;
     TextView resultTitleView;
     SearchHintPresenter hintPresenter;
-    SearchViewController viewController;
+    /** The result header's cells, which the result tabs fill from their answers. */
+    public SearchViewController viewController;
     SearchTabController tabController;
     SearchIntermediateViewModel intermediateViewModel;
     /** The keyword of the results shown, or null while the intermediate page shows. */

@@ -27,6 +27,9 @@ public class Aweme implements Serializable {
 
     @SerializedName("desc")
     public String desc;
+    /** The author's enterprise (business account) type; 0 for a person. */
+    @SerializedName("enterprise_type")
+    public int enterpriseType;
     @SerializedName("aweme_type")
     public int awemeType;
     @SerializedName("aweme_control")

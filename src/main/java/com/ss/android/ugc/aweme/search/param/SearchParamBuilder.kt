@@ -162,6 +162,33 @@ public class SearchParamBuilder private constructor() {
     return this
   }
 
+  /** The searched words, as the cards' events name them. */
+  public val keyword: String
+    get() = searchKeyword
+
+  /** The answer's impression (request) id. */
+  public val imprId: String
+    get() = implId
+
+  public val requestId: String
+    get() = implId
+
+  /** The aladdin card's doc that a video was opened from, and its kind. */
+  @JvmField
+  public var docId: String = ""
+  @JvmField
+  public var docType: String = ""
+
+  public fun setDocId(docId: String): SearchParamBuilder {
+    this.docId = docId
+    return this
+  }
+
+  public fun setDocType(docType: String): SearchParamBuilder {
+    this.docType = docType
+    return this
+  }
+
   public fun setListResultType(listResultType: String): SearchParamBuilder {
     this.listResultType = listResultType
     return this

@@ -7,7 +7,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.analytics.AnalyticsSender
+import com.ss.android.ugc.aweme.router.AnalyticsSender
 import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker
 import com.ss.android.ugc.aweme.discover.mob.SearchResultClickEvent
 import com.ss.android.ugc.aweme.discover.model.SearchMovieBanner

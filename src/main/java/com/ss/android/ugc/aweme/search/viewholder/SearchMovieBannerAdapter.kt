@@ -103,13 +103,13 @@ class SearchMovieBannerAdapter(context: Context) : AbsPagerAdapter(context, Layo
         return banners.size
     }
 
-    private fun createViewHolder(parent: ViewGroup?): SearchMovieBannerImageItemViewHolder {
+    private fun createViewHolder(parent: ViewGroup?): MovieBannerViewHolder {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(parent), this, changeQuickRedirect, false, 164565)
         if (patchProxyResult.isSupported) {
-            return patchProxyResult.result as SearchMovieBannerImageItemViewHolder
+            return patchProxyResult.result as MovieBannerViewHolder
         }
         // parent must be non-null.
-        return SearchMovieBannerImageItemViewHolder(parent!!)
+        return MovieBannerViewHolder(parent!!)
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -118,7 +118,7 @@ class SearchMovieBannerAdapter(context: Context) : AbsPagerAdapter(context, Layo
             return patchProxyResult.result as View
         }
 
-        val holder: SearchMovieBannerImageItemViewHolder
+        val holder: MovieBannerViewHolder
         val view: View
         // A new view stores its holder in tag. A recycled view without a tag throws.
         if (convertView == null) {
@@ -127,9 +127,9 @@ class SearchMovieBannerAdapter(context: Context) : AbsPagerAdapter(context, Layo
             view.tag = holder
         } else {
             if (convertView.tag == null) {
-                throw TypeCastException("null cannot be cast to non-null type com.ss.android.ugc.aweme.search.viewholder.SearchMovieBannerImageItemViewHolder")
+                throw TypeCastException("null cannot be cast to non-null type com.ss.android.ugc.aweme.search.viewholder.MovieBannerViewHolder")
             } else {
-                holder = convertView.tag as SearchMovieBannerImageItemViewHolder
+                holder = convertView.tag as MovieBannerViewHolder
                 view = convertView
             }
         }
@@ -139,10 +139,10 @@ class SearchMovieBannerAdapter(context: Context) : AbsPagerAdapter(context, Layo
             var banner = banners!![position]
             // Binds the holder inline: loads the poster and sets a click listener that carries the
             // impression params of the item view.
-            if (!PatchProxy.proxy(arrayOf<Any>(banner, position), holder, SearchMovieBannerImageItemViewHolder.changeQuickRedirect, false, 164571).isSupported) {
-                q.a(ImageModelUtils.convert(banner.poster)).a(holder.imageView as k).b()
+            if (!PatchProxy.proxy(arrayOf<Any>(banner, position), holder, MovieBannerViewHolder.changeQuickRedirect, false, 164571).isSupported) {
+                q.a(ImageModelUtils.fromUrlModel(banner.poster)).a(holder.cover as k).b()
                 val mobParam = ImpressionTracker.factory.create(holder.itemView)
-                holder.itemView.setOnClickListener(SearchMovieBannerImageItemViewHolder.BannerClickListener(holder, banner, mobParam))
+                holder.itemView.setOnClickListener(MovieBannerViewHolder.MovieBannerClickListener(holder, banner, mobParam))
             }
         }
         return view

@@ -58,7 +58,6 @@ class SearchMovieBannerViewHolder(root: ViewGroup) : AbsSearchViewHolder(LayoutI
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 164589).isSupported) {
             return
         }
-        super.onViewAttachedToWindow(v)
         helper.onAttached()
     }
 
@@ -66,7 +65,6 @@ class SearchMovieBannerViewHolder(root: ViewGroup) : AbsSearchViewHolder(LayoutI
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 164590).isSupported) {
             return
         }
-        super.onViewDetachedFromWindow(v)
         helper.onDetached()
     }
 

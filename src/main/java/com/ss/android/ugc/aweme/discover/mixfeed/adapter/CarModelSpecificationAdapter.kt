@@ -121,14 +121,14 @@ class CarModelSpecificationAdapter(items: List<Aweme>, fragmentActivity: Fragmen
                 val clickedAweme = mItems[position]
                 if (!PatchProxy.proxy(arrayOf(clickedAweme), mobHelper, CarAladdinMobHelper.patchRedirect, false, 88018).isSupported) {
                     val event = FeedEnterEvent()
-                    event.aid = clickedAweme.aid
-                    event.authorUid = clickedAweme.authorUid
+                    event.groupId = clickedAweme.aid
+                    event.authorId = clickedAweme.authorUid
                     // docId and docType are taken from mobHelper.mobParam and are null when it is
                     // unset.
                     val docIdEvent = event.setDocId(mobHelper.mobParam?.docId)
                     docIdEvent.docType = mobHelper.mobParam?.docType
                     val logPb = mobHelper.logPb
-                    val logPbResult = PatchProxy.proxy(arrayOf(logPb), docIdEvent, FeedEnterEvent.patchRedirect, false, 87917)
+                    val logPbResult = PatchProxy.proxy(arrayOf(logPb), docIdEvent, FeedEnterEvent.changeQuickRedirect, false, 87917)
                     val enterEvent = if (logPbResult.isSupported) {
                         logPbResult.result as FeedEnterEvent
                     } else {

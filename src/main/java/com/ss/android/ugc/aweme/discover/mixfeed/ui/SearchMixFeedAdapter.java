@@ -188,8 +188,13 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         SearchMixFeedItem item = items.get(position);
         int type = item.getFeedType();
-        // Of the card-info cards (998) only the topic row (kind 1) has its holder yet; the
-        // operation and movie-banner kinds keep the plain row.
+        // The aladdin cards that show by their payload (cars, films, music ...).
+        int cardType = SearchMixCardHolders.viewTypeOf(item);
+        if (cardType != -1) {
+            return cardType;
+        }
+        // Of the card-info cards (998) the topic row (kind 1) and the movie banner (kind 3, above)
+        // have their holders; the operation kind keeps the plain row.
         if (type == 998 && item.cardInfo.topicInfo == null) {
             return -1;
         }
@@ -281,6 +286,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder aladdin = SearchMixCardHolders.create(parent, viewType);
+        if (aladdin != null) {
+            return aladdin;
+        }
         if (viewType == 65514) {
             // A dynamic card: its page, drawn by Bullet.
             return new SearchMixBulletViewHolder(recyclerView, new LynxContainerView(parent.getContext(), false));
@@ -331,6 +340,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchMixFeedItem item = items.get(position);
+        if (SearchMixCardHolders.bind(holder, item, SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
+                .setSearchId(searchId).setLogPbStr(logPb).setEnterFrom("general_search").setRank(position), position)) {
+            return;
+        }
         if (holder instanceof SearchMixBulletViewHolder) {
             ((SearchMixBulletViewHolder) holder).bind(item, position);
             return;
@@ -362,10 +375,6 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((SearchVideoCardViewHolder) holder).bind(item.getAweme(), position);
             return;
         }
-        if (holder instanceof SearchTopicListAladdinViewHolder) {
-            bindTopicList((SearchTopicListAladdinViewHolder) holder, item, position);
-            return;
-        }
         if (holder instanceof SearchHotSpotCardViewHolder) {
             SearchHotSpotCardViewHolder hotSpot = (SearchHotSpotCardViewHolder) holder;
             hotSpot.setMobParams(SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
@@ -384,21 +393,6 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (aweme != null) {
             Task.call(new SearchMixFeedAdapter$3(this, aweme, logPb, searchId, keyword, position), EventLogger.getExecutor());
         }
-    }
-
-    /** A topic row: its title, its topics in the horizontal list, and the search that it logs with. */
-    private void bindTopicList(SearchTopicListAladdinViewHolder holder, SearchMixFeedItem item, int position) {
-        holder.setSearchCardInfo(item.cardInfo);
-        holder.setTokenType(item.cardInfo.tokenType == null ? "" : item.cardInfo.tokenType);
-        holder.setSearchResultId(item.cardInfo.searchResultId == null ? "" : item.cardInfo.searchResultId);
-        holder.setRank(position);
-        holder.setSearchKeyword(keyword);
-        holder.setMobParams(SearchParamBuilder.Companion.create().setSearchKeyword(keyword).setSearchId(searchId).setLogPbStr(logPb));
-        ((TextView) holder.itemView.findViewById(R.id.topic_title)).setText(item.cardInfo.topicInfo.name);
-        List<com.ss.android.ugc.aweme.discover.mixfeed.Topic> topics = item.cardInfo.topicInfo.items;
-        holder.setTopics(topics);
-        holder.adapter.setTopics(topics == null ? new ArrayList<>() : topics);
-        holder.adapter.notifyDataSetChanged();
     }
 
     @Override

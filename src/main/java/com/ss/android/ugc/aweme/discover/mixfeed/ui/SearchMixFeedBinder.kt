@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.SearchCardInfo
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixOperationV3WithLiveViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.TopicCardListAdapter
-import com.ss.android.ugc.aweme.flowfeed.listener.FeedItemListener
+import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemListener
 import com.ss.android.ugc.aweme.search.viewholder.SearchMovieBannerAdapter
 import com.ss.android.ugc.aweme.search.viewholder.SearchMovieBannerViewHolder
 import com.ss.android.ugc.aweme.discover.mob.SearchEventBuilder
@@ -53,24 +53,24 @@ object SearchMixFeedBinder {
         if (!audienceControlInfo.isSupported) {
             if (vh is SearchTopicListAladdinViewHolder) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(searchCardInfo), vh, SearchTopicListAladdinViewHolder.patchRedirect, false, 87558).isSupported) {
-                    vh.cardInfo = searchCardInfo
-                    vh.cardId = searchCardInfo.topicInfo?.cardId ?: ""
-                    vh.tokenType = vh.resolveTokenType(searchCardInfo.tokenType)
+                    vh.searchCardInfo = searchCardInfo
+                    vh.cardId = searchCardInfo.cardId ?: ""
+                    vh.tokenType = vh.getTokenType(searchCardInfo.tokenType)
                     vh.searchResultId = searchCardInfo.searchResultId ?: ""
                     // adapterPosition is -1 (RecyclerView.NO_POSITION) while an adapter update is
                     // still pending, and that value is then logged as the rank.
                     vh.rank = vh.adapterPosition
                     // Falls back to the keyword of the current search
-                    vh.keyword = searchCardInfo.topicInfo?.keyword ?: vh.getSearchParam().keyword
+                    vh.searchKeyword = searchCardInfo.topicInfo?.key ?: vh.getSearchParam().keyword
                     // A null title leaves the text that a recycled holder already shows.
-                    searchCardInfo.topicInfo?.title?.let { title ->
+                    searchCardInfo.topicInfo?.name?.let { title ->
                         vh.itemView.findViewById<DmtTextView>(2131175365).text = title
                     }
-                    searchCardInfo.topicInfo?.topics?.let { topics ->
+                    searchCardInfo.topicInfo?.items?.let { topics ->
                         if (!PatchProxy.proxy(arrayOf<Any?>(topics), vh, SearchTopicListAladdinViewHolder.patchRedirect, false, 87563).isSupported) {
-                            val topicAdapter = vh.topicAdapter
-                            if (!PatchProxy.proxy(arrayOf<Any?>(topics), topicAdapter, TopicCardListAdapter.patchRedirect, false, 87728).isSupported) {
-                                topicAdapter.items = topics
+                            val topicAdapter = vh.adapter
+                            if (!PatchProxy.proxy(arrayOf<Any?>(topics), topicAdapter, TopicCardListAdapter.changeQuickRedirect, false, 87728).isSupported) {
+                                topicAdapter.topics = topics
                                 topicAdapter.notifyDataSetChanged()
                             }
                             // Resets the horizontal list so a reused holder does not keep the
@@ -81,18 +81,18 @@ object SearchMixFeedBinder {
                     }
                     // buildMobParams may return null. The extra keys are then skipped, but logShow
                     // is still called, with null.
-                    val mobParams = vh.buildMobParams()
+                    val mobParams = vh.getShowEventParams()
                     mobParams?.apply {
                         put("token_type", vh.tokenType)
                         put("rank", vh.rank.toString())
                         put("search_result_id", vh.searchResultId)
                     }
-                    vh.logShow(mobParams)
+                    vh.sendShowEvent(mobParams)
                 }
             } else if (vh is SearchMixOperationV3WithLiveViewHolder) {
-                vh.bind(searchCardInfo, listener)
+                vh.bindCard(searchCardInfo, listener)
             } else if (vh is SearchMovieBannerViewHolder) {
-                if (!PatchProxy.proxy(arrayOf<Any?>(searchCardInfo, listener), vh, SearchMovieBannerViewHolder.patchRedirect, false, 164591).isSupported) {
+                if (!PatchProxy.proxy(arrayOf<Any?>(searchCardInfo, listener), vh, SearchMovieBannerViewHolder.changeQuickRedirect, false, 164591).isSupported) {
                     // Throws NullPointerException when movieBannerInfo is null, so this holder
                     // must only get cards of type 3.
                     val banners = searchCardInfo.movieBannerInfo!!.banners
@@ -100,25 +100,25 @@ object SearchMixFeedBinder {
                     if (!banners.isEmpty()) {
                         // INVISIBLE hides a single banner's indicator but keeps its space in the
                         // layout.
-                        vh.indicatorView.visibility = if (banners.size < 2) View.INVISIBLE else View.VISIBLE
+                        vh.indicator.visibility = if (banners.size < 2) View.INVISIBLE else View.VISIBLE
                         // At most four banners are shown
                         val list = if (banners.size > 4) banners.subList(0, 4) else banners
                         for (banner in list) {
                             banner.cardInfo = searchCardInfo
                         }
-                        val bannerAdapter = vh.bannerAdapter
-                        if (!PatchProxy.proxy(arrayOf<Any?>(list), bannerAdapter, SearchMovieBannerAdapter.patchRedirect, false, 164563).isSupported) {
+                        val bannerAdapter = vh.adapter
+                        if (!PatchProxy.proxy(arrayOf<Any?>(list), bannerAdapter, SearchMovieBannerAdapter.changeQuickRedirect, false, 164563).isSupported) {
                             // subList returns a new object on each call, so with more than four
                             // banners this identity check always passes and the adapter is reset.
-                            if (bannerAdapter.items !== list) {
-                                bannerAdapter.items = list
+                            if (bannerAdapter.banners !== list) {
+                                bannerAdapter.banners = list
                                 bannerAdapter.notifyDataSetChanged()
-                                bannerAdapter.pageChangeListener.onPageSelected(0)
+                                bannerAdapter.onPageChangeListener.onPageSelected(0)
                             }
                         }
-                        vh.bannerView.setBannersData(list)
-                        vh.pageChangeListener.pageCount = list.size
-                        if (!PatchProxy.proxy(arrayOf<Any?>(searchCardInfo), vh, SearchMovieBannerViewHolder.patchRedirect, false, 164588).isSupported) {
+                        vh.titles.setBannersData(list)
+                        vh.helper.pageCount = list.size
+                        if (!PatchProxy.proxy(arrayOf<Any?>(searchCardInfo), vh, SearchMovieBannerViewHolder.changeQuickRedirect, false, 164588).isSupported) {
                             val searchParam = vh.getSearchParam()
                             SearchEventBuilder().searchId(searchParam.searchId).requestId(searchParam.requestId)
                                 .param("search_result_id", searchCardInfo.searchResultId)

@@ -3,25 +3,44 @@ package com.ss.android.ugc.aweme.discover.mixfeed.ui
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.commercialize.model.CommercialInfo
+import com.ss.android.ugc.aweme.discover.base.HeaderAndFooterWrapper
 import com.ss.android.ugc.aweme.discover.lynx.LynxSchemaRepository
+import com.ss.android.ugc.aweme.discover.model.GuideSearchWord
+import com.ss.android.ugc.aweme.discover.model.QueryCorrectInfo
+import com.ss.android.ugc.aweme.discover.model.SearchApiResult
+import com.ss.android.ugc.aweme.discover.model.SearchNilInfo
+import com.ss.android.ugc.aweme.discover.model.SearchPreventSuicide
+import com.ss.android.ugc.aweme.discover.ui.BaseDiscoveryAndSearchFragment
+import com.ss.android.ugc.aweme.discover.ui.GuideSearchBar
 import com.ss.android.ugc.aweme.discover.ui.SearchBaseFragment
+import com.ss.android.ugc.aweme.discover.ui.SearchResultCallback
 import com.ss.android.ugc.aweme.discover.ui.SearchTabList
+import com.ss.android.ugc.aweme.discover.widget.GuideSearchHeadView
+import com.ss.android.ugc.aweme.discover.widget.SearchCorrectTextView
 import com.ss.android.ugc.aweme.search.model.SearchParams
 
 /**
  * The general ("综合") results tab: the mixed feed of the searched keyword. It loads the next page
  * when the list nears its end, and after the screen is unlocked it loads the results again.
  */
-class SearchMixFeedFragment : SearchBaseFragment() {
+class SearchMixFeedFragment : SearchBaseFragment(), SearchResultCallback {
     val adapter = SearchMixFeedAdapter()
+    /** The list: the cards, under the headers that the answer carries (correction, guide words). */
+    var headers: HeaderAndFooterWrapper? = null
+    var correctView: SearchCorrectTextView? = null
+    var guideHead: GuideSearchHeadView? = null
+    private var guideBar: GuideSearchBar? = null
     val presenter = SearchMixFeedPresenter(this, adapter)
     var searchMixFeedViewHolder: SearchMixFeedViewHolder? = null
 
@@ -43,10 +62,18 @@ class SearchMixFeedFragment : SearchBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        val wrapper = HeaderAndFooterWrapper(adapter)
+        headers = wrapper
+        correctView = SearchCorrectTextView(context).apply { setPadding(32, 16, 32, 16) }
+        val head = GuideSearchHeadView(context).apply { onGuideSearch = { searchPage()?.search(it) } }
+        guideHead = head
+        val bar = GuideSearchBar(head)
+        guideBar = bar
         val recyclerView = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@SearchMixFeedFragment.adapter
+            adapter = wrapper
             addOnScrollListener(LoadMoreListener())
+            addOnScrollListener(bar)
         }
         val status = TextView(context).apply { setPadding(32, 32, 32, 32) }
         searchMixFeedViewHolder = SearchMixFeedViewHolder(recyclerView, status)
@@ -96,6 +123,52 @@ class SearchMixFeedFragment : SearchBaseFragment() {
 
     fun onResultFailed(type: Int, e: Exception) {
         if (adapter.itemCount == 0) searchMixFeedViewHolder?.showStatus(getString(R.string.search_mix_failed))
+    }
+
+    /** The search page that holds the results. */
+    private fun searchPage() = parentFragment as? BaseDiscoveryAndSearchFragment
+
+    override fun getSearchParams(): SearchParams = searchParam ?: SearchParams()
+
+    override fun showCommercial(commercialInfo: CommercialInfo?) {}
+
+    override fun showApiResult(searchApiResult: SearchApiResult?) {}
+
+    override fun showNilInfo(searchNilInfo: SearchNilInfo?) {}
+
+    /** "Did you mean ...": a tap on the corrected words searches them. */
+    override fun showQueryCorrect(queryCorrectInfo: QueryCorrectInfo?) {
+        val view = correctView ?: return
+        headers?.removeHeaderView(view)
+        val corrected = queryCorrectInfo?.correctedKeyword
+        if (corrected.isNullOrEmpty()) return
+        view.setSingleCorrection(R.string.search_mix_correction, corrected,
+            ContextCompat.getColor(view.context, R.color.search_correction_word), CorrectionSpan(corrected))
+        headers?.let {
+            it.headerViews.add(0, view)
+            it.notifyDataSetChanged()
+        }
+    }
+
+    /** The guide words that narrow the search, above the cards; they slide away while the list scrolls down. */
+    override fun showGuideWords(words: List<GuideSearchWord>?) {
+        val head = guideHead ?: return
+        headers?.removeHeaderView(head)
+        guideBar?.bindGuideWords(words, keyword, getTagName())
+        if (!words.isNullOrEmpty()) headers?.addHeaderView(head)
+    }
+
+    /** The help cell of the search page, for a search that gets one. */
+    override fun showPreventSuicide(suicide: SearchPreventSuicide?) {
+        val controller = searchPage()?.viewController ?: return
+        if (suicide != null) controller.showPreventSuicide(suicide) else controller.hideViews(null)
+    }
+
+    /** The corrected words of the correction line: a tap searches them. */
+    private inner class CorrectionSpan(private val corrected: String) : ClickableSpan() {
+        override fun onClick(widget: View) {
+            searchPage()?.search(corrected)
+        }
     }
 
     /** The screen was unlocked while the results showed: load them again. */

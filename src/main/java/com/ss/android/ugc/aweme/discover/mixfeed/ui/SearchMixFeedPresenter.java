@@ -82,6 +82,10 @@ public class SearchMixFeedPresenter implements MixFeedLoader.Callback {
         }
         List<SearchMixFeedItem> items = filter.filter(response.items);
         if (type == 1) {
+            // The first page's headers: the correction, the guide words and the help cell.
+            fragment.showQueryCorrect(response.queryCorrectInfo);
+            fragment.showGuideWords(response.guideSearchWordList);
+            fragment.showPreventSuicide(response.suicidePrevent);
             adapter.setItems(items, keyword, searchId, response.logPb == null ? "" : response.logPb.toString());
             handler.post(new MixFeedRefreshTask(adapter));
         } else {

@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.analytics.AnalyticsSender
+import com.ss.android.ugc.aweme.router.AnalyticsSender
 import com.ss.android.ugc.aweme.discover.model.MovieBanner
 
 /**

@@ -25,7 +25,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.analytics.AnalyticsSender
+import com.ss.android.ugc.aweme.router.AnalyticsSender
 import com.ss.android.ugc.aweme.base.ui.AnimatedImageView
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.base.utils.ScreenUtils
@@ -89,7 +89,7 @@ class SearchMixOperationV2ViewHolder(itemView: View, var parent: View) :
                 req.resizeOptions = resizeOption
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
             req.imageDecodeOptions =
-                ImageDecodeOptionsBuilder().setBitmapConfig(Bitmap.Config.RGB_565)
+                ImageDecodeOptionsBuilder<ImageDecodeOptionsBuilder<*>>().setBitmapConfig(Bitmap.Config.RGB_565)
                     .build()
             val imageRequest = req.build()
             imageView.controller =

@@ -59,7 +59,7 @@ public class SearchMixPropsOrPhotoTemplateViewHolder extends AbsSearchViewHolder
             // A null item does nothing. A non-null item without a search model still reports, with
             // an empty id and the hasAlbum value left from the previous bind.
             if (searchMixFeedItem != null) {
-                this.searchResult = searchMixFeedItem.getSearchModel();
+                this.searchResult = searchMixFeedItem.getSubCardModel();
                 if (this.searchResult != null) {
                     this.hasAlbum = this.searchResult.isPhotoAlbum();
                     List items = this.searchResult.getItems();

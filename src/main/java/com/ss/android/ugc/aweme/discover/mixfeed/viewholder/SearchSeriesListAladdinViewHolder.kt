@@ -37,7 +37,7 @@ class SearchSeriesListAladdinViewHolder : AbsSearchViewHolder, MovieItemListener
         if (PatchProxy.proxy(arrayOf<Any>(list), this, patchRedirect, false, 87538).isSupported) {
             return
         }
-        adapter.setData(list)
+        adapter.updateMovies(list)
     }
 
     override fun onItemClick(position: Int, view: View, movieSource: MovieSource) {
@@ -94,8 +94,7 @@ class SearchSeriesListAladdinViewHolder : AbsSearchViewHolder, MovieItemListener
             return
         }
         tokenType = getTokenType(searchCardInfo.token)
-        // searchResultId comes from the card's keyword; empty string when that is null.
-        searchResultId = searchCardInfo.keyword ?: ""
+        searchResultId = searchCardInfo.searchResultId ?: ""
         rank = searchCardInfo.rank
         // Set even when series info is missing, so a null name clears the text left by a previous
         // bind.

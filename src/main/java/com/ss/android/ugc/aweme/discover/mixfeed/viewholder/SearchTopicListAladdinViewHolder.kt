@@ -36,6 +36,8 @@ class SearchTopicListAladdinViewHolder : AbsSearchViewHolder, AwemeItemListener 
     var searchKeyword = ""
     var searchQuery = ""
     var searchCardInfo: SearchCardInfo? = null
+    /** The card's id, which the card-info binder sets. */
+    var cardId = ""
 
     constructor(itemView: View) : super(itemView) {
         adapter = TopicCardListAdapter(itemView.context, this)

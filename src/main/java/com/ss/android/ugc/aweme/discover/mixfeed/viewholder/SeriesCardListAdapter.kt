@@ -10,7 +10,7 @@ import com.bytedance.ies.dmt.ui.e.c
 import com.bytedance.lighten.options.q
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.common.util.NetworkUtils
+import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageModelUtils
 import com.ss.android.ugc.aweme.discover.model.MovieSource

@@ -1,0 +1,201 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.ui
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarBrandAladdinViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarModelAladdinViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommodityViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixOperationV2ViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixPoiViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixPropsOrPhotoTemplateViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMovieViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchSeriesListAladdinViewHolder
+import com.ss.android.ugc.aweme.search.viewholder.SearchMovieBannerViewHolder
+import android.widget.LinearLayout
+import androidx.viewpager.widget.ViewPager
+import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+
+/** The aladdin cards of the general results (aweme://search) that show by their payload, from the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class SearchAladdinCardsTest {
+    private lateinit var controller: ActivityController<SearchResultActivity>
+    private lateinit var fragment: SearchMixFeedFragment
+
+    @Before
+    fun setUp() {
+        SearchTestSupport.startBackend()
+        controller = SearchTestSupport.openSearch("aweme://search")
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+    }
+
+    private fun search(keyword: String): RecyclerView {
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_kw).setText(keyword)
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        val container = activity.supportFragmentManager.fragments.first { it.childFragmentManager.fragments.isNotEmpty() }
+        fragment = container.childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as SearchMixFeedFragment
+        awaitLoaded()
+        return fragment.searchMixFeedViewHolder!!.recyclerView.also { it.layOut() }
+    }
+
+    private fun awaitLoaded() = SearchTestSupport.await { !fragment.adapter.isRefreshing && !fragment.presenter.requester.isLoading }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 4000)
+    }
+
+    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!
+
+    private fun opened() = shadowOf(controller.get()).nextStartedActivity.dataString
+
+    private fun web(url: String) = "aweme://webview/?url=" + android.net.Uri.encode(url)
+
+    private fun openedMiniApps() = ShadowLog.getLogsForTag("MiniAppRuntime").map { it.msg }
+
+    @Test
+    fun carCardsOpenTheirPagesInTheCarMiniAppAndTheSpecificationVideos() {
+        val list = search("aurora sedan")
+        val brand = list.row(0) as SearchCarBrandAladdinViewHolder
+        assertEquals("Aurora · Top seller", brand.itemView.findViewById<TextView>(R.id.dtv_car_name).text.toString())
+        // Ten of the brand's eleven cars, and the way to the rest.
+        assertEquals(10, brand.itemView.findViewById<RecyclerView>(R.id.rv_stol).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, brand.itemView.findViewById<View>(R.id.dtv_load_more).visibility)
+        brand.itemView.performClick()
+        assertEquals("open sslocal://microapp?app_id=MINI_APP_ID_PLACEHOLDER&start_page=%2Fpages%2Fbrand%3Fid%3Daurora", openedMiniApps().last())
+
+        val model = list.row(1) as SearchCarModelAladdinViewHolder
+        assertEquals("130,000", model.itemView.findViewById<TextView>(R.id.dtv_car_price).text.toString())
+        model.itemView.performClick()
+        assertEquals("open sslocal://microapp?app_id=MINI_APP_ID_PLACEHOLDER&start_page=%2Fpages%2Fcar%3Fid%3D3", openedMiniApps().last())
+        assertTrue(SearchTestSupport.loggedEvents().contains("aladdin_button_type=click_info"))
+
+        val videos = model.itemView.findViewById<RecyclerView>(R.id.rv_car_specs)
+        videos.layOut()
+        videos.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The detail page gets the card's videos; the video's entry logs the card's doc.
+        val presenter = org.greenrobot.eventbus.EventBus.getDefault()
+            .getStickyEvent(com.ss.android.ugc.aweme.discover.presenter.CarListPresenter::class.java)
+        assertEquals(listOf("6900000000000000901", "6900000000000000902"), presenter.items.map { it.aid })
+        assertTrue(SearchTestSupport.loggedEvents().lines().any { it.startsWith("feed_enter") && it.contains("doc_id=model-s3") })
+    }
+
+    @Test
+    fun filmCardsPlayTheirPagesAndShowTheirEpisodesSeriesAndBanners() {
+        val list = search("midnight train")
+        val film = list.row(0) as SearchMovieViewHolder
+        assertEquals("Midnight Train", film.itemView.findViewById<TextView>(R.id.movie_title).text.toString())
+        film.itemView.findViewById<View>(R.id.movie_play).performClick()
+        assertEquals(web("https://video.example/midnight-train"), opened())
+        // A tag shows the film's detail: its challenge page.
+        film.itemView.findViewById<LinearLayout>(R.id.movie_tags).getChildAt(1).performClick()
+        assertEquals("aweme://challenge/detail/1640", opened())
+        assertTrue(SearchTestSupport.loggedEvents().contains("aladdin_button_type=click_info"))
+        film.itemView.findViewById<View>(R.id.movie_banner).performClick()
+        assertEquals(web("https://tickets.example/midnight-train"), opened())
+        val episodes = film.itemView.findViewById<RecyclerView>(R.id.movie_episodes)
+        episodes.layOut()
+        assertEquals(3, episodes.adapter!!.itemCount)
+        episodes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(web("https://video.example/midnight-train/2"), opened())
+
+        // The series card: its albums, each opening its page.
+        val series = list.row(1) as SearchSeriesListAladdinViewHolder
+        assertEquals("More night trains", series.itemView.findViewById<TextView>(R.id.series_name).text.toString())
+        val albums = series.itemView.findViewById<RecyclerView>(R.id.series_list)
+        albums.layOut()
+        albums.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(web("https://video.example/last-stop"), opened())
+        assertTrue(SearchTestSupport.loggedEvents().contains("search_result_id=7300"))
+
+        // The movie banner (card_info kind 3): its posters loop, with their titles and dots.
+        val banner = list.row(2) as SearchMovieBannerViewHolder
+        assertEquals("Midnight Train: premiere", banner.titles.text.toString())
+        assertEquals(2, banner.indicator.childCount)
+        val pager = banner.itemView.findViewById<ViewPager>(R.id.viewpager)
+        pager.currentItem = pager.currentItem + 1
+        assertEquals("Behind the scenes", banner.titles.text.toString())
+        assertEquals(1, banner.indicator.selectedIndex)
+        pager.getChildAt(0).performClick()
+        assertTrue(opened().startsWith(web("https://video.example/")))
+        assertTrue(SearchTestSupport.loggedEvents().contains("list_result_type=scroll_photo"))
+    }
+
+    @Test
+    fun operationPlaceGoodsAndEffectsCardsShowTheirPartsAndOpenTheirPages() {
+        val list = search("lantern festival")
+        val operation = list.row(0) as SearchMixOperationV2ViewHolder
+        assertEquals("The parade, live now", operation.liveText.text.toString())
+        assertEquals(2, operation.tagInfo.adapter!!.itemCount)
+        assertEquals("North", (operation.statsList.also { it.layOut() }.findViewHolderForAdapterPosition(0)!!.itemView as LinearLayout)
+            .let { (it.getChildAt(0) as TextView).text.toString() })
+        operation.navInfo.performClick()
+        assertEquals(web("https://live.example/parade"), opened())
+        operation.banner.performClick()
+        assertEquals(web("https://event.example/lantern"), opened())
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("aladdin_button_type=banner") }
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("module_list=banner, live, data") }
+
+        val place = list.row(1) as SearchMixPoiViewHolder
+        assertEquals("Lantern Square", place.poiCard.titleView!!.text.toString())
+        place.itemView.performClick()
+        assertEquals("aweme://poi/detail?poi_id=p-610", opened())
+
+        val goods = list.row(2) as SearchMixCommodityViewHolder
+        assertEquals("¥39", goods.itemView.findViewById<TextView>(R.id.goods_price).text.toString())
+        goods.itemView.performClick()
+        assertEquals(web("https://shop.example/lantern-kit"), opened())
+
+        val effects = list.row(3) as SearchMixPropsOrPhotoTemplateViewHolder
+        val props = effects.itemView.findViewById<RecyclerView>(R.id.props_list)
+        props.layOut()
+        assertEquals("Lantern glow", props.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.props_name).text.toString())
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("token_type=photo_tool") }
+    }
+
+    @Test
+    fun theAnswersHeadersShowAboveTheCards() {
+        // Guide words narrow the search; a tap searches the query with the word.
+        var list = search("origami")
+        val headers = list.adapter as com.ss.android.ugc.aweme.discover.base.HeaderAndFooterWrapper
+        val guide = headers.headerViews.single() as com.ss.android.ugc.aweme.discover.widget.GuideSearchHeadView
+        assertEquals("paper boat", (guide.getChildAt(1) as TextView).text.toString())
+        guide.getChildAt(1).performClick()
+        awaitLoaded()
+        assertEquals("origami paper boat", controller.get().findViewById<EditText>(R.id.et_search_kw).text.toString())
+
+        // A keyword that no card has gets the nearest one as its correction, which a tap searches.
+        list = search("origamy")
+        val correction = headers.headerViews.single() as com.ss.android.ugc.aweme.discover.widget.SearchCorrectTextView
+        assertEquals("Did you mean origami?", correction.text.toString())
+        val text = correction.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single().onClick(correction)
+        awaitLoaded()
+        assertEquals("origami", controller.get().findViewById<EditText>(R.id.et_search_kw).text.toString())
+
+        // A search that gets the help cell shows it on the search page.
+        search("feeling hopeless")
+        val cell = controller.get().findViewById<View>(R.id.search_prevent_suicide)
+        assertEquals(View.VISIBLE, cell.visibility)
+        search("origami")
+        assertEquals(View.GONE, cell.visibility)
+    }
+}
