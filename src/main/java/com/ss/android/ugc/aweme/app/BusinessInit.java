@@ -75,6 +75,9 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.search.SearchAdStubParams.AD_TYPE,
                 com.ss.android.ugc.aweme.ad.search.SearchAdViewCreator.class);
+        // The search ad group's holder, under its container's type (LifecycleSearchAdContainerHolder: 11)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(11,
+                com.ss.android.ugc.aweme.ad.search.SearchAdGroupViewHolderCreator.class);
         // The download bar of a search video ad's card, under its container's type (SearchAdContainerHolder: 10)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(10,
                 com.ss.android.ugc.aweme.ad.search.SearchAdDownloadItemViewCreator.class);

@@ -11,6 +11,9 @@ object CommerceDependencyProvider {
     @JvmStatic
     fun getDependService(): DependService? = service
 
+    @JvmStatic
+    fun getDepend(): DependService? = service
+
     class DependService {
         /** In pure mode the app shows no recommended ads. */
         var pureMode: Boolean = false
@@ -20,5 +23,9 @@ object CommerceDependencyProvider {
                 .createBuilder(Api.BASE_URL).build().create(apiClass)
 
         fun <T> getService(apiClass: Class<T>): T = createApi(apiClass)
+
+        /** Whether the app shows its dark theme (the system's night mode). */
+        fun isDarkMode(): Boolean = (com.ss.android.newmedia.NewMediaApplication.getInst().resources.configuration.uiMode and
+            android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
     }
 }

@@ -15,4 +15,9 @@ public abstract class LifecycleAdContainerHolder implements AdHolder {
         this.container = container;
         this.lifecycleOwner = lifecycleOwner;
     }
+
+    /** The list that the holder's view goes in. */
+    public ViewGroup getParentView() {
+        return container;
+    }
 }

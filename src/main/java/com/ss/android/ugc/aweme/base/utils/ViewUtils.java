@@ -10,6 +10,14 @@ public final class ViewUtils {
     }
 
     /** The Activity that shows the view, or null. */
+    /** A rectangle of color with corners of radius px. */
+    public static android.graphics.drawable.Drawable createRoundRectDrawable(int color, int radius) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+
     public static Activity getActivity(View view) {
         return view == null ? null : getActivity(view.getContext());
     }

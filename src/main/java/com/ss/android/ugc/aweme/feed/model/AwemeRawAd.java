@@ -142,6 +142,9 @@ public class AwemeRawAd implements Serializable {
     /** Hide the ad when its app is already installed. */
     @SerializedName("hide_if_exists")
     public boolean isHideIfExists;
+    /** The ad's text label. */
+    @SerializedName("label")
+    public AwemeTextLabelModel label;
 
     /** The shop ad's data that the goods page logs with the video. */
     @SerializedName("shop_ad_data")

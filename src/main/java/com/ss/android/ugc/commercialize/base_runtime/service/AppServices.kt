@@ -15,6 +15,12 @@ object AppServices {
     @JvmStatic
     fun getEventLogger(): IEventLogger = eventLogger
 
+    private val gsonService = IGsonService { com.google.gson.Gson() }
+
+    /** How the ad runtime reads its JSON data. */
+    @JvmStatic
+    fun getGsonService(): IGsonService = gsonService
+
     @JvmStatic
     lateinit var jumpService: IJumpService
 
@@ -31,6 +37,11 @@ interface IJumpService {
     fun canOpenUrl(url: String): Boolean
 
     fun openUrl(context: Context, url: String): Boolean
+}
+
+/** The JSON reader that the ad runtime uses. */
+fun interface IGsonService {
+    fun getGson(): com.google.gson.Gson?
 }
 
 /** How the ad runtime logs an event with its parameters. */

@@ -4,7 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.base.utils.ViewUtils
+import com.ss.android.ugc.aweme.ad.search.DefaultSearchAdHolder
+import com.ss.android.ugc.aweme.ad.search.LifecycleSearchAdContainerHolder
+import com.ss.android.ugc.aweme.ad.search.SearchAdGroupViewHolder
+import com.ss.android.ugc.aweme.commercialize.search.SearchAdGradient
+import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
+import com.ss.android.ugc.commercialize.base_runtime.service.AppServices
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarBrandAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarModelAladdinViewHolder
@@ -40,6 +49,7 @@ object SearchMixCardHolders {
     const val POI = 0x20007
     const val GOODS = 0x20008
     const val PROPS = 0x20009
+    const val AD_GROUP = 0x2000a
 
     /** The card's view type, -1 for an item that none of these cards shows. */
     @JvmStatic
@@ -55,6 +65,7 @@ object SearchMixCardHolders {
             !item.poiInfoList.isNullOrEmpty() -> POI
             item.goodsInfo != null -> GOODS
             item.subCardModel != null -> PROPS
+            !item.adModuleInfo?.adDataList.isNullOrEmpty() -> AD_GROUP
             else -> -1
         }
     }
@@ -74,13 +85,16 @@ object SearchMixCardHolders {
                 SearchMixCommodityViewHolder(view).apply { commodityCard = SearchCommodityCard(view) }
             }
             PROPS -> SearchMixPropsOrPhotoTemplateViewHolder(inflater.inflate(R.layout.item_search_mix_props, parent, false), parent.context)
+            // The ad group comes from the ad view service, for the page that shows it.
+            AD_GROUP -> CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
+                .getViewHolder(parent.context, LifecycleSearchAdContainerHolder(parent, ViewUtils.getActivity(parent.context) as FragmentActivity))
             else -> null
         }
     }
 
-    /** Binds the card at position of the search that params names; false for a holder that is none of these. */
+    /** Binds the card at position of list, of the search that params names; false for a holder that is none of these. */
     @JvmStatic
-    fun bind(holder: RecyclerView.ViewHolder, item: SearchMixFeedItem, params: SearchParamBuilder, position: Int): Boolean {
+    fun bind(list: RecyclerView?, holder: RecyclerView.ViewHolder, item: SearchMixFeedItem, params: SearchParamBuilder, position: Int): Boolean {
         (holder as? com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder)?.setMobParams(params)
         when (holder) {
             is SearchCarBrandAladdinViewHolder -> holder.bind(item, searchParams(params), position)
@@ -96,6 +110,15 @@ object SearchMixCardHolders {
             is SearchTopicListAladdinViewHolder, is SearchMovieBannerViewHolder -> {
                 holder.itemView.let { com.ss.android.ugc.aweme.discover.mob.ImpressionTracker.factory.setSearchParam(it, params) }
                 SearchMixFeedBinder.bindViewHolder(holder, item.cardInfo, CardItemListener)
+            }
+            is SearchAdGroupViewHolder -> {
+                holder.bind(holder.itemView.context, DefaultSearchAdHolder(item.adModuleInfo))
+                list?.let {
+                    val ad = item.adModuleInfo.adDataList.orEmpty().asSequence()
+                        .mapNotNull { AppServices.getGsonService().getGson()?.fromJson(it, AwemeRawAd::class.java) }
+                        .firstOrNull { !it.backgroundColor.isNullOrEmpty() }
+                    SearchAdGradient.attach(it, holder, ad, position)
+                }
             }
             else -> return false
         }

@@ -340,7 +340,7 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchMixFeedItem item = items.get(position);
-        if (SearchMixCardHolders.bind(holder, item, SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
+        if (SearchMixCardHolders.bind(recyclerView, holder, item, SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
                 .setSearchId(searchId).setLogPbStr(logPb).setEnterFrom("general_search").setRank(position), position)) {
             return;
         }

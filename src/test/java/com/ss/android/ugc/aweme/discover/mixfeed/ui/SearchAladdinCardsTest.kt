@@ -172,6 +172,23 @@ class SearchAladdinCardsTest {
     }
 
     @Test
+    fun theAdGroupShowsItsAppsWithTheirDownloadAndTintsThePageBehind() {
+        val list = search("travel app")
+        val group = list.row(0) as com.ss.android.ugc.aweme.ad.search.SearchAdGroupViewHolder
+        assertEquals("Travel apps", group.itemView.findViewById<TextView>(R.id.ad_module_title).text.toString())
+        assertEquals("Ad", group.itemView.findViewById<TextView>(R.id.ad_label_tv).text.toString())
+        val rows = group.itemView.findViewById<LinearLayout>(R.id.ad_container)
+        assertEquals(2, rows.childCount)
+        val trip = rows.getChildAt(0) as com.ss.android.ugc.aweme.ad.search.SearchAdItemView
+        assertEquals("Trip Planner", trip.ad!!.appName)
+        trip.actionView.performClick()
+        assertTrue(com.ss.android.ugc.aweme.app.download.component.DownloadComponentUtil.getInstance().ttDownloader
+            .isStarted("https://apps.example/trip.apk"))
+        // The first ad's colour tints the search page behind the list.
+        assertTrue(controller.get().findViewById<View>(R.id.search_container).background is android.graphics.drawable.LayerDrawable)
+    }
+
+    @Test
     fun theAnswersHeadersShowAboveTheCards() {
         // Guide words narrow the search; a tap searches the query with the word.
         var list = search("origami")
