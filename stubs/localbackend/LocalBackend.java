@@ -75,6 +75,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/challenge/search/", query -> ChallengeSearch.answer(data("challenges.json"), query));
         ROUTES.put("/aweme/v1/search/episode/", query -> EpisodeSearch.answer(data("episodes.json"), query));
         ROUTES.put("/aweme/v1/search/music/", query -> MusicSearch.tab(data("music.json"), query));
+        ROUTES.put("/aweme/v1/music/detail/", query -> MusicSearch.detail(data("music.json"), query));
         ROUTES.put("/aweme/v1/poi/search/", query -> PoiSearch.answer(data("pois.json"), query));
         ROUTES.put("/aweme/v2/coupon/detail/", query -> Coupons.detail(data("coupons.json"), query));
         ROUTES.put("/webcast/wallet_api/get_coupon_list/", query -> Coupons.list(data("coupons.json"), query));

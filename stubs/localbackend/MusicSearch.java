@@ -65,6 +65,20 @@ final class MusicSearch {
      * /aweme/v1/search/music/ (the music tab): the same matches, each as {music_info}; an empty
      * keyword gives all the music. has_more is a boolean here.
      */
+    /** /aweme/v1/music/detail/: the music of music_id, as {music_info}; status 2 when there is none. */
+    static JsonObject detail(JsonElement data, Map<String, String> query) {
+        JsonObject answer = new JsonObject();
+        for (JsonElement element : data.getAsJsonArray()) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(query.get("music_id"))) {
+                answer.addProperty("status_code", 0);
+                answer.add("music_info", element);
+                return answer;
+            }
+        }
+        answer.addProperty("status_code", 2);
+        return answer;
+    }
+
     static JsonObject tab(JsonElement data, Map<String, String> query) {
         String wanted = LocalBackend.lower(query.getOrDefault("keyword", "").trim());
         int cursor = LocalBackend.intParam(query, "cursor", 0);

@@ -160,4 +160,9 @@ public final class ImageLoader {
     public static void display(RemoteImageView view, com.ss.android.ugc.aweme.base.model.UrlModel model) {
         bindImage(view, model, 0, 0);
     }
+
+    /** Loads the url at the view's own size. */
+    public static void display(RemoteImageView view, String url) {
+        bindImageUrl(view, url);
+    }
 }

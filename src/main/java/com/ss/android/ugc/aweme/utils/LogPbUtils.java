@@ -13,6 +13,11 @@ public final class LogPbUtils {
         return logPb == null ? "" : GSON.toJson(logPb);
     }
 
+    /** log_pb as the text that an event carries ("" for none). */
+    public static String stringify(Object logPb) {
+        return toJson(logPb);
+    }
+
     /** The same as toJson: an object's JSON text for a log ("" for null). */
     public static String toLog(Object object) {
         return toJson(object);

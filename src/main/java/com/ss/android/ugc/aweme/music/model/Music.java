@@ -40,4 +40,12 @@ public class Music implements Serializable {
     /** How many users used the music in their videos. */
     @SerializedName("user_count")
     public long userCount;
+    /** The music's extra data as JSON text, such as its chart tag (top_tag_url). */
+    @SerializedName("extra")
+    public String extra;
+
+    /** The music's id, as the search cards name it. */
+    public String getMid() {
+        return id;
+    }
 }

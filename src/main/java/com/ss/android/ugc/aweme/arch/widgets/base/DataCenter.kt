@@ -52,6 +52,10 @@ class DataCenter : ViewModel() {
 
     fun get(key: String): Any? = values[key]
 
+    /** The value under key, or defaultValue when none was put. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(key: String, defaultValue: T): T = if (values.containsKey(key)) values[key] as T else defaultValue
+
 
     override fun onCleared() {
         observers.keys.toList().forEach { removeObserver(it) }

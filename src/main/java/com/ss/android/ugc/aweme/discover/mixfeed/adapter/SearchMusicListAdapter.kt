@@ -33,10 +33,10 @@ class SearchMusicListAdapter(musics: List<Music>, private val mActivity: Fragmen
 
             // Play status button is driven by a fresh helper for each bound music
             musicHelper = MusicViewHolderHelper(itemView.findViewById<ImageView>(R.id.iv_play_status), activity, null,
-                    SearchMusicListViewHolder.PlayStatusListener(this, music))
+                    SearchMusicListViewHolder.PlayPauseListener(this, music))
             // A missing search param passes empty keyword and enter-from values.
-            musicHelper?.setKeyword(searchParam?.keyword ?: "")
-            musicHelper?.setEnterFrom(searchParam?.searchEnterParam?.enterSearchFrom ?: "")
+            musicHelper?.setKeyword(getSearchParams()?.keyword ?: "")
+            musicHelper?.setEnterFrom(getSearchParams()?.searchEnterParam?.enterSearchFrom ?: "")
             musicHelper?.bind(music)
 
             ImageLoader.display(itemView.findViewById<RemoteImageView>(R.id.iv_cover), music.coverThumb)
@@ -67,8 +67,8 @@ class SearchMusicListAdapter(musics: List<Music>, private val mActivity: Fragmen
             }
 
             itemView.findViewById<Button>(R.id.btn_music_action)
-                    .setOnClickListener(SearchMusicListViewHolder.ActionClickListener(this, music))
-            itemView.setOnClickListener(SearchMusicListViewHolder.ItemClickListener(this, music))
+                    .setOnClickListener(SearchMusicListViewHolder.UseMusicClickListener(this, music))
+            itemView.setOnClickListener(SearchMusicListViewHolder.MusicDetailClickListener(this, music))
         }
     }
 

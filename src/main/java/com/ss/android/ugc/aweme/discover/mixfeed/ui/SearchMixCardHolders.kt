@@ -23,6 +23,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixPoiViewHold
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixPropsOrPhotoTemplateViewHolder
 import com.ss.android.ugc.aweme.discover.ui.SearchCommodityCard
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMovieViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMusicAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchSeriesListAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -50,6 +51,7 @@ object SearchMixCardHolders {
     const val GOODS = 0x20008
     const val PROPS = 0x20009
     const val AD_GROUP = 0x2000a
+    const val MUSIC = 0x2000b
 
     /** The card's view type, -1 for an item that none of these cards shows. */
     @JvmStatic
@@ -66,6 +68,7 @@ object SearchMixCardHolders {
             item.goodsInfo != null -> GOODS
             item.subCardModel != null -> PROPS
             !item.adModuleInfo?.adDataList.isNullOrEmpty() -> AD_GROUP
+            item.music != null -> MUSIC
             else -> -1
         }
     }
@@ -85,6 +88,7 @@ object SearchMixCardHolders {
                 SearchMixCommodityViewHolder(view).apply { commodityCard = SearchCommodityCard(view) }
             }
             PROPS -> SearchMixPropsOrPhotoTemplateViewHolder(inflater.inflate(R.layout.item_search_mix_props, parent, false), parent.context)
+            MUSIC -> SearchMusicAladdinViewHolder(inflater.inflate(R.layout.item_search_music_aladdin, parent, false))
             // The ad group comes from the ad view service, for the page that shows it.
             AD_GROUP -> CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
                 .getViewHolder(parent.context, LifecycleSearchAdContainerHolder(parent, ViewUtils.getActivity(parent.context) as FragmentActivity))
@@ -107,6 +111,7 @@ object SearchMixCardHolders {
             is SearchMixPoiViewHolder -> holder.poiCard.bind(item.poiInfoList[0])
             is SearchMixCommodityViewHolder -> holder.commodityCard.bind(item.goodsInfo)
             is SearchMixPropsOrPhotoTemplateViewHolder -> holder.bind(item)
+            is SearchMusicAladdinViewHolder -> holder.bind(item, searchParams(params), position)
             is SearchTopicListAladdinViewHolder, is SearchMovieBannerViewHolder -> {
                 holder.itemView.let { com.ss.android.ugc.aweme.discover.mob.ImpressionTracker.factory.setSearchParam(it, params) }
                 SearchMixFeedBinder.bindViewHolder(holder, item.cardInfo, CardItemListener)

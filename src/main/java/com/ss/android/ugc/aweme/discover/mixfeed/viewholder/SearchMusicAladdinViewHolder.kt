@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.ies.dmt.ui.widget.tablayout.DmtTabLayout
-import com.bytedance.ies.sdk.widgets.DataCenter
+import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R

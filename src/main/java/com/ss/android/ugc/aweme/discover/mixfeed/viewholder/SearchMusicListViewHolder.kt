@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
-import com.bytedance.ies.sdk.widgets.DataCenter
+import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.router.AnalyticsSender
@@ -83,7 +83,7 @@ class SearchMusicListViewHolder(itemView: View, val activity: FragmentActivity) 
                 // null.
                 AnalyticsSender.getInstance().open(
                         RouteBuilder.create("aweme://music/detail/" + music.mid)
-                                .withParam("extra_music_from", holder.getSearchParams()?.searchFrom
+                                .addParam("extra_music_from", holder.getSearchParams()?.searchFrom
                                         ?: "")
                                 .build()
                 )

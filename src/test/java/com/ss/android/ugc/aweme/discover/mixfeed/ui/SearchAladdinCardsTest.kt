@@ -189,6 +189,37 @@ class SearchAladdinCardsTest {
     }
 
     @Test
+    fun theMusicCardShowsItsListsAndASongOpensItsPage() {
+        val list = search("rain sounds")
+        val card = list.row(0) as com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMusicAladdinViewHolder
+        assertEquals("Rain sounds", card.itemView.findViewById<TextView>(R.id.dtv_title).text.toString())
+        val tabs = card.itemView.findViewById<com.google.android.material.tabs.TabLayout>(R.id.search_music_tab)
+        assertEquals(2, tabs.tabCount)
+        // The list flagged selected opens first.
+        assertEquals(1, tabs.selectedTabPosition)
+        val pager = card.itemView.findViewById<ViewPager>(R.id.cvp_music_list)
+        list.layOut()
+        SearchTestSupport.await { pager.childCount > 0 }
+        list.layOut()
+        val songs = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<RecyclerView>()
+            .first { it.adapter!!.itemCount == 2 }
+        songs.layOut()
+        val row = songs.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Lofi Rain Piano", row.findViewById<TextView>(R.id.dtv_song_name).text.toString())
+        row.findViewById<View>(R.id.iv_play_status).performClick()
+        assertTrue(SearchTestSupport.loggedEvents().contains("aladdin_button_type=click_play_music"))
+        row.findViewById<View>(R.id.btn_music_action).performClick()
+        assertEquals("search_music", com.ss.android.ugc.aweme.out.AVExternalServiceImpl.lastRecordConfig.shootWay)
+
+        row.performClick()
+        val detail = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("aweme://music/detail/6802", detail.data!!.buildUpon().clearQuery().build().toString())
+        val page = org.robolectric.Robolectric.buildActivity(com.ss.android.ugc.aweme.music.ui.MusicDetailActivity::class.java, detail).setup().get()
+        SearchTestSupport.await { page.titleView.text.toString() == "Lofi Rain Piano" }
+        assertEquals("Night Owl", page.authorView.text.toString())
+    }
+
+    @Test
     fun theAnswersHeadersShowAboveTheCards() {
         // Guide words narrow the search; a tap searches the query with the word.
         var list = search("origami")
