@@ -14,6 +14,10 @@ public class LogPbBean implements Serializable {
         return imprId;
     }
 
+    public void setImprId(String imprId) {
+        this.imprId = imprId;
+    }
+
     @Override
     public String toString() {
         return new Gson().toJson(this);

@@ -32,9 +32,7 @@ class MiniAppClickListener(
         if (audienceControlInfo.isSupported) return
         // Passes the click to the APM click agent before any other handling.
         ClickAgent.onClick(view)
-        // The value passed as the search id to build and report is the search keyword from the
-        // feed params.
-        val mSearchId = FeedParamProvider.get(view.context).searchKeyword
+        val mSearchId = FeedParamProvider.get(view.context).searchId
         // The author uid is null when the aweme has no author.
         val cart = MiniAppAnchor.urlBuilder.build(aweme.aid, mSearchId, aweme.author?.uid)
         MiniAppServiceProxy.inst().service
@@ -59,7 +57,7 @@ class MiniAppClickListener(
                     "group_id",
                     this.aweme.aid
                 )
-                .appendParam("log_pb", LogPbManager.getInstance().toJsonString(logPbBean))
+                .appendParam("log_pb", LogPbManager.getInstance().toLogPbString(logPbBean))
                 .params
         )
         // Reports with the same cart that was opened above, so the report matches the URL actually

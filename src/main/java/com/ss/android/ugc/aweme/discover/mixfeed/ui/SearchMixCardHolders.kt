@@ -52,6 +52,7 @@ object SearchMixCardHolders {
     const val PROPS = 0x20009
     const val AD_GROUP = 0x2000a
     const val MUSIC = 0x2000b
+    const val MINI_APP_VIDEO = 0x2000c
 
     /** The card's view type, -1 for an item that none of these cards shows. */
     @JvmStatic
@@ -69,6 +70,7 @@ object SearchMixCardHolders {
             item.subCardModel != null -> PROPS
             !item.adModuleInfo?.adDataList.isNullOrEmpty() -> AD_GROUP
             item.music != null -> MUSIC
+            item.microAppInfo != null && item.aweme != null -> MINI_APP_VIDEO
             else -> -1
         }
     }
@@ -89,6 +91,7 @@ object SearchMixCardHolders {
             }
             PROPS -> SearchMixPropsOrPhotoTemplateViewHolder(inflater.inflate(R.layout.item_search_mix_props, parent, false), parent.context)
             MUSIC -> SearchMusicAladdinViewHolder(inflater.inflate(R.layout.item_search_music_aladdin, parent, false))
+            MINI_APP_VIDEO -> MiniAppVideoHolder(inflater.inflate(R.layout.item_search_mini_app_video, parent, false))
             // The ad group comes from the ad view service, for the page that shows it.
             AD_GROUP -> CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
                 .getViewHolder(parent.context, LifecycleSearchAdContainerHolder(parent, ViewUtils.getActivity(parent.context) as FragmentActivity))
@@ -112,6 +115,7 @@ object SearchMixCardHolders {
             is SearchMixCommodityViewHolder -> holder.commodityCard.bind(item.goodsInfo)
             is SearchMixPropsOrPhotoTemplateViewHolder -> holder.bind(item)
             is SearchMusicAladdinViewHolder -> holder.bind(item, searchParams(params), position)
+            is MiniAppVideoHolder -> holder.bind(item, position)
             is SearchTopicListAladdinViewHolder, is SearchMovieBannerViewHolder -> {
                 holder.itemView.let { com.ss.android.ugc.aweme.discover.mob.ImpressionTracker.factory.setSearchParam(it, params) }
                 SearchMixFeedBinder.bindViewHolder(holder, item.cardInfo, CardItemListener)
@@ -134,6 +138,16 @@ object SearchMixCardHolders {
         keyword = params.searchKeyword
         enterFrom = params.enterFrom
         searchFrom = params.enterFrom
+    }
+
+    /** A video with its mini-app anchor under it: the anchor opens the video in the mini app. */
+    class MiniAppVideoHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val anchor = MiniAppAnchor(ViewUtils.getActivity(view.context), view.findViewById(R.id.mini_app_anchor))
+
+        fun bind(item: SearchMixFeedItem, position: Int) {
+            itemView.findViewById<android.widget.TextView>(R.id.mini_app_video_desc).text = item.aweme.desc
+            anchor.bind(item.microAppInfo, item.aweme, "general_search", position)
+        }
     }
 
     /** The taps that a card-info card hands on: a user opens the profile, a cover the video. */

@@ -220,6 +220,20 @@ class SearchAladdinCardsTest {
     }
 
     @Test
+    fun aVideosMiniAppAnchorOpensTheVideoInTheMiniApp() {
+        val list = search("canyon ride")
+        val anchor = list.row(0).itemView.findViewById<TextView>(R.id.mini_app_anchor)
+        assertEquals("Watch the full ride", anchor.text.toString())
+        anchor.performClick()
+        val page = android.net.Uri.parse(android.net.Uri.parse(openedMiniApps().last().removePrefix("open ")).getQueryParameter("start_page"))
+        assertEquals("6900000000000000970", page.getQueryParameter("group_id"))
+        assertEquals("4970", page.getQueryParameter("author_id"))
+        val events = SearchTestSupport.loggedEvents()
+        assertTrue(events.contains("xigua_anchor_click {enter_from=general_search, anchor_type=trending, group_id=6900000000000000970"))
+        assertTrue(events.contains("mp_click"))
+    }
+
+    @Test
     fun theAnswersHeadersShowAboveTheCards() {
         // Guide words narrow the search; a tap searches the query with the word.
         var list = search("origami")
