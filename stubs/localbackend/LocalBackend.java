@@ -69,6 +69,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/hot/search/video/list/", query -> TopicVideos.byHotWord(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/aladdin/aweme/", query -> TopicVideos.byAladdin(data("mix_search.json"), query));
         ROUTES.put("/aweme/v1/search/forecast/", query -> MixedSearch.forecast(data("mix_search.json"), query));
+        ROUTES.put("/aweme/v1/search/effects/", query -> MixedSearch.effects(data("mix_search.json"), query));
         ROUTES.put("/aweme/v2/shop/search/aggregate/shopping/", query -> GoodsSearch.answer(data("goods.json"), query));
         ROUTES.put("/aweme/v1/live/search/", query -> LiveSearch.answer(data("live_search.json"), query));
         ROUTES.put("/aweme/v1/challenge/live/", query -> ChallengeLives.answer(data("challenges.json"), data("challenge_lives.json"), data("challenge_media.json"), data("challenge_mix_feeds.json"), query));

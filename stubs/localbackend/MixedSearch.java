@@ -41,6 +41,29 @@ final class MixedSearch {
         return answer;
     }
 
+    /** /aweme/v1/search/effects/: the effects of the matching effects cards (sub_card), count of them from cursor. */
+    static JsonObject effects(JsonElement data, Map<String, String> query) {
+        int cursor = LocalBackend.intParam(query, "cursor", 0);
+        int count = LocalBackend.intParam(query, "count", 20);
+        JsonArray all = new JsonArray();
+        for (JsonElement element : matching(data, LocalBackend.lower(query.get("keyword")))) {
+            JsonObject card = element.getAsJsonObject().getAsJsonObject("card_info");
+            if (card != null && card.has("sub_card")) {
+                all.addAll(card.getAsJsonObject("sub_card").getAsJsonArray("item_list"));
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(cursor, 0); i < all.size() && page.size() < count; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("item_list", page);
+        answer.addProperty("cursor", Math.max(cursor, 0) + page.size());
+        answer.addProperty("has_more", Math.max(cursor, 0) + page.size() < all.size());
+        return answer;
+    }
+
     static JsonObject forecast(JsonElement data, Map<String, String> query) {
         int count = LocalBackend.intParam(query, "count", 1);
         JsonArray lynx = new JsonArray();

@@ -57,4 +57,9 @@ public class SearchTabController {
         selectTab(index);
         fragment.onTabClicked(index);
     }
+
+    /** A card's "more" button, which opens the card's full list. */
+    public interface ItemMoreListener {
+        void onMoreClick();
+    }
 }

@@ -18,6 +18,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarBrandAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarModelAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommodityViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixEffectsViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixOperationV2ViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixPoiViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixPropsOrPhotoTemplateViewHolder
@@ -53,6 +54,7 @@ object SearchMixCardHolders {
     const val AD_GROUP = 0x2000a
     const val MUSIC = 0x2000b
     const val MINI_APP_VIDEO = 0x2000c
+    const val EFFECTS = 0x2000d
 
     /** The card's view type, -1 for an item that none of these cards shows. */
     @JvmStatic
@@ -65,6 +67,7 @@ object SearchMixCardHolders {
             card?.entertainmentData?.seriesInfo != null -> SERIES
             card != null && item.feedType == 998 && SearchMixFeedBinder.getSearchCardType(card) == 3 -> MOVIE_BANNER
             card != null && (card.bannerInfo != null || card.navInfo != null || card.tagList != null || card.statList != null) -> OPERATION
+            card?.subCard != null -> EFFECTS
             !item.poiInfoList.isNullOrEmpty() -> POI
             item.goodsInfo != null -> GOODS
             item.subCardModel != null -> PROPS
@@ -91,6 +94,7 @@ object SearchMixCardHolders {
             }
             PROPS -> SearchMixPropsOrPhotoTemplateViewHolder(inflater.inflate(R.layout.item_search_mix_props, parent, false), parent.context)
             MUSIC -> SearchMusicAladdinViewHolder(inflater.inflate(R.layout.item_search_music_aladdin, parent, false))
+            EFFECTS -> SearchMixEffectsViewHolder(inflater.inflate(R.layout.item_search_mix_effects, parent, false))
             MINI_APP_VIDEO -> MiniAppVideoHolder(inflater.inflate(R.layout.item_search_mini_app_video, parent, false))
             // The ad group comes from the ad view service, for the page that shows it.
             AD_GROUP -> CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
@@ -116,6 +120,7 @@ object SearchMixCardHolders {
             is SearchMixPropsOrPhotoTemplateViewHolder -> holder.bind(item)
             is SearchMusicAladdinViewHolder -> holder.bind(item, searchParams(params), position)
             is MiniAppVideoHolder -> holder.bind(item, position)
+            is SearchMixEffectsViewHolder -> holder.bindAladdinData(item)
             is SearchTopicListAladdinViewHolder, is SearchMovieBannerViewHolder -> {
                 holder.itemView.let { com.ss.android.ugc.aweme.discover.mob.ImpressionTracker.factory.setSearchParam(it, params) }
                 SearchMixFeedBinder.bindViewHolder(holder, item.cardInfo, CardItemListener)

@@ -14,6 +14,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixPropsOrPhot
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMovieViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchSeriesListAladdinViewHolder
 import com.ss.android.ugc.aweme.search.viewholder.SearchMovieBannerViewHolder
+import com.ss.android.ugc.aweme.discover.ui.SearchEffectPropsListActivity
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.ss.android.ugc.aweme.search.SearchTestSupport
@@ -231,6 +232,22 @@ class SearchAladdinCardsTest {
         val events = SearchTestSupport.loggedEvents()
         assertTrue(events.contains("xigua_anchor_click {enter_from=general_search, anchor_type=trending, group_id=6900000000000000970"))
         assertTrue(events.contains("mp_click"))
+    }
+
+    @Test
+    fun theEffectsCardListsItsEffectsAndItsMoreOpensTheFullList() {
+        val list = search("glitter effect")
+        val card = list.row(0)
+        assertEquals("FX Lab", card.itemView.findViewById<TextView>(R.id.effects_users).text.toString())
+        assertEquals(3, card.itemView.findViewById<LinearLayout>(R.id.wrapper).childCount)
+        SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("tool_num=3") }
+        card.itemView.findViewById<View>(R.id.effects_more).performClick()
+        assertTrue(SearchTestSupport.loggedEvents().contains("aladdin_button_type=click_more_button"))
+        val more = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("glitter effect", more.getStringExtra("keyword"))
+        val page = org.robolectric.Robolectric.buildActivity(SearchEffectPropsListActivity::class.java, more).setup().get()
+        SearchTestSupport.await { page.adapter.data?.size == 3 }
+        assertEquals("Gold dust", page.adapter.data[2].name())
     }
 
     @Test
