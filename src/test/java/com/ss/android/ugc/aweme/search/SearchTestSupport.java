@@ -9,7 +9,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
 
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
 import com.ss.android.common.applog.AppLog;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixFeedFragment;
 import com.ss.android.ugc.aweme.main.MainActivity;
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity;
 
@@ -44,6 +50,22 @@ public final class SearchTestSupport {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull("the route opens a screen", started);
         return Robolectric.buildActivity(SearchResultActivity.class, started).setup();
+    }
+
+    /** Searches keyword on the search page and waits for its general results: their fragment. */
+    public static SearchMixFeedFragment searchGeneral(SearchResultActivity activity, String keyword) {
+        ((EditText) activity.findViewById(R.id.et_search_kw)).setText(keyword);
+        activity.findViewById(R.id.btn_search).performClick();
+        Fragment container = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (container == null && !fragment.getChildFragmentManager().getFragments().isEmpty()) {
+                container = fragment;
+            }
+        }
+        SearchMixFeedFragment general = (SearchMixFeedFragment) container.getChildFragmentManager()
+                .findFragmentById(R.id.search_mix_feed_container);
+        await(() -> !general.getAdapter().isRefreshing && !general.getPresenter().requester.isLoading());
+        return general;
     }
 
     /** Runs the main looper until the condition holds (the loads come from other threads). */

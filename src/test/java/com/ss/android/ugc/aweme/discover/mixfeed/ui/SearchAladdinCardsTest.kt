@@ -48,12 +48,7 @@ class SearchAladdinCardsTest {
     }
 
     private fun search(keyword: String): RecyclerView {
-        val activity = controller.get()
-        activity.findViewById<EditText>(R.id.et_search_kw).setText(keyword)
-        activity.findViewById<View>(R.id.btn_search).performClick()
-        val container = activity.supportFragmentManager.fragments.first { it.childFragmentManager.fragments.isNotEmpty() }
-        fragment = container.childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as SearchMixFeedFragment
-        awaitLoaded()
+        fragment = SearchTestSupport.searchGeneral(controller.get(), keyword)
         return fragment.searchMixFeedViewHolder!!.recyclerView.also { it.layOut() }
     }
 
