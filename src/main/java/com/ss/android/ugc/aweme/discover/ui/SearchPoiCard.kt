@@ -8,10 +8,10 @@ import com.ss.android.ugc.aweme.discover.model.SearchPoi
 import com.ss.android.ugc.aweme.router.AnalyticsSender
 
 /**
- * A place of the search results: its name and address (the simplified card shows no address). A
- * tap opens the place's page.
+ * A place of the search results: its name and address (its holder hides the address of a
+ * simplified card). A tap opens the place's page.
  */
-class SearchPoiCard(private val view: View, private val context: Context, private val simplified: Boolean) {
+class SearchPoiCard(private val view: View, context: Context, simplified: Boolean) {
     @JvmField
     val titleView: DmtTextView? = view.findViewById(R.id.poi_name)
     private val addressView: DmtTextView? = view.findViewById(R.id.poi_address)

@@ -81,14 +81,4 @@ public class IndicatorView extends LinearLayout {
             getChildAt(i).setSelected(i == position % count);
         }
     }
-
-    /** The index of the filled dot, -1 with no pages. */
-    public int getSelectedIndex() {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).isSelected()) {
-                return i;
-            }
-        }
-        return -1;
-    }
 }

@@ -4,14 +4,13 @@ import android.content.Context
 import com.ss.android.ugc.aweme.base.utils.ViewUtils
 import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker
 
-/** The feed parameters of a page: the search that its videos came from, as the page keeps it. */
-class FeedParamProvider private constructor(@JvmField val searchKeyword: String, @JvmField val searchId: String) {
+/** The feed parameters of a page: the search (its id) that its videos came from, as the page keeps it. */
+class FeedParamProvider private constructor(@JvmField val searchId: String) {
     companion object {
         @JvmStatic
         fun get(context: Context): FeedParamProvider {
             val page = ViewUtils.getActivity(context)?.window?.decorView
-            val search = page?.let { ImpressionTracker.getSearchParam(it) }
-            return FeedParamProvider(search?.searchKeyword ?: "", search?.searchId ?: "")
+            return FeedParamProvider(page?.let { ImpressionTracker.getSearchParam(it).searchId } ?: "")
         }
     }
 }

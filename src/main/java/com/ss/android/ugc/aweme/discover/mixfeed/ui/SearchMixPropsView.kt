@@ -21,6 +21,21 @@ class SearchMixPropsView(view: View, context: Context, private val listener: Top
     private val list: RecyclerView = view.findViewById<RecyclerView>(R.id.props_list).apply {
         layoutManager = LinearLayoutManager(context)
         adapter = this@SearchMixPropsView.adapter
+        addOnChildAttachStateChangeListener(PropClicks())
+    }
+
+    /** Each row that comes into the list hands its taps to the listener: the effect's id and its place. */
+    private inner class PropClicks : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(row: View) {
+            row.setOnClickListener {
+                val position = list.getChildAdapterPosition(row)
+                adapter.data?.getOrNull(position)?.let { item -> listener.onPropClick(item.id(), position) }
+            }
+        }
+
+        override fun onChildViewDetachedFromWindow(row: View) {
+            row.setOnClickListener(null)
+        }
     }
 
     fun bind(items: List<SearchItem>?, param: SearchParamBuilder, extra: String?) {

@@ -129,7 +129,7 @@ class SearchAladdinCardsTest {
         val pager = banner.itemView.findViewById<ViewPager>(R.id.viewpager)
         pager.currentItem = pager.currentItem + 1
         assertEquals("Behind the scenes", banner.titles.text.toString())
-        assertEquals(1, banner.indicator.selectedIndex)
+        assertTrue(banner.indicator.getChildAt(1).isSelected)
         pager.getChildAt(0).performClick()
         assertTrue(opened().startsWith(web("https://video.example/")))
         assertTrue(SearchTestSupport.loggedEvents().contains("list_result_type=scroll_photo"))
