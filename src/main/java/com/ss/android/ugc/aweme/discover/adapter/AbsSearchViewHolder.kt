@@ -22,9 +22,6 @@ abstract class AbsSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
     fun getContext(): Context = itemView.context
 
-    /** The view that holds the card's content. */
-    open fun getContentView(): View = itemView
-
     @get:JvmName("context")
     val context: Context
         get() = itemView.context

@@ -50,9 +50,6 @@ public class Aweme implements Serializable {
     /** A live item's room. */
     @SerializedName("new_live_room_data")
     public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct newLiveRoomData;
-    /** The author's enterprise account type (0 for none). */
-    @SerializedName("enterprise_type")
-    public int enterpriseType;
 
     public boolean isHashTag() {
         return hashTag == 1;
@@ -233,9 +230,6 @@ public class Aweme implements Serializable {
     /** The video's anchor (link), if it carries one. */
     @SerializedName("anchor_info")
     public AnchorInfo anchorInfo;
-    /** Whether the description's hashtags are already in its text extras. */
-    @SerializedName("is_hash_tag")
-    public boolean isHashTag;
     /** When the video was posted, in seconds. */
     @SerializedName("create_time")
     public long createTime;

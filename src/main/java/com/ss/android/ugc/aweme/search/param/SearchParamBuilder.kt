@@ -68,8 +68,8 @@ public class SearchParamBuilder private constructor() {
   @JvmField
   public var searchIndex: Int = 0
 
-  @JvmField
-  public var requestId: String = ""
+  /** The request id that the caller gave, if any (see requestId). */
+  private var givenRequestId: String = ""
 
   /**
    * Each text provider defaults to returning an empty string for any Aweme, so it can be invoked
@@ -177,8 +177,9 @@ public class SearchParamBuilder private constructor() {
   public val imprId: String
     get() = implId
 
+  /** The request that brought the item: the one given, else the answer's impression id. */
   public val requestId: String
-    get() = implId
+    get() = givenRequestId.ifEmpty { implId }
 
   /** The aladdin card's doc that a video was opened from, and its kind. */
   @JvmField
@@ -207,7 +208,7 @@ public class SearchParamBuilder private constructor() {
   }
 
   public fun setRequestId(requestId: String): SearchParamBuilder {
-    this.requestId = requestId
+    this.givenRequestId = requestId
     return this
   }
 
