@@ -102,6 +102,19 @@ public final class LocalBackend {
         ROUTES.put("/video_quality/evaluation/answer/", query -> Evaluations.answer(data("evaluation_tasks.json"), query));
         ROUTES.put("/api/ad/v1/adrecommend/", query -> SimilarAds.answer(data("similar_ads.json"), query, "similar"));
         ROUTES.put("/api/ad/v1/attach/material/", query -> SimilarAds.answer(data("similar_ads.json"), query, "material"));
+        ROUTES.put("/service/settings/v3/", query -> Settings.answer(data("settings.json"), query));
+        ROUTES.put("/api/plugin/config/v3/", query -> Settings.noPatch());
+        ROUTES.put("/aweme/v1/upload/contacts/", query -> {
+            JsonObject uploaded = new JsonObject();
+            uploaded.addProperty("status_code", 0);
+            return uploaded;
+        });
+        ROUTES.put("/aweme/v1/commit/follow/user/", query -> {
+            JsonObject followed = new JsonObject();
+            followed.addProperty("status_code", 0);
+            followed.addProperty("follow_status", "1".equals(query.get("type")) ? 1 : 0);
+            return followed;
+        });
         ROUTES.put("/aweme/v1/multi/aweme/detail/", query -> {
             JsonObject answer = new JsonObject();
             answer.add("aweme_details", byIds(data("anchor_videos.json"), query.get("aweme_ids")));

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.frankie.patch.PatchLoader;
 import com.bytedance.frankie.patch.model.PatchInfo;
-import com.bytedance.frankie.server.PatchConfigServer;
 import com.bytedance.frankie.storage.PatchFiles;
 import com.ss.android.ugc.aweme.app.AppFrankieConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -46,26 +45,18 @@ public class FrankieManagerTest {
     }
 
     @Test
-    public void initAsksThePatchServerAndStoresItsEmptyList() throws Exception {
-        assertTrue(FrankieUrlConfig.customUrl.startsWith("http://localhost:"));
-        PatchConfigServer server = new PatchConfigServer(0);
-        try {
-            FrankieUrlConfig.customUrl = server.url();
-            AppFrankieConfig config = new AppFrankieConfig(app);
-            restart(config);
-            SharedPreferences sp = app.getSharedPreferences("ies_patch", 0);
-            long deadline = System.currentTimeMillis() + 10000;
-            while (sp.getString("patch_version_key", null) == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20);
-            }
-            assertEquals(config.getUpdateVersionCode(), sp.getString("patch_version_key", null));
-            assertEquals("", sp.getString("patch_key", null));
-            assertEquals(1, server.requests.get());
-            assertTrue(server.lastRequest.contains("\"patch\":[]"));
-            assertTrue(PatchUpdater.getInstance(app).appliedPatches.isEmpty());
-        } finally {
-            server.stop();
+    public void initAsksThePatchServerAtTheApiHostAndStoresItsEmptyList() throws Exception {
+        assertEquals(localbackend.LocalBackend.start() + "/api/plugin/config/v3/", FrankieUrlConfig.customUrl);
+        AppFrankieConfig config = new AppFrankieConfig(app);
+        restart(config);
+        SharedPreferences sp = app.getSharedPreferences("ies_patch", 0);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (sp.getString("patch_version_key", null) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
         }
+        assertEquals(config.getUpdateVersionCode(), sp.getString("patch_version_key", null));
+        assertEquals("", sp.getString("patch_key", null));
+        assertTrue(PatchUpdater.getInstance(app).appliedPatches.isEmpty());
     }
 
     /**

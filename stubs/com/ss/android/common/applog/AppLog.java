@@ -17,6 +17,11 @@ public final class AppLog {
 
     private static AppLogCallback headerCallback;
 
+    /** The device id that registration handed out (TeaAgent's); "" before. */
+    public static String getServerDeviceId() {
+        return TeaAgent.getServerDeviceId();
+    }
+
     public static void onEventV3(String event, Map<String, String> params) {
         Log.i(TAG, event + " " + params + " " + header());
     }

@@ -17,15 +17,12 @@ public class NewMediaApplication extends Application {
         super.onCreate();
         inst = this;
         com.ss.android.ugc.aweme.bullet.BulletCoreProvider.init(this, NewMediaApplication::bulletBridges);
-        com.ss.android.ugc.aweme.app.MediaSdkInit.init(this);
         com.ss.android.ugc.aweme.app.PlatformInit.init(this);
         com.ss.android.ugc.aweme.app.BusinessInit.init(this);
-        com.ss.android.ugc.aweme.commerce_challenge_impl.service.CommerceChallengeServiceImpl.createICommerceChallengeServicebyMonsterPlugin(false)
-                .init(new com.ss.android.ugc.aweme.commercialize.depend.ChallengeDepend());
         com.ss.android.ugc.aweme.utils.ActivityStack.track(this);
-        com.ss.android.ugc.aweme.app.MiniAppInit.init(this);
-        com.ss.android.ugc.aweme.requesttask.idle.VersionNameResolver.INSTANCE.run();
         com.ss.android.ugc.aweme.main.BootFinishTasks.start(this);
+        // The app's own init: its services now, its start tasks once the start has finished
+        new com.ss.android.ugc.aweme.app.AwemeInitTasks().startLegoTasks(this);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.ss.android.ugc.aweme.ProgressCallback;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 /**
- * Stand-in for the account (sign-in) service, which can't be had: no one is signed in, so the
- * current user's id is "" and there is no current user. Its carrier service (the operator's
+ * Stand-in for the account (sign-in) service, which can't be had: no one is signed in (unless a test
+ * signs a user id in), so the current user's id is "" and there is no current user. Its carrier service (the operator's
  * one-tap phone SDK) can't be had either: it answers every request with failure code "-1".
  */
 public final class AccountProxyService {
@@ -48,13 +48,30 @@ public final class AccountProxyService {
     }
 
     public static final class IUserService implements IAccountUserService {
+        /** The signed-in user's id: none ("") unless a test's own call signs one in. */
+        public static volatile String testSignedInUid = "";
+
         @Override
         public boolean isLogin() {
-            return false;
+            return !testSignedInUid.isEmpty();
         }
 
         public String getCurUserId() {
-            return "";
+            return testSignedInUid;
+        }
+
+        /** Records that the signed-in user granted the contacts permission (kept per user on the device). */
+        public void storeUidContactPermisioned(boolean granted) {
+            contactPrefs().edit().putBoolean(getCurUserId(), granted).apply();
+        }
+
+        public boolean isUidContactPermisioned() {
+            return contactPrefs().getBoolean(getCurUserId(), false);
+        }
+
+        private static android.content.SharedPreferences contactPrefs() {
+            return com.bytedance.ies.ugc.appcontext.AppContextManager.getApplicationContext()
+                    .getSharedPreferences("uid_contact_permission", android.content.Context.MODE_PRIVATE);
         }
 
         public String getAvatarUrl() {
@@ -64,6 +81,10 @@ public final class AccountProxyService {
         public User getCurUser() {
             return null;
         }
+    }
+
+    public void storeUidContactPermisioned(boolean granted) {
+        USER_SERVICE.storeUidContactPermisioned(granted);
     }
 
     /** The signed-in user; with no one signed in, a user without a uid. */

@@ -5,8 +5,8 @@ import com.ss.android.newmedia.NewMediaApplication
 
 /** The app's context for code that has none at hand. */
 object AppContextManager {
-    val INSTANCE: AppContextManager
-        get() = this
+    val INSTANCE: AppContextInstance
+        get() = AppContextInstance.INSTANCE
 
     @JvmStatic
     fun getApplicationContext(): Context = NewMediaApplication.getInst()
@@ -22,6 +22,14 @@ object AppContextManager {
     /** The package's version code (0 when it can't be read). */
     @JvmStatic
     fun getUpdateVersionCode(): Int = packageInfo()?.versionCode ?: 0
+
+    /** The channel that the build is published on: the manifest's UMENG_CHANNEL ("" when none). */
+    @JvmStatic
+    fun getChannel(): String = try {
+        com.bytedance.common.utility.android.ManifestData.getString(getApplicationContext(), "UMENG_CHANNEL") ?: ""
+    } catch (e: Exception) {
+        ""
+    }
 
     private fun packageInfo(): android.content.pm.PackageInfo? = try {
         getApplicationContext().let { it.packageManager.getPackageInfo(it.packageName, 0) }

@@ -14,6 +14,18 @@ public class UrlBuilder {
         builder.appendQueryParameter(key, value);
     }
 
+    public void addParam(String key, int value) {
+        addParam(key, String.valueOf(value));
+    }
+
+    public void addParam(String key, long value) {
+        addParam(key, String.valueOf(value));
+    }
+
+    public void addParam(String key, double value) {
+        addParam(key, String.valueOf(value));
+    }
+
     public String build() {
         return builder.build().toString();
     }

@@ -65,7 +65,7 @@ public class RetrofitFactory implements IRetrofitFactory, IRetrofitService {
      * A request to a placeholder host (one under ".example", as the code names for hosts it does
      * not give) goes to the app's API host setting instead.
      */
-    private static okhttp3.Response toApiHost(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+    public static okhttp3.Response toApiHost(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
         okhttp3.Request request = chain.request();
         okhttp3.HttpUrl url = request.url();
         if (!url.host().endsWith(".example")) {

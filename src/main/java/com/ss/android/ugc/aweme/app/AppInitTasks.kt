@@ -81,7 +81,7 @@ import com.ss.android.ugc.aweme.utils.DownloadHelper
 import com.ss.android.ugc.aweme.utils.DownloadSlardarMonitorCallback
 import com.ss.android.ugc.aweme.utils.Flags
 import com.ss.android.ugc.aweme.app.services.KeyValueStore
-import com.ss.android.ugc.commercialize.base_runtime.core.AppServices
+import com.ss.android.ugc.commercialize.base_runtime.service.AppServices
 import com.tt.appbrandimpl.MiniAppInitImpl
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
@@ -135,7 +135,7 @@ abstract class AppInitTasks : AppInitTaskSource {
         val commercializeAdService = CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false) as ICommercializeAdService?
         if (commercializeAdService != null) {
             // dependencies keyed by their slot id in the ad service
-            val dependents = SparseArray<Any>()
+            val dependents = SparseArray<com.ss.android.ugc.aweme.commercialize_ad_api.model.AdDepend?>()
             // The keys are slot ids the ad service looks up, so they are not contiguous. Moving a
             // dependency to another key changes which slot receives it.
             dependents.put(4, AdFeedDepend())

@@ -11,37 +11,19 @@ import com.bytedance.android.xferrari.context.XQContext;
 import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings;
 import com.ss.android.downloadlib.OrderDownloader;
 import com.ss.android.downloadlib.addownload.GlobalInfo;
-import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl;
-import com.ss.android.ugc.aweme.ad.bridge.AdServiceHub;
-import com.ss.android.ugc.aweme.commercialize.depend.AdCallbackImpl;
-import com.ss.android.ugc.aweme.commercialize.depend.CommentCallbackImpl;
-import com.ss.android.ugc.aweme.commercialize.depend.LandPageHandlerImpl;
-import com.ss.android.ugc.aweme.commercialize.depend.PreloadHelperImpl;
-import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadConfigDepend;
-import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadEventDepend;
-import com.ss.android.ugc.aweme.commercialize.download.depend.DownloadMonitorLogSender;
-import com.ss.android.ugc.commercialize.base_runtime.service.AppJumpService;
-import com.ss.android.ugc.commercialize.base_runtime.service.AppServices;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The business part of the app's start: the ad runtime's jump service, the e-commerce host
- * services, the VoIP settings, the live stamp service, the booked-order downloader and the app
- * download service.
+ * The business part of the app's start beside AppInitTasks: the e-commerce host services, the VoIP
+ * settings, the live stamp service, the booked-order downloader and the ad view factories.
  */
 public final class BusinessInit {
     private BusinessInit() {
     }
 
     public static void init(Application app) {
-        // The ad hub's callbacks, as AppInitTasks.initCommerceServices sets them
-        AdServiceHub.getInstance().adCallback = new AdCallbackImpl();
-        AdServiceHub.getInstance().commentCallback = new CommentCallbackImpl();
-        AdServiceHub.getInstance().landPageHandler = new LandPageHandlerImpl();
-        AdServiceHub.getInstance().preloadHelper = new PreloadHelperImpl();
-        AppServices.setJumpService(new AppJumpService(new com.ss.android.ugc.aweme.commercialize.depend.AdJumpHandler()));
         ServiceLocator.registerIfAbsent(IECHostService.class, ECHostServiceImpl::new);
         XQContext.init(app);
         my.maya.common.service.locator.ServiceLocator.register(LiveCoreSettings.class, new AppLiveCoreSettings());
@@ -56,17 +38,9 @@ public final class BusinessInit {
             throw new IllegalStateException(e);
         }
         OrderDownloader.getInstance().start();
-        // The app download service, as the app's init tasks set it up; its downloader is set up on
-        // first use; the ad download service builds the ad downloads and the ad event handler logs their
-        // events.
-        AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false).init(app.getApplicationContext(),
-                new DownloadConfigDepend(), new DownloadEventDepend(),
-                new com.ss.android.ugc.aweme.commercialize.download.depend.AdDownloadEventHandler(), new DownloadMonitorLogSender(),
-                new com.ss.android.ugc.aweme.commercialize.depend.DownloadServiceImpl2());
-        // The ad view service, as initCommerceServices sets it up; the slot depends (feed 4,
-        // download 5, play 10, user card 12, live 13, preview 16) are not in the build yet.
-        com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
-                .init(app, new android.util.SparseArray<>());
+        // The Flutter plugin (its engine a stand-in) ships with the build
+        ((com.ss.android.ugc.aweme.plugin.PluginService) com.ss.android.ugc.aweme.plugin.PluginService
+                .createIPluginServicebyMonsterPlugin(false)).markInstalled("com.ss.android.ugc.aweme.flutter");
         // The feed ad mask's factory, under the ad type of its params (AdMaskParams: 3)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(3,
                 com.ss.android.ugc.aweme.ad.feed.mask.FeedAdViewFactory.class);

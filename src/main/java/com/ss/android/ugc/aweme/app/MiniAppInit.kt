@@ -85,10 +85,13 @@ internal object HostThreadsPlugin : ThreadsPlugin {
     }
 }
 
-/** HTTP over okhttp3: the request's method, headers, body and timeouts, the answer's code, headers and body. */
+/**
+ * HTTP over okhttp3: the request's method, headers, body and timeouts, the answer's code, headers and
+ * body; a placeholder host (under ".example") is the app's API host.
+ */
 internal object HostHttpPlugin : HttpPlugin {
     private val key = PluginKey("http")
-    private val base = OkHttpClient()
+    private val base = OkHttpClient.Builder().addInterceptor { com.bytedance.ies.ugc.aweme.network.RetrofitFactory.toApiHost(it) }.build()
 
     override fun getKey() = key
 

@@ -10,7 +10,6 @@ import com.bytedance.ugc.security.detection.privacy_detection_dynamic.PrivacyDet
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.ss.android.ugc.aweme.R;
 
 /**
  * The platform services of the app's start: image loading, the privacy-compliance detector and
@@ -33,7 +32,8 @@ public final class PlatformInit {
             startup.close();
         }
         PrivacyDetector.instance.init(app, new PrivacyConfig(true));
-        FrankieUrlConfig.customUrl = app.getString(R.string.frankie_patch_config_url);
+        // The patch config server is asked at the app's API host (a setting)
+        FrankieUrlConfig.customUrl = com.ss.android.ugc.aweme.app.api.Api.BASE_URL + "/api/plugin/config/v3/";
         FrankieManager.getInstance().init(new AppFrankieConfig(app), null);
     }
 }

@@ -57,6 +57,26 @@ public class SharePrefCache {
         return new Item<>("confirm_upload_contacts", false);
     }
 
+    /** How often the contacts prompt was shown. */
+    public Item<Integer> getUploadContactsNoticeShowCount() {
+        return new Item<>("upload_contacts_notice_show_count", 0);
+    }
+
+    /** When the contacts prompt was last shown (ms). */
+    public Item<Long> getUploadContactsNoticeLastShowTime() {
+        return new Item<>("upload_contacts_notice_last_show_time", 0L);
+    }
+
+    /** How many times the contacts prompt may ask. */
+    public Item<Integer> getUploadContactsPolicyTimes() {
+        return new Item<>("upload_contacts_policy_times", 3);
+    }
+
+    /** How long (s) the contacts prompt waits before asking again. */
+    public Item<Integer> getUploadContactsPolicyInterval() {
+        return new Item<>("upload_contacts_policy_interval", 86400);
+    }
+
     /** One kept value; d() and get() read it. */
     public static class Item<T> {
         private final String key;
@@ -82,6 +102,10 @@ public class SharePrefCache {
         }
 
         public T getCachedValue() {
+            return d();
+        }
+
+        public T getCache() {
             return d();
         }
 

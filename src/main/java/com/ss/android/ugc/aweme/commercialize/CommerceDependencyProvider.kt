@@ -6,12 +6,14 @@ import com.ss.android.ugc.aweme.app.api.Api
 
 /** What the ad features ask of the app: its API clients and whether the user is in pure mode. */
 object CommerceDependencyProvider {
-    private val service = DependService()
+    /** The app's side, which the app's init sets (CommerceDependencyImpl). */
+    @JvmStatic
+    var dependency: DependService? = null
 
     @JvmStatic
-    fun getDependService(): DependService? = service
+    fun getDependService(): DependService? = dependency
 
-    class DependService {
+    open class DependService {
         /** In pure mode the app shows no recommended ads. */
         var pureMode: Boolean = false
 

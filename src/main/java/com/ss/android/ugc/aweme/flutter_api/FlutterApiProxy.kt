@@ -12,6 +12,8 @@ import com.ss.android.ugc.aweme.plugin.PluginService
  * that may or may not be installed and load the `Flutter` plugin.
  */
 object FlutterApiProxy {
+    val INSTANCE: FlutterApiProxy
+        get() = this
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

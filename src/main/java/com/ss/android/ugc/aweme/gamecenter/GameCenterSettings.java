@@ -9,6 +9,6 @@ public final class GameCenterSettings {
     }
 
     public boolean isEnabled() {
-        return false;
+        return com.bytedance.ies.abmock.l.a().a(GameCenterSettings.class, "enable_game_center", false);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Runs the app's start tasks. A transaction's tasks are queued on commit; BOOT_FINISH tasks run on
- * the main thread once the start has finished (its next turn), in the order queued, each key once,
- * and only those whose target mask holds this process (the main process).
+ * Runs the app's start tasks. On commit a transaction's MAIN tasks run at once; its BOOT_FINISH tasks
+ * run on the main thread once the start has finished (its next turn), in the order queued. Each key
+ * runs once, and only tasks whose target mask holds this process (the main process).
  */
 object LegoManager {
     private lateinit var context: Context
@@ -45,7 +45,8 @@ object LegoManager {
         fun addTask(task: LegoTask): Transaction = apply { tasks.add(task) }
 
         fun commit() {
-            val queued = ArrayList(tasks)
+            tasks.filter { it.type() == LegoTaskType.MAIN }.forEach(::runTask)
+            val queued = tasks.filter { it.type() != LegoTaskType.MAIN }
             main.post { queued.forEach(::runTask) }
         }
     }

@@ -22,8 +22,12 @@ interface LegoTask {
     fun type(): LegoTaskType
 }
 
-/** When a task runs: BOOT_FINISH once the app's start has finished (the main thread's next turn). */
+/**
+ * When a task runs: MAIN at once, as its transaction commits (within the app's onCreate); BOOT_FINISH
+ * once the app's start has finished (the main thread's next turn).
+ */
 enum class LegoTaskType {
+    MAIN,
     BOOT_FINISH
 }
 

@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.utils.ContactPermissionUtils;
 public final class ContactsUploadTask implements Runnable {
   public static ChangeQuickRedirect patchRedirect;
 
-  private ContactsUploadTask() {
+  ContactsUploadTask() {
   }
 
   @Override

@@ -25,6 +25,26 @@ public class MainActivity extends Activity {
         Uri route = getIntent().getData();
         if (route != null) {
             SmartRouter.buildRoute(this, route.toString()).open();
+        } else {
+            startHome();
+        }
+    }
+
+    /** The home page's start: the contacts are uploaded again when due, and the contacts prompt may ask. */
+    private void startHome() {
+        com.ss.android.ugc.aweme.thread.ExecutorHolder.ioExecutor().execute(new ContactsUploadTask());
+        com.ss.android.ugc.aweme.main.dialogmanager.HomeDialogManager dialogs =
+                com.ss.android.ugc.aweme.main.dialogmanager.HomeDialogManager.INSTANCE;
+        com.ss.android.ugc.aweme.main.contactprompt.ContactPromptManager prompt =
+                new com.ss.android.ugc.aweme.main.contactprompt.ContactPromptManager(
+                        com.ss.android.ugc.aweme.account.AccountProxyService.userService().getCurUserId());
+        if (!dialogs.isDialogVisible() && prompt.hasPrompt()) {
+            dialogs.setDialogVisible(true);
+            prompt.setCallback(() -> {
+                dialogs.setDialogVisible(false);
+                return kotlin.Unit.INSTANCE;
+            });
+            prompt.show(this);
         }
     }
 

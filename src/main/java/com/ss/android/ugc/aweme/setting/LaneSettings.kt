@@ -36,6 +36,10 @@ object LaneSettings {
     @JvmStatic
     fun isPpeEnabled(): Boolean = ppeLane.isNotEmpty()
 
+    /** Whether a test lane (BOE or PPE) is on. */
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = isBoeEnabled() || isPpeEnabled()
+
     /** Comma-separated hosts (or paths) whose requests skip the BOE lane. */
     @JvmStatic
     fun getBoeBypass(kind: String): String = prefs().getString("boe_bypass_$kind", "") ?: ""

@@ -24,10 +24,25 @@ public class SettingManager {
         changeListeners.add(listener);
     }
 
-    /** Keeps the server's new settings and tells the listeners. */
+    /**
+     * Keeps the server's new settings (each of their keys replaces the kept one; the others stay)
+     * and tells the listeners.
+     */
     public void onSettingsFetched(String json) {
+        String merged;
+        try {
+            org.json.JSONObject kept = new org.json.JSONObject(getSettingsString());
+            org.json.JSONObject fetched = new org.json.JSONObject(json);
+            for (java.util.Iterator<String> keys = fetched.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                kept.put(key, fetched.get(key));
+            }
+            merged = kept.toString();
+        } catch (org.json.JSONException e) {
+            merged = json;
+        }
         NewMediaApplication.getInst().getSharedPreferences("aweme-app", Context.MODE_PRIVATE)
-                .edit().putString("settings_json", json).commit();
+                .edit().putString("settings_json", merged).commit();
         for (com.ss.android.ugc.aweme.TaskDispatcher.Task listener : new java.util.ArrayList<>(changeListeners)) {
             listener.execute();
         }

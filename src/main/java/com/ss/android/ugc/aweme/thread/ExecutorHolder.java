@@ -26,6 +26,15 @@ public final class ExecutorHolder {
         return IO;
     }
 
+    /** The pool for ordinary work (the CPU pool). */
+    public static ExecutorService getNormalExecutor() {
+        return CPU;
+    }
+
+    public static ExecutorService getIoExecutor() {
+        return IO;
+    }
+
     public static ScheduledExecutorService scheduledExecutor() {
         return SCHEDULED;
     }

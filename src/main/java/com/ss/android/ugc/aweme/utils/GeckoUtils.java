@@ -83,6 +83,13 @@ public final class GeckoUtils {
         return init();
     }
 
+    /** Asks each client made for another access key (the ad landing pages' preloads) for updates. */
+    public static synchronized void checkNamedClients() {
+        for (GeckoClient c : namedClients.values()) {
+            c.checkUpdate();
+        }
+    }
+
     public static synchronized GeckoClient provideServiceFor(String accessKey) {
         if (versionName == null) {
             return null;

@@ -15,6 +15,9 @@ object VideoPlayerUtils {
     fun usePlayerKit(): Boolean = l.a().a(VideoPlayerUtils::class.java, "use_player_kit", Boolean::class.javaObjectType) ?: false
 
     @JvmStatic
+    fun isPlayerKitEnabled(): Boolean = usePlayerKit()
+
+    @JvmStatic
     fun getPlayer(): FeedPlayer = player
 
     /** What the feed's player is doing now. */

@@ -61,7 +61,7 @@ class AdViewServiceTest {
         AdServiceRegistry.serviceClasses.put(92, AdViewFactory::class.java)
         assertNull(AdServiceRegistry.getService(92))
         assertNull(service.getWidget(context, object : AdParams { override fun getAdType() = 91 }))
-        assertNull(service.getDepend(4))
+        assertNull(service.getDepend(91))
     }
 
     @Test

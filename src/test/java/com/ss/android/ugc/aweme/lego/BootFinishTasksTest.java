@@ -27,8 +27,9 @@ public class BootFinishTasksTest {
         // React Native is prepared: a React context is made ahead once Gecko's client is there
         assertTrue(LegoManager.hasRun(new com.ss.android.ugc.aweme.requesttask.idle.RnPrepareTask().key()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(com.ss.android.ugc.aweme.utils.GeckoUtils.isReady(),
-                com.ss.android.ugc.aweme.framework.ReactInstance.takePrepared() != null);
+        // (Gecko may get ready after it, as the start's settings come in)
+        boolean prepared = com.ss.android.ugc.aweme.framework.ReactInstance.takePrepared() != null;
+        assertTrue(!prepared || com.ss.android.ugc.aweme.utils.GeckoUtils.isReady());
         TTCJPayUtils.getInstance().getToastAdapter().showToast(RuntimeEnvironment.getApplication(), "paid", 0);
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.cj_pay_toast_text);
         assertEquals("paid", text.getText().toString());

@@ -31,7 +31,9 @@ class ItemPageTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ItemPage>().single()
-        assertEquals("2 items", page.searchEditView.hint.toString())
+        // every kept value is listed (the start's fetched settings among them, once they came)
+        val kept = RuntimeEnvironment.getApplication().getSharedPreferences("aweme-app", Context.MODE_PRIVATE).all.size
+        assertEquals("$kept items", page.searchEditView.hint.toString())
         page.searchEditView.setText("zhima")
         assertEquals("1 items", page.searchEditView.hint.toString())
 

@@ -25,6 +25,10 @@ public class GeckoOfflinePackageTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // no listener of an earlier start waits for the settings
+        java.lang.reflect.Field listeners = SettingManager.class.getDeclaredField("changeListeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(SettingManager.inst())).clear();
     }
 
     @Test

@@ -1,27 +1,22 @@
 package com.ss.android.ugc.aweme.commercialize.depend;
 
-import com.ss.android.ugc.aweme.commercialize.event.AdEvent;
-import com.ss.android.ugc.aweme.commercialize.utils.AdCheckUtils;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.CardStruct;
-import com.ss.android.ugc.aweme.utils.EventBus2;
 
 /** What the V2 ad cards take from the feed: posting ad events and reading an ad's card. */
 public final class AdDependencies {
     private static final AdDependencies INSTANCE = new AdDependencies();
 
-    /** The feed's side; the app's own (event bus and the ad's card infos) unless replaced. */
-    public AdDepend adDepend = new AdDepend() {
-        @Override
-        public void postAdEvent(Aweme aweme, int type) {
-            EventBus2.post(new AdEvent(aweme, type));
-        }
+    /** The feed's side, which the app's init sets (AdDependenciesImpl). */
+    public AdDepend adDepend;
 
-        @Override
-        public CardStruct getCardStruct(Aweme aweme) {
-            return AdCheckUtils.getCardStruct(aweme);
-        }
-    };
+    public AdDepend getDependencies() {
+        return adDepend;
+    }
+
+    public void setDependencies(AdDepend dependencies) {
+        adDepend = dependencies;
+    }
 
     public static AdDependencies getInstance() {
         return INSTANCE;

@@ -1,23 +1,28 @@
 package com.ss.android.ugc.aweme.commercialize.depend
 
 import android.content.Context
+import com.bytedance.ies.ugc.aweme.plugin.service.IPluginService
 import com.ss.android.ugc.aweme.commercialize.utils.AdBaseHelper
 import com.ss.android.ugc.aweme.landpage.service.handler.LandPageHandler
+import com.ss.android.ugc.aweme.plugin.PluginService
 
 /**
- * The ad hub's land-page handler. The landing-page plugins are downloaded plugins that this app
- * doesn't hold, so none is installed and no library of theirs loads; an ad's links open through the
- * app's routes and web page.
+ * The ad hub's land-page handler. A landing-page plugin is installed as the app's plugin manager
+ * says, and its libraries load through it; an ad's links open through the app's routes and web page.
  */
 class LandPageHandlerImpl : LandPageHandler {
-    override fun isPluginInstalled(pluginPackage: String): Boolean = false
+    private val plugins get() = PluginService.createIPluginServicebyMonsterPlugin(false) as IPluginService
+
+    override fun isPluginInstalled(pluginPackage: String): Boolean = plugins.checkPluginInstalled(pluginPackage)
 
     override fun getPluginVersion(pluginPackage: String): Int = 0
 
     override fun getNativeLibraryDir(pluginPackage: String, version: Int): String? = null
 
     override fun loadLibrary(pluginPackage: String, library: String) {
-        throw UnsatisfiedLinkError("plugin $pluginPackage is not installed: no $library")
+        if (!plugins.loadLibrary(pluginPackage, library)) {
+            throw UnsatisfiedLinkError("plugin $pluginPackage has no library $library")
+        }
     }
 
     override fun handleAdLink(context: Context, adId: Long, logExtra: String, webUrl: String?, webTitle: String?, openUrl: String?): Boolean =

@@ -63,7 +63,7 @@ public final class ContactPermissionDialog extends Dialog {
             // is null, whatever the earlier state.
             if (this.wasVideoPlaying || this.enterFrom == null) {
                 if (!VideoPlayerUtils.isPlayerKitEnabled()) {
-                    VideoPlayerUtils.getPlayer().stop();
+                    VideoPlayerUtils.getPlayer().resumePlay();
                 } else {
                     PlayerKitHelper.inst().resumePlay();
                 }
@@ -127,7 +127,7 @@ public final class ContactPermissionDialog extends Dialog {
                 PlayerKitHelper.inst().pausePlay();
             } else {
                 this.wasVideoPlaying = VideoPlayerUtils.getPlayer().isPlaying();
-                VideoPlayerUtils.getPlayer().play();
+                VideoPlayerUtils.getPlayer().pausePlay();
             }
             EventLogger.onEvent(MobClick.obtain().setEventName("friend_alert").setLabelName("show"));
             SharePrefCache inst = SharePrefCache.inst();

@@ -44,6 +44,43 @@ public class ContactsActivity extends Activity implements ListView<User> {
         presenter.bindModel(new ContactsModel());
         presenter.bindView(this);
         list.post(new ContactsRequestTask(this));
+        if (getIntent().getBooleanExtra(EXTRA_UPLOAD_CONTACTS, false)) {
+            uploadContacts();
+        }
+    }
+
+    static final String EXTRA_ENTER_FROM = "enter_from";
+    static final String EXTRA_UPLOAD_CONTACTS = "upload_contacts";
+    /** The upload's scene: asked for from the contacts page. */
+    static final int UPLOAD_SCENE_CONTACTS_PAGE = 1;
+
+    /**
+     * The page for a page (enterFrom); with upload, it uploads the contacts first, once the
+     * permission is granted (asked for here unless it already is).
+     */
+    public static android.content.Intent createIntent(android.content.Context context, String enterFrom,
+            boolean permissionGranted, boolean upload) {
+        return new android.content.Intent(context, ContactsActivity.class)
+                .putExtra(EXTRA_ENTER_FROM, enterFrom).putExtra(EXTRA_UPLOAD_CONTACTS, upload);
+    }
+
+    public static android.content.Intent newIntent(android.content.Context context, String enterFrom,
+            boolean permissionGranted, boolean upload) {
+        return createIntent(context, enterFrom, permissionGranted, upload);
+    }
+
+    private void uploadContacts() {
+        com.ss.android.ugc.aweme.utils.ContactPermissionUtils.requestPermission(this, new ContactsPermissionListener() {
+            @Override
+            public void onPermissionGranted() {
+                com.ss.android.ugc.aweme.user.contacts.ContactsUploadManager.getInstance()
+                        .upload(ContactsActivity.this, UPLOAD_SCENE_CONTACTS_PAGE);
+            }
+
+            @Override
+            public void onPermissionDenied() {
+            }
+        });
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.app.SharePrefCache;
 import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.common.MobClick;
 import com.ss.android.ugc.aweme.friends.storage.ContactUploadRecord;
-import com.ss.android.ugc.aweme.splash.util.SplashAdIntentHelper;
+import com.ss.android.ugc.aweme.splash.helper.SplashAdIntentHelper;
 import com.ss.android.ugc.aweme.utils.ContactPermissionStore;
 
 import kotlin.Unit;

@@ -101,6 +101,7 @@ object FlutterInitializer {
          * The service is resolved on first use only. The cast throws if the registry has no
          * PhoneAuthService.
          */
+        @get:JvmName("lazyAccountService")
         private val accountService by lazy {
             AuthServiceRegistry.getService(PhoneAuthService::class.java) as PhoneAuthService
         }
@@ -275,11 +276,11 @@ object FlutterInitializer {
                         }
                     }
                 }
-                // The url is tried as a schema first. Only if openSchema returns false is it
-                // opened as a web url. Without a handler nothing opens.
+                // The url with its params is tried as a schema first. Only if openSchema returns
+                // false is it opened as a web url. Without a handler nothing opens.
                 AdServiceHub.getInstance().landPageHandler?.let { adServiceHub ->
-                    if (!adServiceHub.openSchema(context, url, false)) {
-                        adServiceHub.openWebUrl(context, url, null)
+                    if (!adServiceHub.openSchema(context, uurl.build(), false)) {
+                        adServiceHub.openWebUrl(context, uurl.build(), null)
                     }
                 }
             }

@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ad.flutter.AdPreloadRequester
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
+import com.ss.android.ugc.aweme.landpage.LandPageHelper
 
 /** Flutter landing pages: which ads have one to preload, and the preload's result logs. */
 object FlutterLandPageManager {
@@ -14,7 +15,7 @@ object FlutterLandPageManager {
     @JvmStatic
     fun canPreload(rawAd: AwemeRawAd?): Boolean {
         val config = rawAd?.nativeSiteConfig ?: return false
-        return config.renderType == 2 && !config.flutterVersion.isNullOrEmpty() && !config.pageDataUrl.isNullOrEmpty()
+        return LandPageHelper.LandPageFlutterChecker.isFlutterLandPage(rawAd) && !config.flutterVersion.isNullOrEmpty() && !config.pageDataUrl.isNullOrEmpty()
     }
 
     /** Logs each preload's result for the monitor. */

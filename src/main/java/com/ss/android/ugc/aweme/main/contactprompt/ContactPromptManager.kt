@@ -12,11 +12,11 @@ import com.ss.android.ugc.aweme.app.SharePrefCache
 import com.ss.android.ugc.aweme.compliance.api.ComplianceServiceProxy
 import com.ss.android.ugc.aweme.friends.experiment.ContactPermissionLogicExperiment
 import com.ss.android.ugc.aweme.friends.experiment.IgnoreContactPermissionLimitSettings
-import com.ss.android.ugc.aweme.friends.record.ContactUploadRecord
+import com.ss.android.ugc.aweme.friends.storage.ContactUploadRecord
 import com.ss.android.ugc.aweme.friends.ui.ContactsActivity
 import com.ss.android.ugc.aweme.friends.ui.ContactsPermissionListener
-import com.ss.android.ugc.aweme.main.ContactPermissionDialog
-import com.ss.android.ugc.aweme.splash.intent.SplashAdIntentHelper
+import com.ss.android.ugc.aweme.friends.ui.ContactPermissionDialog
+import com.ss.android.ugc.aweme.splash.helper.SplashAdIntentHelper
 import com.ss.android.ugc.aweme.utils.ContactPermissionStore
 import com.ss.android.ugc.aweme.utils.ContactPermissionUtils
 
@@ -57,14 +57,14 @@ class ContactPromptManager(uid: String?) : ContactPrompt {
       ContactPromptManager.PromptType.System -> {
         // The flag is set and the uid saved before the request. A grant clears both, but a denial
         // clears only the flag.
-        ContactPermissionDialog.showing = true
+        ContactPermissionDialog.isDialogShowing = true
         ContactPermissionStore.store.save(uid)
         ContactPermissionUtils.requestPermission(activity, object : ContactsPermissionListener {
           override fun onPermissionGranted() {
             if (PatchProxy.proxy(arrayOf<Any>(), this, permissionListenerChangeQuickRedirect, false, 137684).isSupported) {
               return
             }
-            ContactPermissionDialog.showing = false
+            ContactPermissionDialog.isDialogShowing = false
             ContactPermissionStore.store.remove(uid)
             // Records the grant for the account and marks contacts as uploaded.
             AccountProxyService.userService().storeUidContactPermisioned(true)
@@ -83,7 +83,7 @@ class ContactPromptManager(uid: String?) : ContactPrompt {
             if (PatchProxy.proxy(arrayOf<Any>(), this, permissionListenerChangeQuickRedirect, false, 137683).isSupported) {
               return
             }
-            ContactPermissionDialog.showing = false
+            ContactPermissionDialog.isDialogShowing = false
             invokeCallback()
           }
         })

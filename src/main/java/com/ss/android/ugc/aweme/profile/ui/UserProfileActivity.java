@@ -36,6 +36,10 @@ public class UserProfileActivity extends FragmentActivity {
     }
 
     /** Opens the profile of the user with this uid (and sec uid). */
+    public static void start(android.content.Context context, com.ss.android.ugc.aweme.profile.model.User user) {
+        launch(context, user.uid, user.secUid);
+    }
+
     public static void launch(android.content.Context context, String uid, String secUid) {
         android.content.Intent intent = new android.content.Intent(context, UserProfileActivity.class)
                 .setData(Uri.parse("aweme://user/profile/").buildUpon().appendQueryParameter("uid", uid)

@@ -10,4 +10,8 @@ public final class SplashAdIntentHelper {
     public static void processIntent(Intent intent) {
         intent.putExtra("from_inside_app", true);
     }
+
+    public static void handleIntent(Intent intent) {
+        processIntent(intent);
+    }
 }

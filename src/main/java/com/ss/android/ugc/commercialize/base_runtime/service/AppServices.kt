@@ -3,7 +3,9 @@ package com.ss.android.ugc.commercialize.base_runtime.service
 import android.content.Context
 import android.net.Uri
 import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.commercialize.base_runtime.jump.AdJumpDepend
 import com.ss.android.ugc.commercialize.base_runtime.jump.JumpParams
+import java.util.concurrent.ExecutorService
 
 /**
  * The services that the ad runtime takes from the app; the app's init sets them.
@@ -17,6 +19,25 @@ object AppServices {
 
     @JvmStatic
     lateinit var jumpService: IJumpService
+
+    @JvmStatic
+    lateinit var appContext: Context
+
+    @JvmStatic
+    lateinit var normalExecutor: ExecutorService
+
+    @JvmStatic
+    lateinit var ioExecutor: ExecutorService
+
+    /** The app's depend: the runtime's jumps open through it (the jump service is made over it). */
+    @JvmStatic
+    var depend: AdJumpDepend? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                jumpService = AppJumpService(value)
+            }
+        }
 
     @JvmStatic
     fun jumpService(): IJumpService = jumpService
