@@ -24,8 +24,4 @@ public class BusinessToolsConfig {
     public void setBugReportConfig(a_2 config) {
         bugReportConfig = config;
     }
-
-    public a_2 getBugReportConfig() {
-        return bugReportConfig;
-    }
 }

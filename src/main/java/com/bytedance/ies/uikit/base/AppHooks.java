@@ -20,15 +20,7 @@ public final class AppHooks {
         activityHook = hook;
     }
 
-    public static ActivityHook getActivityHook() {
-        return activityHook;
-    }
-
     public static void setAppBackgroundHook(AppBackgroundHook hook) {
         appBackgroundHook = hook;
-    }
-
-    public static AppBackgroundHook getAppBackgroundHook() {
-        return appBackgroundHook;
     }
 }

@@ -13,8 +13,6 @@ object ContactUploadRecord {
 
     fun setUploaded(uploaded: Boolean) = prefs().edit().putBoolean("uploaded", uploaded).apply()
 
-    fun isUploaded(): Boolean = prefs().getBoolean("uploaded", false)
-
     fun lastUploadTime(): Long = prefs().getLong("last_upload_time", 0L)
 
     fun setLastUploadTime(time: Long) = prefs().edit().putLong("last_upload_time", time).apply()
@@ -24,8 +22,6 @@ object ContactUploadRecord {
     fun setUploadCount(count: Int) = prefs().edit().putInt("upload_count", count).apply()
 
     fun setUploadConfirmed(confirmed: Boolean) = prefs().edit().putBoolean("upload_confirmed", confirmed).apply()
-
-    fun isUploadConfirmed(): Boolean = prefs().getBoolean("upload_confirmed", false)
 
     fun setLastShowTime(time: Long) = prefs().edit().putLong("last_show_time", time).apply()
 

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.R
  * The contacts dialog's content, from its layout: its title and message, the submit button, a
  * "not now" button that dismisses the dialog, and the close button.
  */
-abstract class ContactPermissionContent(private val activity: Activity, private val dismiss: () -> Unit, layout: Int) {
+abstract class ContactPermissionContent(activity: Activity, private val dismiss: () -> Unit, layout: Int) {
     val view: View = LayoutInflater.from(activity).inflate(layout, null)
 
     fun initViews() {
