@@ -111,6 +111,13 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/commit/follow/user/", LongVideos::follow);
         ROUTES.put("/aweme/v1/poi/listcollection/", query -> Paging.page(data("poi_collection.json"), query, "items", 12));
         ROUTES.put("/aweme/v1/collection/combine/", query -> UserCollections.combine(data("collections.json"), data("lvideo_collection.json"), query));
+        ROUTES.put("/service/settings/v3/", query -> Settings.answer(data("settings.json"), query));
+        ROUTES.put("/api/plugin/config/v3/", query -> Settings.noPatch());
+        ROUTES.put("/aweme/v1/upload/contacts/", query -> {
+            JsonObject uploaded = new JsonObject();
+            uploaded.addProperty("status_code", 0);
+            return uploaded;
+        });
         ROUTES.put("/aweme/v1/multi/aweme/detail/", Details::awemes);
         ROUTES.put("/aweme/v1/music/detail/", query -> Details.one(data("music.json"), null, "id", query, "music_id", "music_info"));
         ROUTES.put("/aweme/v1/music/category/list/", query -> {
