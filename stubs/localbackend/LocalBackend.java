@@ -78,6 +78,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/search/episode/", query -> EpisodeSearch.answer(data("episodes.json"), query));
         ROUTES.put("/aweme/v1/search/music/", query -> MusicSearch.tab(data("music.json"), query));
         ROUTES.put("/aweme/v1/poi/search/", query -> PoiSearch.answer(data("pois.json"), query));
+        ROUTES.put("/aweme/v1/commit/follow/user/", Follows::follow);
         ROUTES.put("/aweme/v2/coupon/detail/", query -> Coupons.detail(data("coupons.json"), query));
         ROUTES.put("/webcast/wallet_api/get_coupon_list/", query -> Coupons.list(data("coupons.json"), query));
         ROUTES.put("/aweme/v1/follow/feed/", query -> Paging.page(data("follow_feed.json"), query, "aweme_list", 10));

@@ -34,6 +34,8 @@ public final class AccountService implements IAccountService {
 
     @Override
     public void login(Activity activity, String enterFrom, String enterMethod, Bundle extras, ActivityResultCallback callback) {
-        callback.onResultCancelled(null);
+        if (callback != null) {
+            callback.onResultCancelled(null);
+        }
     }
 }

@@ -73,6 +73,9 @@ public final class BusinessInit {
         // The profile ad bottom bar's factory, under its params' type (AdBottomParams: 15)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(15,
                 com.ss.android.ugc.aweme.commercialize.profile.impl.AdBottomViewFactory.class);
+        // The feed ad tag span's factory, under its params' type (AdTagParams: 18)
+        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
+                com.ss.android.ugc.aweme.ad.feed.span.AdTagParams.AD_TYPE, com.ss.android.ugc.aweme.ad.feed.span.AdTagSpanFactory.class);
         // The search results' ad holder slot, under its params' type (SearchAdViewHolderParams: 8)
         com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
                 com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams.AD_TYPE,

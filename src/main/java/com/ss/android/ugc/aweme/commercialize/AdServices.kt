@@ -40,6 +40,22 @@ object AdServices {
     @JvmStatic
     fun getTracker(): AdTracker = tracker
 
+    @JvmStatic
+    fun getAdLogHelper(): com.ss.android.ugc.aweme.ad.log.AdLogHelper = com.ss.android.ugc.aweme.ad.log.AdLogHelper
+
+    private val clickHandler = AdClickHandler()
+
+    @JvmStatic
+    fun getAdClickHandler(): AdClickHandler = clickHandler
+
+    /** Handles a tap on an ad as the ad click helper dispatches it (by source, then the ad's type). */
+    class AdClickHandler {
+        fun handleClick(context: Context, aweme: com.ss.android.ugc.aweme.feed.model.Aweme?,
+                        adContext: com.ss.android.ugc.aweme.commercialize.feed.FeedAdContext?, source: Int,
+                        callback: com.ss.android.ugc.aweme.commercialize.callback.ResultCallback?): Boolean =
+            com.ss.android.ugc.aweme.commercialize.utils.AdClickHelper.handleAdClick(context, aweme, adContext, source, callback)
+    }
+
     /** Sends an ad's show and click to its third-party track URLs (none when the ad has none). */
     class AdTracker {
         fun trackShow(urls: UrlModel?, creativeId: Long?, logExtra: String?) {

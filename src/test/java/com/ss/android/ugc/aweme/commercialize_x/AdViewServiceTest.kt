@@ -3,6 +3,10 @@ package com.ss.android.ugc.aweme.commercialize_x
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.ss.android.ugc.aweme.ad.feed.mask.callback.AdMaskCallback
+import com.ss.android.ugc.aweme.commercialize.feed.FeedAdContext
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.ss.android.ugc.aweme.R
 import android.util.SparseArray
 import com.ss.android.ugc.aweme.ad.feed.callback.FeedAdPresenterHolder
@@ -20,7 +24,6 @@ import com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry
 import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -36,13 +39,32 @@ class AdViewServiceTest {
     private val service = CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
 
     @Test
-    fun theFeedMaskParamsGetTheMaskViewAndItsHideTaskHidesIt() {
+    fun theFeedMaskShowsTheAdsOpenLinkFaceAndItsHideTaskHidesIt() {
         val parent = FrameLayout(context)
         val stub = ViewStub(context).also { parent.addView(it) }
-        val params = AdMaskParams().apply { maskViewStub = stub }
+        val calls = mutableListOf<String>()
+        val params = AdMaskParams().apply {
+            maskViewStub = stub
+            this.context = this@AdViewServiceTest.context
+            aweme = Aweme().apply {
+                aid = "7"
+                isAd = true
+                awemeRawAd = AwemeRawAd().apply { creativeId = 7L; webTitle = "Open the shop" }
+            }
+            adViewController = FeedAdContext()
+            eventType = "draw_ad"
+            adMaskCallback = object : AdMaskCallback {
+                override fun closeMask(isTargetAweme: Boolean, animate: Boolean) { calls += "close $isTargetAweme $animate" }
+                override fun setClickSource(source: Int) { calls += "source $source" }
+                override fun onAdClick() { calls += "open" }
+            }
+        }
         val view = service.getView(context, params) as FeedAdView
-        assertNotNull(view.maskLayout.findViewById<View>(R.id.fl_mask_content))
-        view.aweme = Aweme().apply { aid = "7" }
+        val title = view.maskLayout.findViewById<TextView>(R.id.ad_open_url_h5_live_root_title)
+        assertEquals("Open the shop", title.text.toString())
+        title.performClick()
+        view.maskLayout.findViewById<View>(R.id.ad_open_url_h5_live_root_action).performClick()
+        assertEquals(listOf("source 26", "close true true", "open", "close true false"), calls)
         var hidden = false
         FeedAdView.FeedAdHideTask(view, true, object : HideCallback {
             override fun onHidden() { hidden = true }

@@ -62,6 +62,13 @@ public class FollowFeedAdCardTest {
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://example.com/sale", opened.getData().getQueryParameter("url"));
 
+        // the action button goes to the ad's action presenter: a dial ad calls, and the button's event is logged
+        ad.awemeRawAd.type = "dial";
+        ad.awemeRawAd.phoneNumber = "10086";
+        card.findViewById(R.id.follow_ad_action_first).performClick();
+        assertEquals("tel:10086", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(SearchTestSupport.loggedEvents().contains("click_call"));
+
         ad.awemeRawAd = null;
         card.findViewById(R.id.follow_ad_more).performClick();
         assertFalse(SearchTestSupport.loggedEvents().contains("bg_more_button"));

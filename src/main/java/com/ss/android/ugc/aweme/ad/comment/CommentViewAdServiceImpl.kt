@@ -15,7 +15,7 @@ class CommentViewAdServiceImpl : DefaultAdViewFactory() {
         var quickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*> {
+    override fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*>? {
         val proxy = PatchProxy.proxy(
             arrayOf(
                 context, viewHolderParams

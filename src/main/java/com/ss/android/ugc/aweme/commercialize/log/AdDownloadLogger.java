@@ -101,10 +101,15 @@ public final class AdDownloadLogger {
 
     /** A click on the ad's button (its refer), with extra params. */
     public static void logClick(android.content.Context context, Aweme aweme, String refer, Map<String, String> extra) {
+        logEvent(context, aweme, "click", refer, extra);
+    }
+
+    /** An event of the ad's button (its label and refer), with extra params. */
+    public static void logEvent(android.content.Context context, Aweme aweme, String label, String refer, Map<String, String> extra) {
         AwemeRawAd rawAd = aweme == null ? null : aweme.getAwemeRawAd();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("tag", "draw_ad");
-        params.put("label", "click");
+        params.put("label", label);
         params.put("refer", refer);
         params.put("is_ad_event", "1");
         if (rawAd != null) {
@@ -116,7 +121,7 @@ public final class AdDownloadLogger {
                 params.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
         }
-        EventLogger.onEvent("click", params);
+        EventLogger.onEvent(label, params);
     }
 
     /** The extra JSON of an ad's landing page events: its video, author and the refer; null without an ad. */

@@ -152,4 +152,12 @@ public class AdBaseHelper {
     static boolean handleAppButtonClick(Context context, Aweme aweme, int source) {
         return tryOpenDownload(context, aweme);
     }
+
+    /** A tap on the ad's button: its own link or landing page, else its app's download. */
+    public static boolean onAdClick(Context context, Aweme aweme, FeedAdContext adContext, int source) {
+        if (adContext != null) {
+            adContext.setSource(source);
+        }
+        return tryOpenApp(context, aweme) || tryOpenLandingPage(context, aweme, source) || tryDownload(context, aweme, source);
+    }
 }

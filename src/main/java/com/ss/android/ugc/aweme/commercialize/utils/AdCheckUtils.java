@@ -29,4 +29,20 @@ public final class AdCheckUtils {
     public static boolean isAppButtonAd(Aweme aweme) {
         return aweme != null && aweme.isAppAd() && !android.text.TextUtils.isEmpty(aweme.getAwemeRawAd().downloadUrl);
     }
+
+    /** A TopView ad's splash data, or null. */
+    public static com.ss.android.ugc.aweme.feed.model.SplashInfo getSplashInfo(Aweme aweme) {
+        return aweme == null || aweme.getAwemeRawAd() == null ? null : aweme.getAwemeRawAd().splashInfo;
+    }
+
+    /** A TopView ad that shows its live room's counts. */
+    public static boolean shouldShowLiveTray(Aweme aweme) {
+        com.ss.android.ugc.aweme.feed.model.SplashInfo info = getSplashInfo(aweme);
+        return info != null && info.showLiveInfo == 1 && info.topViewLiveInfo != null;
+    }
+
+    /** The tray's counts still grow: fewer than ten steps so far. */
+    public static boolean shouldRunNumberAnimation(Aweme aweme) {
+        return shouldShowLiveTray(aweme) && getSplashInfo(aweme).topViewLiveInfo.currentIndex < 10;
+    }
 }

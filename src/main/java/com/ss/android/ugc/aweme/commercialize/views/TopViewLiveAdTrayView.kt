@@ -17,7 +17,7 @@ import kotlin.math.roundToLong
  * Tray showing gift, comment and viewer counts for a TopView live ad. A currentIndex of -1 means
  * no tray was bound, and the show, resume, pause and stop methods then do nothing.
  */
-class TopViewLiveAdTrayView(view: View) : TopViewLiveAdBaseView(view), Observer<WidgetEvent> {
+class TopViewLiveAdTrayView(view: View) : TopViewLiveAdBaseView(view), Observer<WidgetEvent?> {
 
     private var liveContainer: LinearLayout? = null
     private var giftSwitcher: TopViewLiveAdNumberSwitcher? = null

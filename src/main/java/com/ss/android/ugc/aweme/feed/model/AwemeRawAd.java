@@ -229,4 +229,8 @@ public class AwemeRawAd implements Serializable {
 
     /** The ad's OM SDK measurement (its VAST icons). */
     public transient com.ss.android.ugc.aweme.commercialize.model.OmVast omVast;
+
+    /** A TopView (splash) ad's data: its live room's counts. */
+    @SerializedName("splash_info")
+    public SplashInfo splashInfo;
 }

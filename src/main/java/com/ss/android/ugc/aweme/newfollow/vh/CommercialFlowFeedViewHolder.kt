@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commercialize.view.SearchAdLynxBottomView
+import com.ss.android.ugc.aweme.commercialize.feed.FeedAdContext
+import com.ss.android.ugc.aweme.commercialize.feed.animation.AdFeedExtra
+import com.ss.android.ugc.aweme.commercialize.feed.animation.ButtonClickEvent
+import com.ss.android.ugc.aweme.commercialize.feed.presenter.AdActionPresenter
 import com.ss.android.ugc.aweme.commercialize.log.AdLog
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
@@ -18,7 +22,8 @@ import com.ss.android.ugc.aweme.search.FeedAdDownloadHelper
  * An ad's card in the follow feed (and the search results): author, description, cover, the ad's
  * title and action buttons, and its Lynx button page below. A tap on the card's background areas
  * logs an ad click named after the area; the title and the action buttons open the ad (an app ad
- * starts its download instead).
+ * starts its download instead). The action buttons of other ads go to the ad's action presenter,
+ * which opens the ad as its type says (web page, call, form, coupon) and logs the button's event.
  */
 class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : RecyclerView.ViewHolder(itemView) {
     lateinit var aweme: Aweme
@@ -36,6 +41,8 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
     private val descView: TextView = itemView.findViewById(R.id.follow_ad_desc)
     private val titleView: TextView = itemView.findViewById(R.id.follow_ad_title)
     private val actionView: TextView = itemView.findViewById(R.id.follow_ad_action_first)
+    /** Its fallback, when an app ad's app can't be opened, is the title's way (the ad's link or page). */
+    val actionPresenter = AdActionPresenter(context, itemView, FeedAdContext()) { openAd() }
 
     init {
         itemView.setOnClickListener(BgHotRegionClickListener(this))
@@ -52,6 +59,7 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
 
     fun bind(aweme: Aweme) {
         this.aweme = aweme
+        actionPresenter.aweme = aweme
         adClicked = false
         nameView.text = aweme.author?.nickname
         descView.text = aweme.desc
@@ -102,12 +110,13 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
         if (shouldIgnoreClick()) {
             return
         }
-        logAdClick(aweme.awemeRawAd, "button")
         if (aweme.isAppAd) {
+            logAdClick(aweme.awemeRawAd, "button")
             FeedAdDownloadHelper.processFeedAdDownload(aweme, context)
             updateAdState(true, true)
         } else {
-            openAd()
+            adClicked = true
+            actionPresenter.onButtonClick(ButtonClickEvent(AdFeedExtra().apply { adExtraData = ACTION_CLICK }, 0))
         }
     }
 
@@ -143,5 +152,7 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
 
     companion object {
         const val RESULT_AD_PLAY_DELAY_MS = 300L
+        /** The ad extra of an action button's click. */
+        private const val ACTION_CLICK = "{\"click_type\":\"action\"}"
     }
 }

@@ -4,6 +4,8 @@ package com.ss.android.ugc.aweme.profile.model;
 public class FollowStatus {
     public String userId;
     public int followStatus;
+    /** The user's sec uid, as a follow request names the user. */
+    public String secUserId;
 
     public FollowStatus() {
     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** What an ad click opens, by where it came from and the ad's type. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +45,15 @@ class AdClickHelperTest {
         assertFalse(AdClickHelper.handleAdClick(app, ad("app") { openUrl = "nosuchapp://open" }, null, 2) { results.add(it) })
         assertEquals(listOf(2), results)
         assertFalse(AdClickHelper.handleAdClick(app, Aweme(), null, 1) { results.add(it) })
+    }
+
+    @Test
+    fun anAppAdWithAMiniAppOpensTheMiniAppInsteadOfHandingTheClickBack() {
+        ShadowLog.clear()
+        val results = mutableListOf<Int>()
+        val ad = ad("app") { openUrl = "nosuchapp://open"; microAppUrl = "sslocal://microapp?app_id=tt42" }
+        assertFalse(AdClickHelper.handleAdClick(app, ad, null, 2) { results.add(it) })
+        assertTrue(results.isEmpty())
+        assertTrue(ShadowLog.getLogsForTag("MiniAppRuntime").any { it.msg.contains("app_id=tt42") })
     }
 }

@@ -5,8 +5,15 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.view.AdView
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**
- * A feed ad view over its inflated mask layout; the feed sets the ad video it shows.
+ * A feed ad view over its inflated mask layout; the feed sets the ad video it shows. Bound to its
+ * mask params, it shows the mask's open-link face.
  */
 abstract class BaseAdView(val maskLayout: LinearLayout) : AdView {
     lateinit var aweme: Aweme
+    var maskHolder: AdMaskViewHolder? = null
+
+    fun bind(params: AdMaskParams) {
+        aweme = params.aweme
+        maskHolder = OpenUrlMaskViewHolder(maskLayout, params).apply { onMaskShown() }
+    }
 }

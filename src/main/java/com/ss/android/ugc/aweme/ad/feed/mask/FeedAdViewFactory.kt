@@ -20,7 +20,7 @@ class FeedAdViewFactory : DefaultAdViewFactory() {
                 // A ViewStub inflates only once, and the layout root must be a LinearLayout or
                 // this cast throws.
                 val rootView = maskViewStub.inflate() as LinearLayout
-                return FeedAdView(rootView)
+                return FeedAdView(rootView).apply { bind(viewParams) }
             }
         }
         return super.createView(context, viewParams)

@@ -21,6 +21,9 @@ open class AdBasePresenter(context: Context, val view: View) {
     class ShowFailedEvent(val reason: String?)
 
     var listener: Listener? = null
+    /** The view that hosts the ad; events carry its hash code to reach this presenter. */
+    val host: View
+        get() = view
     var aweme: Aweme? = null
     /** 0 until the ad's view appears, 1 after. */
     var state = 0

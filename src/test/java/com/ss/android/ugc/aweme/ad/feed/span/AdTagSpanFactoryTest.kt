@@ -5,6 +5,7 @@ import com.bytedance.ies.dmt.ui.common.DrawableTagSpan
 import com.ss.android.ugc.aweme.commercialize.uikit.span.AdHollowTagSpan
 import com.ss.android.ugc.aweme.commercialize.uikit.span.AdTextTagSpan
 import com.ss.android.ugc.aweme.commercialize_ad_api.model.AdParams
+import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +19,9 @@ class AdTagSpanFactoryTest {
     private val context = RuntimeEnvironment.getApplication()
     private val factory = AdTagSpanFactory()
 
-    private fun span(model: AdTagTextLabelModel.() -> Unit) = factory.createSpan(context, AdTagParams(AdTagTextLabelModel().apply(model)))
+    // as the feed asks it: through the ad view service, which the app's init registers the factory with
+    private fun span(model: AdTagTextLabelModel.() -> Unit) = CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
+        .getSpan(context, AdTagParams(AdTagTextLabelModel().apply(model)))
 
     @Test
     fun theTagFollowsTheLabelModel() {
