@@ -17,13 +17,15 @@ import com.ss.android.ugc.aweme.commercialize.log.AdLog
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.ss.android.ugc.aweme.search.FeedAdDownloadHelper
+import com.ss.android.ugc.aweme.utils.EventBus2
 
 /**
  * An ad's card in the follow feed (and the search results): author, description, cover, the ad's
  * title and action buttons, and its Lynx button page below. A tap on the card's background areas
- * logs an ad click named after the area; the title and the action buttons open the ad (an app ad
- * starts its download instead). The action buttons of other ads go to the ad's action presenter,
- * which opens the ad as its type says (web page, call, form, coupon) and logs the button's event.
+ * logs an ad click named after the area; the title opens the ad; the action buttons start an app
+ * ad's download and hand other ads to the ad's action presenter, which opens the ad as its type says
+ * (web page, call, form, coupon) and logs the button's event. While the card is on screen the
+ * presenter hears the follow events aimed at the card.
  */
 class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : RecyclerView.ViewHolder(itemView) {
     lateinit var aweme: Aweme
@@ -55,6 +57,11 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
         itemView.findViewById<View>(R.id.follow_ad_action_second).setOnClickListener(SecondActionClickListener(this))
         itemView.findViewById<View>(R.id.follow_ad_action_third).setOnClickListener(ThirdActionClickListener(this))
         lynxBottomView?.lynxView?.callback = LynxViewCallback(this)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = EventBus2.register(actionPresenter)
+
+            override fun onViewDetachedFromWindow(v: View) = EventBus2.unregister(actionPresenter)
+        })
     }
 
     fun bind(aweme: Aweme) {
