@@ -45,4 +45,9 @@ public final class AdCheckUtils {
     public static boolean shouldRunNumberAnimation(Aweme aweme) {
         return shouldShowLiveTray(aweme) && getSplashInfo(aweme).topViewLiveInfo.currentIndex < 10;
     }
+
+    /** An ad video that carries its raw ad data. */
+    public static boolean isRawAd(Aweme aweme) {
+        return aweme != null && aweme.isAd() && aweme.getAwemeRawAd() != null;
+    }
 }
