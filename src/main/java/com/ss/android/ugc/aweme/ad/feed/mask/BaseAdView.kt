@@ -10,10 +10,8 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  */
 abstract class BaseAdView(val maskLayout: LinearLayout) : AdView {
     lateinit var aweme: Aweme
-    var maskHolder: AdMaskViewHolder? = null
-
     fun bind(params: AdMaskParams) {
         aweme = params.aweme
-        maskHolder = OpenUrlMaskViewHolder(maskLayout, params).apply { onMaskShown() }
+        OpenUrlMaskViewHolder(maskLayout, params).onMaskShown()
     }
 }
