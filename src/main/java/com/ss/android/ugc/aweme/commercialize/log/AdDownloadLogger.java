@@ -111,22 +111,17 @@ public final class AdDownloadLogger {
 
     /** An event of the ad's button (its label and refer), with extra params. */
     public static void logEvent(android.content.Context context, Aweme aweme, String label, String refer, Map<String, String> extra) {
-        AwemeRawAd rawAd = aweme == null ? null : aweme.getAwemeRawAd();
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("tag", "draw_ad");
-        params.put("label", label);
-        params.put("refer", refer);
-        params.put("is_ad_event", "1");
-        if (rawAd != null) {
-            params.put("value", rawAd.getCreativeIdStr());
-            params.put("log_extra", rawAd.logExtra);
-        }
+        org.json.JSONObject json = buildJson("refer", refer == null ? "" : refer);
         if (extra != null) {
             for (Map.Entry<String, String> entry : extra.entrySet()) {
-                params.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                try {
+                    json.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                } catch (org.json.JSONException e) {
+                    // that key is left out
+                }
             }
         }
-        EventLogger.onEvent(label, params);
+        send("draw_ad", label, rawAdOf(aweme), null, json);
     }
 
     /** The extra JSON of an ad's landing page events: its video, author and the refer; null without an ad. */
