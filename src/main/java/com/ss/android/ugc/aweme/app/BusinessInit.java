@@ -64,7 +64,8 @@ public final class BusinessInit {
                 new com.ss.android.ugc.aweme.commercialize.download.depend.AdDownloadEventHandler(), new DownloadMonitorLogSender(),
                 new com.ss.android.ugc.aweme.commercialize.depend.DownloadServiceImpl2());
         // The ad view service, as initCommerceServices sets it up; the slot depends (feed 4,
-        // download 5, play 10, user card 12, live 13, preview 16) are not in the build yet.
+        // download 5, play 10, live 13, preview 16) are not in the build yet, the user card's (12:
+        // UserCardController) is.
         com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl.createICommercializeAdServicebyMonsterPlugin(false)
                 .init(app, new android.util.SparseArray<>());
         // The feed ad mask's factory, under the ad type of its params (AdMaskParams: 3)
