@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Part of the local backend stand-in: the videos related to a long video (by aweme_id, from
- * longer_related.json), and follow requests (type 1 follows, 0 unfollows the user_id).
+ * longer_related.json), and follow requests (type 1 follows, 0 unfollows the user_id or sec_user_id).
  */
 final class LongVideos {
     private LongVideos() {
@@ -30,7 +30,7 @@ final class LongVideos {
     static JsonObject follow(Map<String, String> query) {
         JsonObject answer = new JsonObject();
         String type = query.get("type");
-        if (query.get("user_id") == null || !("0".equals(type) || "1".equals(type))) {
+        if ((query.get("user_id") == null && query.get("sec_user_id") == null) || !("0".equals(type) || "1".equals(type))) {
             answer.addProperty("status_code", 2);
             return answer;
         }

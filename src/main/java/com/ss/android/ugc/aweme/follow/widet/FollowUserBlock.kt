@@ -1,81 +1,63 @@
 package com.ss.android.ugc.aweme.follow.widet
 
-import android.os.Handler
-import android.os.Looper
-import com.google.gson.annotations.SerializedName
-import com.ss.android.ugc.aweme.commercialize.CommerceDependencyProvider
+import android.app.Activity
+import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.commercialize.listener.AdActionListener
 import com.ss.android.ugc.aweme.following.ui.view.FollowStatusHost
+import com.ss.android.ugc.aweme.friends.service.FriendsService
+import com.ss.android.ugc.aweme.login.LoginHelper
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import com.ss.android.ugc.aweme.profile.model.User
-import com.ss.android.ugc.aweme.thread.ExecutorHolder
-import retrofit2.Call
-import retrofit2.http.GET
-import retrofit2.http.Query
+import com.ss.android.ugc.aweme.profile.presenter.FollowRequest
+import com.ss.android.ugc.aweme.profile.presenter.FollowView
 
 /**
- * A follow button over its host: it shows the bound user's follow status, and a tap follows (or
- * unfollows a followed user) through the API host, then shows the new status and tells the listener.
+ * A user's follow button on its host view: shows the user's follow status, and a tap follows or
+ * unfollows the user (signed out, it asks for login first); the outcome goes to the listener.
  */
-class FollowUserBlock(private val host: FollowStatusHost, private val countProvider: FollowCountProvider) {
-    fun interface FollowCountProvider {
+class FollowUserBlock(private val host: FollowStatusHost, private val countProvider: FollowCountProvider) : FollowView {
+    interface FollowCountProvider {
         fun getCount(): Int
     }
 
     interface FollowListener {
         fun onFollowSuccess(followStatus: FollowStatus)
 
-        fun onFollowFailed(exception: Exception)
-    }
-
-    interface FollowApi {
-        @GET("/aweme/v1/commit/follow/user/")
-        fun follow(@Query("user_id") userId: String, @Query("type") type: Int): Call<FollowResponse>
-    }
-
-    class FollowResponse {
-        @SerializedName("status_code")
-        var statusCode: Int = 0
-
-        @SerializedName("follow_status")
-        var followStatus: Int = 0
+        fun onFollowFailed(exc: Exception)
     }
 
     @JvmField
     var followListener: FollowListener? = null
-
     @JvmField
     var adActionListener: AdActionListener? = null
-
     private var user: User? = null
-    private val main = Handler(Looper.getMainLooper())
 
     fun bind(user: User) {
         this.user = user
         host.setFollowStatus(user.followStatus, countProvider.getCount())
-        host.setOnClickListener { follow() }
+        host.setOnClickListener { onFollowClick() }
     }
 
-    private fun follow() {
+    private fun onFollowClick() {
         val user = user ?: return
-        val type = if (user.followStatus == 0) 1 else 0
-        val api = CommerceDependencyProvider.getDependService()?.createApi(FollowApi::class.java) ?: return
-        ExecutorHolder.ioExecutor().execute {
-            val result: Any = try {
-                val response = api.follow(user.uid, type).execute().body()
-                if (response == null || response.statusCode != 0) IllegalStateException("follow refused") else response
-            } catch (e: Exception) {
-                e
-            }
-            main.post {
-                if (result is FollowResponse) {
-                    user.followStatus = result.followStatus
-                    host.setFollowStatus(result.followStatus, countProvider.getCount())
-                    followListener?.onFollowSuccess(FollowStatus(user.uid, result.followStatus))
-                } else {
-                    followListener?.onFollowFailed(result as Exception)
-                }
-            }
+        if (!AccountProxyService.userService().isLogin) {
+            (host.getContext() as? Activity)?.let { LoginHelper.showLogin(it, "ad_user_card", "click_follow", null) }
+            return
         }
+        FriendsService.getFollowPresenter().apply { bindView(this@FollowUserBlock) }.follow(
+            FollowRequest.Builder().setSecUid(user.secUid).setFromPage("ad_user_card")
+                .setFollowType(if (user.followStatus == 0) 1 else 0).build()
+        )
+    }
+
+    override fun onFollowSuccess(status: FollowStatus?) {
+        status ?: return
+        user?.followStatus = status.followStatus
+        host.setFollowStatus(status.followStatus, countProvider.getCount())
+        followListener?.onFollowSuccess(status)
+    }
+
+    override fun onFollowFail(exception: Exception?) {
+        followListener?.onFollowFailed(exception ?: IllegalStateException("follow failed"))
     }
 }

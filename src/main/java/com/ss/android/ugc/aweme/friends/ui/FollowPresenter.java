@@ -40,6 +40,12 @@ public class FollowPresenter {
         this.view = view;
     }
 
+    /** A follow as the ad card asks for one: the user's sec uid, the type and the page. */
+    public void follow(com.ss.android.ugc.aweme.profile.presenter.FollowRequest request) {
+        sendRequest(new FollowParams.FollowRequestBuilder().secUserId(request.getSecUid())
+                .type(request.getFollowType()).from(request.getFromPage()).build());
+    }
+
     public void sendRequest(FollowParams params) {
         ((IRetrofitService) RetrofitService.createIRetrofitServicebyMonsterPlugin(false)).createNewRetrofit(Api.BASE_URL)
                 .create(FollowApi.class)
@@ -47,13 +53,18 @@ public class FollowPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    if (view == null) {
+                    if (response.statusCode != 0) {
+                        if (view != null) {
+                            view.onFollowFail(new IllegalStateException("follow status_code " + response.statusCode));
+                        }
                         return;
                     }
-                    if (response.statusCode != 0) {
-                        view.onFollowFail(new IllegalStateException("follow status_code " + response.statusCode));
-                    } else {
-                        view.onFollowSuccess(new FollowStatus(params.userId, response.followStatus));
+                    FollowStatus status = new FollowStatus(params.userId, response.followStatus);
+                    status.secUserId = params.secUserId;
+                    // The new status goes to the bus too: the follow buttons of that user hear it.
+                    com.ss.android.ugc.aweme.utils.EventBus2.post(status);
+                    if (view != null) {
+                        view.onFollowSuccess(status);
                     }
                 }, e -> {
                     if (view != null) {
