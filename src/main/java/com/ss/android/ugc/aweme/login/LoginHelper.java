@@ -32,9 +32,4 @@ public final class LoginHelper {
     public static void showLogin(Activity activity, String enterFrom, String enterMethod, ActivityResultCallback callback) {
         login(activity, enterFrom, enterMethod, null, callback);
     }
-
-    /** Asks for login with the page's extras. */
-    public static void showLogin(Activity activity, String enterFrom, String enterMethod, Bundle extras, ActivityResultCallback callback) {
-        login(activity, enterFrom, enterMethod, extras, callback);
-    }
 }

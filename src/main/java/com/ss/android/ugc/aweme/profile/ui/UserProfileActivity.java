@@ -49,9 +49,4 @@ public class UserProfileActivity extends FragmentActivity {
         }
         context.startActivity(intent);
     }
-
-    /** Opens this user's profile. */
-    public static void start(android.content.Context context, com.ss.android.ugc.aweme.profile.model.User user) {
-        launch(context, user.uid, user.secUid);
-    }
 }

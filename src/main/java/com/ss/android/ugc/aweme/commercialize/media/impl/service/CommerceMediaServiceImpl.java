@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.commercialize.media.impl.service;
 
 import com.ss.android.ugc.aweme.account.AccountProxyService;
+import com.ss.android.ugc.aweme.commercialize.media.api.callback.MediaApiCallback;
 import com.ss.android.ugc.aweme.commercialize.media.api.service.ICommerceMediaService;
 import com.ss.android.ugc.aweme.music.model.Music;
 
@@ -11,11 +12,18 @@ import com.ss.android.ugc.aweme.music.model.Music;
 public final class CommerceMediaServiceImpl implements ICommerceMediaService {
     private static final CommerceMediaServiceImpl INSTANCE = new CommerceMediaServiceImpl();
 
+    private MediaApiCallback callback;
+
     private CommerceMediaServiceImpl() {
     }
 
     public static Object createICommerceMediaServicebyMonsterPlugin(boolean fromPlugin) {
         return INSTANCE;
+    }
+
+    @Override
+    public void init(MediaApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
