@@ -34,13 +34,8 @@ public final class Downloader {
 
     /** The latest record of a download of the URL, or null. */
     public DownloadInfo getDownloadInfo(String url) {
-        DownloadInfo found = null;
-        for (DownloadInfo info : DownloaderBuilder.INFOS.values()) {
-            if (url != null && url.equals(info.getUrl())) {
-                found = info;
-            }
-        }
-        return found;
+        Integer id = url == null ? null : DownloaderBuilder.LATEST.get(url);
+        return id == null ? null : DownloaderBuilder.INFOS.get(id);
     }
 
     /** Whether the record is of a finished download whose file is gone since. */

@@ -44,6 +44,8 @@ public class DownloaderBuilder {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     /** The downloads started, by id. */
     static final Map<Integer, DownloadInfo> INFOS = new ConcurrentHashMap<>();
+    /** The id of the latest download started for each URL. */
+    static final Map<String, Integer> LATEST = new ConcurrentHashMap<>();
     /** Each download's listeners: a listener and whether it is told on the main thread. */
     private static final Map<Integer, List<Object[]>> LISTENERS = new ConcurrentHashMap<>();
     private String url;
@@ -177,6 +179,9 @@ public class DownloaderBuilder {
         int downloadId = id != null ? id : (url + "/" + savePath + "/" + name).hashCode();
         DownloadInfo info = new DownloadInfo(downloadId, url, savePath, name);
         INFOS.put(downloadId, info);
+        if (url != null) {
+            LATEST.put(url, downloadId);
+        }
         List<Object[]> listeners = new CopyOnWriteArrayList<>();
         if (listener != null) {
             listeners.add(new Object[]{listener, false});
