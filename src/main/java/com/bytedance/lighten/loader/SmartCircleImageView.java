@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 /** The round image view that lighten loads avatars into: its picture is clipped to a circle. */
-public class SmartCircleImageView extends SmartImageView {
+public class SmartCircleImageView extends com.bytedance.lighten.options.k {
     public SmartCircleImageView(Context context) {
         this(context, null);
     }

@@ -5,6 +5,16 @@ public class n {
     public final int width;
     public final int height;
 
+    /** The width under its short name. */
+    public int getA() {
+        return width;
+    }
+
+    /** The height under its short name. */
+    public int getB() {
+        return height;
+    }
+
     public n(int width, int height) {
         this.width = width;
         this.height = height;

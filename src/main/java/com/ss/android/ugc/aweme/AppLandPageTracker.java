@@ -25,6 +25,11 @@ public class AppLandPageTracker {
                 .getEventMap());
     }
 
+    /** Opens the live rooms of the search results' live cards. */
+    public static com.ss.android.ugc.aweme.live.LiveRouter getLiveRouter() {
+        return com.ss.android.ugc.aweme.live.LiveRouter.INSTANCE;
+    }
+
     /** The settings whose changes the landing-page and offline-package tasks wait for. */
     public static com.ss.android.ugc.aweme.setting.SettingManager getSettingsManager() {
         return com.ss.android.ugc.aweme.setting.SettingManager.inst();

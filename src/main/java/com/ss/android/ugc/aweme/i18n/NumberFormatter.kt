@@ -3,6 +3,9 @@ package com.ss.android.ugc.aweme.i18n
 /** Short counts for cards: below 10000 as is, above in units of 10000 ("w") with one decimal. */
 object NumberFormatter {
     @JvmStatic
+    fun formatCount(count: Long): String = format(count)
+
+    @JvmStatic
     fun format(count: Long): String {
         if (count < 10000) {
             return count.toString()

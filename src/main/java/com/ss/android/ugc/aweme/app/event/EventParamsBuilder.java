@@ -22,6 +22,10 @@ public class EventParamsBuilder {
         return this;
     }
 
+    public EventParamsBuilder addParam(String key, Object value) {
+        return appendParam(key, value);
+    }
+
     public EventParamsBuilder param(String key, Object value) {
         return appendParam(key, value);
     }

@@ -65,6 +65,11 @@ abstract class AbsSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
     open fun getShowEventParams(): HashMap<String, String>? = searchEventParams()
 
+    /** The click and show params under the names that the live cards use. */
+    fun getClickMobParams(): HashMap<String, String>? = getClickEventParams()
+
+    fun getShowMobParams(): HashMap<String, String>? = getShowEventParams()
+
     fun sendClickEvent(params: Map<String, Any?>?) {
         EventLogger.onEvent("search_result_click", merged(params))
     }

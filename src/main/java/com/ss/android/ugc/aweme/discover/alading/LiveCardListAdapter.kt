@@ -15,7 +15,7 @@ import com.bytedance.lighten.options.q
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.common.util.NetworkUtils
+import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.ugc.aweme.base.ImageModelUtils
 import com.ss.android.ugc.aweme.base.widget.FixedRatioFrameLayout
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -79,7 +79,7 @@ class LiveCardListAdapter(val context: Context, val listener: LiveCardClickListe
         }
         user?.let { user ->
             holder.authorName.text = user.nickname
-            q.a(ImageModelUtils.fromUrlModel(user.avatarThumb)).b(ImageSizeUtils.getImageSize(100)!!).a("AbsCellViewHolder").a(holder.authorAvatar as com.bytedance.lighten.a.k).b()
+            q.a(ImageModelUtils.fromUrlModel(user.avatarThumb)).b(ImageSizeUtils.getImageSize(100)!!).a("AbsCellViewHolder").a(holder.authorAvatar as com.bytedance.lighten.options.k).b()
         }
 
         // The cover prefers the author's room cover and falls back to the author's large avatar.
@@ -105,13 +105,13 @@ class LiveCardListAdapter(val context: Context, val listener: LiveCardClickListe
             }
         }
 
-        q.a(ImageModelUtils.fromUrlModel(coverPath)).a("LiveCardListAdapter").a(holder.cover as com.bytedance.lighten.a.k).b()
+        q.a(ImageModelUtils.fromUrlModel(coverPath)).a("LiveCardListAdapter").a(holder.cover as com.bytedance.lighten.options.k).b()
         // Live items show the live tag and hide likes and replay. Other items do the reverse.
         if (aweme.isLive) {
             val operationLabel = aweme.newLiveRoomData?.operationLabel
             if (operationLabel != null) {
-                q.a(ImageModelUtils.fromLiveImageModel(operationLabel)).a(holder.liveLabel as com.bytedance.lighten.a.k).a(object : com.bytedance.lighten.a.c.d() {
-                    override fun a(id: Uri?, target: View?, imageInfo: com.bytedance.lighten.a.n?, animatable: Animatable?) {
+                q.a(ImageModelUtils.fromLiveImageModel(operationLabel)).a(holder.liveLabel as com.bytedance.lighten.options.k).a(object : com.bytedance.lighten.options.drawable.d() {
+                    override fun a(id: Uri?, target: View?, imageInfo: com.bytedance.lighten.options.n?, animatable: Animatable?) {
                         if (!PatchProxy.proxy(arrayOf(id, target, imageInfo, animatable), this, redirect, false, 83725).isSupported && imageInfo != null) {
                             val params = holder.liveLabel.layoutParams
                             // Width becomes height times the loaded image's ratio, so the label
@@ -138,8 +138,8 @@ class LiveCardListAdapter(val context: Context, val listener: LiveCardClickListe
             } else if (aweme.newLiveRoomData?.contentLabel != null) {
                 val contentLabel = aweme.newLiveRoomData?.contentLabel
                 if (contentLabel != null) {
-                    q.a(ImageModelUtils.fromLiveImageModel(contentLabel)).a(holder.liveLabel as com.bytedance.lighten.a.k).a(object : com.bytedance.lighten.a.c.d() {
-                        override fun a(id: Uri?, target: View?, imageInfo: com.bytedance.lighten.a.n?, animatable: Animatable?) {
+                    q.a(ImageModelUtils.fromLiveImageModel(contentLabel)).a(holder.liveLabel as com.bytedance.lighten.options.k).a(object : com.bytedance.lighten.options.drawable.d() {
+                        override fun a(id: Uri?, target: View?, imageInfo: com.bytedance.lighten.options.n?, animatable: Animatable?) {
                             if (!PatchProxy.proxy(arrayOf(id, target, imageInfo, animatable), this, redirect, false, 83726).isSupported && imageInfo != null) {
                                 val params = holder.liveLabel.layoutParams
                                 val ratio = imageInfo.a.toFloat() / imageInfo.b

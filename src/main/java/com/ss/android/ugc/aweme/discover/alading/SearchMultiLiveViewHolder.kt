@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discover.alading
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,6 +42,11 @@ class SearchMultiLiveViewHolder private constructor(view: View, context: Context
 
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null
+
+        /** The grid card of the general results: its rooms in two columns and its "more". */
+        @JvmStatic
+        fun create(parent: ViewGroup): SearchMultiLiveViewHolder = SearchMultiLiveViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_search_multi_live, parent, false), parent.context)
     }
 
     lateinit var liveCardAdapter: LiveCardListAdapter

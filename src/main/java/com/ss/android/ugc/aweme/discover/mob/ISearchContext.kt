@@ -31,6 +31,12 @@ interface ISearchContext {
         }
     }
 
+    /** The name of a search type, as the live cards log it. */
+    object SearchType {
+        @JvmStatic
+        fun getName(type: Int): String = Tab.nameOf(type)
+    }
+
     object SearchContextSource {
         @JvmStatic
         fun getSearchTypeName(type: Int): String = Tab.nameOf(type)

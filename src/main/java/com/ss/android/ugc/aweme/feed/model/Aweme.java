@@ -51,6 +51,18 @@ public class Aweme implements Serializable {
     @SerializedName("new_live_room_data")
     public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct newLiveRoomData;
 
+    /** The title of a live item, shown over its room's own title. */
+    @SerializedName("title")
+    public String title;
+
+    public int getEnterpriseType() {
+        return enterpriseType;
+    }
+
+    public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct getNewLiveRoomData() {
+        return newLiveRoomData;
+    }
+
     public boolean isHashTag() {
         return hashTag == 1;
     }

@@ -8,4 +8,9 @@ import com.ss.android.ugc.aweme.live.model.LiveRoomData;
 public class CollectionLive implements Serializable {
     @SerializedName("live_data")
     public LiveRoomData liveData;
+    /** The live items of a card of several rooms. */
+    @SerializedName("aweme_list")
+    public java.util.List<com.ss.android.ugc.aweme.feed.model.Aweme> list;
+    @SerializedName("search_result_id")
+    public String searchResultId;
 }

@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceIm
 import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.ss.android.ugc.commercialize.base_runtime.service.AppServices
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem
+import com.ss.android.ugc.aweme.discover.alading.SearchMultiLiveViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarBrandAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarModelAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommodityViewHolder
@@ -55,6 +56,7 @@ object SearchMixCardHolders {
     const val MUSIC = 0x2000b
     const val MINI_APP_VIDEO = 0x2000c
     const val EFFECTS = 0x2000d
+    const val LIVE_GRID = 0x2000e
 
     /** The card's view type, -1 for an item that none of these cards shows. */
     @JvmStatic
@@ -74,6 +76,7 @@ object SearchMixCardHolders {
             !item.adModuleInfo?.adDataList.isNullOrEmpty() -> AD_GROUP
             item.music != null -> MUSIC
             item.microAppInfo != null && item.aweme != null -> MINI_APP_VIDEO
+            !item.collectionLive?.list.isNullOrEmpty() -> LIVE_GRID
             else -> -1
         }
     }
@@ -94,6 +97,7 @@ object SearchMixCardHolders {
             }
             PROPS -> SearchMixPropsOrPhotoTemplateViewHolder(inflater.inflate(R.layout.item_search_mix_props, parent, false), parent.context)
             MUSIC -> SearchMusicAladdinViewHolder(inflater.inflate(R.layout.item_search_music_aladdin, parent, false))
+            LIVE_GRID -> SearchMultiLiveViewHolder.create(parent)
             EFFECTS -> SearchMixEffectsViewHolder(inflater.inflate(R.layout.item_search_mix_effects, parent, false))
             MINI_APP_VIDEO -> MiniAppVideoHolder(inflater.inflate(R.layout.item_search_mini_app_video, parent, false))
             // The ad group comes from the ad view service, for the page that shows it.
@@ -121,6 +125,14 @@ object SearchMixCardHolders {
             is SearchMusicAladdinViewHolder -> holder.bind(item, searchParams(params), position)
             is MiniAppVideoHolder -> holder.bind(item, position)
             is SearchMixEffectsViewHolder -> holder.bindAladdinData(item)
+            is SearchMultiLiveViewHolder -> {
+                holder.rank = position
+                holder.keyword = params.searchKeyword
+                holder.searchId = params.searchId
+                holder.awemeList = item.collectionLive.list
+                holder.liveCardAdapter.awemeList = item.collectionLive.list
+                holder.liveCardAdapter.notifyDataSetChanged()
+            }
             is SearchTopicListAladdinViewHolder, is SearchMovieBannerViewHolder -> {
                 holder.itemView.let { com.ss.android.ugc.aweme.discover.mob.ImpressionTracker.factory.setSearchParam(it, params) }
                 SearchMixFeedBinder.bindViewHolder(holder, item.cardInfo, CardItemListener)

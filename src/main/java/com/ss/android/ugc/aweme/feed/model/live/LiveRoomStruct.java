@@ -73,6 +73,11 @@ public class LiveRoomStruct implements Serializable {
     /** The request that brought this room, set by the list that shows it. */
     public String requestId;
 
+    /** The viewers in the room, under the name that the live cards read. */
+    public int getUser_count() {
+        return userCount;
+    }
+
     public String getRequestId() {
         return requestId;
     }
