@@ -11,6 +11,4 @@ public class CollectionLive implements Serializable {
     /** The live items of a card of several rooms. */
     @SerializedName("aweme_list")
     public java.util.List<com.ss.android.ugc.aweme.feed.model.Aweme> list;
-    @SerializedName("search_result_id")
-    public String searchResultId;
 }

@@ -32,6 +32,12 @@ import com.ss.android.ugc.aweme.commercialize.search.SearchAdDownloadCardViewHol
 import com.ss.android.ugc.aweme.ad.search.SearchAdItemView
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
+import com.ss.android.ugc.aweme.discover.alading.SearchMultiLiveViewHolder
+import com.ss.android.ugc.aweme.discover.alading.LiveCardViewHolder
+import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl
+import com.ss.android.ugc.aweme.discover.ui.SearchTabList
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -357,5 +363,53 @@ class SearchMixFeedTest {
             assertTrue(show, show.contains("request_id=mix-"))
             assertTrue(show, show.contains("impr_id"))
         }
+    }
+
+    @Test
+    fun theLiveGridEntersATappedRoomAndItsMoreOpensTheLiveTab() {
+        val fragment = search("busking")
+        assertEquals(SearchMixCardHolders.LIVE_GRID, fragment.adapter.getItemViewType(0))
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val card = list.findViewHolderForAdapterPosition(0) as SearchMultiLiveViewHolder
+        val grid = card.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        grid.layOut()
+        // A room live now shows its tag; a past live shows its likes and the replay tag.
+        val live = grid.findViewHolderForAdapterPosition(0) as LiveCardViewHolder
+        assertEquals("busking by the harbour", live.desc.text.toString())
+        assertEquals("Harbour Strings", live.authorName.text.toString())
+        assertEquals(View.VISIBLE, live.liveTag.visibility)
+        assertEquals("LIVE", live.liveTagText.text.toString())
+        val replay = grid.findViewHolderForAdapterPosition(2) as LiveCardViewHolder
+        assertEquals(View.VISIBLE, replay.replayTag.visibility)
+        assertEquals("2400", replay.likeCount.text.toString())
+        assertTrue(SearchTestSupport.loggedEvents().contains("livesdk_live_cover_info"))
+
+        live.rootView.performClick()
+        val room = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(LiveOuterServiceImpl.LiveRoomActivity::class.java.name, room.component!!.className)
+        assertEquals(9101L, room.getLongExtra("room_id", 0))
+        assertEquals("busking", room.getStringExtra("search_keyword"))
+        // A past live has no room to enter.
+        replay.rootView.performClick()
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+
+        card.checkMoreView!!.performClick()
+        assertEquals(SearchTabList.LIVE_INDEX, SearchTabList.currentIndex)
+    }
+
+    @Test
+    fun offlineATappedRoomSaysSoAndOpensNothing() {
+        val fragment = search("busking")
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        val card = list.findViewHolderForAdapterPosition(0) as SearchMultiLiveViewHolder
+        val grid = card.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        grid.layOut()
+        val connectivity = controller.get().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }
