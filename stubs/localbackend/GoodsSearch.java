@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * /aweme/v2/shop/search/aggregate/shopping/ (a form POST): the goods tab. request_type 1 pages the
- * cells of goods.json whose keywords hold the query (products, and product videos as result_type
- * 3); request_type 2 pages the "guess you like" cells (result_type 2) for any query. cursor,
+ * cells of goods.json whose keywords hold the query (products, product videos as result_type 3
+ * and seeding cards as 4); request_type 2 pages the "guess you like" cells (result_type 2) for any query. cursor,
  * count; result_type answers the request type.
  */
 final class GoodsSearch {

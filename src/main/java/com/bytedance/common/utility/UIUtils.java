@@ -34,6 +34,10 @@ public final class UIUtils {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    public static float px2dip(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
     /** The screen's width in pixels; 0 without a context. */
     public static int sp2px(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);

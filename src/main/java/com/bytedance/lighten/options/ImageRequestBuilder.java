@@ -108,6 +108,10 @@ public class ImageRequestBuilder {
         display();
     }
 
+    public void c() {
+        display();
+    }
+
     /** The square size, in pixels, that the image is decoded at unless one is set. */
     public ImageRequestBuilder b(int size) {
         return b(size, size);

@@ -84,6 +84,10 @@ public final class ImageLoader {
         loadImage(view, url, 0, 0);
     }
 
+    public static void bindImage(RemoteImageView view, String url) {
+        bindImageUrl(view, url);
+    }
+
     /** Shows a local drawable in the view. */
     public static void bindImageRes(RemoteImageView view, int resId) {
         if (view != null) {

@@ -28,6 +28,10 @@ public final class LogPbManager {
         return toLogPbString(getLogPb(requestId));
     }
 
+    public String getLogPbString(String requestId) {
+        return getAwemeLogPb(requestId);
+    }
+
     /** The log_pb bound to a request id, or null. */
     public LogPbBean getLogPb(String requestId) {
         return requestId == null ? null : logPbs.get(requestId);

@@ -27,6 +27,10 @@ object SearchTracker {
 
     /** The search services that pages outside search log their Lynx cards through. */
     object SearchServiceProvider {
+        /** The current search's log parameters. */
+        @JvmStatic
+        fun getSearchMobService() = com.ss.android.ugc.aweme.search.service.SearchServiceProvider.getSearchMobService()
+
         /** The cards' load and show logger. */
         @JvmStatic
         fun getMobLogger(): MobLogger? = SearchMobReporter

@@ -154,4 +154,52 @@ public class SearchResultTabsTest {
         search("qqqzzz");
         await(() -> status().equals(activity.getString(R.string.search_mix_empty)));
     }
+
+    private View goodsRow(int position) {
+        rows(0);
+        return ((RecyclerView) activity.findViewById(R.id.search_tab_list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String goodsText(int position, int textId) {
+        View row = goodsRow(position);
+        return ((TextView) (textId == 0 ? row : row.findViewById(textId))).getText().toString();
+    }
+
+    @Test
+    public void theGoodsTabListsTheKeywordsGoodsThenGuessesAndSaysWhenNoneMatch() {
+        search("toy");
+        openTab(SearchTabList.GOODS_INDEX);
+        RecyclerView list = activity.findViewById(R.id.search_tab_list);
+        // A product, its video, a seeding card and a product; then the title and two guesses.
+        await(() -> {
+            rows(0);
+            return list.getAdapter().getItemCount() == 7;
+        });
+        assertEquals("", status());
+        assertEquals("Feather cat wand", goodsText(0, 0));
+        assertEquals("Testing the wand", goodsText(1, R.id.search_video_desc));
+        assertEquals("Toys cats love", goodsText(2, R.id.title));
+        assertEquals("Rope bone", goodsText(3, 0));
+        assertEquals(activity.getString(R.string.search_commodity_recommend), goodsText(4, 0));
+        assertEquals("Pet comb", goodsText(6, R.id.search_video_desc));
+
+        goodsRow(1).performClick();
+        assertEquals("aweme://aweme/detail/8101",
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+        goodsRow(2).performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getDataString()
+                .startsWith("aweme://anchor_videos?aids=8101&source_page=search_product_result"));
+        goodsRow(6).findViewById(R.id.commodity_card_cart).performClick();
+        String log = SearchTestSupport.loggedEvents();
+        assertTrue(log, log.contains("product_entrance_click") && log.contains("product_id=g10"));
+
+        search("piano");
+        await(() -> {
+            rows(0);
+            return list.getAdapter().getItemCount() == 4;
+        });
+        assertEquals(activity.getString(R.string.search_commodity_empty), goodsText(0, 0));
+        assertEquals("Pet brush", goodsText(2, R.id.search_video_desc));
+        assertEquals("", status());
+    }
 }

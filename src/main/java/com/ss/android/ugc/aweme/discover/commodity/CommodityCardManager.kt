@@ -72,17 +72,17 @@ object CommodityCardManager {
             // the listener is told true.
             val aweme = commodity.aweme!!
             val playerManager = getPlayManager()
-            if (!PatchProxy.proxy(arrayOf(aweme, 4, width, height, 0, 5, playerManager), playerView, PlayerView.quickRedirect, false, 84405).isSupported) {
+            if (!PatchProxy.proxy(arrayOf(aweme, 4, width, height, 0, 5, playerManager), playerView, PlayerView.changeQuickRedirect, false, 84405).isSupported) {
                 // The helper plays the video at the requested width x height.
-                playerView.playHelper = VideoPlayHelper(playerManager, aweme, ViewSize(width, height), playerView.videoView, playerView.coverView, 4, true, "", 0, 5)
+                playerView.playHelper = VideoPlayHelper(playerManager, aweme, ViewSize(width, height), playerView.textureView, playerView.overlayView, 4, true, "", 0, 5)
             }
         }
         val progressView = commodityView
         if (progressView != null) {
-            if (!PatchProxy.proxy(arrayOf(), progressView, ProgressPlayerView.quickRedirect, false, 84467).isSupported) {
-                progressView.progressListener?.invoke(progressView.playManager.getCurrentPosition())
+            if (!PatchProxy.proxy(arrayOf(), progressView, ProgressPlayerView.changeQuickRedirect, false, 84467).isSupported) {
+                progressView.progressListener?.invoke(progressView.playerManager.getCurrentPosition())
                 // 每 200ms 刷新一次播放进度
-                progressView.progressTimer.schedule(progressView.progressTask, 200L, 200L)
+                progressView.timer.schedule(progressView.progressTask, 200L, 200L)
             }
         }
         // Set last, so selectedCommodity stays null if the setup above throws.

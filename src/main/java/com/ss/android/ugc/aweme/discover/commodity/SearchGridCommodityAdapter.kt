@@ -218,7 +218,7 @@ class SearchGridCommodityAdapter constructor(
                     "ec_recommend"
                 )
                 (holder as? ParamBinder)?.run {
-                    this.bindParams(
+                    this.bindBuilder(
                         buildSearchMobParams(
                             getCommodityAt(position),
                             position
@@ -228,7 +228,7 @@ class SearchGridCommodityAdapter constructor(
             } else {
                 holder.bindData(mItems[position], position, "ec_result")
                 (holder as? ParamBinder)?.run {
-                    this.bindParams(buildSearchMobParams(mItems[position], position))
+                    this.bindBuilder(buildSearchMobParams(mItems[position], position))
                 }
             }
         }
@@ -249,7 +249,7 @@ class SearchGridCommodityAdapter constructor(
                 val companionResult = PatchProxy.proxy(
                     arrayOf<Any?>(parent),
                     SearchCommodityEmptyViewHolder.Companion,
-                    SearchCommodityEmptyViewHolder.Companion.changeQuickRedirect,
+                    SearchCommodityEmptyViewHolder.Companion.changeRedirect,
                     false,
                     84498
                 )
@@ -265,7 +265,7 @@ class SearchGridCommodityAdapter constructor(
                 val companionResult = PatchProxy.proxy(
                     arrayOf<Any?>(parent),
                     SearchCommodityTitleViewHolder.Companion,
-                    SearchCommodityTitleViewHolder.Companion.changeQuickRedirect,
+                    SearchCommodityTitleViewHolder.Companion.changeRedirect,
                     false,
                     84517
                 )
@@ -316,7 +316,7 @@ class SearchGridCommodityAdapter constructor(
                 val companionResult = PatchProxy.proxy(
                     arrayOf<Any?>(parent, listener),
                     SearchCommodityNewVideoViewHolder.Companion,
-                    SearchCommodityNewVideoViewHolder.Companion.changeQuickRedirect,
+                    SearchCommodityNewVideoViewHolder.Companion.changeRedirect,
                     false,
                     84510
                 )
@@ -395,17 +395,17 @@ class SearchGridCommodityAdapter constructor(
             holder.onViewAttached()
             if (holder is SearchCommodityNewVideoViewHolder) {
                 // Reports the shopping cart entrance of the video card as shown
-                if (!PatchProxy.proxy(arrayOf<Any?>(), holder, SearchCommodityNewVideoViewHolder.changeQuickRedirect, false, 84514).isSupported) {
+                if (!PatchProxy.proxy(arrayOf<Any?>(), holder, SearchCommodityNewVideoViewHolder.changeRedirect, false, 84514).isSupported) {
                     val service: ICommerceService = CommerceServiceProvider.getService()
                     val params = CommerceEventParams()
                     params.authorId = holder.data?.aweme?.authorUid
-                    params.entranceForm = "shopping_cart"
+                    params.carrierType = "shopping_cart"
                     params.productId = holder.data?.commodity?.gid
                     params.commodityType = holder.data?.commodity?.commodityType?.toLong()
                     params.enterFrom = "search_ecommerce"
-                    params.awemeId = holder.data?.aweme?.aid
+                    params.groupId = holder.data?.aweme?.aid
                     params.followStatus = holder.data?.aweme?.followStatus
-                    params.cardType = "video_card"
+                    params.searchMethod = "video_card"
                     service.logCommerceEvents("product_entrance_show", params)
                 }
             }

@@ -31,6 +31,11 @@ interface ISearchContext {
         }
     }
 
+    object SearchTypes {
+        @JvmStatic
+        fun typeOf(type: Int): String = Tab.nameOf(type)
+    }
+
     object SearchContextSource {
         @JvmStatic
         fun getSearchTypeName(type: Int): String = Tab.nameOf(type)
@@ -54,6 +59,10 @@ interface ISearchContext {
         /** The tab type that a result's logs carry: the name of its search type. */
         @JvmStatic
         fun tabTypeOf(type: Int): String = Tab.nameOf(type)
+
+        /** The search label that a result's logs carry: its search type's name. */
+        @JvmStatic
+        fun labelOf(type: Int): String = Tab.nameOf(type)
 
         /** The search type of a result tab, by the tab's name; -1 for a tab that is not shown. */
         @JvmStatic

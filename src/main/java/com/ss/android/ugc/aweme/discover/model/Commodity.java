@@ -24,6 +24,14 @@ public class Commodity implements Serializable {
     @SerializedName("is_preview")
     public boolean isPreview;
     public LogPbBean logPb;
+    /** The product's picture. */
+    @SerializedName("image")
+    public String image;
+
+    /** The product's name: its title. */
+    public String getName() {
+        return title;
+    }
 
     public String getGid() {
         return gid;

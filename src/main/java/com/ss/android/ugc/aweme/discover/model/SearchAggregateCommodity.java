@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 /**
  * One cell of the goods tab: a product, a product video or both. result_type tells which list it
- * came from (1 the main list, 2 "guess you like", 3 a video result).
+ * came from (1 the main list, 2 "guess you like", 3 a video result, 4 and 5 an aggregation card).
  */
 public class SearchAggregateCommodity implements Serializable {
     @SerializedName("result_type")
@@ -18,6 +18,12 @@ public class SearchAggregateCommodity implements Serializable {
     @SerializedName("product_info")
     public Commodity commodity;
     public LogPbBean logPbBean;
+    /** The seeding topic of an aggregation card (result type 4). */
+    @SerializedName("seed_info")
+    public SeedInfo seedInfo;
+    /** The hashtag of an aggregation card (result type 5). */
+    @SerializedName("tag_info")
+    public HashTag tagInfo;
 
     public int getResultType() {
         return resultType;

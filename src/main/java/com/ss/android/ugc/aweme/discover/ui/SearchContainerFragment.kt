@@ -44,6 +44,7 @@ open class SearchContainerFragment : BaseDiscoveryAndSearchFragment() {
         "music" -> SearchMusicFragment()
         "poi" -> SearchPoiFragment()
         "live" -> SearchLiveFragment()
+        "goods" -> SearchCommodityFragment()
         else -> null
     }
 

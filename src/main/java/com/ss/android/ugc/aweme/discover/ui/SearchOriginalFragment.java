@@ -164,11 +164,16 @@ public abstract class SearchOriginalFragment<T> extends AmeBaseFragment implemen
     private void showList(List<T> list, boolean hasMore) {
         adapter.setData(list);
         adapter.setShowFooter(canLoadMore(hasMore));
-        if (list == null || list.isEmpty()) {
+        if (isEmptyResult(list)) {
             showStatus(R.string.search_mix_empty);
         } else if (statusView != null) {
             statusView.setVisibility(View.GONE);
         }
+    }
+
+    /** Whether the tab shows nothing for the list that its presenter gave. */
+    protected boolean isEmptyResult(List<T> list) {
+        return list == null || list.isEmpty();
     }
 
     @Override

@@ -9,7 +9,7 @@ object SearchTabConfig {
     val supportedTabs: List<String> = listOf("general", "video", "user", "music", "hashtag", "poi", "goods", "live")
 
     @JvmField
-    val defaultTabs: List<String> = listOf("general", "video", "user", "music", "hashtag", "live")
+    val defaultTabs: List<String> = listOf("general", "video", "user", "music", "hashtag", "goods", "live")
 
     /** The place tab needs location, which this app does not ask for. */
     @JvmField

@@ -10,6 +10,10 @@ public interface IMiniAppService {
     /** Opens the mini app of the schema; false when it can't be opened. */
     boolean openMiniApp(Context context, String schema, ExtraParams extraParams);
 
+    /** Loads the schema's mini app ahead of its opening; a runtime that loads nothing ahead ignores it. */
+    default void preloadMiniApp(String schema) {
+    }
+
     /**
      * Opens the given mini app (a collected or searched one); false when it can't be opened, as by
      * a runtime that opens only schemas.

@@ -10,6 +10,16 @@ public final class NewFollowPlayerHolder {
         return INSTANCE;
     }
 
+    private PlayerManager playerManager;
+
+    /** The player that the goods video cards share, one card at a time. */
+    public PlayerManager getPlayerManager() {
+        if (playerManager == null) {
+            playerManager = obtainPlayer();
+        }
+        return playerManager;
+    }
+
     public PlayerManager obtainPlayer() {
         return new PlayerManager();
     }

@@ -75,4 +75,26 @@ public class CommodityCardViewTest {
         assertEquals(300, card.containerView.getLayoutParams().width);
         assertEquals(400, card.containerView.getLayoutParams().height);
     }
+
+    @Test
+    public void theCardManagerShowsOneSmallVideoCardAtATime() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(page);
+        page.setContentView(parent);
+        com.ss.android.ugc.aweme.discover.model.SearchAggregateCommodity item = new com.ss.android.ugc.aweme.discover.model.SearchAggregateCommodity();
+        item.aweme = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        java.util.List<Boolean> shown = new java.util.ArrayList<>();
+        PlayerView view = CommodityCardManager.show(parent, 200, 300, item, visible -> {
+            shown.add(visible);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertEquals(view, parent.getChildAt(0));
+        assertEquals(200, view.getTextureView().getLayoutParams().width);
+        assertEquals(item, CommodityCardManager.selectedCommodity);
+
+        CommodityCardManager.INSTANCE.dismiss();
+        assertEquals(0, parent.getChildCount());
+        assertEquals(java.util.List.of(true, false), shown);
+        assertEquals(null, CommodityCardManager.selectedCommodity);
+    }
 }

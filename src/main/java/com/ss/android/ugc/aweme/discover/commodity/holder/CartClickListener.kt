@@ -38,14 +38,14 @@ class CartClickListener(
             val params = CommerceEventParams()
             // Each read goes through the nullable searchAggregateCommodity, so a missing aweme or
             // commodity leaves that field null instead of throwing.
-            params.authorUid = holder.searchAggregateCommodity?.aweme?.authorUid
-            params.scene = "shopping_cart"
-            params.gid = holder.searchAggregateCommodity?.commodity?.gid
-            params.type = holder.searchAggregateCommodity?.commodity?.commodityType?.toLong()
+            params.authorId = holder.searchAggregateCommodity?.aweme?.authorUid
+            params.carrierType = "shopping_cart"
+            params.productId = holder.searchAggregateCommodity?.commodity?.gid
+            params.commodityType = holder.searchAggregateCommodity?.commodity?.commodityType?.toLong()
             params.enterFrom = "search_ecommerce"
-            params.aid = holder.searchAggregateCommodity?.aweme?.aid
+            params.groupId = holder.searchAggregateCommodity?.aweme?.aid
             params.followStatus = holder.searchAggregateCommodity?.aweme?.followStatus
-            params.method = "video_card"
+            params.searchMethod = "video_card"
             params.channel = holder.searchAggregateCommodity?.commodity?.schema
             service.logCommerceEvents("product_entrance_click", params)
         }
@@ -82,7 +82,7 @@ class CartClickListener(
                 if (mobParamSequence != null) {
                     builder.appendQueryParameter(
                         "search_keyword",
-                        mobParamSequence.getCurrentParam().keyword
+                        mobParamSequence.getCurrentParam()?.keyword
                     )
                 }
                 SmartRouter.buildRoute(holder.itemView.context, builder.toString()).open()

@@ -31,6 +31,9 @@ open class PlayerView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
 
     var callback: CommodityCardView? = null
 
+    /** Plays the card's video in this view. */
+    var playHelper: VideoPlayHelper? = null
+
     /**
      * If a patch handles construction, nothing is inflated, and textureView and overlayView stay
      * null.

@@ -11,9 +11,10 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * The constructor is private. playerManager supplies the position handed to progressListener.
+ * CommodityCardManager creates it over its player. playerManager supplies the position handed to
+ * progressListener.
  */
-class ProgressPlayerView private constructor(
+class ProgressPlayerView constructor(
     context: Context,
     val playerManager: PlayerManager,
     attrs: AttributeSet? = null,
@@ -55,7 +56,7 @@ class ProgressPlayerView private constructor(
                     ) {
                         return
                     }
-                    progressListener?.invoke(playerManager.currentPosition())
+                    progressListener?.invoke(playerManager.currentPosition)
                 }
             })
         }
@@ -68,6 +69,11 @@ class ProgressPlayerView private constructor(
     val timer = Timer()
 
     private var clickCallback: (() -> Unit)? = null
+
+    /** Stops the progress updates. */
+    fun interruptProgress() {
+        progressTask.cancel()
+    }
 
     fun release() {
         if (PatchProxy.proxy(

@@ -31,11 +31,15 @@ class SearchMovieViewHolder(itemView: View) : AbsSearchViewHolder(itemView) {
     var searchResultId: String = ""
     var rank: Int = 0
     private val episodes = SearchEpisodeAdapter(itemView.context, EpisodeSelectCallback(this), true)
+    /** Six episodes or more: the first three, "..." (which opens them all) and the last. */
+    private val collapsedEpisodes = SearchEpisodeAdapter(itemView.context, MoreEpisodesCallback(this), false)
     /** The page's background, which the first card of the results tints. */
     private val background = lazy(BackgroundLazyLoader(this))
 
     init {
         episodes.setShowFooter(false)
+        collapsedEpisodes.setShowFooter(false)
+        itemView.findViewById<View>(R.id.movie_episodes_all).setOnClickListener(ShowEpisodesClickListener(this))
         itemView.findViewById<RecyclerView>(R.id.movie_episodes).apply {
             layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = episodes
@@ -73,8 +77,13 @@ class SearchMovieViewHolder(itemView: View) : AbsSearchViewHolder(itemView) {
         challenge.setOnClickListener(ChallengeClickListener(this, movie))
         itemView.findViewById<View>(R.id.movie_rank).setOnClickListener(MediumTypeClickListener(this, movie))
         val list = movieSource?.episodes.orEmpty()
-        itemView.findViewById<View>(R.id.movie_episodes).visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-        episodes.setEpisodes(list)
+        val strip = if (list.size < 6) episodes else collapsedEpisodes
+        strip.setEpisodes(list)
+        itemView.findViewById<RecyclerView>(R.id.movie_episodes).apply {
+            visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+            if (adapter !== strip) adapter = strip
+        }
+        itemView.findViewById<View>(R.id.movie_episodes_all).visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         val banner = data.banner
         val bannerView = itemView.findViewById<RemoteImageView>(R.id.movie_banner)
         bannerView.visibility = if (banner == null) View.GONE else View.VISIBLE

@@ -273,4 +273,30 @@ class SearchAladdinCardsTest {
         search("origami")
         assertEquals(View.GONE, cell.visibility)
     }
+
+    @Test
+    fun aLongRunOfEpisodesCollapsesAndItsPickerOpensAnEpisode() {
+        val film = search("long river").row(0) as SearchMovieViewHolder
+        val strip = film.itemView.findViewById<RecyclerView>(R.id.movie_episodes)
+        strip.layOut()
+        // Episodes 1-3, "..." and 7.
+        assertEquals(5, strip.adapter!!.itemCount)
+        strip.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val episodes = awaitPicker()
+        SearchTestSupport.await { episodes.layOut(); episodes.adapter!!.itemCount == 20 }
+        episodes.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals("aweme://webview/?url=https%3A%2F%2Fmedia.example%2Fplay%3Fname%3Dlong%2Briver%26seq%3D3", opened())
+        SearchTestSupport.await { dialog() == null }
+        assertTrue(SearchTestSupport.loggedEvents().contains("enter_method=episode_panel"))
+
+        film.itemView.findViewById<View>(R.id.movie_episodes_all).performClick()
+        awaitPicker()
+    }
+
+    private fun dialog() = controller.get().supportFragmentManager.findFragmentByTag("search_dialog")?.view
+
+    private fun awaitPicker(): RecyclerView {
+        SearchTestSupport.await { dialog() != null }
+        return dialog()!!.findViewById(R.id.episodes_list)
+    }
 }
