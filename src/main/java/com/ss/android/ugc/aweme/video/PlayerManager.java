@@ -10,6 +10,24 @@ import com.ss.android.ugc.aweme.player.sdk.api.VideoPlayer;
  * its listener the play position and each play-through's end.
  */
 public class PlayerManager {
+    private static PlayerManager instance;
+
+    /** The feed's shared player, made on first use. */
+    public static synchronized PlayerManager inst() {
+        if (instance == null) {
+            instance = new PlayerManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Whether the feed's cells play through the player kit's own video views; here the feed plays
+     * through this manager.
+     */
+    public static boolean isPlayerKitEnabled() {
+        return false;
+    }
+
     private final VideoPlayer player = new VideoPlayer(AppContextManager.INSTANCE.getApplicationContext());
     private Aweme aweme;
 
@@ -30,6 +48,11 @@ public class PlayerManager {
         player.pause();
     }
 
+    /** Plays the loaded video on from where it paused. */
+    public void resume() {
+        player.play();
+    }
+
     public void stop() {
         player.stop();
     }
@@ -45,6 +68,11 @@ public class PlayerManager {
 
     public long getCurrentPosition() {
         return player.getCurrentPosition();
+    }
+
+    /** The loaded video's length in ms (its model's duration), 0 with none. */
+    public long getDuration() {
+        return aweme == null || aweme.getVideo() == null ? 0 : aweme.getVideo().duration;
     }
 
     public void setListener(PlayerEventListener listener) {

@@ -9,6 +9,11 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** The dimension resource id in whole pixels. */
+    public static int getDimensionPixelSize(Context context, int id) {
+        return context.getResources().getDimensionPixelSize(id);
+    }
+
     /** The Activity that shows the view, or null. */
     /** A rectangle of color with corners of radius px. */
     public static android.graphics.drawable.Drawable createRoundRectDrawable(int color, int radius) {

@@ -10,6 +10,9 @@ public final class AdDependencies {
     /** The feed's side, which the app's init sets (AdDependenciesImpl). */
     public AdDepend adDepend;
 
+    /** The feed's ad hooks (AwemeAdDepend); null until the feed sets them, and then the card helpers use their defaults. */
+    public AwemeAdDepend awemeAdDepend;
+
     public AdDepend getDependencies() {
         return adDepend;
     }

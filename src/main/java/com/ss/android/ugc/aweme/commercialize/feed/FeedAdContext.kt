@@ -22,6 +22,9 @@ open class FeedAdContext {
         this.aweme = aweme
     }
 
+    /** Whether the ad is an app ad whose download runs through the app's downloader. */
+    open fun isAppDownloadEnabled(): Boolean = aweme?.isAppAd == true
+
     /** A bound ad with its ad data. */
     fun isValid(): Boolean = context != null && aweme?.awemeRawAd != null
 }

@@ -124,6 +124,35 @@ public final class AdDownloadLogger {
         send("draw_ad", label, rawAdOf(aweme), null, json);
     }
 
+    /** The params of an ad's event: the refer, whether it is a download's, and the extra entries. */
+    public static org.json.JSONObject buildEventParams(android.content.Context context, Aweme aweme, String refer,
+            boolean isDownload, Map<String, String> extra) {
+        org.json.JSONObject json = buildJson("refer", refer == null ? "" : refer);
+        try {
+            if (isDownload) {
+                json.put("is_download", 1);
+            }
+            if (extra != null) {
+                for (Map.Entry<String, String> entry : extra.entrySet()) {
+                    json.put(entry.getKey(), entry.getValue());
+                }
+            }
+        } catch (org.json.JSONException e) {
+            // that entry is left out
+        }
+        return json;
+    }
+
+    /** An ad event (draw_ad tag, its label) with the given params. */
+    public static void sendEvent(android.content.Context context, String label, Aweme aweme, org.json.JSONObject params) {
+        send("draw_ad", label, rawAdOf(aweme), null, params);
+    }
+
+    /** The ad's background (its end-of-video web card) failed to show: the reason and style are the params. */
+    public static void logBackgroundFail(android.content.Context context, Aweme aweme, Map<String, String> params) {
+        logEvent(context, aweme, "othershow_fail", "raw ad background", params);
+    }
+
     /** The extra JSON of an ad's landing page events: its video, author and the refer; null without an ad. */
     public static org.json.JSONObject buildExtraJson(android.content.Context context, Aweme aweme, String refer) {
         if (aweme == null || aweme.getAwemeRawAd() == null) {

@@ -78,6 +78,10 @@ object AdCardUtils {
         return container
     }
 
+    /** An ad whose button shows at a set time of its video (showButtonSeconds). */
+    @JvmStatic
+    fun isButtonAd(aweme: Aweme?): Boolean = (aweme?.awemeRawAd?.showButtonSeconds ?: 0) > 0
+
     @JvmStatic
     fun hasWebUrlAd(aweme: Aweme?): Boolean {
         val rawAd = aweme?.awemeRawAd

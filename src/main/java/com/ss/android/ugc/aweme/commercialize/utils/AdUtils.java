@@ -16,6 +16,11 @@ public final class AdUtils {
     }
 
     /** A direct live ad that shows the room itself rather than a video. */
+    /** An ad that opens a mini app (its open or micro-app URL is a mini-app schema). */
+    public static boolean isMicroAppAd(Aweme aweme) {
+        return !android.text.TextUtils.isEmpty(com.ss.android.ugc.aweme.miniapp.ad.MicroAppUtils.getAppId(aweme));
+    }
+
     public static boolean isRoomAd(Aweme aweme) {
         return isDirectLiveAd(aweme) && aweme.getAwemeRawAd().liveAdType == 2;
     }

@@ -89,7 +89,7 @@ class AdFeedLiveHalfWebPageWidget : AbsAdFeedWidget() {
                     EventBus2.register(this)
                     // Card ads use the card's show time, button ads the raw ad's button time.
                     val showSeconds: Int? = when {
-                        AdCardUtils.hasCard3(aweme) -> AdCardUtils.getCardStruct(aweme)?.showSeconds
+                        AdCardUtils.hasCard3(aweme) -> AdCardUtils.getCard3Struct(aweme)?.showSeconds
                         AdCardUtils.isButtonAd(aweme) -> aweme.awemeRawAd?.showButtonSeconds
                         else -> 0
                     }

@@ -62,6 +62,26 @@ public class Aweme implements Serializable {
         return isAd;
     }
 
+    /** Set on a video of a hot search list, of the hot video list, and of a mix (collection). */
+    @SerializedName("hot_search_info")
+    public java.util.Map<String, Object> hotSearchInfo;
+    @SerializedName("hot_list")
+    public java.util.Map<String, Object> hotListInfo;
+    @SerializedName("mix_info")
+    public MixStruct mixInfo;
+
+    public boolean isHotSearchAweme() {
+        return hotSearchInfo != null;
+    }
+
+    public boolean isHotVideoAweme() {
+        return hotListInfo != null;
+    }
+
+    public boolean isMixAweme() {
+        return mixInfo != null;
+    }
+
     /** Type 101 is a live stream shown as a video card. */
     public boolean isLive() {
         return awemeType == 101;

@@ -160,6 +160,12 @@ public class AwemeRawAd implements Serializable {
 
     /** What a click on the ad does: web, app, dial, form, redpacket, counsel or coupon. */
     public String type;
+    /** How the ad's button and page come in; 2 opens its web page. */
+    @SerializedName("animation_type")
+    public int animationType;
+    /** Seconds into the video when the ad's button shows (0: no timed button). */
+    @SerializedName("show_button_seconds")
+    public int showButtonSeconds;
     @SerializedName("web_title")
     public String webTitle;
     @SerializedName("quick_app_url")

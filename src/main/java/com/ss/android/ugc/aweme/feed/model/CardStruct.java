@@ -18,6 +18,15 @@ public class CardStruct implements Serializable {
     /** Seconds into the video when the card shows. */
     @SerializedName("show_seconds")
     public int showSeconds;
+    /** How long (seconds) the card stays once shown. */
+    @SerializedName("show_duration")
+    public int showDuration;
+    /** The card's own page (a web card's URL). */
+    @SerializedName("card_url")
+    public String cardUrl;
+    /** How long (ms) before the video's end the card's page starts loading. */
+    @SerializedName("preload_before_video_end")
+    public int preloadBeforeVideoEnd;
 
     public int getCardType() {
         return cardType;

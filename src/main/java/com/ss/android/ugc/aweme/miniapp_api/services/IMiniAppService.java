@@ -18,6 +18,10 @@ public interface IMiniAppService {
         return false;
     }
 
+    /** Fetches the mini app's package ahead of opening it; a runtime that can't preload does nothing. */
+    default void preloadMiniApp(String appId, int appBrandType) {
+    }
+
     /**
      * The downloader as other processes reach it; the app's pages all run in one process here, so
      * it is the app's own downloader.

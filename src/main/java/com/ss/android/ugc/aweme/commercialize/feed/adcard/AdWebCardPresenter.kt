@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import com.bytedance.ies.bullet.kit.web.bridge.JsBridge
+import com.bytedance.ies.web.jsbridge.JsBridge
 import com.bytedance.ies.bullet.ui.common.ContainerLoader
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.google.gson.Gson
@@ -28,6 +28,7 @@ import com.ss.android.ugc.aweme.feed.model.AwemeRawAd
 import com.ss.android.ugc.aweme.utils.EventBus2
 import com.ss.android.ugc.aweme.video.PlayerManager
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 
 class AdWebCardPresenter(
     val rootView: View,
@@ -73,13 +74,13 @@ class AdWebCardPresenter(
                     val url = cardData.cardUrl ?: return
                     val bundle = AdDataUtils.initAdWebPageBundle(aweme)
                     bundle.putInt("bundle_webview_background", Color.TRANSPARENT)
-                    val realUrl = BulletUrlUtils.buildUrl(
+                    val realUrl = BulletUrlUtils.buildOpenUrl(
                         url,
                         listOf("ad_commerce"),
                         bundle,
                         BulletWebViewClientConfig(AppContextManager.getApplicationContext())
                     )
-                    webView?.load(realUrl, bundle, object : ContainerLoader.LoadCallback {
+                    webView?.load(realUrl, bundle, object : CommonBizWebView.LoadCallback {
                         override fun onFail(msg: String?) {
                             loadStatus = -1
                         }
@@ -121,7 +122,7 @@ class AdWebCardPresenter(
      * listed and failReason is null.
      */
     fun buildLogParams(failReason: String?): Map<String, String>? {
-        val cardData = AdDataUtils.getCardStruct(aweme)?.cardData ?: return null
+        val cardData = AdDataUtils.getCardStruct(aweme)?.cardData?.let { JSONObject(it) } ?: return null
         return HashMap<String, String>().apply {
             var params = this
 
