@@ -1,15 +1,21 @@
 package com.ss.android.ugc.aweme.app.download.util;
 
-import com.ss.android.ugc.appdownload.api.service.IAppDownloadService;
-import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl;
+import com.ss.android.downloadlib.TTDownloader;
+import com.ss.android.newmedia.NewMediaApplication;
 
 /** Hands out the app's download service. */
 public final class DownloadComponentUtil {
+    /** The app's downloads: the download SDK's entry for this app. */
+    public interface AppDownloadService {
+        TTDownloader getTTDownloader();
+    }
+
+    private static final AppDownloadService SERVICE = () -> TTDownloader.inst(NewMediaApplication.getInst());
+
     private DownloadComponentUtil() {
     }
 
-    /** The app's downloads: the app download service (the download SDK's entry for this app). */
-    public static IAppDownloadService getAppDownloadService() {
-        return AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false);
+    public static AppDownloadService getAppDownloadService() {
+        return SERVICE;
     }
 }

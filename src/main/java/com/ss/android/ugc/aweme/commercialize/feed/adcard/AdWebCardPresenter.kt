@@ -10,7 +10,6 @@ import com.bytedance.ies.web.jsbridge.JsBridge
 import com.bytedance.ies.bullet.ui.common.ContainerLoader
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.google.gson.Gson
-import com.ss.android.ugc.appdownload.api.service.IAppDownloadService
 import com.ss.android.ugc.aweme.ad.feed.card.event.AdCardShowEvent
 import com.ss.android.ugc.aweme.app.download.util.DownloadComponentUtil
 import com.ss.android.ugc.aweme.bullet.module.base.BulletWebViewClientConfig
@@ -149,7 +148,7 @@ class AdWebCardPresenter(
 
         if (adViewController.isAppDownloadEnabled()) {
 
-            val downloadService: IAppDownloadService = DownloadComponentUtil.getAppDownloadService()
+            val downloadService = DownloadComponentUtil.getAppDownloadService()
             // A download that has already started blocks the card.
             if (downloadService.getTTDownloader().isStarted(AdDataUtils.getDownloadUrl(aweme))) {
                 return false
