@@ -6,7 +6,7 @@ import com.bytedance.ies.bullet.core.h.h
 
 /**
  * One typed parameter of a UriProvider, read from a Uri, Bundle or Map by its key. A type with a
- * registered converter (core.h.q) goes through it; String, Uri, Int, Boolean and comma-separated
+ * registered converter (core.h.q) goes through it; String, Uri, Int, Long, Boolean and comma-separated
  * List<String> are read directly. `param %= value` sets it.
  */
 class Param<T>(val key: String, val type: Class<T>) {
@@ -36,6 +36,7 @@ class Param<T>(val key: String, val type: Class<T>) {
             Uri::class.java -> Uri.parse(raw)
             List::class.java -> raw.split(',')
             Int::class.javaObjectType, Int::class.javaPrimitiveType -> raw.toIntOrNull()
+            Long::class.javaObjectType, Long::class.javaPrimitiveType -> raw.toLongOrNull()
             Boolean::class.javaObjectType, Boolean::class.javaPrimitiveType -> raw == "1" || raw.toBoolean()
             else -> null
         } as T?

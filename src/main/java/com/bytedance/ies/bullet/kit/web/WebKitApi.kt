@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.bytedance.ies.bullet.core.BulletConfig
@@ -19,6 +20,13 @@ import com.bytedance.ies.bullet.core.kit.KitGlobalSettingsProvider
 import com.bytedance.ies.bullet.core.kit.KitInstanceApi
 import com.bytedance.ies.bullet.core.kit.KitSettingsProvider
 import com.bytedance.ies.bullet.core.kit.KitType
+import com.bytedance.ies.bullet.core.kit.Provider
+import com.bytedance.ies.bullet.core.kit.ProviderEntry
+import com.bytedance.ies.bullet.core.params.UriProvider
+import com.bytedance.ies.bullet.kit.web.stub.BaseWebKitProvider
+import com.bytedance.ies.bullet.ui.common.loader.LoaderCallback
+import com.bytedance.ies.bullet.ui.common.view.BulletWebView
+import com.bytedance.ies.web.jsbridge.JsBridgeCallback
 import com.bytedance.ies.bullet.core.kit.Session
 import com.bytedance.ies.bullet.core.kit.SessionInfo
 import com.bytedance.ies.bullet.core.kit.UriMismatchException
@@ -39,7 +47,8 @@ interface IWebKitApi : Kit<KitSettingsProvider, KitDelegatesProvider, KitInstanc
 class WebKitApi : IWebKitApi {
     override val kitType: KitType = KitType.WEB
 
-    override fun convertToPackageProviderFactory(bundle: Any): IKitPackageProviderFactory<KitSettingsProvider, KitDelegatesProvider>? = null
+    override fun convertToPackageProviderFactory(bundle: Any): IKitPackageProviderFactory<KitSettingsProvider, KitDelegatesProvider>? =
+        (bundle as? com.bytedance.ies.bullet.kit.web.a.g)?.let { WebPackageProviderFactory(it) }
 
     override fun convertToGlobalSettingsProvider(bundle: Any): KitGlobalSettingsProvider? = null
 
@@ -48,9 +57,36 @@ class WebKitApi : IWebKitApi {
 }
 
 /**
+ * A package bundle's parts for the web kit: the init provider of its web kit provider parses the
+ * page's parameters; delegates() registers the package's UI (its provideUi, else e()) with the
+ * page's context and gives the package's web delegates.
+ */
+class WebPackageProviderFactory(val bundle: com.bytedance.ies.bullet.kit.web.a.g) :
+    IKitPackageProviderFactory<KitSettingsProvider, KitDelegatesProvider> {
+    override fun createProvider(providerFactory: ContextContainer): Provider<Any> = object : Provider<Any> {
+        override fun createParams(providerFactory: ContextContainer): UriProvider? =
+            (bundle.createWebProvider(providerFactory) as? BaseWebKitProvider)?.createInitProvider(providerFactory)
+    }
+
+    override fun createProviderEntry(providerFactory: ContextContainer): ProviderEntry<Any>? = null
+
+    fun delegates(providerFactory: ContextContainer): h? {
+        (bundle as? com.bytedance.ies.bullet.provider.b)?.let { host ->
+            (host.provideUi(providerFactory) ?: host.e(providerFactory))?.let { ui ->
+                providerFactory.registerValue(com.bytedance.ies.bullet.ui.common.b.b::class.java, ui)
+                if (ui is LoaderCallback) providerFactory.registerValue(LoaderCallback::class.java, ui)
+            }
+        }
+        return bundle.f(providerFactory)
+    }
+}
+
+/**
  * One web page. The WebView's callbacks go on to the WebKitProvider registered in the context;
  * a callback that its client leaves unimplemented (BulletError) gets WebView's default. The
  * page's JS bridge calls go to the session's bridge registry, and each answer back to the page.
+ * The page's packages' web delegates hear the callbacks too (their modules), get the web view and
+ * the parsed parameters (their bridge sides) and add their plugins to the page.
  */
 class WebKitSession(
     kitApi: KitApi<*, *, *, *>,
@@ -63,6 +99,14 @@ class WebKitSession(
         private set
 
     private val provider: WebKitProvider? get() = providerFactory.getInstance(WebKitProvider::class.java)
+
+    private val config = config
+
+    /** The modules (WebViewClient callbacks) and bridge sides of the page's packages' web delegates. */
+    private var modules: List<BulletWebParams> = emptyList()
+    private var bridgeSides: List<f> = emptyList()
+
+    private fun modules(call: (BulletWebParams) -> Unit) = modules.forEach { orDefault(Unit) { call(it) } }
 
     private inline fun <T> orDefault(default: T, call: () -> T?): T = try {
         call() ?: default
@@ -85,15 +129,34 @@ class WebKitSession(
     override fun onSessionReady() {
         if (webView != null) return
         val context = providerFactory.getInstance(Context::class.java) ?: return
-        webView = WebView(context).apply {
+        // The default package's delegates first, then the named packages'.
+        val delegates = (listOfNotNull(config.kitFactory) + config.kitFactories)
+            .mapNotNull { (it as? WebPackageProviderFactory)?.delegates(providerFactory) }
+        modules = delegates.mapNotNull { it.a() }
+        bridgeSides = delegates.mapNotNull { it.b() }
+        webView = BulletWebView(context).apply {
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                     orDefault(Unit) { provider?.getParams()?.onPageStarted(this@WebKitSession, url, favicon) }
+                    modules { it.onPageStarted(this@WebKitSession, url, favicon) }
                 }
 
                 override fun onPageFinished(view: WebView, url: String?) {
                     orDefault(Unit) { provider?.getParams()?.onPageFinished(this@WebKitSession, url) }
+                    modules { it.onPageFinished(this@WebKitSession, url) }
+                }
+
+                @Deprecated("the page's own error, as the modules take it")
+                override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
+                    modules { it.onReceivedError(this@WebKitSession, errorCode, description, failingUrl) }
+                }
+
+                override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+                    modules {
+                        it.onResourceResponse(this@WebKitSession, WebRequest(request.url.toString(), request.method, request.isForMainFrame),
+                            WebResponse(errorResponse.statusCode, errorResponse.reasonPhrase))
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean = orDefault(false) {
@@ -113,6 +176,13 @@ class WebKitSession(
             jsBridge = JsBridge(this).apply { setFallback { func, params, callbackId -> invoke(this, func, params, callbackId) } }
         }
         jsBridge?.let { providerFactory.registerValue(JsBridge::class.java, it) }
+        providerFactory.registerValue(JsBridgeCallback::class.java, object : JsBridgeCallback {
+            override val webView: WebView? get() = this@WebKitSession.webView
+        })
+        webView?.let { view ->
+            delegates.forEach { d -> d.c()?.a(this)?.forEach { (name, plugin) -> view.addJavascriptInterface(plugin, name) } }
+            bridgeSides.forEach { it.a(view) }
+        }
     }
 
     /** A call of the page: an unknown name, or one refused, is answered with code 0 and why. */
@@ -132,6 +202,7 @@ class WebKitSession(
         val view = webView ?: return reject(IllegalStateException("no Context to create a WebView for $uri"))
         attachMonitor(uri)
         (activeMonitor as? BaseMonitor)?.onLoadUrl(sessionInfo.sessionId)
+        primaryHandler?.let { params -> bridgeSides.forEach { it.b(params) } }
         view.loadUrl(uri.toString())
         resolve(uri)
     }

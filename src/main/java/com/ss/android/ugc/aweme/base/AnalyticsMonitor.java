@@ -14,6 +14,19 @@ public final class AnalyticsMonitor {
     }
 
     public static void monitorEvent(String eventName, int version, JSONObject params) {
+        Map<String, String> map = toMap(params);
+        map.put("version", String.valueOf(version));
+        AppLog.onEventV3(eventName, map);
+    }
+
+    /** A service's status report (the pay SDK's page visits and errors): the status and its fields. */
+    public static void monitorStatus(String serviceName, int status, JSONObject params) {
+        Map<String, String> map = toMap(params);
+        map.put("status", String.valueOf(status));
+        AppLog.onEventV3(serviceName, map);
+    }
+
+    private static Map<String, String> toMap(JSONObject params) {
         Map<String, String> map = new HashMap<>();
         if (params != null) {
             for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
@@ -21,8 +34,7 @@ public final class AnalyticsMonitor {
                 map.put(key, String.valueOf(params.opt(key)));
             }
         }
-        map.put("version", String.valueOf(version));
-        AppLog.onEventV3(eventName, map);
+        return map;
     }
 
     /** A monitor event of the first version. */

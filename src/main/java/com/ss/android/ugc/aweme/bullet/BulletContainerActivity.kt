@@ -10,8 +10,9 @@ import com.bytedance.ies.bullet.core.schema.SchemaBuilder
 import com.bytedance.ies.bullet.ui.common.BulletContainerImpl
 
 /**
- * The web container screen (aweme://webview/?url=<page>): loads the page through the app's
- * Bullet core into a BulletContainerImpl and shows its view components.
+ * The web container screen (aweme://webview/?url=<page>[&packages=ad_commerce,douplus]): loads the
+ * page, with the named bridge packages, through the app's Bullet core into a BulletContainerImpl
+ * and shows its view components.
  */
 class BulletContainerActivity : Activity() {
     private var container: BulletContainerImpl? = null
@@ -21,7 +22,8 @@ class BulletContainerActivity : Activity() {
         val root = FrameLayout(this)
         setContentView(root)
         val url = intent?.data?.getQueryParameter("url") ?: return
-        val uri = SchemaBuilder().withUri(Uri.parse(url)).toUriBuilder().build()
+        val packages = intent.data?.getQueryParameter("packages")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+        val uri = SchemaBuilder().withUri(Uri.parse(url)).withPackages(packages).toUriBuilder().build()
         container = BulletContainerImpl(this).also {
             it.onContainerReady(BulletCoreProvider.get().kit)
             it.load(uri, ContextContainer(), {}, { component -> root.addView(component.view, component.layoutParams) },

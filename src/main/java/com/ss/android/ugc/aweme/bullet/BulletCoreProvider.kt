@@ -10,12 +10,14 @@ import com.bytedance.ies.bullet.kit.web.WebKitApi
 import com.bytedance.ies.bullet.provider.BulletKit
 import com.bytedance.ies.bullet.provider.ProviderHost
 import com.bytedance.ies.bullet.ui.common.loader.LoaderCallback
+import com.ss.android.ugc.aweme.bullet.provider.AdBulletKitProvider
+import com.ss.android.ugc.aweme.bullet.provider.DouplusProviderFactory
 import com.ss.android.ugc.aweme.framework.services.ServiceManager
 
 /**
  * The app's Bullet core. The app's init registers the kits as services and builds the container
- * with BulletKit.KitBuilder: the web kit, the React Native kit (its fallback when none loads) and
- * the app's default package bundle. Screens and cards reach the core through get().
+ * with BulletKit.KitBuilder: the web kit, the React Native kit (its fallback when none loads), the
+ * app's default package bundle and the ad and DOU+ packages (a page names them in its schema). Screens and cards reach the core through get().
  */
 class BulletCoreProvider private constructor(val kit: BulletKit) {
 
@@ -34,6 +36,12 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
     }
 
     companion object {
+        /** The package of the ad pages (landing pages, ad cards): the ad kit provider's bridges and modules. */
+        const val AD_PACKAGE = "ad_commerce"
+
+        /** The package of the DOU+ (paid promotion) pages: their bridges, the CJPay cash desk and the page monitor. */
+        const val DOUPLUS_PACKAGE = "douplus"
+
         @Volatile
         private var instance: BulletCoreProvider? = null
 
@@ -62,6 +70,8 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
                     .withKit(IWebKitApi::class.java, false)
                     .withKit(IRnKitApi::class.java, true)
                     .withDefaultPackageBundle(packageBundle)
+                    .withPackageBundle(AD_PACKAGE, AdBulletKitProvider())
+                    .withPackageBundle(DOUPLUS_PACKAGE, DouplusProviderFactory())
                     .build()
                 BulletCoreProvider(kit).also { instance = it }
             }

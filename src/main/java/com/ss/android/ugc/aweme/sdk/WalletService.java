@@ -21,6 +21,18 @@ public class WalletService implements IWalletService {
         return new WalletService$1(this);
     }
 
+    /** A page's wallet method: syncWallet, once the page's payment is done. */
+    @Override
+    public java.util.Map<String, com.bytedance.ies.web.jsbridge.JsCallHandler> buildJavaMethods(
+            java.lang.ref.WeakReference<android.content.Context> context, com.bytedance.ies.web.jsbridge.JsBridgeCallback jsCallback) {
+        java.util.Map<String, com.bytedance.ies.web.jsbridge.JsCallHandler> methods = new java.util.HashMap<>();
+        methods.put("syncWallet", (msg, result) -> {
+            syncWallet();
+            result.put("code", 1);
+        });
+        return methods;
+    }
+
     @Override
     public void syncWallet() {
         syncCount++;

@@ -49,7 +49,7 @@ class BulletModuleProviderTest {
         // common, proxies, main, search, commerce, legacy, web view, ad, download, IM, game centre
         assertTrue(names.toString(), names.containsAll(listOf("fetch", "close", "appInfo", "openMediumChallengeDetail",
             "getSearchHistory", "pay", "openAweme", "copyToClipboard", "sendAdLog", "download_app_ad",
-            "leavePhoneNumber", "gameOrderApp", "dpDisableGestureClose")))
+            "leavePhoneNumber", "gameOrderApp")))
         loader.invokeBridge("setNativeItem", JSONObject().put("key", "coupon").put("value", "A1"), callback) { throw it }
         loader.invokeBridge("getNativeItem", JSONObject().put("key", "coupon"), callback) { throw it }
         loader.invokeBridge("getNativeItem", JSONObject(), callback) { throw it }

@@ -8,6 +8,7 @@ import com.bytedance.ies.bullet.core.kit.SessionInfo
 import com.bytedance.ies.bullet.core.kit.bridge.AbstractBridge
 import com.bytedance.ies.bullet.core.kit.bridge.Bridge
 import com.bytedance.ies.bullet.core.kit.bridge.f
+import com.bytedance.ies.web.jsbridge.JsBridge
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -78,6 +79,14 @@ abstract class BaseBridgeMethod(contextProviderFactory: ContextContainer) : Abst
     interface BridgeCallback {
         fun onSuccess(data: Any?)
         fun onFailure(code: Int, msg: String?)
+
+        /** A result that the method built itself, answered as success. */
+        fun onResult(data: JSONObject) = onSuccess(data)
+    }
+
+    /** Sends an event to the page through its JS bridge; a page without one gets nothing. */
+    fun sendEvent(event: String, params: JSONObject) {
+        contextProviderFactory.getInstance(JsBridge::class.java)?.sendJsEvent(event, params)
     }
 
     /** The callback under the name some methods take it by. */

@@ -177,7 +177,7 @@ class DownloadBusiness(bulletBusiness: AdBusinessContextImpl) : BulletBusinessSe
                 // Prevents the generic web download from also starting for ad pages.
                 return@setDownloadListener
             }
-            AdWebDownloadHelper.startWebDownload(activity, url, userAgent, mimetype, eventTag, ApkDownloadDialogSetting.getDisableDownloadDialog())
+            AdWebDownloadHelper.startWebDownload(activity, url, userAgent, mimetype, eventTag, ApkDownloadDialogSetting.disableDownloadDialog)
         }
     }
 

@@ -8,6 +8,11 @@ public final class DownloadComponentUtil {
     /** The app's downloads: the download SDK's entry for this app. */
     public interface AppDownloadService {
         TTDownloader getTTDownloader();
+
+        /** The downloads that web pages start, tracked by their ad. */
+        default com.ss.android.downloadad.api.AdWebViewDownloadManager getWebViewDownloadManager() {
+            return getTTDownloader().getAdWebViewDownloadManager();
+        }
     }
 
     private static final AppDownloadService SERVICE = () -> TTDownloader.inst(NewMediaApplication.getInst());

@@ -12,7 +12,10 @@ import com.ss.android.ugc.aweme.bullet.business.AdBusinessContextImpl
  * Uses a new AdBusinessContextImpl when no business context is passed.
  */
 open class DefaultBizWebView(providerFactory: ContextContainer,
-                             bulletBusiness: AdBusinessContext = AdBusinessContextImpl()) : AdModuleBase(providerFactory, bulletBusiness) {
+                             bulletBusiness: AdBusinessContext = AdBusinessContextImpl()) : AdModuleBase(providerFactory, bulletBusiness),
+  com.bytedance.ies.bullet.ui.common.b.b {
+  /** The page's businesses, which its container's modules and bridge side share. */
+  val biz: AdBusinessContext = bulletBusiness
 
   final override fun applyParams(commonBizWebParams: BaseBulletModuleProperties) {
     if (PatchProxy.proxy(arrayOf(commonBizWebParams), this, changeQuickRedirect, false, 59249).isSupported) {

@@ -17,13 +17,6 @@ import com.ss.android.ugc.aweme.awemeservice.api.IAwemeService
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod.BridgeCallback
 import com.ss.android.ugc.aweme.bullet.bridge.RouteBridgeMethod
-import com.ss.android.ugc.aweme.bullet.bridge.ad.FeedPlayerTriggerTimeMethod
-import com.ss.android.ugc.aweme.bullet.bridge.ad.GetWebViewInfo
-import com.ss.android.ugc.aweme.bullet.bridge.douplus.CJPrefetchMethod
-import com.ss.android.ugc.aweme.bullet.bridge.douplus.DisableGestureClose
-import com.ss.android.ugc.aweme.bullet.bridge.douplus.DouplusShowResultMethod
-import com.ss.android.ugc.aweme.bullet.bridge.live.LiveAppointmentMethod
-import com.ss.android.ugc.aweme.bullet.bridge.live.LiveAppointmentStatusMethod
 import com.ss.android.ugc.aweme.bullet.bridge.common.OpenHalfDialogMethod
 import com.ss.android.ugc.aweme.bullet.bridge.common.ShowDmtToastMethod
 import com.ss.android.ugc.aweme.bullet.bridge.framework.AppInfoMethod
@@ -49,19 +42,12 @@ object DefaultBridges {
     }
 
     /**
-     * The bridges beside BulletModuleProvider's groups: those of the ad landing-page and DOU+
-     * containers, which every page has while those containers aren't built.
+     * The bridges beside BulletModuleProvider's groups: none. The ad landing-page and DOU+ pages'
+     * own bridges come with their packages (AdBulletKitProvider, DouplusProviderFactory).
      */
     @JvmStatic
-    fun extraBridges(providerFactory: ContextContainer): List<f> = listOf(
-        CJPrefetchMethod(providerFactory),
-        DisableGestureClose(providerFactory),
-        DouplusShowResultMethod(providerFactory),
-        FeedPlayerTriggerTimeMethod(providerFactory),
-        GetWebViewInfo(providerFactory),
-        LiveAppointmentMethod(providerFactory),
-        LiveAppointmentStatusMethod(providerFactory)
-    )
+    @Suppress("UNUSED_PARAMETER")
+    fun extraBridges(providerFactory: ContextContainer): List<f> = emptyList()
 
     object CloseFactory : Factory {
         override fun create(providerFactory: ContextContainer): Bridge = CloseMethod(providerFactory)

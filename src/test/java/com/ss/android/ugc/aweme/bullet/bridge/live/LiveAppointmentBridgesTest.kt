@@ -16,14 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The live appointment bridges as the app's init registers them with every Bullet page. */
+/** The live appointment bridges of the ad pages (package ad_commerce, AdBulletKitProvider). */
 @RunWith(RobolectricTestRunner::class)
 class LiveAppointmentBridgesTest {
     private fun page(): BaseSession {
         val activity = Robolectric.buildActivity(BulletContainerActivity::class.java).setup().get()
         val container = BulletContainerImpl(activity).also { it.onContainerReady(BulletCoreProvider.get().kit) }
         var session: BaseSession? = null
-        val uri = SchemaBuilder().withUri(Uri.parse("https://h5.example/live")).toUriBuilder().build()
+        val uri = SchemaBuilder().withUri(Uri.parse("https://h5.example/live"))
+            .withPackages(listOf(BulletCoreProvider.AD_PACKAGE)).toUriBuilder().build()
         container.load(uri, ContextContainer(), {}, {}, { instance, _, _ -> session = instance as BaseSession }, { throw it })
         return session!!
     }
