@@ -4,6 +4,8 @@ import android.app.Application
 import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.bytedance.ies.bullet.core.info.BulletDeviceInfo
 import com.bytedance.ies.bullet.core.kit.bridge.Bridge
+import com.bytedance.ies.bullet.kit.lynx.ILynxKitApi
+import com.bytedance.ies.bullet.kit.lynx.LynxKit
 import com.bytedance.ies.bullet.kit.rn.IRnKitApi
 import com.bytedance.ies.bullet.kit.web.IWebKitApi
 import com.bytedance.ies.bullet.kit.web.WebKitApi
@@ -16,7 +18,7 @@ import com.ss.android.ugc.aweme.framework.services.ServiceManager
 
 /**
  * The app's Bullet core. The app's init registers the kits as services and builds the container
- * with BulletKit.KitBuilder: the web kit, the React Native kit (its fallback when none loads), the
+ * with BulletKit.KitBuilder: the web kit, the Lynx kit, the React Native kit (its fallback when none loads), the
  * app's default package bundle and the ad and DOU+ packages (a page names them in its schema). Screens and cards reach the core through get().
  */
 class BulletCoreProvider private constructor(val kit: BulletKit) {
@@ -63,11 +65,13 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
         fun init(application: Application, packageBundle: ProviderHost): BulletCoreProvider =
             run {
                 ServiceManager.get().registerService(IWebKitApi::class.java, WebKitApi())
+                ServiceManager.get().registerService(ILynxKitApi::class.java, LynxKit())
                 val kit = BulletKit.KitBuilder()
                     .withApplication(application)
                     .withAppInfo(BulletDeviceInfo(appId = application.packageName))
                     .withReporter(BulletMonitorLogger)
                     .withKit(IWebKitApi::class.java, false)
+                    .withKit(ILynxKitApi::class.java, false)
                     .withKit(IRnKitApi::class.java, true)
                     .withDefaultPackageBundle(packageBundle)
                     .withPackageBundle(AD_PACKAGE, AdBulletKitProvider())

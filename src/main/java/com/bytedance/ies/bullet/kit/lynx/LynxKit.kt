@@ -1,0 +1,115 @@
+package com.bytedance.ies.bullet.kit.lynx
+
+import android.content.Context
+import android.net.Uri
+import com.bytedance.ies.bullet.core.BulletConfig
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.core.kit.IKitPackageProviderFactory
+import com.bytedance.ies.bullet.core.kit.Kit
+import com.bytedance.ies.bullet.core.kit.KitDelegatesProvider
+import com.bytedance.ies.bullet.core.kit.KitGlobalSettingsProvider
+import com.bytedance.ies.bullet.core.kit.KitInstanceApi
+import com.bytedance.ies.bullet.core.kit.KitSettingsProvider
+import com.bytedance.ies.bullet.core.kit.KitType
+import com.bytedance.ies.bullet.core.kit.Provider
+import com.bytedance.ies.bullet.core.kit.ProviderEntry
+import com.bytedance.ies.bullet.core.kit.Session
+import com.bytedance.ies.bullet.core.kit.SessionInfo
+import com.bytedance.ies.bullet.core.kit.UriMismatchException
+import com.bytedance.ies.bullet.core.monitor.BaseMonitor
+import com.bytedance.ies.bullet.core.monitor.Monitor
+import com.bytedance.ies.bullet.ui.common.component.BaseViewComponent
+import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewBuilder
+import com.lynx.tasm.behavior.Behavior
+
+/**
+ * The Bullet core's Lynx kit: opens Lynx pages (aweme://lynxview/?channel=..&bundle=.., lynx://...)
+ * in the Lynx engine's LynxView, built with the element behaviours of the page's packages' Lynx
+ * delegates (a package's h(), its behaviour provider).
+ */
+class LynxKit : ILynxKitApi, Kit<KitSettingsProvider, KitDelegatesProvider, KitInstanceApi, KitGlobalSettingsProvider> {
+    override val kitType: KitType = KitType.LYNX
+
+    override val kitInfo: KitInfo? = KitInfo(null)
+
+    override fun convertToPackageProviderFactory(bundle: Any): IKitPackageProviderFactory<KitSettingsProvider, KitDelegatesProvider>? =
+        (bundle as? com.bytedance.ies.bullet.kit.lynx.d.c)?.let { LynxPackageProviderFactory(it) }
+
+    override fun convertToGlobalSettingsProvider(bundle: Any): KitGlobalSettingsProvider? = null
+
+    override fun createSession(sessionInfo: SessionInfo, packageNames: List<String>, config: BulletConfig, providerFactory: ContextContainer): Session =
+        LynxKitSession(this, sessionInfo, packageNames, config, providerFactory)
+}
+
+/** A package bundle's parts for the Lynx kit: its Lynx delegates. */
+class LynxPackageProviderFactory(val bundle: com.bytedance.ies.bullet.kit.lynx.d.c) :
+    IKitPackageProviderFactory<KitSettingsProvider, KitDelegatesProvider> {
+    override fun createProvider(providerFactory: ContextContainer): Provider<Any>? = null
+
+    override fun createProviderEntry(providerFactory: ContextContainer): ProviderEntry<Any>? = null
+}
+
+/** One Lynx page: its LynxView, with the behaviours of its packages, renders the page's template. */
+class LynxKitSession(
+    kitApi: LynxKit,
+    sessionInfo: SessionInfo,
+    packageNames: List<String>,
+    config: BulletConfig,
+    providerFactory: ContextContainer
+) : BaseViewComponent<LynxView>(kitApi, sessionInfo, packageNames, config, providerFactory) {
+    private val config = config
+
+    var lynxView: LynxView? = null
+        private set
+
+    /** The element behaviours (tag name to element) that the page's view was built with. */
+    var behaviors: List<Behavior> = emptyList()
+        private set
+
+    override fun onProvidersUpdated() = onSessionReady()
+
+    override fun onSessionReady() {
+        if (lynxView != null) return
+        val context = providerFactory.getInstance(Context::class.java) ?: return
+        behaviors = (listOfNotNull(config.kitFactory) + config.kitFactories)
+            .mapNotNull { (it as? LynxPackageProviderFactory)?.bundle?.h(providerFactory) }
+            .flatMap { it.createBehaviorProvider(providerFactory)?.getBehaviors().orEmpty() }
+        lynxView = LynxViewBuilder().addBehaviors(behaviors).build(context)
+    }
+
+    override fun canHandle(uri: Uri, reject: (Throwable) -> Unit): Boolean {
+        if (uri.scheme == "lynx" || (uri.scheme == "aweme" && uri.host == "lynxview")) return true
+        reject(UriMismatchException(kitApi, uri))
+        return false
+    }
+
+    override fun loadUri(uri: Uri, resolve: (Uri) -> Unit, reject: (Throwable) -> Unit) {
+        val view = lynxView ?: return reject(IllegalStateException("no Context to create a LynxView for $uri"))
+        attachMonitor(uri)
+        view.renderTemplateUrl(uri.toString(), "{}")
+        resolve(uri)
+    }
+
+    override fun loadComponents(provider: (List<ViewWrapper<LynxView>>) -> Unit) {
+        provider(listOfNotNull(lynxView?.let { ViewWrapper(it) }))
+    }
+
+    override fun bindComponent(viewComponent: ViewWrapper<LynxView>) {}
+
+    override fun applyUri(uri: Uri, force: Boolean) {}
+
+    override fun applyPackages(packageNames: List<String>, kitPackageRegistryBundle: BulletConfig) {}
+
+    override fun createMonitor(uri: Uri, targetUri: Uri?): Monitor =
+        object : BaseMonitor(targetUri ?: uri, providerFactory, "bullet", "lynx") {
+            override val type: Int = 1
+        }
+
+    override fun onFailure(e: Throwable?) {
+        super.onFailure(e)
+        lynxView?.destroy()
+        lynxView = null
+    }
+}
