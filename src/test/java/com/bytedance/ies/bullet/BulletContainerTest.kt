@@ -89,7 +89,7 @@ class BulletContainerTest {
 
     @Test
     fun uriThatNoKitTakesOrThatLacksAPageIsRejected() {
-        val noKit = load(bulletUri("lynx://card/x"))
+        val noKit = load(bulletUri("sslocal://card/x"))
         assertTrue(noKit.error is UnsupportedOperationException)
         assertNull(noKit.instance)
         assertNull(noKit.container.getInstanceByClass(com.bytedance.ies.bullet.kit.web.WebKitApi::class.java))
