@@ -18,6 +18,7 @@ public class AnimatedDrawable2 extends Drawable implements Animatable {
     private final int frameDurationMs;
     private int currentFrame;
     private boolean running;
+    private AnimationListener listener;
 
     public AnimatedDrawable2(List<Drawable> frames, int frameDurationMs) {
         this.frames = new ArrayList<>(frames);
@@ -71,14 +72,25 @@ public class AnimatedDrawable2 extends Drawable implements Animatable {
         return PixelFormat.TRANSLUCENT;
     }
 
+    /** Told when the animation starts and stops. */
+    public void setAnimationListener(AnimationListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void start() {
         running = true;
+        if (listener != null) {
+            listener.onAnimationStart(this);
+        }
     }
 
     @Override
     public void stop() {
         running = false;
+        if (listener != null) {
+            listener.onAnimationStop(this);
+        }
     }
 
     @Override

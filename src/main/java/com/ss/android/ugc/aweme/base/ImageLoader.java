@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.base;
 import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -14,7 +15,7 @@ public final class ImageLoader {
     }
 
     /** Loads the url into the view, decoded at most width x height; a null view or url loads nothing. */
-    public static void loadImage(RemoteImageView view, String url, int width, int height) {
+    public static void loadImage(SimpleDraweeView view, String url, int width, int height) {
         if (view == null || url == null) {
             return;
         }
@@ -25,6 +26,13 @@ public final class ImageLoader {
                 .setOldController(view.getController())
                 .setImageRequest(request)
                 .build());
+    }
+
+    /** Loads the first url of the model into the view, decoded at most width x height. */
+    public static void loadImage(SimpleDraweeView view, com.ss.android.ugc.aweme.base.model.UrlModel model, int width, int height) {
+        if (model != null && model.urlList != null && !model.urlList.isEmpty()) {
+            loadImage(view, model.urlList.get(0), width, height);
+        }
     }
 
     /** Loads the first url of the model, decoded at most width x height and run through the postprocessor. */

@@ -8,6 +8,25 @@ public final class FeedAdDownloadHelper {
     private FeedAdDownloadHelper() {
     }
 
+    /**
+     * The extras of the hot-spot page (route //hotspot) of the param's word; awemeId, when given, is
+     * the video that the page opens at.
+     */
+    public static android.os.Bundle hotSpotBundle(android.content.Context context,
+            com.ss.android.ugc.aweme.search.model.SearchParam param, String awemeId) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("hotspot", param.getKeyword() == null ? "" : param.getKeyword());
+        extras.putString("real_search_word", param.getRealSearchWord() == null ? "" : param.getRealSearchWord());
+        extras.putInt("word_type", param.getWordType());
+        extras.putInt("search_from", param.getSearchFrom());
+        extras.putBoolean("is_ad", param.isAd());
+        extras.putString("enter_from", param.getEnterFrom() == null ? "" : param.getEnterFrom());
+        extras.putString("search_result_id", param.getSearchResultId() == null ? "" : param.getSearchResultId());
+        extras.putString("search_id", param.getSearchId() == null ? "" : param.getSearchId());
+        extras.putString("aweme_id", awemeId == null ? "" : awemeId);
+        return extras;
+    }
+
     /** Starts the download of the app that an app ad promotes. */
     public static void processFeedAdDownload(com.ss.android.ugc.aweme.feed.model.Aweme aweme, android.content.Context context) {
         com.ss.android.ugc.aweme.feed.model.AwemeRawAd rawAd = aweme.getAwemeRawAd();

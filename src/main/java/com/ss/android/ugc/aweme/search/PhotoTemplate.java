@@ -13,6 +13,9 @@ public class PhotoTemplate implements SearchItem, Serializable {
     public UrlModel icon;
     @SerializedName("id")
     public String id;
+    /** The videos made with it. */
+    @SerializedName("aweme_list")
+    public List<com.ss.android.ugc.aweme.feed.model.Aweme> awemeList;
     @SerializedName("name")
     public String name;
     /**

@@ -10,14 +10,6 @@ object SearchLauncher {
     @JvmStatic
     fun launchHotSpot(context: Context, param: SearchParam, enterFrom: String?): Boolean =
         SmartRouter.buildRoute(context, "//hotspot")
-            .withParam("hotspot", param.keyword ?: "")
-            .withParam("real_search_word", param.realSearchWord ?: "")
-            .withParam("word_type", param.wordType)
-            .withParam("search_from", param.searchFrom)
-            .withParam("is_ad", param.isAd)
-            .withParam("enter_from", param.enterFrom ?: "")
-            .withParam("search_result_id", param.searchResultId ?: "")
-            .withParam("search_id", param.searchId ?: "")
-            .withParam("aweme_id", enterFrom ?: "")
+            .withParam(FeedAdDownloadHelper.hotSpotBundle(context, param, enterFrom))
             .open()
 }

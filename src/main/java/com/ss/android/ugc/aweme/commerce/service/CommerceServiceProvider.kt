@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.commerce.service
 
 import android.app.Activity
 import android.net.Uri
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceEventParams
+import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.commerce.sdk.router.AppRouter
 import org.json.JSONObject
 
@@ -19,5 +21,9 @@ object CommerceServiceProvider : ICommerceService {
 
     override fun openCommerceRouterSchema(activity: Activity, schema: String) {
         AppRouter.openScheme(activity, schema)
+    }
+
+    override fun logCommerceEvents(event: String, params: CommerceEventParams) {
+        EventLogger.logEvent(event, params.toMap())
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.commerce.service
 
 import android.app.Activity
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceEventParams
 import org.json.JSONObject
 
 /** The commerce service's pages as other parts of the app open them. */
@@ -11,4 +12,7 @@ interface ICommerceService {
 
     /** Opens a commerce page by its schema. */
     fun openCommerceRouterSchema(activity: Activity, schema: String)
+
+    /** Logs a goods event with its fields. */
+    fun logCommerceEvents(event: String, params: CommerceEventParams)
 }

@@ -19,13 +19,16 @@ abstract class AladingCardHolder(@JvmField val viewHolder: SearchAladingCardView
     private var params: MutableMap<String, String> = HashMap()
     private var extraParams: MutableMap<String, String> = HashMap()
 
-    abstract fun bindCard(card: SearchUser, adData: AdData?, itemMobParam: SearchParamBuilder)
+    /** A user card binds its user; the video cards (hot spot, goods, live) bind their own data. */
+    open fun bindCard(card: SearchUser, adData: AdData?, itemMobParam: SearchParamBuilder) {
+    }
 
-    abstract fun isCardTypeMatched(searchUser: SearchUser): Boolean
+    open fun isCardTypeMatched(searchUser: SearchUser): Boolean = false
 
-    abstract fun getTitle(): CharSequence
+    open fun getTitle(): CharSequence = ""
 
-    abstract fun openProfile()
+    open fun openProfile() {
+    }
 
     override fun bind(searchUser: SearchUser?, adData: AdData?, mobParamBuilder: SearchParamBuilder) {
         if (searchUser != null) {

@@ -57,9 +57,9 @@ class AladingVideoCardPresenter(viewHolder: SearchAladingCardViewHolder, private
             clickParam["token_type"] = mobParam.tokenType
             // The count is stored under album_num or tool_num depending on isAlbum, never both.
             if (mobParam.isAlbum) {
-                clickParam["album_num"] = mobParam.num
+                clickParam["album_num"] = mobParam.count
             } else {
-                clickParam["tool_num"] = mobParam.num
+                clickParam["tool_num"] = mobParam.count
             }
             clickParam["is_photo"] = mobParam.isPhoto
             clickParam["search_result_id"] = mobParam.searchResultId
@@ -72,7 +72,7 @@ class AladingVideoCardPresenter(viewHolder: SearchAladingCardViewHolder, private
             // Either step can be replaced by a patch. The load task is queued on the event
             // logger's executor only when neither is patched.
             if (!PatchProxy.proxy(arrayOf(param, -1, clickParam), MixFeedHelper, MixFeedHelper.changeQuickRedirect, false, 86400).isSupported) {
-                Task.call(MixFeedLoadTask(param.enterFrom, param.searchKeyword, param.searchId, param.imprId, param.searchType, param.tokenType, -1, clickParam), EventLogger.getExecutor())
+                Task.call(MixFeedLoadTask(param.enterFrom, param.searchKeyword, param.searchId, param.imprId, param.searchType, getTokenType(), -1, clickParam), EventLogger.getExecutor())
             }
         }
     }

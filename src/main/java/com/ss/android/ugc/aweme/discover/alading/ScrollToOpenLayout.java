@@ -17,6 +17,7 @@ public class ScrollToOpenLayout extends FrameLayout {
     }
 
     private OnScrollToEndListener listener;
+    private boolean enable = true;
     private float downX;
     private final float openDistance;
 
@@ -33,6 +34,11 @@ public class ScrollToOpenLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Whether a drag past the list's end opens anything. */
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
     private boolean atEnd() {
         View list = getChildCount() == 0 ? null : getChildAt(0);
         return list == null || !list.canScrollHorizontally(1);
@@ -44,7 +50,7 @@ public class ScrollToOpenLayout extends FrameLayout {
             downX = event.getX();
         }
         // Past the list's end, a drag to the left is this layout's
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE && atEnd() && downX - event.getX() > 0;
+        return enable && event.getActionMasked() == MotionEvent.ACTION_MOVE && atEnd() && downX - event.getX() > 0;
     }
 
     @Override

@@ -65,8 +65,11 @@ public class ScrollStateManager {
 
     /** A list part that follows the feed's scrolling, such as a card's inner video list. */
     public interface ScrollListener {
-        void onScrollStateChanged();
+        default void onScrollStateChanged() {
+        }
 
-        boolean isScrollEnabled();
+        default boolean isScrollEnabled() {
+            return true;
+        }
     }
 }

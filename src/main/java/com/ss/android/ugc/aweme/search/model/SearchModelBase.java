@@ -1,6 +1,8 @@
 package com.ss.android.ugc.aweme.search.model;
 
+import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.search.PhotoTemplate;
+import com.ss.android.ugc.aweme.search.Props;
 import com.ss.android.ugc.aweme.search.SearchItem;
 
 import java.io.Serializable;
@@ -21,6 +23,14 @@ public interface SearchModelBase extends Serializable {
 
     default String getSearchResultId() {
         return this instanceof SearchItem ? ((SearchItem) this).id() : "";
+    }
+
+    /** The videos made with the effects or templates, which the card's video card shows. */
+    default List<Aweme> getAwemeList() {
+        if (this instanceof Props) {
+            return ((Props) this).awemeList;
+        }
+        return this instanceof PhotoTemplate ? ((PhotoTemplate) this).awemeList : null;
     }
 
     /** The card's extra log data; none here. */

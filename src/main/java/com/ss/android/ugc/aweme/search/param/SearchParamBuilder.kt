@@ -28,6 +28,9 @@ public class SearchParamBuilder private constructor() {
   @JvmField
   public var enterFrom: String = ""
 
+  /** How the result was entered, as the goods cards' clicks report it (enter_method). */
+  public var enterMethod: String = ""
+
   /**
    * Has no setter; assign the field directly.
    */

@@ -11,8 +11,8 @@ import com.ss.android.ugc.aweme.commerce.service.models.DetailPromotion
 
 /**
  * The goods preview page (route aweme://goods_preview?promotion=JSON, with creative_id and
- * log_extra when an ad led to it): the buyers' comment tags, spec tags, labels and the market floor.
- * Goods without an id can't be shown: the page says so and closes.
+ * log_extra when an ad led to it; or the goods detail route sslocal://ec_goods_detail?promotion_id=ID):
+ * the buyers' comment tags, spec tags, labels and the market floor. Goods without an id can't be shown: the page says so and closes.
  */
 class PreviewActivity : PreviewContractHelperActivity() {
     lateinit var headerView: View
@@ -23,7 +23,9 @@ class PreviewActivity : PreviewContractHelperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val uri = intent.data
-        promotion = Gson().fromJson(uri?.getQueryParameter("promotion") ?: "{}", DetailPromotion::class.java)
+        // The goods detail route (sslocal://ec_goods_detail) names the goods by its promotion id.
+        promotion = Gson().fromJson(uri?.getQueryParameter("promotion")
+            ?: org.json.JSONObject().put("promotion_id", uri?.getQueryParameter("promotion_id")).toString(), DetailPromotion::class.java)
         adInfo = uri?.getQueryParameter("creative_id")?.toLongOrNull()
             ?.let { AdPreviewUrlHelper.createAdInfo(it, uri.getQueryParameter("log_extra"), null, null) }
         isAd = adInfo != null

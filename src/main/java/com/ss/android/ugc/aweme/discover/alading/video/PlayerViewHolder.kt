@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemCallback
 interface PlayerViewHolder : View.OnAttachStateChangeListener, PlayerCallbacks.PlayerView,
     FeedAdapterCallback, FeedItemCallback {
 
-    fun setListener(callback: FeedPlayerCallback)
+    fun setListener(callback: FeedPlayerCallback?)
 
-    var isUserVisible: Boolean
+    val isUserVisible: Boolean
 }

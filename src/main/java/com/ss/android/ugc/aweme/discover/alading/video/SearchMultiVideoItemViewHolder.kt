@@ -33,12 +33,12 @@ abstract class SearchMultiVideoItemViewHolder(
      * constructor runs; building the delegate eagerly would capture them uninitialized.
      */
     open val delegate: ItemPlaybackController by lazy {
-        ItemViewDelegate(videoView, coverView, containerStatusProvider, scrollManager, playVideoObserver, itemView)
+        ItemViewDelegate(getVideoView(), getCoverView(), containerStatusProvider, scrollManager, playVideoObserver, itemView)
     }
 
-    abstract val videoView: SearchVideoView?
+    abstract fun getVideoView(): SearchVideoView?
 
-    abstract val coverView: ImageView
+    abstract fun getCoverView(): ImageView?
 
     init {
 
@@ -82,7 +82,7 @@ abstract class SearchMultiVideoItemViewHolder(
             }
         } ?: getCover(item)
 
-        q.a(ImageModelUtils.fromUrlModel(cover)).a(callerId).a(coverView).c()
+        q.a(ImageModelUtils.fromUrlModel(cover)).a(callerId).a(coverView).b()
 
 
     }

@@ -10,8 +10,8 @@ import com.ss.android.ugc.aweme.discover.alading.AwemeCardListAdapter
 import com.ss.android.ugc.aweme.discover.alading.SearchAladingCardViewHolder
 import com.ss.android.ugc.aweme.feed.event.VideoEvent
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import com.ss.android.ugc.aweme.flowfeed.contract.ContainerStatusProvider
-import com.ss.android.ugc.aweme.flowfeed.contract.PlayVideoObserver
+import com.ss.android.ugc.aweme.flowfeed.callback.ContainerStatusProvider
+import com.ss.android.ugc.aweme.flowfeed.callback.PlayVideoObserver
 import com.ss.android.ugc.aweme.search.logging.SearchMobLogger
 import com.ss.android.ugc.aweme.utils.EventBus2
 import org.greenrobot.eventbus.Subscribe
@@ -69,7 +69,7 @@ abstract class SearchVideoCardPresenter(
         playerController.bindPlayerEvent(playerHolder)
     }
 
-    final override val playerView: View get() = playerController.playerView
+    final override fun getPlayerView(): View = playerController.playerView
 
     /**
      * Only the first aweme is bound to the player. A null or empty list binds nothing but still

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discover.mixfeed.tracking
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
+import java.util.concurrent.Callable
 
 /**
  * Logs the shows and clicks of the cards of the general (mixed) results with the search's own
@@ -34,6 +35,29 @@ object MixFeedHelper {
 
     @JvmStatic
     fun mobShowEvent(param: SearchParamBuilder, extras: Map<String, String>?) = reportCardShow(param, extras)
+
+    /**
+     * A card's click logged on the event logger's executor: search_result_click with the search's
+     * fields, the card's token type and rank, and the card's own fields.
+     */
+    class MixFeedLoadTask(private val enterFrom: String, private val keyword: String, private val searchId: String,
+                          private val imprId: String, private val searchType: String, private val tokenType: String,
+                          private val rank: Int, private val extras: Map<String, String>?) : Callable<Unit> {
+        override fun call() {
+            val map = LinkedHashMap<String, String>()
+            map["enter_from"] = enterFrom.ifEmpty { "general_search" }
+            map["search_keyword"] = keyword
+            map["search_id"] = searchId
+            map["impr_id"] = imprId
+            map["search_type"] = searchType.ifEmpty { "general" }
+            map["token_type"] = tokenType
+            map["rank"] = rank.toString()
+            if (extras != null) {
+                map.putAll(extras)
+            }
+            EventLogger.logEvent("search_result_click", map)
+        }
+    }
 
     private fun log(event: String, param: SearchParamBuilder, extras: Map<String, String>?) {
         val map = LinkedHashMap<String, String>()

@@ -45,6 +45,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import com.ss.android.ugc.aweme.discover.mixfeed.card.MixFeedCardHolder;
 import com.ss.android.ugc.aweme.discover.alading.wrapper.SearchHotSpotCardViewHolder;
+import com.ss.android.ugc.aweme.discover.alading.AladingHotInfo;
+import com.ss.android.ugc.aweme.discover.alading.video.goods.SearchGoodsWithVideoViewHolder;
+import com.ss.android.ugc.aweme.discover.alading.video.hotspot.SearchHotSpotWithVideoViewHolder;
+import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemCallback;
+import com.ss.android.ugc.aweme.discover.alading.video.PlayerViewHolder;
+import com.ss.android.ugc.aweme.i18n.NumberFormatter;
 import com.ss.android.ugc.aweme.discover.mixfeed.helper.CardTypeUtils;
 
 import com.ss.android.ugc.aweme.discover.mixfeed.adapter.AutoPlayController;
@@ -144,6 +150,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (holder instanceof FollowVideoViewHolder) {
                 ((FollowVideoViewHolder) holder).onStateChanged("resume");
             }
+            if (holder instanceof PlayerViewHolder) {
+                ((PlayerViewHolder) holder).onPlayStart();
+            }
         }
         // The card nearest the centre plays again.
         if (autoPlayController != null) {
@@ -167,6 +176,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (holder instanceof FollowVideoViewHolder) {
                 ((FollowVideoViewHolder) holder).onStateChanged("pause");
+            }
+            if (holder instanceof FeedItemCallback) {
+                ((FeedItemCallback) holder).pausePlayback();
             }
         }
     }
@@ -256,6 +268,14 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getBasicItemViewType(int position) {
         SearchMixFeedItem item = items.get(position);
         int type = item.getFeedType();
+        // A goods result with videos, and a hot spot whose videos play: the cards with a strip of videos.
+        if (item.goodsInfo != null && item.goodsInfo.commodityList != null && !item.goodsInfo.commodityList.isEmpty()) {
+            return GOODS_VIDEO_VIEW_TYPE;
+        }
+        if (item.hotspotInfo != null && item.hotspotInfo.getHotspot() != null && item.userList == null
+                && hasPlayableVideo(item.hotspotInfo.getHotspotItems())) {
+            return HOT_SPOT_VIDEO_VIEW_TYPE;
+        }
         // The aladdin cards that show by their payload (cars, films, music ...).
         int cardType = SearchMixCardHolders.viewTypeOf(item);
         if (cardType != -1) {
@@ -432,6 +452,14 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             card.isGeneralSearch = true;
             return card;
         }
+        if (viewType == HOT_SPOT_VIDEO_VIEW_TYPE) {
+            return new SearchHotSpotWithVideoViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_hot_spot_card, parent, false), pageStatus, scrollStateManager, pageStatus);
+        }
+        if (viewType == GOODS_VIDEO_VIEW_TYPE) {
+            return new SearchGoodsWithVideoViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_goods_with_video, parent, false), pageStatus, scrollStateManager, pageStatus);
+        }
         if (viewType == HOT_SPOT_VIEW_TYPE) {
             return new SearchHotSpotCardViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_hot_spot_card, parent, false));
@@ -497,6 +525,14 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((SearchVideoCardViewHolder) holder).bind(item.getAweme(), position);
             return;
         }
+        if (holder instanceof SearchHotSpotWithVideoViewHolder) {
+            bindHotSpotVideoCard((SearchHotSpotWithVideoViewHolder) holder, item, position);
+            return;
+        }
+        if (holder instanceof SearchGoodsWithVideoViewHolder) {
+            bindGoodsVideoCard((SearchGoodsWithVideoViewHolder) holder, item, position);
+            return;
+        }
         if (holder instanceof SearchHotSpotCardViewHolder) {
             SearchHotSpotCardViewHolder hotSpot = (SearchHotSpotCardViewHolder) holder;
             hotSpot.setMobParams(SearchParamBuilder.Companion.create().setSearchKeyword(keyword)
@@ -515,6 +551,37 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (aweme != null) {
             Task.call(new SearchMixFeedAdapter$3(this, aweme, logPb, searchId, keyword, position), EventLogger.getExecutor());
         }
+    }
+
+    /** A hot spot with playing videos: its word, heat, the strip of its videos and its show log. */
+    private void bindHotSpotVideoCard(SearchHotSpotWithVideoViewHolder row, SearchMixFeedItem item, int position) {
+        AladingHotInfo hotspot = item.hotspotInfo.getHotspot();
+        row.setSearchResultId(hotspot.getSearchResultId() == null ? "" : hotspot.getSearchResultId());
+        row.getTitleView().setText(row.itemView.getContext().getString(R.string.search_hot_spot_tip, hotspot.getTitle()));
+        row.getHotValueView().setText(NumberFormatter.format(hotspot.getHotValue()));
+        row.getChildHolder().bindData(item.hotspotInfo, item.adData, row.getMobParams());
+        row.getChildHolder().setRank(position);
+        row.sendEvent("search_result_show");
+    }
+
+    /** Goods with videos: the goods' title, "more" (the goods tab), the strip of its videos and its show log. */
+    private void bindGoodsVideoCard(SearchGoodsWithVideoViewHolder row, SearchMixFeedItem item, int position) {
+        row.setCommodityData(item.goodsInfo);
+        row.getTitleView().setText(item.goodsInfo.title);
+        row.getMoreView().setOnClickListener(new SearchGoodsWithVideoViewHolder.ResultClickListener(row));
+        row.getCardPresenter().setRank(position);
+        row.getCardPresenter().bindCommodityData(item.goodsInfo, row.getMobParams());
+        row.reportEvent("search_result_show");
+    }
+
+    /** Whether one of the videos has a play address. */
+    private static boolean hasPlayableVideo(List<Aweme> awemes) {
+        for (Aweme aweme : awemes == null ? new ArrayList<Aweme>() : awemes) {
+            if (aweme.getVideo() != null && aweme.getVideo().playAddr != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A flow card of a video or an image post: its search, its text's links, its show log. */
@@ -572,6 +639,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof FollowVideoViewHolder) {
             ((FollowVideoViewHolder) holder).onUnbind();
         }
+        if (holder instanceof FeedItemCallback) {
+            ((FeedItemCallback) holder).resetPlayback();
+        }
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.onViewRecycled(holder);
         }
@@ -582,6 +652,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /** The view type of a hot-spot card; the server's types map to none of it. */
     static final int HOT_SPOT_VIEW_TYPE = 0x10000;
+    /** The view types of the cards with a strip of playing videos: a hot spot's and goods'. */
+    static final int HOT_SPOT_VIDEO_VIEW_TYPE = 0x10002;
+    static final int GOODS_VIDEO_VIEW_TYPE = 0x10003;
 
     /** The names of a card's users, comma-separated. */
     static String userNames(List<SearchUser> users) {

@@ -5,7 +5,12 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder;
+import com.ss.android.ugc.aweme.discover.alading.AladingVideoCardPresenter;
+import com.ss.android.ugc.aweme.discover.alading.SearchAladingCardViewHolder;
+import com.ss.android.ugc.aweme.discover.mob.SearchMobParam;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedItem;
 import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixPropsView;
 import com.ss.android.ugc.aweme.search.model.SearchModelBase;
@@ -13,11 +18,13 @@ import com.ss.android.ugc.aweme.search.model.SearchModelBase;
 import java.util.HashMap;
 import java.util.List;
 
-public class SearchMixPropsOrPhotoTemplateViewHolder extends AbsSearchViewHolder {
+public class SearchMixPropsOrPhotoTemplateViewHolder extends AbsSearchViewHolder implements PropsAndPhotosTemplate {
     public static ChangeQuickRedirect patchRedirect;
     public boolean hasAlbum;
     private SearchMixPropsView propsView;
     public SearchModelBase searchResult;
+    /** The videos made with the effects or templates, under them. */
+    private final AladingVideoCardPresenter videoCard;
 
     public SearchMixPropsOrPhotoTemplateViewHolder(View view, Context context) {
         super(view);
@@ -27,6 +34,30 @@ public class SearchMixPropsOrPhotoTemplateViewHolder extends AbsSearchViewHolder
             public final void onPropClick(String str, int i) {
             }
         });
+        this.videoCard = new AladingVideoCardPresenter(new SearchAladingCardViewHolder(view.findViewById(R.id.props_video_card)), this);
+    }
+
+    /** Shows the videos of the card's effects or templates, if any; a tap on "All videos" logs the card's click. */
+    private void bindVideoCard(List items) {
+        List<Aweme> awemes = this.searchResult.getAwemeList();
+        if (awemes == null || awemes.isEmpty()) {
+            onUnbind();
+            return;
+        }
+        SearchMobParam mobParam = this.videoCard.mobParam;
+        mobParam.setTokenType(this.hasAlbum ? "photo_album" : "photo_tool");
+        mobParam.setAlbum(this.hasAlbum);
+        mobParam.setCount(String.valueOf(items.size()));
+        mobParam.setPhoto(this.hasAlbum ? "1" : "0");
+        mobParam.setSearchResultId(this.searchResult.getSearchResultId());
+        this.videoCard.bindData(awemes, null, getSearchParam());
+        this.videoCard.viewHolder.textView.setOnClickListener(v -> this.videoCard.reportShow(new HashMap<String, String>()));
+    }
+
+    /** The video card lets go of its videos: it hides. */
+    @Override
+    public void onUnbind() {
+        this.videoCard.viewHolder.itemView.setVisibility(View.GONE);
     }
 
     private void reportTokenType() {
@@ -65,6 +96,7 @@ public class SearchMixPropsOrPhotoTemplateViewHolder extends AbsSearchViewHolder
                     List items = this.searchResult.getItems();
                     this.propsView.searchResultId = this.searchResult.getSearchResultId();
                     this.propsView.bind(items, getSearchParam(), this.searchResult.getExtra());
+                    bindVideoCard(items);
                 }
                 reportTokenType();
             }

@@ -71,6 +71,23 @@ public final class SearchVideoCoverCellAutoPlayHelper extends SearchVideoCellAut
       reveal(); 
   }
   
+  /**
+   * The cover's animation plays while the cell shows; a cover that is not bound yet is left
+   * pending (shouldResume) for bindAnimationListener.
+   */
+  private void updatePlayState() {
+    Animatable animatable = null;
+    if (getContentView() instanceof SmartImageView && ((SmartImageView) getContentView()).getController() != null)
+      animatable = ((SmartImageView) getContentView()).getController().getAnimatable(); 
+    if (animatable == null) {
+      this.shouldResume = true;
+      return;
+    } 
+    this.shouldResume = false;
+    if (!animatable.isRunning())
+      animatable.start(); 
+  }
+  
   @Override
   public final String getLabel() {
     return "SearchVideoCoverCellAutoPlayHelper";

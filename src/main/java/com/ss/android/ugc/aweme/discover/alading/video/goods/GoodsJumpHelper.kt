@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.routing.RouteBuilder
+import com.ss.android.ugc.aweme.router.RouteBuilder
 import com.ss.android.ugc.aweme.discover.alading.video.PlayerViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.player.FollowPlayer
 import com.ss.android.ugc.aweme.discover.mixfeed.player.PlayerCallbacks
@@ -29,7 +29,7 @@ class GoodsJumpHelper(var player: FollowPlayer? = null,
      * The detail page opens only when the player, its aweme, itemView, commodityData, aweme and
      * searchParams are all set. Otherwise nothing happens, and onCompleted is not called.
      */
-    override fun onOpenDetail() {
+    override fun onCallback() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84070).isSupported) {
             return
         }
@@ -52,13 +52,13 @@ class GoodsJumpHelper(var player: FollowPlayer? = null,
         cardCallback?.setUserVisible(true)
         // The card is already marked user-visible here, so a missing shareInfo leaves it visible
         // without opening anything.
-        val info = p.shareInfo ?: return
+        val info = p.getShareInfo() ?: return
         // The live video player moves to FeedSharePlayInfoHelper. Clearing player.videoPlayer
         // afterwards leaves this card without its own reference to it.
-        p.isPlayerShared = true
-        FeedSharePlayInfoHelper.inst().player = p.videoPlayer
-        FeedSharePlayInfoHelper.inst().playInfoMap = info.mShareInfoMap
-        FeedSharePlayInfoHelper.inst().isFullInfo = true
+        p.isPaused = true
+        FeedSharePlayInfoHelper.inst().videoPlayer = p.videoPlayer
+        FeedSharePlayInfoHelper.inst().shareInfo = info
+        FeedSharePlayInfoHelper.inst().isSharePlaying = true
         player?.videoPlayer = null
         // Mob params are keyed by the context's hash, and 0 means no context, so they are skipped.
         var cardHash = 0
@@ -70,7 +70,7 @@ class GoodsJumpHelper(var player: FollowPlayer? = null,
             SearchMobLogger.setMobParams(cardHash, searchParams!!)
         }
         // The presenter carrying the commodity list is posted before the route opens.
-        EventPoster.postPresenter(
+        EventPoster.post(
             SearchMixPresenter(
                 searchParams?.searchId ?: "",
                 3
@@ -82,11 +82,11 @@ class GoodsJumpHelper(var player: FollowPlayer? = null,
         SmartRouter.buildRoute(
             itemView?.context,
             RouteBuilder.create("aweme://aweme/detail/${aweme?.aid}")
-                .withParam("refer", "general_search")
-                .withParam("video_from", "from_search_commodity")
-                .withParam("page_type", 9)
-                .withParam("search_keyword", searchParams?.searchKeyword)
-                .withParam("search_id", searchParams?.searchId)
+                .addParam("refer", "general_search")
+                .addParam("video_from", "from_search_commodity")
+                .addParam("page_type", 9)
+                .addParam("search_keyword", searchParams?.searchKeyword)
+                .addParam("search_id", searchParams?.searchId)
                 .build()
         ).open()
         // This runs only after the route has been opened.

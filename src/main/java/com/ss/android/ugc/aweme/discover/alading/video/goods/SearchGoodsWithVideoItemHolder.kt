@@ -67,7 +67,7 @@ class SearchGoodsWithVideoItemHolder(
      */
     init {
         // Forwards the player events of this card to the given callback.
-        setPlayerListener(GoodsVideoPlayListener(getPlayer(), getVideoView()).apply { callback = cardCallback })
+        playStateListener = GoodsJumpHelper(player, getVideoView()).apply { this.cardCallback = cardCallback }
     }
 
     var isVisibleToUser: Boolean = false
@@ -98,7 +98,7 @@ class SearchGoodsWithVideoItemHolder(
         }
         // Null when no player is attached, and every search parameter in the events then becomes
         // null.
-        return getPlayer()?.searchInfo
+        return player?.searchInfo
     }
 
     fun logProductEntranceEvent() {
@@ -126,7 +126,7 @@ class SearchGoodsWithVideoItemHolder(
                     followStatus = getAweme()?.followStatus
                     searchMethod = "video_card"
                     extraParams =
-                        getAweme()?.let { aweme -> EventLogUtils.buildEventExtras(aweme, "product_entrance_click", "general_search") }
+                        getAweme()?.let { aweme -> EventLogUtils.buildLogExtra(aweme, "product_entrance_click", "general_search") }
                 }
             )
     }
@@ -142,7 +142,7 @@ class SearchGoodsWithVideoItemHolder(
         if (proxyResult.isSupported) {
             return proxyResult.result as Aweme?
         }
-        return getPlayer()?.aweme
+        return player?.aweme
     }
 
     // Parameters shared by the click_product and search_result_click events.
@@ -167,14 +167,14 @@ class SearchGoodsWithVideoItemHolder(
             .appendParam("is_aladdin", 1)
             .appendParam("token_type", "ec_scroll")
             .appendParam("list_result_type", "video")
-            .appendParam("list_item_id", getSearchParams()?.listItemIdProvider?.invoke(getAweme()))
+            .appendParam("list_item_id", getAweme()?.aid)
             .appendParam("aladdin_words", awemeExtra?.elasticTitle ?: "")
             .appendParam("aladdin_rank", adapterPosition)
             .appendParam("aladdin_button_type", "click_cart")
             .appendParam("carrier_type", "shopping_cart")
             .appendParam("commodity_id", awemeExtra?.productId)
             .appendParam("enter_method", getSearchParams()?.enterMethod)
-            .appendParam("log_pb", getSearchParams()?.logPb)
+            .appendParam("log_pb", getSearchParams()?.logPbStr)
             .appendParam("search_keyword", getSearchParams()?.searchKeyword)
             .appendParam("rank", getSearchParams()?.rank)
             .eventMap
@@ -211,7 +211,7 @@ class SearchGoodsWithVideoItemHolder(
             // reported here.
             ClickAgent.onClick(view)
             // A rejected click opens nothing and logs none of the three events.
-            if (!ThrottleGate.ShoppingAvailability.isClickAllowed()) {
+            if (!ThrottleGate.isIntervalElapsed()) {
                 return
             }
             // kol_id and target_uid both carry the author uid, or an empty string when there is no
@@ -237,7 +237,7 @@ class SearchGoodsWithVideoItemHolder(
                     )
                     .appendQueryParameter("search_keyword", searchParams?.searchKeyword)
                     .appendQueryParameter("log_pb",
-                        if (searchParams != null) searchParams.logPb else null
+                        if (searchParams != null) searchParams.logPbStr else null
                     ).apply {
                         // JSONObject.put with a null value removes the key, so search_id and
                         // sec_author_id are left out rather than sent as null.

@@ -4,9 +4,11 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.discover.alading.AdapterClickHandler
+import com.ss.android.ugc.aweme.discover.alading.ScrollToOpenLayout
 import com.ss.android.ugc.aweme.discover.alading.SearchAladingCardViewHolder
 import com.ss.android.ugc.aweme.discover.alading.video.SearchVideoCardPresenter
 import com.ss.android.ugc.aweme.discover.event.LiveMoreEvent
+import com.ss.android.ugc.aweme.discover.mixfeed.tracking.MixFeedHelper
 import com.ss.android.ugc.aweme.discover.mob.AwemeMobTracker
 import com.ss.android.ugc.aweme.discover.model.SearchMixCommodityData
 import com.ss.android.ugc.aweme.discover.ui.SearchTabList
@@ -22,7 +24,8 @@ import com.ss.android.ugc.aweme.utils.EventBus2
 class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
                                     containerStatusProvider: ContainerStatusProvider,
                                     playVideoObserver: PlayVideoObserver?)
-    : SearchVideoCardPresenter(viewHolder, containerStatusProvider, playVideoObserver), AdapterClickHandler {
+    : SearchVideoCardPresenter(viewHolder, containerStatusProvider, playVideoObserver), AdapterClickHandler,
+        ScrollToOpenLayout.OnScrollToEndListener {
 
     /**
      * Stays at -1 until a caller sets it. It is logged as-is under "rank" and passed to the
@@ -38,8 +41,8 @@ class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
      */
     private val lazyAdapter by lazy {
         val adapter = SearchGoodsWithVideoSubAdapter(viewHolder.itemView.context, true,
-                this, this, playerController.getPlayerManager(),
-                playerController.getPlayerConfig(), recyclerView, currentPlayer, 10)
+                this, this, playerController.getStatusProvider(),
+                playerController.getPlayObserver(), recyclerView, getCurrentPlayer(), 10)
         bindVideoData(adapter)
         adapter
     }
@@ -60,11 +63,11 @@ class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
      * The item position is logged as aladdin_rank and the card's rank as rank. The tracker call
      * runs even when params is null.
      */
-    override fun bindItem(position: Int, view: View, aweme: Aweme, awemeList: List<Aweme>) {
+    override fun onItemClick(position: Int, view: View, aweme: Aweme, awemeList: List<Aweme>) {
         if (PatchProxy.proxy(arrayOf(position, view, aweme, awemeList), this, changeQuickRedirect, false, 84099).isSupported) {
             return
         }
-        val params = getClickParams()
+        val params = getExtraParams()
         if (params != null) {
             params["aladdin_words"] = aweme.desc
             params["list_item_id"] = aweme.aid
@@ -72,8 +75,8 @@ class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
             params["aladdin_button_type"] = "click_video"
             params["rank"] = "$rank"
         }
-        mobClick(params)
-        AwemeMobTracker.mobVideoClick(view, "general_search", aweme, mobParam.searchKeyword, rank, searchResultId, aweme.aid)
+        MixFeedHelper.reportClick(searchParamBuilder, params)
+        AwemeMobTracker.trackClick(view, "general_search", aweme, searchParamBuilder.searchKeyword, rank, searchResultId, aweme.aid)
     }
 
     fun bindCommodityData(data: SearchMixCommodityData, itemMobParam: SearchParamBuilder) {
@@ -85,23 +88,26 @@ class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
         val commodityList = data.commodityList ?: return
         setAwemeList(commodityList)
         // Throws if awemeList is still null after setAwemeList.
-        super.bindVideoList(awemeList!!, adapter, itemMobParam)
+        super.bindData(awemeList!!, adapter, itemMobParam)
         // Reaching the end of the scroll calls this presenter only when more commodities exist.
         // The listener is cleared otherwise, so a rebind cannot keep an earlier one.
         if (data.hasMoreCommodity) {
-            cardHolder.scrollToOpenLayout.setOnScrollToEndListener(this)
+            viewHolder.scrollLayout.setOnScrollToEndListener(this)
         } else {
-            cardHolder.scrollToOpenLayout.setOnScrollToEndListener(null)
+            viewHolder.scrollLayout.setOnScrollToEndListener(null)
         }
-        cardHolder.scrollToOpenLayout.setEnable(data.hasMoreCommodity)
+        viewHolder.scrollLayout.setEnable(data.hasMoreCommodity)
         // The scroll hint is always blanked and its icon hidden for this card.
-        cardHolder.scrollHintText.text = ""
-        cardHolder.scrollHintIcon.visibility = View.GONE
+        viewHolder.textView.text = ""
+        viewHolder.textView.visibility = View.GONE
         commodityData = data
         adapter.itemMobParam = itemMobParam
         adapter.commodityData = data
         adapter.setData(data.commodityList ?: emptyList())
     }
+
+    /** Dragging the strip past its end opens the goods tab. */
+    override fun onScrollToEnd() = postSearchEvent()
 
     fun postSearchEvent() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84098).isSupported) {
@@ -122,12 +128,12 @@ class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
      * Adds the result type, token type and doc id to the base show params. A null map from the
      * base class is returned unchanged.
      */
-    override fun getShowParams(): MutableMap<String, String>? {
+    override fun getParams(): MutableMap<String, String>? {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84102)
         if (result.isSupported) {
             return result.result as MutableMap<String, String>?
         }
-        val params = super.getShowParams()
+        val params = super.getParams()
         if (params != null) {
             params["list_result_type"] = listResultType
             params["token_type"] = tokenType
@@ -139,12 +145,12 @@ class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
     /**
      * Uses the same three keys as the show params, and a null base map is again returned as null.
      */
-    override fun getClickParams(): MutableMap<String, String>? {
+    override fun getExtraParams(): MutableMap<String, String>? {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84100)
         if (result.isSupported) {
             return result.result as MutableMap<String, String>?
         }
-        val params = super.getClickParams()
+        val params = super.getExtraParams()
         if (params != null) {
             params["list_result_type"] = listResultType
             params["token_type"] = tokenType

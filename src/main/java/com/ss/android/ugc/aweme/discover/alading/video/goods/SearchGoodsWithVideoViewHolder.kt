@@ -22,7 +22,7 @@ class SearchGoodsWithVideoViewHolder(itemView: View,
                                      mPlayVideoObserver: PlayVideoObserver)
     : SearchMultiVideoViewHolder(itemView, containerStatusProvider, mScrollStateManager) {
     val cardContainer: ViewGroup = itemView.findViewById(R.id.search_aweme_card_container)
-    val contentView: TextView = itemView.findViewById(R.id.tv_content)
+    val titleView: TextView = itemView.findViewById(R.id.tv_content)
     val moreView: TextView = itemView.findViewById(R.id.tv_more)
     var commodityData: SearchMixCommodityData? = null
 
@@ -76,7 +76,7 @@ class SearchGoodsWithVideoViewHolder(itemView: View,
                 // present.
                 params["search_result_id"] = commodityData?.docId ?: ""
             }
-            mobShowEvent(params)
+            sendShowEvent(params)
         } else if (TextUtils.equals(eventName, "search_result_click")) {
             val params = getClickEventParams()
             if (params != null) {
@@ -84,10 +84,10 @@ class SearchGoodsWithVideoViewHolder(itemView: View,
                 params["aladdin_button_type"] = "click_info"
                 // This is the text shown at click time, so it reflects whatever content was bound
                 // last.
-                params["aladdin_words"] = contentView.text.toString()
+                params["aladdin_words"] = titleView.text.toString()
                 params["search_result_id"] = commodityData?.docId ?: ""
             }
-            mobClickEvent(params)
+            sendClickEvent(params)
         }
     }
 

@@ -14,7 +14,7 @@ class FeedSharePlayCallback(var player: FollowPlayer? = null,
                             var cardView: View? = null) : PlayerCallbacks.Callback2 {
     var clickListener: View.OnClickListener? = null
 
-    override fun sharePlayInfo() {
+    override fun onCallback() {
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 84111).isSupported) {
             return
         }
@@ -22,11 +22,11 @@ class FeedSharePlayCallback(var player: FollowPlayer? = null,
         // over and the click is not forwarded.
         if (this.player == null || cardView == null) return
         val aweme = player!!.aweme ?: return
-        val sharedInfo = player!!.shareInfo ?: return
+        val sharedInfo = player!!.getShareInfo() ?: return
         // Pauses this player before the feed takes over its video player.
         player!!.isPaused = true
         FeedSharePlayInfoHelper.inst().videoPlayer = player!!.videoPlayer
-        FeedSharePlayInfoHelper.inst().shareInfo = sharedInfo.shareInfo
+        FeedSharePlayInfoHelper.inst().shareInfo = sharedInfo
         FeedSharePlayInfoHelper.inst().isSharePlaying = true
         // Drops this player's reference, so from here the shared helper holds the video player.
         player?.videoPlayer = null

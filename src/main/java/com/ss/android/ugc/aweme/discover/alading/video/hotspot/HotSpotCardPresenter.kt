@@ -10,6 +10,7 @@ import com.ss.android.ugc.aweme.discover.alading.AdapterClickHandler
 import com.ss.android.ugc.aweme.discover.alading.SearchAladingCardViewHolder
 import com.ss.android.ugc.aweme.discover.alading.SearchSpot
 import com.ss.android.ugc.aweme.discover.alading.video.SearchVideoCardPresenter
+import com.ss.android.ugc.aweme.discover.mixfeed.tracking.MixFeedHelper
 import com.ss.android.ugc.aweme.discover.mob.AwemeMobTracker
 import com.ss.android.ugc.aweme.discover.mob.SearchContextProvider
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -37,7 +38,7 @@ class HotSpotCardPresenter : SearchVideoCardPresenter, AdapterClickHandler {
      * ready by the first getHotSpotAdapter call. bindVideoData registers it with this presenter.
      */
     private val adapter : Lazy<SearchHotSpotWithVideoSubAdapter> = lazy{
-        SearchHotSpotWithVideoSubAdapter(viewHolder.itemView.context,true,this,this,playerController.videoPlayer,playerController.videoPlayManager,recyclerView,10)
+        SearchHotSpotWithVideoSubAdapter(viewHolder.itemView.context,true,this,this,playerController.getStatusProvider(),playerController.getPlayObserver(),recyclerView,10)
             .apply { bindVideoData(this)
         }
     }
@@ -56,9 +57,9 @@ class HotSpotCardPresenter : SearchVideoCardPresenter, AdapterClickHandler {
         // A null hotspotItems becomes an empty list, so the !! reads of super.awemeList below
         // never throw.
         awemeList = data.hotspotItems?:emptyList()
-        bindList(super.awemeList!!,getHotSpotAdapter(),itemMobParam)
-        viewHolder.titleTv.text = ""
-        viewHolder.tagLabelTv.visibility = View.GONE
+        bindData(super.awemeList!!,getHotSpotAdapter(),itemMobParam)
+        viewHolder.titleView.text = ""
+        viewHolder.textView.visibility = View.GONE
         this.ad = ad
         // hotSpotData is set before r() is read, so the adapter gets this card's search result id.
         hotSpotData = data
@@ -72,9 +73,9 @@ class HotSpotCardPresenter : SearchVideoCardPresenter, AdapterClickHandler {
         if (PatchProxy.proxy(arrayOf<Any?>(position, view, aweme, awemeList), this, changeQuickRedirect, false, 84134).isSupported)
             return
         // The full list is cached before the hot spot page opens.
-        AwemeListUtils.cacheAwemeList(awemeList)
+        AwemeListUtils.cache(awemeList)
         openHotSpot(aweme.aid,view)
-        sendClickEvent(getExtraParams()?.apply {
+        MixFeedHelper.reportClick(searchParamBuilder, getExtraParams()?.apply {
             put("aladdin_words",aweme.desc)
             put("list_item_id",aweme.aid)
             put("aladdin_rank",position.toString())
@@ -82,7 +83,7 @@ class HotSpotCardPresenter : SearchVideoCardPresenter, AdapterClickHandler {
             put("rank",rank.toString())
         })
 
-        AwemeMobTracker.trackItemClick(view,"general_search",aweme,mobParam.searchKeyword,rank,r(),aweme.aid)
+        AwemeMobTracker.trackClick(view,"general_search",aweme,searchParamBuilder.searchKeyword,rank,r(),aweme.aid)
     }
 
     fun openHotSpotDefault(){
@@ -103,15 +104,15 @@ class HotSpotCardPresenter : SearchVideoCardPresenter, AdapterClickHandler {
         val contextHash = viewHolder.itemView.context.hashCode()
         // Mob params are stored under the context's hash before routing, so they carry the current
         // result id.
-        mobParam.setSearchResultId(r())
-        SearchMobLogger.setMobParams(contextHash, mobParam)
-        val searchId = SearchContextProvider.getInstance().generateSearchId(3)
+        searchParamBuilder.setSearchResultId(r())
+        SearchMobLogger.setMobParams(contextHash, searchParamBuilder)
+        val searchId = SearchContextProvider.getInstance().getSearchId(3)
         SearchParam()
-                .setKeyword(hotspot.keyword)
-                .setRealSearchWord(hotspot.keyword)
+                .setKeyword(hotspot.word)
+                .setRealSearchWord(hotspot.word)
                 .setWordType(hotspot.wordType)
                 .setSearchFrom(2)
-                .setAd(hotspot.ad)
+                .setAd(hotspot.isAd)
                 .setEnterFrom("general_search_aladdin")
                 .setSearchResultId(r())
                 .setSearchId(searchId)
@@ -128,17 +129,17 @@ class HotSpotCardPresenter : SearchVideoCardPresenter, AdapterClickHandler {
                             .open()
 
                     // Runs after open(), whether or not the route bundle was built.
-                    videoPlaybackControl?.setUserVisible(true)
+                    getCurrentPlayer()?.setUserVisible(true)
                 }
 
 
     }
 
-    override fun getTrackParams(): MutableMap<String, String>? {
+    override fun getParams(): MutableMap<String, String>? {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84137)
         if (result.isSupported)
             return result.result as MutableMap<String, String>?
-        return super.getTrackParams()?.run {
+        return super.getParams()?.run {
             put("list_result_type", s())
             put("token_type", q())
             put("search_result_id", r())

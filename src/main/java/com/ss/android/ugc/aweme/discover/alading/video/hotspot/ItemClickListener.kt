@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.ies.dmt.ui.toast.ToastHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.common.util.NetworkUtils
+import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.model.Aweme
 

@@ -34,9 +34,9 @@ class SearchHotSpotWithVideoViewHolder(itemView: View,
         val p = HotSpotCardPresenter(
                 SearchAladingCardViewHolder(LayoutInflaterProvider.inflate(itemView as ViewGroup, R.layout.search_hot_spot_video_card)),
                 containerStatusProvider, mPlayVideoObserver)
-        container.addView(p.getCardView())
-        this.swapActionSet(p)
-        p.bindParent(this)
+        container.addView(p.itemView)
+        listener = p
+        p.bindPlayerEvent(this)
         p
     }
     val titleView: TextView = itemView.findViewById(R.id.tv_content)
@@ -77,7 +77,7 @@ class SearchHotSpotWithVideoViewHolder(itemView: View,
         // Only "search_result_show" and "search_result_click" send anything. Other names are
         // ignored.
         if (TextUtils.equals(eventName, "search_result_show")) {
-            val map = buildShowEventParams()
+            val map = getShowEventParams()
             // If no params are built, null still goes to sendShowEvent, without these keys.
             if (map != null) {
                 map["token_type"] = "trending_topic"
@@ -85,7 +85,7 @@ class SearchHotSpotWithVideoViewHolder(itemView: View,
             }
             this.sendShowEvent(map)
         } else if (TextUtils.equals(eventName, "search_result_click")) {
-            val mapp = buildClickEventParams()
+            val mapp = getClickEventParams()
             if (mapp != null) {
                 mapp["token_type"] = "trending_topic"
                 mapp["aladdin_button_type"] = "click_info"
