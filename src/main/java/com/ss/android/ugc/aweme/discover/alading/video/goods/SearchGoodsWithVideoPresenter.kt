@@ -106,7 +106,7 @@ class SearchGoodsWithVideoPresenter(viewHolder: SearchAladingCardViewHolder,
         adapter.setData(data.commodityList ?: emptyList())
     }
 
-    /** Dragging the strip past its end opens the goods tab. */
+    /** Dragging the strip past its end asks the page for the goods tab, as "more" does. */
     override fun onScrollToEnd() = postSearchEvent()
 
     fun postSearchEvent() {
