@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.commerce.service
 
 import android.app.Activity
 import android.net.Uri
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceEventParams
+import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.commerce.sdk.router.AppRouter
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceEventParams
 import com.ss.android.ugc.aweme.common.EventLogger

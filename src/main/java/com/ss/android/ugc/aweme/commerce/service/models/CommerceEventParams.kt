@@ -19,6 +19,8 @@ class CommerceEventParams {
     var searchMethod: String? = null
     /** The page the entrance opens. */
     var channel: String? = null
+    /** The video's log_extra. */
+    var extraParams: String? = null
 
     /** The event's parameters under their log names. */
     fun toMap(): Map<String, String> = linkedMapOf(
@@ -30,6 +32,7 @@ class CommerceEventParams {
         "group_id" to groupId,
         "follow_status" to followStatus?.toString(),
         "search_method" to searchMethod,
-        "channel" to channel
+        "channel" to channel,
+        "log_extra" to extraParams
     ).filterValues { it != null }.mapValues { it.value!! }
 }
