@@ -5,8 +5,6 @@ import android.net.Uri
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceEventParams
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.commerce.sdk.router.AppRouter
-import com.ss.android.ugc.aweme.commerce.service.models.CommerceEventParams
-import com.ss.android.ugc.aweme.common.EventLogger
 import org.json.JSONObject
 
 /** Hands out the commerce service: its goods pages open through the commerce router. */
