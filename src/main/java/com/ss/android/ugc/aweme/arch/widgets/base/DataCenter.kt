@@ -15,7 +15,7 @@ class DataCenter : ViewModel() {
 
     private val values = HashMap<String, Any?>()
     private val channels = HashMap<String, NextLiveData<WidgetEvent>>()
-    private val observers = HashMap<Observer<*>, MutableList<NextLiveData<WidgetEvent>>>()
+    private val observers = HashMap<Observer<*>, MutableList<Pair<NextLiveData<WidgetEvent>, Observer<WidgetEvent>>>>()
 
     /** The owner whose lifecycle bounds the observers; without one they observe until removed. */
     var lifecycleOwner: LifecycleOwner? = null
@@ -25,16 +25,19 @@ class DataCenter : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     fun observe(key: String, observer: Observer<in WidgetEvent>): DataCenter {
         val data = channel(key)
+        // An observer hears the values put after it observes; the one put before stays readable
+        // by get (its callers read it there), so it is not delivered again.
+        val before = data.value
+        val delivery = Observer<WidgetEvent> { if (it !== before) (observer as Observer<WidgetEvent>).onChanged(it) }
         val owner = lifecycleOwner
-        if (owner != null) data.observe(owner, observer as Observer<WidgetEvent>)
-        else data.observeForever(observer as Observer<WidgetEvent>)
-        observers.getOrPut(observer) { mutableListOf() }.add(data)
+        if (owner != null) data.observe(owner, delivery)
+        else data.observeForever(delivery)
+        observers.getOrPut(observer) { mutableListOf() }.add(data to delivery)
         return this
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun removeObserver(observer: Observer<*>): DataCenter {
-        observers.remove(observer)?.forEach { it.removeObserver(observer as Observer<WidgetEvent>) }
+        observers.remove(observer)?.forEach { (data, delivery) -> data.removeObserver(delivery) }
         return this
     }
 
