@@ -7,6 +7,10 @@ public final class LivePlayerEvents {
 
     public enum MessageType {
         WSMessageTypeRoomEnd,
-        WSMessageTypeRoomControl
+        WSMessageTypeRoomControl,
+        /** A message of the room's server carried in the stream, for the preview player. */
+        SERVER_MESSAGE,
+        /** The player's view was attached to a page. */
+        ATTACH_FRAGMENT
     }
 }

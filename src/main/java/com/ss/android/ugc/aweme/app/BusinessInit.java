@@ -85,6 +85,10 @@ public final class BusinessInit {
         com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
                 com.ss.android.ugc.aweme.port.in.AnchorProvider.class,
                 newService(com.ss.android.ugc.aweme.initializer.CommerceAnchorServiceImpl.class));
+        // The live SDK's preview players of the search results' live cards
+        com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
+                com.bytedance.android.livesdkapi.service.ILivePreviewService.class,
+                new com.bytedance.android.livesdkapi.service.ILivePreviewService());
         // The live SDK's identity checks, done by the cert plugin
         HostApi.get().setOcrApi(new com.ss.android.ugc.aweme.live.livehostimpl.HostOcrApiProxyImpl());
         // The web views of the live SDK's pages, over the cross-platform web view

@@ -55,6 +55,9 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
     public SearchCardInfo cardInfo;
     @SerializedName("collection_live")
     public CollectionLive collectionLive;
+    /** The live card whose rooms preview in a strip. */
+    @SerializedName("weak_live_aladdin")
+    public CollectionLive weakLiveAladdin;
     @SerializedName("props")
     public Props props;
     @SerializedName("photo_template")

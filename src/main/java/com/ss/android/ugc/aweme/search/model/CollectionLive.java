@@ -4,8 +4,16 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import com.ss.android.ugc.aweme.live.model.LiveRoomData;
 
-/** A live collection card: its live room. */
+/** A live collection card: its live room, or its live items with the card's title. */
 public class CollectionLive implements Serializable {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("has_more")
+    public boolean hasMore;
+    @SerializedName("search_result_id")
+    public String searchResultId;
     @SerializedName("live_data")
     public LiveRoomData liveData;
     /** The live items of a card of several rooms. */

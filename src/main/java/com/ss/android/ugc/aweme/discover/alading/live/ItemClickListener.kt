@@ -5,7 +5,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.e.c
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.common.util.NetworkUtils
+import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.alading.video.SearchMultiVideoAdapter
 import com.ss.android.ugc.aweme.feed.model.Aweme

@@ -10,7 +10,7 @@ class LiveItemClickDelegate(private val itemView: View) : PlayerCallbacks.Callba
     /**
      * Does nothing until clickListener is set; the listener receives itemView.
      */
-    override fun performClick() {
+    override fun onCallback() {
         clickListener?.onClick(itemView)
     }
 }

@@ -19,35 +19,29 @@ class LivePlayerController(private val liveHolder: LiveHolder)
 
     /**
      * Stored only; this class never invokes it, and callers read it back through
-     * getPlayStateListener.
+     * playStateListener.
      */
-    private var listener: PlayerCallbacks.Callback2? = null
+    override var playStateListener: PlayerCallbacks.Callback2? = null
 
-    override fun stopTimer() {
-        getHandler().stopTimer()
+    override fun play() {
+        getHandler().play()
     }
 
-    override fun startTimer(delay: Long) {
-        getHandler().startTimer(delay)
+    override fun seekTo(delay: Long) {
+        getHandler().seekTo(delay)
     }
 
-    override fun setPlayStateListener(listener: PlayerCallbacks.Callback2?) {
-        this.listener = listener
+    override fun release() {
+        getHandler().release()
     }
 
-    override fun resumeTimer() {
-        getHandler().resumeTimer()
-    }
-
-    override fun pauseTimer() {
-        getHandler().pauseTimer()
+    override fun pause() {
+        getHandler().pause()
     }
 
     fun getHandler() = handlerHolder
 
-    override fun getPlayer() = liveViewHolder
+    override val player get() = liveViewHolder
 
-    override fun getFeedState() = videoPresenter
-
-    override fun getPlayStateListener() = listener
+    override val feedState get() = videoPresenter
 }

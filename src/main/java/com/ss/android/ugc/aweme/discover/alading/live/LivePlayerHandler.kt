@@ -21,17 +21,17 @@ class LivePlayerHandler(private val player: PlayerCallbacks.PlayerView?)
         EventBus2.post(LiveEnterEvent())
     }
 
-    override fun stopTimer() {
+    override fun play() {
         handler.removeMessages(WHAT_START)
         player?.onPlayPause()
     }
 
-    override fun pauseTimer() {
+    override fun pause() {
         handler.removeMessages(WHAT_START)
         player?.onPlayComplete()
     }
 
-    override fun startTimer(delayMillis: Long) {
+    override fun seekTo(delayMillis: Long) {
         // Dropping any pending start first means only the latest call's delay fires; repeated
         // calls never stack.
         handler.removeMessages(WHAT_START)
@@ -40,7 +40,7 @@ class LivePlayerHandler(private val player: PlayerCallbacks.PlayerView?)
         handler.sendMessageDelayed(msg, delayMillis)
     }
 
-    override fun resumeTimer() {
+    override fun release() {
         player?.onPlayStop()
     }
 

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discover.alading.live
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.AppLandPageTracker
 import com.ss.android.ugc.aweme.commercialize.model.AdData
 import com.ss.android.ugc.aweme.discover.alading.AdapterClickHandler
@@ -28,7 +29,7 @@ class SearchLiveCardPresenter(viewHolder: SearchAladingCardViewHolder,
 
     private var adInfo: AdData? = null
     private var searchResult: CollectionLive? = null
-    private var rank = -1
+    var rank = -1
     private var searchResultId: String? = null
 
     /**
@@ -67,14 +68,14 @@ class SearchLiveCardPresenter(viewHolder: SearchAladingCardViewHolder,
         val data = aweme.newLiveRoomData ?: return
         data.owner.roomId = data.id
         // Posts the whole card's list, not only the clicked item.
-        EventPoster.post(LiveListModel(videoList))
+        EventPoster.post(LiveListModel(awemeList))
 
         val bundle = Bundle().apply {
             putString("id", aweme.aid)
             putString("refer", "general_search")
             putString("video_from", "from_search_mix_live")
             putString("search_keyword",
-                    mobParam.searchKeyword)
+                    searchParamBuilder.searchKeyword)
             putInt("page_type", 9)
             putInt("profile_enterprise_type", aweme.enterpriseType)
             putString("search_id", SearchContextProvider.getSearchId(3))
@@ -83,23 +84,22 @@ class SearchLiveCardPresenter(viewHolder: SearchAladingCardViewHolder,
             putString("search_result_id", searchResultId.toString())
             putString("search_type",
                     ISearchContext
-                            .Builder
-                            .SearchContextSource.getSearchType(3))
+                            .SearchType.getName(3))
         }
 
         // The item view's context must be an Activity, or this cast throws.
         AppLandPageTracker.getLiveRouter()
-                .open(context as Activity, bundle, view)
-        curPlayer?.setUserVisible(true)
+                .openLiveDetail(context as Activity, bundle, view)
+        getCurrentPlayer()?.setUserVisible(true)
     }
 
     fun bindData(data: CollectionLive, adInfo: AdData?, itemMobParam: SearchParamBuilder) {
         // A null list becomes empty, so the !! uses below hold.
-        videoList = data.list ?: emptyList()
+        awemeList = data.list ?: emptyList()
         searchResultId = data.searchResultId
-        bindList(videoList!!, subAdapter, itemMobParam)
+        bindData(awemeList!!, subAdapter, itemMobParam)
         viewHolder.titleView.text = ""
-        viewHolder.loadingView.visibility = View.GONE
+        viewHolder.textView.visibility = View.GONE
         this.adInfo = adInfo
         this.searchResult = data
 
@@ -107,7 +107,7 @@ class SearchLiveCardPresenter(viewHolder: SearchAladingCardViewHolder,
         // No result id gives an empty string here.
         subAdapter.searchResultId = searchResult?.searchResultId ?: ""
         subAdapter.mobParam = itemMobParam
-        subAdapter.dataList = videoList!!
+        subAdapter.dataList = awemeList!!
     }
 
     fun onMoreClick() {
@@ -133,6 +133,8 @@ class SearchLiveCardPresenter(viewHolder: SearchAladingCardViewHolder,
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         const val CLICK_LIVE = "click_live"
         const val PARAM_WORDS = "aladdin_words"
         const val PARAM_RANK = "aladdin_rank"

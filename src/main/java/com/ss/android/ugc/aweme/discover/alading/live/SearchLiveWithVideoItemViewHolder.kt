@@ -58,41 +58,41 @@ class SearchLiveWithVideoItemViewHolder(itemView: View, mContainerStatusProvider
 
     init {
         // This must run before the controller setup, because the listener set here is what gets
-        // copied into feedPlayStateListener below.
-        setPlayStateListener(FeedPlayerCallback(itemView))
+        // copied into coverListener below.
+        playStateListener = LiveItemClickDelegate(itemView)
         val controller = playController
         if (controller != null) {
-            controller.scrollStateManager = scrollManager2
-            controller.containerStatusProvider = containerStatusProvider2
-            controller.playVideoObserver = playVideoObserver2
+            controller.feedHelper = scrollManager2
+            controller.visibilityChecker = containerStatusProvider2
+            controller.itemCallback = playVideoObserver2
             // This throws ClassCastException if the inherited feedState is not an
             // AbstractFlowItem.
-            controller.feedState = feedState as AbstractFlowItem
-            controller.feedPlayStateListener = playStateListener
+            controller.feedItem = feedState as AbstractFlowItem
+            controller.coverListener = playStateListener
             // bind the live controller to this item view
-            if (!PatchProxy.proxy(arrayOf<Any>(itemView), controller, LiveHolder.changeQuickRedirect, false, 86435).isSupported) {
-                if (!PatchProxy.proxy(arrayOf<Any>(itemView), controller, LiveHolder.changeQuickRedirect, false, 86436).isSupported) {
+            if (!PatchProxy.proxy(arrayOf<Any>(itemView), controller, LiveHolder.patchRedirect, false, 86435).isSupported) {
+                if (!PatchProxy.proxy(arrayOf<Any>(itemView), controller, LiveHolder.patchRedirect, false, 86436).isSupported) {
                     // The attach-state listener lets the controller react when the item view is
                     // attached to or detached from its window.
                     itemView.addOnAttachStateChangeListener(LiveAttachStateListener(controller))
-                    controller.parentView = itemView
+                    controller.rootView = itemView
                 }
-                if (!PatchProxy.proxy(arrayOf<Any>(), controller, LiveHolder.changeQuickRedirect, false, 86434).isSupported) {
+                if (!PatchProxy.proxy(arrayOf<Any>(), controller, LiveHolder.patchRedirect, false, 86434).isSupported) {
                     controller.initialized = true
-                    // These look up views under parentView; if the 86436 step was patched out and
-                    // parentView is unset, both stay null.
-                    controller.videoContainer = controller.parentView?.findViewById<FrameLayout>(R.id.live_play_container)
-                    controller.coverView = controller.parentView?.findViewById<View>(R.id.cover)
+                    // These look up views under rootView; if the 86436 step was patched out and
+                    // rootView is unset, both stay null.
+                    controller.container = controller.rootView?.findViewById<FrameLayout>(R.id.live_play_container)
+                    controller.coverView = controller.rootView?.findViewById<View>(R.id.cover)
                     controller.playRunnable = LivePlayRunnable(controller)
                     controller.playListener = LivePlayListener(controller)
                     // The runnable and listener must exist before this call, since the play helper
                     // is built from them.
-                    controller.livePlayHelper = (LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false) as ILiveOuterService)
+                    controller.liveController = (LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false) as ILiveOuterService)
                             .generateLivePlayHelper(controller.playRunnable, controller.playListener)
                     // Runs last so the play state is computed with every field above already set.
-                    controller.refreshPlayState()
+                    controller.refreshLiveState()
                 }
-                controller.parentView?.setOnClickListener(LiveCardClickListener(controller))
+                controller.rootView?.setOnClickListener(LiveCardClickListener(controller))
             }
         }
     }
@@ -109,9 +109,8 @@ class SearchLiveWithVideoItemViewHolder(itemView: View, mContainerStatusProvider
         return coverView
     }
 
-    override fun getDelegate(): ItemPlaybackController? {
-        return videoHelper
-    }
+    override val delegate: ItemPlaybackController
+        get() = videoHelper
 
     /**
      * Resizes coverImageView once the cover image loads, keeping its height. A failed load leaves

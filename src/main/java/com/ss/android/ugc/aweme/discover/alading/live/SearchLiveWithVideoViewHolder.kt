@@ -43,11 +43,11 @@ class SearchLiveWithVideoViewHolder(itemView: View, containerStatusProvider: Con
         } else {
             SearchLiveCardPresenter(SearchAladingCardViewHolder(LayoutInflaterProvider.inflate(parent, R.layout.layout_search_live_card)), containerStatusProvider, mPlayVideoObserver)
         }
-        cardContainer.addView(presenter.getRootView())
+        cardContainer.addView(presenter.itemView)
         // The presenter becomes the listener before attachHost, so it is in place when the host is
         // attached.
         this@SearchLiveWithVideoViewHolder.listener = presenter
-        presenter.attachHost(this@SearchLiveWithVideoViewHolder)
+        presenter.bindPlayerEvent(this@SearchLiveWithVideoViewHolder)
         presenter
     }
 
@@ -84,7 +84,7 @@ class SearchLiveWithVideoViewHolder(itemView: View, containerStatusProvider: Con
             hasMoreView.visibility = View.GONE
         }
 
-        cardHolder.bind(searchMixFeed.weakLiveAladdin, searchMixFeed.getAdData(), itemMobParam)
+        cardHolder.bindData(searchMixFeed.weakLiveAladdin, searchMixFeed.getAdData(), itemMobParam)
         // rank is set after bind; adapterPosition is -1 if the holder is not bound to an adapter
         // position.
         cardHolder.rank = adapterPosition
@@ -97,17 +97,17 @@ class SearchLiveWithVideoViewHolder(itemView: View, containerStatusProvider: Con
         // Only these two event names are reported; any other name does nothing. If the params map
         // is null, the puts are skipped and null is passed through.
         if (TextUtils.equals(eventName, "search_result_show")) {
-            val showParams = buildShowParams()
+            val showParams = getShowEventParams()
             showParams?.put("token_type", "live_scroll")
             showParams?.put("search_result_id", searchResultId)
-            reportShowEvent(showParams)
+            sendShowEvent(showParams)
         }
         if (TextUtils.equals(eventName, "search_result_click")) {
-            val clickParams = buildClickParams()
+            val clickParams = getClickEventParams()
             clickParams?.put("token_type", "live_scroll")
             clickParams?.put("aladdin_button_type", "click_info")
             clickParams?.put("search_result_id", searchResultId)
-            reportClickEvent(clickParams)
+            sendClickEvent(clickParams)
         }
     }
 

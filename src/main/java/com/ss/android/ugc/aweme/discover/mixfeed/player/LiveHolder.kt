@@ -6,7 +6,7 @@ import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
 import bolts.Task
-import com.bytedance.android.livesdkapi.depend.live.LivePlayerClient
+import com.bytedance.android.livesdkapi.depend.live.LivePlayerEvents
 import com.bytedance.android.livesdkapi.depend.player.LivePreviewListener
 import com.bytedance.android.livesdkapi.depend.player.LivePreviewPlayer
 import com.bytedance.android.livesdkapi.service.ILivePreviewService
@@ -31,8 +31,8 @@ import com.ss.android.ugc.aweme.flowfeed.utils.AbstractFlowItem
 import com.ss.android.ugc.aweme.flowfeed.utils.ScrollStateManager
 import com.ss.android.ugc.aweme.framework.services.ServiceManager
 import com.ss.android.ugc.aweme.live.feedpage.LiveStateResponse
-import com.ss.android.ugc.aweme.live.play.LivePlayHelper
-import com.ss.android.ugc.aweme.live.play.LivePlayHelperListener
+import com.ss.android.ugc.aweme.live.player.LivePlayHelper
+import com.ss.android.ugc.aweme.live.player.LivePlayHelperListener
 import com.ss.android.ugc.aweme.newfollow.util.TextureScaleUtils
 import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +65,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
     /**
      * 直播触发点
      */
-    var coverListener: PlayerCallbacks.LiveClickCallback? = null
+    var coverListener: PlayerCallbacks.Callback2? = null
 
     /**
      * A value of 0 or less skips the "livesdk_live_window_duration" event in reportAndStop.
@@ -78,8 +78,9 @@ class LiveHolder : PlayerCallbacks.PlayerView {
     var windowShowTime: Long = 0L
     val enterFromMerge = "general_search"
     var container: FrameLayout? = null
-    var delayedTask: Runnable? = null
+    var playRunnable: Runnable? = null
     var attached = false
+    var initialized = false
     private var lastRequestTime: Long = 0
     var itemCallback: PlayVideoObserver? = null
     var visibilityChecker: ContainerStatusProvider? = null
@@ -115,7 +116,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
             return rootView?.context
         }
 
-    var textureCallback: LivePlayHelperListener? = null
+    var playListener: LivePlayHelperListener? = null
 
     /**
      * Posted once playback has begun; this step runs the first-show logging.
@@ -166,7 +167,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                         "request_id",
                         SearchContextProvider.getInstance()
                             .getRequestId(3)
-                    ).builder
+                    ).eventMap
             )
         }
 
@@ -176,8 +177,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
         }
     }
 
-    override val playerView: View?
-        get() = rootView
+    override fun getPlayerView(): View? = rootView
 
     /**
      * The card counts as live only when the entry for the owner's uid is non-null, non-zero and
@@ -199,7 +199,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
             ){
                 return
             }
-            val stringLongHashMap = liveStateResponse.stateMap
+            val stringLongHashMap = liveStateResponse.getUserRoomIds()
             val userId = roomStruct?.owner?.uid?.toLong()
             val result = stringLongHashMap[userId]
             //返回的userId有值并且roomId一样，才是live
@@ -355,7 +355,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
         // The card is playable only while attached and while the container is reported visible. A
         // null visibilityChecker counts as not visible.
         return if (attached) {
-            visibilityChecker?.isContainerVisible() == true
+            visibilityChecker?.isUserVisible() == true
         } else {
             false
         }
@@ -417,7 +417,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
             return
         }
         // A null checker does not block here, but isPlayable has already required one.
-        if (visibilityChecker?.isContainerActive()?.not() == true) {
+        if (visibilityChecker?.canPlay()?.not() == true) {
             return
         }
         // Checked so a repeated start does not restart a running stream. Finished rooms and idle
@@ -437,7 +437,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
             //实际进行直播宽高
             livePlayer?.start(context, UnitUtils.dp2px(275.0), UnitUtils.dp2px(343.0), playerListener)
         }
-        itemCallback?.onPlayVideo(aweme!!)
+        itemCallback?.pauseOthers(aweme!!)
 
     }
 
@@ -539,7 +539,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                     .appendParam("action_type", "click")
                     .appendParam("anchor_id", getAnchorId(roomStruct))
                     .appendParam("room_id", getRoomId(roomStruct))
-                    .appendParam("enter_method", "live_cell").appendParam("duration", now - windowShowTime).builder
+                    .appendParam("enter_method", "live_cell").appendParam("duration", now - windowShowTime).eventMap
             )
             doSearchDurationStat(roomStruct, now - windowShowTime)
         }
@@ -556,7 +556,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                         SearchContextProvider.getInstance()
                             .getRequestId(3)
                     )
-                    .appendParam("duration", now - windowStartTime).builder
+                    .appendParam("duration", now - windowStartTime).eventMap
             )
         }
         // Cleared before stopping, so a repeated call cannot log the same window again.
@@ -641,7 +641,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                             3
                         )
                     )
-                    .appendParam("log_pb", LogPbManager.getInstance().getLogPb(AwemeGroupIds.getLogPbKey(aweme)))
+                    .appendParam("log_pb", LogPbManager.getInstance().getLogPb(AwemeGroupIds.getRequestId(aweme)))
                     .appendParam("duration", getDurationOfLiveStreamLoadOfRealTime()).build()
             )
         )
@@ -714,7 +714,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
      * throttled state query instead of stopping directly. Other messages are ignored.
      */
     class LivePlayListener(private val holder: LiveHolder) : LivePlayHelperListener {
-        override fun onSurfaceSizeChanged(textureView: TextureView?, width: Int, height: Int) {
+        override fun onVideoSizeChanged(textureView: TextureView?, width: Int, height: Int) {
             if(PatchProxy.proxy(
                     arrayOf<Any?>(textureView, width, height),
                     this,
@@ -728,7 +728,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                 holder.textureChanged(textureView, width, height)
         }
 
-        override fun onLiveMessage(message: LivePlayerClient.PlayerMessage, obj: Any?) {
+        override fun onMessage(message: LivePlayerEvents.MessageType, obj: Any?) {
             if(PatchProxy.proxy(
                     arrayOf<Any?>(message, obj),
                     this,
@@ -740,9 +740,10 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                 return
             }
             when (message) {
-                LivePlayerClient.PlayerMessage.SERVER_MESSAGE -> holder.livePlayer?.handleServerMessage(obj.toString())
-                LivePlayerClient.PlayerMessage.LIVE_FINISH -> holder.refreshLiveState()
-                LivePlayerClient.PlayerMessage.ATTACH_FRAGMENT -> holder.refreshLiveState()
+                LivePlayerEvents.MessageType.SERVER_MESSAGE -> holder.livePlayer?.handleServerMessage(obj.toString())
+                LivePlayerEvents.MessageType.WSMessageTypeRoomEnd -> holder.refreshLiveState()
+                LivePlayerEvents.MessageType.ATTACH_FRAGMENT -> holder.refreshLiveState()
+                else -> {}
             }
         }
 
@@ -789,9 +790,9 @@ class LiveHolder : PlayerCallbacks.PlayerView {
         Task.call(
             SearchPlayStatsTask(
                 this,
-                ImpressionTracker.factory.createSearchParam(rootView!!),
+                ImpressionTracker.factory.getSearchParam(rootView!!),
                 roomStruct
-            ), EventLogger.eventExecutor()
+            ), EventLogger.getExecutor()
         )
     }
 
@@ -812,10 +813,10 @@ class LiveHolder : PlayerCallbacks.PlayerView {
         Task.call(
             SearchDurationStatsTask(
                 this,
-                ImpressionTracker.factory.createSearchParam(rootView!!),
+                ImpressionTracker.factory.getSearchParam(rootView!!),
                 roomStruct,
                 duration
-            ), EventLogger.eventExecutor()
+            ), EventLogger.getExecutor()
         )
     }
 
@@ -853,7 +854,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
         ){
             return
         }
-        coverListener?.onLiveClick()
+        coverListener?.onCallback()
     }
 
     companion object {
@@ -890,7 +891,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
             // Set before registering, so isPlayable is true for any play start the feed refresh
             // triggers.
             holder.attached = true
-            holder.feedHelper?.register(holder.feedItem)
+            holder.feedHelper?.addFlowItem(holder.feedItem)
             // Posted, so the refresh runs after the attach call returns.
             holder.rootView?.post(FeedRefreshTask(holder))
         }
@@ -907,7 +908,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
             holder.attached = false
             holder.reportAndStop()
 
-            holder.feedHelper?.unregister(holder.feedItem)
+            holder.feedHelper?.removeFlowItem(holder.feedItem)
         }
 
         companion object {
@@ -943,7 +944,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                         .appendParam("rank", searchParam.rank.toString()).appendParam(
                             "list_item_id",
                             holder.getAwemeGroupId()
-                        ).builder
+                        ).eventMap
                 )
             }
             return Unit
@@ -977,7 +978,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                         .appendParam("duration", duration.toString()).appendParam(
                             "list_item_id",
                             holder.getAwemeGroupId()
-                        ).builder
+                        ).eventMap
                 )
             }
             return Unit

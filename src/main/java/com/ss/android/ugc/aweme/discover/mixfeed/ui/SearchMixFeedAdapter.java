@@ -46,6 +46,7 @@ import android.view.View;
 import com.ss.android.ugc.aweme.discover.mixfeed.card.MixFeedCardHolder;
 import com.ss.android.ugc.aweme.discover.alading.wrapper.SearchHotSpotCardViewHolder;
 import com.ss.android.ugc.aweme.discover.alading.AladingHotInfo;
+import com.ss.android.ugc.aweme.discover.alading.live.SearchLiveWithVideoViewHolder;
 import com.ss.android.ugc.aweme.discover.alading.video.goods.SearchGoodsWithVideoViewHolder;
 import com.ss.android.ugc.aweme.discover.alading.video.hotspot.SearchHotSpotWithVideoViewHolder;
 import com.ss.android.ugc.aweme.flowfeed.callback.FeedItemCallback;
@@ -276,6 +277,9 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 && hasPlayableVideo(item.hotspotInfo.getHotspotItems())) {
             return HOT_SPOT_VIDEO_VIEW_TYPE;
         }
+        if (item.weakLiveAladdin != null && item.weakLiveAladdin.list != null && !item.weakLiveAladdin.list.isEmpty()) {
+            return LIVE_VIDEO_VIEW_TYPE;
+        }
         // The aladdin cards that show by their payload (cars, films, music ...).
         int cardType = SearchMixCardHolders.viewTypeOf(item);
         if (cardType != -1) {
@@ -460,6 +464,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new SearchGoodsWithVideoViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_goods_with_video, parent, false), pageStatus, scrollStateManager, pageStatus);
         }
+        if (viewType == LIVE_VIDEO_VIEW_TYPE) {
+            return new SearchLiveWithVideoViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_live_with_video, parent, false), pageStatus, scrollStateManager, pageStatus);
+        }
         if (viewType == HOT_SPOT_VIEW_TYPE) {
             return new SearchHotSpotCardViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_hot_spot_card, parent, false));
@@ -531,6 +539,13 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof SearchGoodsWithVideoViewHolder) {
             bindGoodsVideoCard((SearchGoodsWithVideoViewHolder) holder, item, position);
+            return;
+        }
+        if (holder instanceof SearchLiveWithVideoViewHolder) {
+            // A live card: its title, "more" (the live tab), the strip of its rooms and its show log.
+            SearchLiveWithVideoViewHolder live = (SearchLiveWithVideoViewHolder) holder;
+            live.bindData(item, live.getMobParams());
+            live.reportEvent("search_result_show");
             return;
         }
         if (holder instanceof SearchHotSpotCardViewHolder) {
@@ -655,6 +670,8 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     /** The view types of the cards with a strip of playing videos: a hot spot's and goods'. */
     static final int HOT_SPOT_VIDEO_VIEW_TYPE = 0x10002;
     static final int GOODS_VIDEO_VIEW_TYPE = 0x10003;
+    /** The view type of a live card whose rooms preview in a strip. */
+    static final int LIVE_VIDEO_VIEW_TYPE = 0x10004;
 
     /** The names of a card's users, comma-separated. */
     static String userNames(List<SearchUser> users) {

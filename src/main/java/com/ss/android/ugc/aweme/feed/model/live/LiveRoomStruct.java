@@ -42,6 +42,9 @@ public class LiveRoomStruct implements Serializable {
     public boolean isScreenshot;
     @SerializedName("is_third_party")
     public boolean isThirdParty;
+    /** Set once the room's live has finished. */
+    @SerializedName("is_finish")
+    public boolean isFinish;
     @SerializedName("live_type_audio")
     public boolean liveTypeAudio;
     @SerializedName("is_official")
