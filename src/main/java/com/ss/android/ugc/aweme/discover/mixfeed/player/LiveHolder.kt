@@ -934,7 +934,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                         .appendParam("search_id", searchParam.searchId)
                         .appendParam("search_keyword", searchParam.searchKeyword)
                         .appendParam("log_pb", searchParam.logPbStr)
-                        .appendParam("impr_id", searchParam.searchKeyword)
+                        .appendParam("impr_id", searchParam.implId)
                         .appendParam("anchor_id", holder.getAnchorId(roomStruct))
                         .appendParam(
                             "live_id",
@@ -970,7 +970,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                         .appendParam("search_id", searchParam.searchId)
                         .appendParam("search_keyword", searchParam.searchKeyword)
                         .appendParam("log_pb", searchParam.logPbStr)
-                        .appendParam("impr_id", searchParam.searchKeyword)
+                        .appendParam("impr_id", searchParam.implId)
                         .appendParam("anchor_id", holder.getAnchorId(roomStruct))
                         .appendParam("live_id", holder.getRoomId(roomStruct))
                         .appendParam("search_result_id", holder.getSearchResultId(roomStruct))

@@ -5,12 +5,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl
+import com.ss.android.ugc.aweme.discover.alading.live.SearchLiveWithVideoItemViewHolder
+import com.ss.android.ugc.aweme.discover.alading.live.SearchLiveWithVideoSubAdapter
+import com.ss.android.ugc.aweme.discover.alading.live.SearchLiveWithVideoViewHolder
 import com.ss.android.ugc.aweme.discover.alading.video.goods.SearchGoodsWithVideoItemHolder
 import com.ss.android.ugc.aweme.discover.alading.video.goods.SearchGoodsWithVideoViewHolder
 import com.ss.android.ugc.aweme.discover.alading.video.hotspot.SearchHotSpotWithVideoItemHolder
 import com.ss.android.ugc.aweme.discover.alading.video.hotspot.SearchHotSpotWithVideoViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixCardHolders
+import com.ss.android.ugc.aweme.discover.mixfeed.player.LiveHolder
 import com.ss.android.ugc.aweme.feed.helper.FeedSharePlayInfoHelper
+import com.ss.android.ugc.aweme.live.feedpage.LiveStateResponse
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
 import org.junit.After
@@ -26,7 +32,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The general results' cards with a strip of videos: a hot spot's and goods' (they play), an effects card's. */
+/**
+ * The general results' cards with a strip of videos: a hot spot's and goods' (they play), a live
+ * card's (its rooms preview, one at a time), an effects card's.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class SearchVideoStripCardsTest {
@@ -136,5 +145,63 @@ class SearchVideoStripCardsTest {
         more.performClick()
         SearchTestSupport.await { SearchTestSupport.loggedEvents().lines().any { it.startsWith("search_result_click ")
             && it.contains("aladdin_button_type=click_video") && it.contains("token_type=photo_tool") && it.contains("tool_num=1") } }
+    }
+
+    private fun room(strip: RecyclerView, position: Int) = strip.findViewHolderForAdapterPosition(position) as SearchLiveWithVideoItemViewHolder
+
+    private fun previewing(item: SearchLiveWithVideoItemViewHolder) = item.playController!!.liveController!!.isPlaying
+
+    @Test
+    fun aLiveCardsFirstRoomPreviewsInTheStandInPlayerAndATapEntersItsRoom() {
+        val row = results("night grill").findViewHolderForAdapterPosition(0) as SearchLiveWithVideoViewHolder
+        assertEquals("Night grill, live now", row.itemView.findViewById<TextView>(R.id.live_title).text.toString())
+        val rooms = strip(row.itemView)
+        assertEquals(3, rooms.adapter!!.itemCount)
+        val first = room(rooms, 0)
+        assertTrue(previewing(first))
+        assertEquals(9201L, first.playController!!.liveController!!.playingRoom.id)
+        assertEquals(View.GONE, first.coverView.visibility)
+        assertEquals("Noodle Stall", first.nameView.text.toString())
+        assertFalse(previewing(room(rooms, 1)))
+        assertTrue(SearchTestSupport.loggedEvents().lines().any { it.startsWith("livesdk_live_window_show ") && it.contains("room_id=9201") })
+
+        // It stops with the page.
+        controller.pause()
+        assertFalse(previewing(first))
+        assertEquals(View.VISIBLE, first.coverView.visibility)
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(previewing(first))
+
+        first.itemView.performClick()
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(LiveOuterServiceImpl.LiveRoomActivity::class.java.name, opened.component!!.className)
+        assertEquals(9201L, opened.getLongExtra("room_id", 0))
+        assertEquals("from_search_mix_live", opened.getStringExtra("video_from"))
+        assertEquals("7201", SearchLiveWithVideoSubAdapter.lastClickedAid)
+    }
+
+    @Test
+    fun aFinishedRoomLeavesThePreviewToTheNextAndARoomNoLongerLiveStops() {
+        val row = results("late market").findViewHolderForAdapterPosition(0) as SearchLiveWithVideoViewHolder
+        val rooms = strip(row.itemView)
+        val finished = room(rooms, 0)
+        val next = room(rooms, 1)
+        assertFalse(previewing(finished))
+        assertEquals(View.VISIBLE, finished.coverView.visibility)
+        assertTrue(previewing(next))
+        assertEquals(9212L, next.playController!!.liveController!!.playingRoom.id)
+
+        // The live state says the anchor is live in this room: the preview goes on.
+        val holder = next.playController!!
+        val state = LiveStateResponse()
+        state.userRoomIds = mapOf(5212L to 9212L)
+        LiveHolder.LiveStateConsumer(holder.roomStruct, holder).accept(state)
+        assertTrue(previewing(next))
+        // In another room (or none), the room has ended: the preview stops and the cover shows.
+        state.userRoomIds = mapOf(5212L to 9300L)
+        LiveHolder.LiveStateConsumer(holder.roomStruct, holder).accept(state)
+        assertFalse(previewing(next))
+        assertEquals(View.VISIBLE, next.coverView.visibility)
     }
 }
