@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * The business part of the app's start beside AppInitTasks: the e-commerce host services, the VoIP
- * settings, the live stamp service, the booked-order downloader and the ad view factories.
+ * settings, the live stamp service and the booked-order downloader.
  */
 public final class BusinessInit {
     private BusinessInit() {
@@ -41,37 +41,6 @@ public final class BusinessInit {
         // The Flutter plugin (its engine a stand-in) ships with the build
         ((com.ss.android.ugc.aweme.plugin.PluginService) com.ss.android.ugc.aweme.plugin.PluginService
                 .createIPluginServicebyMonsterPlugin(false)).markInstalled("com.ss.android.ugc.aweme.flutter");
-        // The feed ad mask's factory, under the ad type of its params (AdMaskParams: 3)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(3,
-                com.ss.android.ugc.aweme.ad.feed.mask.FeedAdViewFactory.class);
-        // The profile ad bottom bar's factory, under its params' type (AdBottomParams: 15)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(15,
-                com.ss.android.ugc.aweme.commercialize.profile.impl.AdBottomViewFactory.class);
-        // The feed ad tag span's factory, under its params' type (AdTagParams: 18)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
-                com.ss.android.ugc.aweme.ad.feed.span.AdTagParams.AD_TYPE, com.ss.android.ugc.aweme.ad.feed.span.AdTagSpanFactory.class);
-        // The search results' ad holder slot, under its params' type (SearchAdViewHolderParams: 8)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
-                com.ss.android.ugc.aweme.commercialize.search.SearchAdViewHolderParams.AD_TYPE,
-                com.ss.android.ugc.aweme.ad.search.SearchAdViewHolderCreator.class);
-        // A search ad row's holder, under its params' type (SearchAdItemViewParams: 9)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
-                com.ss.android.ugc.aweme.ad.search.SearchAdItemViewParams.AD_TYPE,
-                com.ss.android.ugc.aweme.ad.search.SearchAdItemViewHolderCreator.class);
-        // The search ad view that fills a page's stub, under its params' type (SearchAdStubParams: 14)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
-                com.ss.android.ugc.aweme.commercialize.search.SearchAdStubParams.AD_TYPE,
-                com.ss.android.ugc.aweme.ad.search.SearchAdViewCreator.class);
-        // The search ad group's holder, under its container's type (LifecycleSearchAdContainerHolder: 11)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(11,
-                com.ss.android.ugc.aweme.ad.search.SearchAdGroupViewHolderCreator.class);
-        // The download bar of a search video ad's card, under its container's type (SearchAdContainerHolder: 10)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(10,
-                com.ss.android.ugc.aweme.ad.search.SearchAdDownloadItemViewCreator.class);
-        // The feed ad's indication link widget, under its params' type (IndicationLinkParams: 17)
-        com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry.serviceClasses.put(
-                com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkParams.AD_TYPE,
-                com.ss.android.ugc.aweme.ad.indicationlink.AdIndicationLinkWidgetFactory.class);
         // The face-liveness starter: the cert plugin's session, for the callers that ask the service
         com.ss.android.ugc.aweme.framework.services.ServiceManager.get().registerService(
                 com.ss.android.ugc.aweme.faceliveapi.FaceLiveCertStarter.class,

@@ -22,7 +22,11 @@ import com.ss.android.ugc.aweme.commercialize_ad_api.service.AdViewFactory
 import com.ss.android.ugc.aweme.commercialize_ad_api.service.DefaultAdViewFactory
 import com.ss.android.ugc.aweme.commercialize_x.registry.AdServiceRegistry
 import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl
+import com.ss.android.ugc.aweme.commercialize.playfun.PlayFunAdService
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.longvideo.LongVideoAdInfo
+import com.ss.android.ugc.aweme.longvideo.LongVideoAdView
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -73,6 +77,15 @@ class AdViewServiceTest {
         assertTrue(hidden)
         // without a stub there is no mask
         assertNull(service.getView(context, AdMaskParams()))
+    }
+
+    @Test
+    fun theMappingGivesALongVideoAdItsViewAndEachTypeItsFactory() {
+        val view = service.getView(context, LongVideoAdInfo().apply { visible = true }) as LongVideoAdView
+        assertEquals(View.VISIBLE, view.visibility)
+        assertFalse(view.isEnabled)
+        assertEquals(View.GONE, (service.getView(context, LongVideoAdInfo()) as LongVideoAdView).visibility)
+        assertTrue(AdServiceRegistry.getService(16) is PlayFunAdService)
     }
 
     @Test

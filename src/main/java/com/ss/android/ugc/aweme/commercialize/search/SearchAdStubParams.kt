@@ -9,6 +9,6 @@ class SearchAdStubParams(@JvmField val stub: ViewStub?) : AdParams {
 
     companion object {
         /** The search ad stub view's type in the ad view service's registry. */
-        const val AD_TYPE = 14
+        const val AD_TYPE = 13
     }
 }

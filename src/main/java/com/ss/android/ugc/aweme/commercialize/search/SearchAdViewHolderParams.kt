@@ -25,6 +25,6 @@ class SearchAdViewHolderParams : AdParams {
 
     companion object {
         /** The search ad holder's type in the ad view service's registry. */
-        const val AD_TYPE = 8
+        const val AD_TYPE = 14
     }
 }

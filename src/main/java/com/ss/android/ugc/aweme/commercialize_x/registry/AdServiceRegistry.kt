@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic
 
 object AdServiceRegistry {
   @JvmField
-  val serviceClasses = SparseArray<Class<out AdViewFactory>>()
+  val serviceClasses = AdServiceMapping.serviceClasses
   /**
    * One cached factory per ad type, created on first request.
    */
