@@ -9,6 +9,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.lighten.options.ImageInfo2
 import com.bytedance.lighten.options.drawable.ControllerListener2
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.commercialize.uikit.RoundCornerLayout
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.commercialize.base_runtime.applog.AdLog
@@ -120,6 +121,9 @@ class SimilarAdView @JvmOverloads constructor(context: Context, attrs: Attribute
             }).rawAd(item.awemeRawAd).send()
         }
     }
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
 }

@@ -13,8 +13,9 @@ import android.widget.LinearLayout
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
-import com.bytedance.lighten.options.n
+import com.bytedance.lighten.options.ImageInfo2
 import com.bytedance.lighten.options.q
+import com.bytedance.lighten.options.drawable.ControllerListener2
 import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -291,7 +292,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     }
 
                 if (!PatchProxy.proxy(arrayOf<Any>(items, i), itemView, SimilarAdView.changeQuickRedirect, false, 52770).isSupported) {
-                    itemView.awemeList = items
+                    itemView.items = items
                     itemView.position = i
                     val aweme = items[i]
                     // Falls back to originCover. With neither cover, no image load starts for this
@@ -299,11 +300,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     val cover = aweme.video?.cover ?: aweme.video?.originCover
                     if (cover != null) {
                         // 2131169538: 卡片封面图
-                        q.a(ImageModelUtils.convert(cover)).a("AdSimilarAdvertItemView")
+                        q.a(ImageModelUtils.fromUrlModel(cover)).a("AdSimilarAdvertItemView")
                                 .a(itemView.findViewById<SmartImageView>(2131169538))
-                                .a(SimilarAdView.CoverDisplayListener(itemView))
+                                .displayWith(SimilarAdView.ImageDisplayForwarder(itemView))
                     }
-                    val materialType = itemView.materialType
+                    val materialType = itemView.adStatus
                     val size = items.size
                     if (!PatchProxy.proxy(arrayOf<Any>(materialType, size, i), itemView, SimilarAdView.changeQuickRedirect, false, 52765).isSupported) {
                         // Types other than 1 and 2 leave the visibility of these marks and titles
@@ -469,9 +470,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (proxy.isSupported) {
             return
         }
-        view.imageDisplayListener = object : com.bytedance.lighten.a.c.d() {
+        view.imageDisplayListener = object : ControllerListener2() {
 
-            override fun a(uri: Uri?, v: View?, imageInfo: n?, animatable: Animatable?) {
+            override fun onFinalImageSet(uri: Uri?, v: View?, imageInfo: ImageInfo2?, animatable: Animatable?) {
                 if (PatchProxy.proxy(arrayOf(uri, v, imageInfo, animatable), this, changeQuickRedirect, false, 52788).isSupported) {
                     return
                 }
@@ -482,7 +483,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 itemViewLoadCallback?.onItemLoaded(index)
             }
 
-            override fun a(uri: Uri?, v: View?, throwable: Throwable?) {
+            override fun onLoadFailed(uri: Uri?, v: View?, throwable: Throwable?) {
                 if (PatchProxy.proxy(arrayOf(uri, v, throwable), this, changeQuickRedirect, false, 52789).isSupported) {
                     return
                 }

@@ -65,4 +65,9 @@ public final class ViewUtils {
     public static void setVisible(boolean visible, View... views) {
         setViewsGone(!visible, views);
     }
+
+    /** Whether the view is there and visible. */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
 }

@@ -30,8 +30,8 @@ class SimilarAdRequestTest {
         val done = CountDownLatch(1)
         var ids = emptyList<String>()
         var error = ""
-        override fun onSuccess(data: SimilarAdResponse.SimilarAdResponseData?) {
-            ids = data?.awemeList.orEmpty().map { it.aid }
+        override fun onSuccess(data: SimilarAdResponse.SimilarAdResponseData) {
+            ids = data.awemeList.orEmpty().map { it.aid }
             done.countDown()
         }
         override fun onCancel(errorMsg: String) = done.countDown()

@@ -18,7 +18,7 @@ object AdSimilarAdvertApi {
      * Callbacks are held weakly, so one whose owner was collected is never called.
      */
     interface RequestCallback {
-        fun onSuccess(data: SimilarAdResponse.SimilarAdResponseData?)
+        fun onSuccess(data: SimilarAdResponse.SimilarAdResponseData)
         fun onCancel(errorMsg: String)
         fun onError(errorMsg: String, error: Exception)
     }

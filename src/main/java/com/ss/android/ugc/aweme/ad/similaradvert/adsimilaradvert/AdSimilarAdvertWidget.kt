@@ -25,7 +25,7 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
     private var webPageShown = false
     private var canShowSimilar = false
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: WidgetEvent?) {
         handleEvent(t as WidgetEvent?)
     }
 
@@ -33,7 +33,7 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
         // Nothing is logged while the widget is inactive.
         if (!isActive) return
         val extraMap = mutableMapOf<String, String>().apply {
-            put("click_source", SimilarAdvertScheduler.getCurrentTag())
+            put("click_source", SimilarAdvertScheduler.currentTag)
         }
         AdLog.get()
             .tag("draw_ad")
@@ -47,7 +47,7 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
     // Shows only once data arrived, while the view is hidden and no web page covers it.
     private fun shouldShowSimilar(): Boolean {
         if (itemViewShown && !ViewUtils.isVisible(similarAdvertView) && !webPageShown) {
-            if (SimilarAdvertScheduler.getCurrentTag().isNotEmpty() && !isDismissed) {
+            if (SimilarAdvertScheduler.currentTag.isNotEmpty() && !isDismissed) {
                 return true
             }
         }
@@ -74,7 +74,7 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
     override fun reportSimilarShow(index: Int, refer: String) {
         awemeMap.get(index)?.apply {
             val extraMap = mutableMapOf<String, String>().apply {
-                put("click_source", SimilarAdvertScheduler.getCurrentTag())
+                put("click_source", SimilarAdvertScheduler.currentTag)
             }
             AdLog.get()
                 .tag("draw_ad")
@@ -94,34 +94,34 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
                 aweme?.let {
                     // Unregistering on page leave keeps late responses from binding data to an ad
                     // that is no longer selected.
-                    AdSimilarAdvertApi.getCallbacks().remove(it.aid)
+                    AdSimilarAdvertApi.callbacks.remove(it.aid)
                 }
                 canShowSimilar = false
                 resetState()
                 // A fail reason is reported only for a valid ad whose similar area never showed
                 // and that has nothing pending.
                 if (!AdFeedHelper.isValidAd(aweme) || similarAreaShown || isPending) return
-                if (SimilarAdvertScheduler.getEventLog().isEmpty()) return
+                if (SimilarAdvertScheduler.eventLog.isEmpty()) return
                 // Takes the oldest logged entry, so one reason is reported per page leave.
-                reportFailReason(SimilarAdvertScheduler.getEventLog().pollFirst() as String)
+                reportFailReason(SimilarAdvertScheduler.eventLog.pollFirst() as String)
                 return
             }
             "ad_feed_on_page_selected" -> {
                 aweme?.let {
                     // The API keeps only a weak reference, so the callback lives as long as
                     // similarAdvertCallback in this widget and is keyed by the ad's aid.
-                    AdSimilarAdvertApi.getCallbacks()[it.aid] = WeakReference(similarAdvertCallback)
+                    AdSimilarAdvertApi.callbacks[it.aid] = WeakReference(similarAdvertCallback)
                 }
                 canShowSimilar =
                     AdFeedHelper.isSpecialAd(aweme) || AdFeedHelper.isHalfWebPageAd(aweme)
                 return
             }
             "AD_ON_PROFILE_WEB_PAGE_SHOW" -> {
-                SimilarAdvertScheduler.scheduleRequestAfterDelay(
+                SimilarAdvertScheduler.scheduleRequest(
                     aweme?.awemeRawAd,
                     aweme?.isAd,
                     aweme?.aid,
-                    SimilarAdvertScheduler.labelMap[event.data as String?]
+                    SimilarAdvertScheduler.labelMap[event.getData<String?>()]
                 )
                 // Blocks showing only for special or half-web-page ads, because canShowSimilar is
                 // false for the rest.
@@ -144,7 +144,7 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
                 tryShowSimilar()
             }
             "ON_RECEIVE_AD_WEB_PAGE_EVENT" -> {
-                val data = (event.data as AdWebPageEvent?)
+                val data = event.getData<AdWebPageEvent?>()
                 when (data?.type) {
                     1 -> {
                         // Web page events count only when their URL matches this ad's web URL;
@@ -177,8 +177,8 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
         if (!shouldShowSimilar()) {
             // When showing is refused, a pending "in_advance_cancel" entry is consumed and
             // reported once.
-            if (SimilarAdvertScheduler.getEventLog().contains("in_advance_cancel")) {
-                SimilarAdvertScheduler.getEventLog().remove("in_advance_cancel")
+            if (SimilarAdvertScheduler.eventLog.contains("in_advance_cancel")) {
+                SimilarAdvertScheduler.eventLog.remove("in_advance_cancel")
                 reportFailReason("in_advance_cancel")
             }
             return
@@ -195,11 +195,11 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
         this.callback = viewListener
         // No-op item view load callback
         itemViewLoadCallback = object : SimilarAdvertView.ItemViewLoadCallback {
-            override fun onLoadStart() {}
+            override fun onAllLoaded() {}
 
             override fun onItemLoaded(position: Int) {}
 
-            override fun onItemFailed(position: Int) {}
+            override fun onItemLoadFailed(position: Int) {}
         }
     }
 
@@ -207,14 +207,14 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
         get() {
             // Measured from the last request time, not from when the view appeared; 0 when there
             // is no view.
-            return if (similarAdvertView == null) 0L else System.currentTimeMillis() - SimilarAdvertScheduler.lastRequestTime
+            return if (similarAdvertView == null) 0L else System.currentTimeMillis() - SimilarAdvertScheduler.lastScheduleTime
         }
 
     override fun resetState() {
         super.resetState()
         similarAreaShown = false
         // Re-enables requests that a successful load disabled.
-        SimilarAdvertScheduler.isRequestDisabled = false
+        SimilarAdvertScheduler.setRequestDisabled(false)
     }
 
     fun resetHalfWebPage() {
@@ -238,7 +238,7 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
                 dataCenter!!.put("ON_SIMILAR_ADVERT_DATA_RECEIVE", null)
                 resetHalfWebPage()
                 // Blocks further requests after one success until resetState clears the flag.
-                SimilarAdvertScheduler.isRequestDisabled = true
+                SimilarAdvertScheduler.setRequestDisabled(true)
                 // Binding is deferred through AdThreadUtils.post instead of running inside the
                 // callback.
                 AdThreadUtils.post {
@@ -258,8 +258,8 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
         }
 
         private fun clearRequestFlag() {
-            if (SimilarAdvertScheduler.getEventLog().contains("request_in_air")) {
-                SimilarAdvertScheduler.getEventLog().remove("request_in_air")
+            if (SimilarAdvertScheduler.eventLog.contains("request_in_air")) {
+                SimilarAdvertScheduler.eventLog.remove("request_in_air")
             }
         }
     }
@@ -267,18 +267,18 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
     private val viewListener: SimilarAdvertView.SimilarAdvertCallback = ViewListener()
 
     private inner class ViewListener internal constructor() : SimilarAdvertView.SimilarAdvertCallback {
-        override fun onAllDislike() {
+        override fun onDismissed() {
             resetState()
         }
 
-        override fun onDislikeItem(index: Int) {}
+        override fun onItemsReady() {}
 
-        override fun onItemClick(index: Int, label: String, reportLabel: String?) {}
+        override fun onItemClicked() {}
 
-        override fun onDetailLabelClick(index: Int, label: String, reportLabel: String?) {}
+        override fun onEnterDetail() {}
 
-        override fun onShow(index: Int, label: String, reportLabel: String?) {
-            reportSimilarShow(index, label)
-        }
+        override fun onItemImageLoaded(index: Int, isLoaded: Boolean) {}
+
+        override fun onShown() {}
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.ad.similaradvert.adsimilaradvert
 import android.content.Context
 import android.os.Handler
 import com.bytedance.common.utility.UIUtils
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.base.utils.ScreenUtils
 import com.ss.android.ugc.aweme.commercialize.CommerceDependencyProvider
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -14,15 +15,21 @@ import java.util.concurrent.ConcurrentSkipListSet
  * one request is pending at any time.
  */
 object SimilarAdvertScheduler {
-    private val labelMap = mapOf(
+    val labelMap = mapOf(
         "click_avatar" to "photo",
         "click_title" to "name",
         "slide" to "slide"
     )
     private var requestDisabled = false
-    private var lastScheduleTime = 0L
+    var lastScheduleTime = 0L
+        private set
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
     @JvmField
     var cardOffset = 0f
+    /** The width of each of three similar-ad cards; 0 until SimilarAdvertView first works it out. */
+    @JvmField
+    var itemWidth = 0f
     private var cardWidth = 0f
         private set
 
@@ -73,6 +80,8 @@ object SimilarAdvertScheduler {
         }
         return cardWidth
     }
+
+    fun getScreenWidth(context: Context): Int = ScreenUtils.getScreenWidth(context)
 
     // 取消尚未执行的延迟请求
     fun cancelPendingRequest(aweme: Aweme?) {

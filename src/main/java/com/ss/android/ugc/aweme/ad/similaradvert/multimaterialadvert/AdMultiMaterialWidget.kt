@@ -24,15 +24,15 @@ class AdMultiMaterialWidget : AbsSimilarTypeWidget() {
             clearRequestFlag()
         }
 
-        override fun onError(msg: String, error: Exception?) {
+        override fun onError(msg: String, error: Exception) {
             clearRequestFlag()
-            showError(msg)
+            reportFailReason(msg)
         }
 
         override fun onSuccess(data: SimilarAdResponse.SimilarAdResponseData) {
             // 更新数据
             val list = data.awemeList ?: return
-            bindMaterials(list)
+            updateAwemeList(list)
             clearRequestFlag()
             MultiMaterialGate.eventLog.add("scroll_to_next_video")
             val title = aweme?.getAwemeRawAd()?.getRecommendTitle() ?: ""
@@ -41,7 +41,7 @@ class AdMultiMaterialWidget : AbsSimilarTypeWidget() {
             // completed the task.
             AdThreadUtils.runOnUiThread {
                 similarAdvertView?.bindData(data, title)
-                finishShowing()
+                onSimilarDataBound()
             }
         }
     }
