@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowStatFs;
 public class VideoPublishPageTest {
     private static VideoPublishActivity open(String route) {
         SearchTestSupport.startBackend();
+        AnchorListManager.INSTANCE.setAnchorCache(null); // another test's list would end the wait below at once
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath(),
                 100_000, 100_000, 100_000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
