@@ -178,6 +178,10 @@ class WebKitSession(
         jsBridge?.let { providerFactory.registerValue(JsBridge::class.java, it) }
         providerFactory.registerValue(JsBridgeCallback::class.java, object : JsBridgeCallback {
             override val webView: WebView? get() = this@WebKitSession.webView
+
+            override fun sendCallback(callbackId: String?, data: JSONObject?) {
+                jsBridge?.sendCallback(callbackId, data)
+            }
         })
         webView?.let { view ->
             delegates.forEach { d -> d.c()?.a(this)?.forEach { (name, plugin) -> view.addJavascriptInterface(plugin, name) } }

@@ -27,4 +27,9 @@ object BulletUrlUtils {
     @JvmStatic
     fun buildOpenUrl(url: String, packages: List<String>, bundle: Bundle, config: BulletWebViewClientConfig): Uri =
         SchemaBuilder().withUri(Uri.parse(url)).withPackages(packages).toUriBuilder().build()
+
+    /** A page opened from an app route (a sheet's link), as buildOpenUrl gives it. */
+    @JvmStatic
+    fun appendCloseLogicParamByRouter(url: String, packages: List<String>, bundle: Bundle, config: BulletWebViewClientConfig): Uri =
+        buildOpenUrl(url, packages, bundle, config)
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ss.android.ugc.aweme.crossplatform.base.CrossPlatformHost;
+import com.ss.android.ugc.aweme.crossplatform.business.AdWebStatBusiness;
 import com.ss.android.ugc.aweme.crossplatform.business.BusinessManager;
 import com.ss.android.ugc.aweme.crossplatform.business.BusinessProvider;
 import com.ss.android.ugc.aweme.crossplatform.business.PreRenderWebViewBusiness;
@@ -47,6 +48,16 @@ public class BaseWebViewHelper implements CrossPlatformHost {
 
     public PreRenderWebViewBusiness getPreRenderBusiness() {
         return null;
+    }
+
+    /** The page shows or hides inside its screen (a sheet): its ad's show stats are logged. */
+    public void onShow(boolean show) {
+        AdWebStatBusiness statBusiness = businessManager.getBusiness(AdWebStatBusiness.class);
+        if (show) {
+            statBusiness.onPageShown();
+        } else {
+            statBusiness.onPageHidden(false);
+        }
     }
 
     public void onPause() {

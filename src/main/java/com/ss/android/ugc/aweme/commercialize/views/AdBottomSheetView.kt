@@ -1,25 +1,49 @@
 package com.ss.android.ugc.aweme.commercialize.views
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.LifecycleOwner
+import com.bytedance.ies.bullet.core.context.ContextContainer
+import com.bytedance.ies.bullet.ui.common.BulletContainerView
+import com.bytedance.ies.web.jsbridge.JsBridge
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.bullet.BulletCoreProvider
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
-import com.ss.android.ugc.aweme.bullet.business.PreRenderWebViewBusiness
+import com.ss.android.ugc.aweme.crossplatform.business.PreRenderWebViewBusiness
 import com.ss.android.ugc.aweme.bullet.module.base.BulletWebViewClientConfig
 import com.ss.android.ugc.aweme.bullet.utils.BulletUrlUtils
 import com.ss.android.ugc.aweme.commercialize.utils.AdShowUtils
 import com.ss.android.ugc.aweme.commercialize.utils.BackKeyHandler
+import com.ss.android.ugc.aweme.commercialize.utils.BaseWebViewHelper
+import com.ss.android.ugc.aweme.commercialize.utils.CommercializeWebViewHelper
 import com.ss.android.ugc.aweme.commercialize.utils.ViewStateListener
+import com.ss.android.ugc.aweme.crossplatform.platform.webview.SingleWebViewStatus
 import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebLayer
+import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebView
+import com.ss.android.ugc.aweme.feed.model.Aweme
 import org.json.JSONObject
 
 /**
  * AD创意-底部弹窗容器
  */
-class AdBottomSheetView {
+class AdBottomSheetView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    inner class BottomSheetCallback : AdBottomSheetContainer.OnStateChangeListener {
+    inner class BottomSheetCallback : AdBottomSheetContainer.SheetCallback {
         private var sheetShown = false
 
         override fun onExpanded() {
@@ -121,7 +145,7 @@ class AdBottomSheetView {
     inner class SheetScrollListener : View.OnScrollChangeListener {
         override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             // The sheet can be hidden only when its content is scrolled to the top.
-            mBottomSheet.isHideable = scrollY <= 0
+            mBottomSheet.hideable = scrollY <= 0
         }
     }
 
@@ -164,7 +188,171 @@ class AdBottomSheetView {
         private val owner: AdBottomSheetView
     ) : View.OnScrollChangeListener {
         override fun onScrollChange(v: View?, x: Int, y: Int, oldX: Int, oldY: Int) {
-            owner.mBottomSheet.isHideable = y <= 0
+            owner.mBottomSheet.hideable = y <= 0
         }
+    }
+
+    /** What the sheet shows: its page's url, the lifecycle that its page follows, the ad. */
+    class Params {
+        var url: String? = null
+        var lifecycleOwner: LifecycleOwner? = null
+        var aweme: Aweme? = null
+
+        class Builder {
+            val params = Params()
+
+            fun config(block: Params.() -> Unit): Builder {
+                params.block()
+                return this
+            }
+        }
+    }
+
+    /** Where an activity's sheet lives: in its content view, under the sheet's id. */
+    class ViewFactory(private val viewId: Int) {
+        fun getContainer(activity: Activity): ViewGroup? = activity.findViewById(android.R.id.content)
+
+        fun findView(activity: Activity): AdBottomSheetView? = getContainer(activity)?.findViewById<View>(viewId) as? AdBottomSheetView
+    }
+
+    /** A page in the Bullet container (a Bullet schema, with the ad's bridges). */
+    class BulletWebView(context: Context) : BulletContainerView(context) {
+        init {
+            bindCoreProvider(BulletCoreProvider.get().kit)
+        }
+
+        /** The container whose context the page's bridges and businesses share: this one. */
+        val rootContainer: BulletWebView
+            get() = this
+
+        val containerContext: ContextContainer
+            get() = contextProviderFactory
+
+        /** The page's web view, once the web kit has laid it in. */
+        val webView: WebView?
+            get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is WebView } as WebView?
+
+        fun load(uri: Uri, bundle: Bundle) = load(uri, bundle, null)
+
+        /** Tells the page's JS of an event through its bridge. */
+        fun sendEvent(event: String, params: JSONObject) {
+            containerContext.getInstance(JsBridge::class.java)?.sendJsEvent(event, params)
+        }
+    }
+
+    /** The sheet over the screen: a tap above the page, a drag down (the page scrolled to its top) or a close hides it. */
+    val mBottomSheet = AdBottomSheetContainer(context)
+    val mWebView = CrossPlatformWebView(context)
+    val mBulletWebView = BulletWebView(context)
+    private val callback = BottomSheetCallback()
+    /** A Bullet schema's page shows in the Bullet container, any other in the web view. */
+    var bulletMode = false
+        private set
+    val useBullet: Boolean
+        get() = bulletMode
+    val bulletLoadParams = Bundle()
+    /** The web view's page helper: its lifecycle, pre-render state and show stats. */
+    private var preRenderHelper: CommercializeWebViewHelper? = null
+    private val baseHelper: BaseWebViewHelper?
+        get() = preRenderHelper
+    private val preRenderConfig: String?
+        get() = params?.url
+    private var viewStateListener: ViewStateListener? = null
+    private var backKeyListener: BackKeyListener? = null
+    /** When the sheet last showed. */
+    var resumeTime = 0L
+    /** Why the sheet is being hidden: back, blank or button. */
+    var hideReason: String? = null
+    private var keyboardShown = false
+
+    var params: Params? = null
+        set(value) {
+            field = value
+            val url = value?.url ?: return
+            bulletMode = Uri.parse(url).scheme == "bullet"
+            val activity = context as? Activity
+            val owner = value.lifecycleOwner
+            if (bulletMode) {
+                mBulletWebView.load(Uri.parse(url), bulletLoadParams)
+            } else if (activity != null && owner != null) {
+                val pageParams = Bundle().apply {
+                    putString("url", url)
+                    value.aweme?.awemeRawAd?.creativeId?.let { putLong("ad_id", it) }
+                }
+                preRenderHelper = CommercializeWebViewHelper.create(mWebView, object : SingleWebViewStatus {}, owner, activity, pageParams)
+            } else {
+                mWebView.loadUrl(url)
+            }
+        }
+
+    init {
+        mBottomSheet.background = ColorDrawable(Color.BLACK).apply { alpha = 0 }
+        mBottomSheet.callback = callback
+        val body = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val bar = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
+        bar.addView(TextView(context).apply {
+            setText(R.string.ad_bottom_sheet_open)
+            setOnClickListener(OpenLinkClickListener())
+        }, LinearLayout.LayoutParams(0, -2, 1f))
+        bar.addView(TextView(context).apply {
+            setText(R.string.ad_bottom_sheet_close)
+            setOnClickListener(ButtonClickListener())
+        })
+        body.addView(bar)
+        val pages = FrameLayout(context)
+        pages.addView(mWebView, -1, -1)
+        pages.addView(mBulletWebView, -1, -1)
+        body.addView(pages, -1, -1)
+        val sheet = FrameLayout(context).apply {
+            setBackgroundColor(Color.WHITE)
+            isClickable = true
+            addView(body, -1, -1)
+        }
+        mWebView.findModule(CrossPlatformWebLayer::class.java).getWebView().setOnScrollChangeListener(SheetScrollListener())
+        mBulletWebView.setOnScrollChangeListener(InnerScrollListener(this))
+        // The page takes the lower three quarters of the screen.
+        val height = resources.displayMetrics.heightPixels * 3 / 4
+        mBottomSheet.addView(sheet, CoordinatorLayout.LayoutParams(-1, height))
+        mBottomSheet.attachBehavior(sheet)
+        addView(mBottomSheet, -1, -1)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val activity = context as? Activity ?: return
+        backKeyListener = BackKeyListener(activity, activity)
+        viewStateListener = ViewStateListener(activity, KeyboardListener())
+    }
+
+    override fun onDetachedFromWindow() {
+        backKeyListener?.release()
+        viewStateListener?.release()
+        preRenderHelper?.release()
+        super.onDetachedFromWindow()
+    }
+
+    /** Shows the sheet over the screen: it slides up, and a tap above it hides it. */
+    fun show() {
+        mBottomSheet.background?.alpha = 0x66
+        mBottomSheet.setOnClickListener(BlankClickListener())
+        mBottomSheet.expand()
+    }
+
+    fun hide() {
+        mBottomSheet.setOnClickListener(null)
+        mBottomSheet.isClickable = false
+        mBottomSheet.collapse()
+    }
+
+    fun dismiss() = hide()
+
+    fun isShowing(): Boolean = mBottomSheet.isExpanded()
+
+    fun isSheetShowing(): Boolean = isShowing()
+
+    companion object {
+        /** The light landing page's sheet, one in an activity. */
+        @JvmField
+        val lightWebPageViewFactory = ViewFactory(2131165526)
     }
 }

@@ -28,14 +28,10 @@ class AnchorLightWebPageWidget : AbsAdFeedWidget() {
         }
     }
 
-    /**
-     * Every value observed under the three keys must be a WidgetEvent or null, or this cast
-     * throws.
-     */
-    override fun onChanged(o: Any?) = applyParams(o as WidgetEvent?)
+    override fun onChanged(o: WidgetEvent?) = handleEvent(o)
 
-    override fun applyParams(event: WidgetEvent?) {
-        super.applyParams(event)
+    override fun handleEvent(event: WidgetEvent?) {
+        super.handleEvent(event)
         // A null event or type is ignored after the base class has handled it.
         val type = event?.type ?: return
         

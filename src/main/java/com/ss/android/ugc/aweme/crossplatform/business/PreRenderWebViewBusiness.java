@@ -15,4 +15,19 @@ public class PreRenderWebViewBusiness {
         }
         return business;
     }
+
+    public static PreRenderWebViewBusiness getInstance(Object helper) {
+        return of(helper);
+    }
+
+    /** The url of the page that renders now (shown), or null while the page waits (hidden, pre-rendered). */
+    private String renderingUrl;
+
+    public void renderMode(String url) {
+        renderingUrl = url;
+    }
+
+    public void waitMode() {
+        renderingUrl = null;
+    }
 }

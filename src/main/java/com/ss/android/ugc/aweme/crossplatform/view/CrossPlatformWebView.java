@@ -85,6 +85,24 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         loadUrl(url);
     }
 
+    public void open(String url) {
+        loadUrl(url);
+    }
+
+    public <T> T findModule(Class<T> type) {
+        return getLayer(type);
+    }
+
+    /** Tells the page's JS of an event (JSBridge._handleMessageFromApp, as its bridge does). */
+    public void sendEvent(String event, JSONObject params) {
+        JSONObject msg = new JSONObject();
+        try {
+            msg.put("__msg_type", "event").put("__event_id", event).put("__params", params);
+        } catch (org.json.JSONException ignored) {
+        }
+        webLayer.getWebView().evaluateJavascript("javascript:JSBridge._handleMessageFromApp(" + msg + ")", null);
+    }
+
     /** The page's layer of the given type (the web layer holds the page's web view). */
     public <T> T getViewWrap(Class<T> type) {
         return getLayer(type);

@@ -10,4 +10,9 @@ public class AnchorInfo implements Serializable {
     public Integer type;
     @SerializedName("extra")
     public String extra;
+    @SerializedName("id")
+    public String id;
+    /** The link that the anchor opens (a web page's route, aweme://webview?url=...). */
+    @SerializedName("open_url")
+    public String openUrl;
 }

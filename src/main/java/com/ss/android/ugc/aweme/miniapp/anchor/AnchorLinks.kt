@@ -28,7 +28,21 @@ object AnchorLinks {
     fun typeOfRequest(requestCode: Int): AnchorType? =
         AnchorType.values().firstOrNull { it != AnchorType.NO_TYPE && REQUEST_CODE_BASE + it.TYPE == requestCode }
 
+    /** The anchors' actions. */
+    @JvmStatic
+    val anchorActions: MiniAppAnchorActions
+        get() = MiniAppAnchorActions
+
     object MiniAppAnchorActions {
+        /** The url with each value of params as a query parameter (its text); null values are left out. */
+        @JvmStatic
+        fun appendParams(url: String?, params: Map<String, Any?>): String? {
+            url ?: return null
+            val builder = Uri.parse(url).buildUpon()
+            params.forEach { (name, value) -> if (value != null) builder.appendQueryParameter(name, value.toString()) }
+            return builder.build().toString()
+        }
+
         /** Anchors added on the publish page itself (0) or with a mini app (4) or a place (10). */
         private val EDITABLE_SOURCES = setOf(0, 4, 10)
 

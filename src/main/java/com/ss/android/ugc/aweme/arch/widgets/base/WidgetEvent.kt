@@ -6,4 +6,10 @@ class WidgetEvent(val key: String, @get:JvmName("value") val value: Any?) {
     /** The value as the type that the caller reads it as. */
     @Suppress("UNCHECKED_CAST")
     fun <T> getData(): T = value as T
+
+    /** The event's key, as the ad widgets name it. */
+    val type: String get() = key
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> data(): T = value as T
 }
