@@ -43,6 +43,12 @@ public final class UIUtils {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
+    /** The height of the system status bar, 0 when the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     public static int getScreenWidth(Context context) {
         return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -69,6 +69,10 @@ public class ImageRequestBuilder {
         }
     }
 
+    public void display(com.bytedance.lighten.options.drawable.ControllerListener2 listener) {
+        displayWith(listener);
+    }
+
     public ImageRequestBuilder callerId(String callerId) {
         this.callerId = callerId;
         return this;

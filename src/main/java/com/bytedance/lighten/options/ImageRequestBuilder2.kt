@@ -4,4 +4,7 @@ package com.bytedance.lighten.options
 object ImageRequestBuilder2 {
     @JvmStatic
     fun load(uri: String?): ImageRequestBuilder = ImageLoader.load(uri)
+
+    @JvmStatic
+    fun load(source: com.ss.android.ugc.aweme.base.ImageSource?): ImageRequestBuilder = ImageLoader.load(source)
 }

@@ -25,6 +25,10 @@ public final class AwemeGroupIds {
         return aweme == null ? null : aweme.getRequestId();
     }
 
+    public static String getAwemeRequestId(Aweme aweme) {
+        return getRequestId(aweme);
+    }
+
     /** The log_pb JSON of the video of this aid that the app keeps, or "". */
     public static String getLogPb(String aid) {
         Aweme aweme = aid == null ? null : com.ss.android.ugc.aweme.awemeservice.AwemeService.getService(false).getAwemeById(aid);

@@ -92,6 +92,10 @@ public final class ImageLoader {
         loadImage(view, url, 0, 0);
     }
 
+    public static void loadImage(RemoteImageView view, String url) {
+        bindImage(view, url);
+    }
+
     public static void bindImage(RemoteImageView view, String url) {
         bindImageUrl(view, url);
     }

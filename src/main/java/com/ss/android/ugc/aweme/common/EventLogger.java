@@ -57,6 +57,10 @@ public final class EventLogger {
         return EXECUTOR;
     }
 
+    public static ExecutorService getLogExecutor() {
+        return EXECUTOR;
+    }
+
     /** The same, with the parameters given as a JSON object (each value as its text). */
     public static void logEvent(String event, org.json.JSONObject params) {
         Map<String, String> map = new HashMap<>();

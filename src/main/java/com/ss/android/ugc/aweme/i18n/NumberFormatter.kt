@@ -6,6 +6,9 @@ object NumberFormatter {
     fun formatCount(count: Long): String = format(count)
 
     @JvmStatic
+    fun formatCount(count: Int): String = format(count.toLong())
+
+    @JvmStatic
     fun format(count: Long): String {
         if (count < 10000) {
             return count.toString()

@@ -18,6 +18,10 @@ public class LiveRouter {
     public static final LiveRouter INSTANCE = new LiveRouter();
 
     /** Enters the room of the item "id" of the posted list; an item that has no room opens nothing. */
+    public void enterLiveRoom(Activity activity, Bundle bundle, View view) {
+        openLiveDetail(activity, bundle, view);
+    }
+
     public void openLiveDetail(Activity activity, Bundle bundle, View view) {
         LiveListModel list = EventBus.getDefault().getStickyEvent(LiveListModel.class);
         String aid = bundle.getString("id");

@@ -34,6 +34,10 @@ public class EventParamsBuilder {
         return appendParam(key, value);
     }
 
+    public EventParamsBuilder addValuePair(String key, Object value) {
+        return appendParam(key, value);
+    }
+
     public EventParamsBuilder appendParams(Map<String, ?> values) {
         if (values != null) {
             for (Map.Entry<String, ?> entry : values.entrySet()) {

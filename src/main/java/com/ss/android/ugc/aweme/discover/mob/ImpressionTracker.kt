@@ -11,5 +11,18 @@ class ImpressionTracker {
 
         @JvmStatic
         fun getSearchParam(view: View): SearchParamBuilder = factory.getSearchParam(view)
+
+        /** The live cards' names of the same: find, attach and detach a view's search parameters. */
+        @JvmStatic
+        fun getSearchParams(view: View): SearchParamBuilder = factory.getSearchParam(view)
+
+        @JvmStatic
+        fun findSearchParam(view: View): SearchParamBuilder = factory.getSearchParam(view)
+
+        @JvmStatic
+        fun attachSearchParams(view: View, param: SearchParamBuilder) = factory.setSearchParam(view, param)
+
+        @JvmStatic
+        fun detachSearchParams(view: View) = factory.clearSearchParam(view)
     }
 }

@@ -9,6 +9,10 @@ class SearchIntermediateViewModel : ViewModel() {
     @JvmField
     val searchTabIndex = MutableLiveData<Int>()
 
+    /** The page's state over the results: 0 while the results show, another value while the search's middle page covers them. */
+    @JvmField
+    val intermediateState = MutableLiveData<Int>()
+
     /** Set when a drag off a suggestion's arrow asks for the keyboard to go. */
     @JvmField
     val dismissKeyboard = MutableLiveData<Boolean>()

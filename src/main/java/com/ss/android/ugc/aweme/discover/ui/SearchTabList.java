@@ -20,6 +20,8 @@ public final class SearchTabList {
     public static ChangeQuickRedirect patchRedirect;
 
     public static final int GENERAL_INDEX;
+    /** The general tab's index, under the name that the live cards read. */
+    public static final int GENERAL_TAB_INDEX;
     public static final int VIDEO_INDEX;
     public static final int USER_INDEX;
     public static final int MUSIC_INDEX;
@@ -89,6 +91,7 @@ public final class SearchTabList {
         // shift down. With poi disabled, ["general","poi","video"] gives VIDEO_INDEX 1. A
         // duplicate name maps to its first position.
         GENERAL_INDEX = tabNames.indexOf("general");
+        GENERAL_TAB_INDEX = GENERAL_INDEX;
         VIDEO_INDEX = tabNames.indexOf("video");
         USER_INDEX = tabNames.indexOf("user");
         MUSIC_INDEX = tabNames.indexOf("music");

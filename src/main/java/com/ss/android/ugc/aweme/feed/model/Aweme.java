@@ -50,6 +50,9 @@ public class Aweme implements Serializable {
     /** A live item's room. */
     @SerializedName("new_live_room_data")
     public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct newLiveRoomData;
+    /** The search result's extras: a live room's goods, a shop, a video anchor. */
+    @SerializedName("search_extra_struct")
+    public com.ss.android.ugc.aweme.feed.model.search.SearchExtraStruct searchExtraStruct;
 
     /** The title of a live item, shown over its room's own title. */
     @SerializedName("title")

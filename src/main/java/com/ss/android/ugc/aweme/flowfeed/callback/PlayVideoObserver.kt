@@ -6,4 +6,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 interface PlayVideoObserver {
     /** Lets the cards other than the one playing [observer]'s video take up play again. */
     fun pauseOthers(observer: Aweme?) {}
+
+    /** A card started playing [aweme] (a live card, its room's preview). */
+    fun onPlay(aweme: Aweme?) {}
 }

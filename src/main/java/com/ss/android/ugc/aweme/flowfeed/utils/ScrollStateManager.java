@@ -45,6 +45,19 @@ public class ScrollStateManager {
         removeFlowItem(item);
     }
 
+    /** The live cards' names: a card joins and leaves the tracking, and hears where it stands now. */
+    public void register(AbstractFlowItem item) {
+        addFlowItem(item);
+    }
+
+    public void unregister(AbstractFlowItem item) {
+        removeFlowItem(item);
+    }
+
+    public void dispatchCurrentState() {
+        refresh();
+    }
+
     public void refresh() {
         Rect area = new Rect();
         if (!container.getGlobalVisibleRect(area)) {

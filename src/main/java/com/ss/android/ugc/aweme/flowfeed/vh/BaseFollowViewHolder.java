@@ -80,6 +80,15 @@ public abstract class BaseFollowViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnLongClickListener(v -> longClickListener.onClick());
     }
 
+    /** The card's video, under the name that the live cards read and set it by. */
+    public Aweme getMAweme() {
+        return aweme;
+    }
+
+    public void setMAweme(Aweme aweme) {
+        this.aweme = aweme;
+    }
+
     /** Shows the video on the card. */
     public void bind(Aweme aweme) {
         this.aweme = aweme;

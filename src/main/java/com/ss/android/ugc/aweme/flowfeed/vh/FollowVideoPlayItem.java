@@ -49,21 +49,21 @@ final class FollowVideoPlayItem extends AbstractFlowItem {
     @Override
     public void reveal() {
         super.reveal();
-        holder.startPlay();
+        holder.onSelectCard();
         dispatchChanged();
     }
 
     @Override
     public void markVisible(int scrollState) {
         super.markVisible(scrollState);
-        holder.startPlay();
+        holder.onSelectCard();
         dispatchChanged();
     }
 
     @Override
     public void onDetach() {
         hide();
-        holder.pausePlay();
+        holder.onPauseCard();
     }
 
     /** Paused while it played, the list keeps it as the card to play again. */
@@ -71,7 +71,7 @@ final class FollowVideoPlayItem extends AbstractFlowItem {
     public void onPause() {
         boolean wasPlaying = holder.playing;
         hide();
-        holder.pausePlay();
+        holder.onPauseCard();
         if (wasPlaying && listener != null) {
             listener.onItemHidden(this);
         }

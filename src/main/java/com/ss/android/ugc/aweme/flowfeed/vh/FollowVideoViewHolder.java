@@ -1,6 +1,24 @@
 package com.ss.android.ugc.aweme.flowfeed.vh;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.bytedance.common.utility.UIUtils;
+import com.ss.android.ugc.aweme.AppLandPageTracker;
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
+import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker;
+import com.ss.android.ugc.aweme.discover.ui.live.LiveListModel;
+import com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct;
+import com.ss.android.ugc.aweme.feed.utils.EventPoster;
+import com.ss.android.ugc.aweme.flowfeed.callback.PlayVideoObserver;
+import com.ss.android.ugc.aweme.model.TextExtraStruct;
+import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.search.param.SearchParamBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,6 +86,8 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         followPlayer.setParentPlayer(provider);
         followPlayer.setFollowPlayEnabled(true);
         followPlayer.setVideoUpdater(this);
+        mScrollStateManager = scrollStateManager;
+        mPlayCallback = provider instanceof PlayVideoObserver ? (PlayVideoObserver) provider : null;
     }
 
     /** The player of the card's video, which its FollowPlayer hands over once it has one. */
@@ -79,7 +99,7 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     }
 
     /** Starts the card's video when the page may play it. */
-    void startPlay() {
+    public void startPlay() {
         if (aweme == null) {
             return;
         }
@@ -93,8 +113,258 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         onPlayerStateChanged(PlayerState.PLAYING);
     }
 
+    /** The delay, in ms, between a card's choice and the start of its play. */
+    public static final long AUTO_PLAY_DELAY = 300;
+
+    /** The page's watcher of the videos that its cards play (the page's status, when it watches). */
+    public PlayVideoObserver mPlayCallback;
+    /** The list's scroll tracking, and the card's part in it: on screen it is scrolled to, off it it pauses. */
+    public ScrollStateManager mScrollStateManager;
+    public final AbstractFlowItem mScrollObserver = new FollowScrollObserver(this);
+
+    /** The views of a card that lays out its own parts (initView and bindViews find them on the first bind). */
+    public View clickView;
+    public RemoteImageView mCoverView;
+    public View mLiveContainer;
+    public View mHeaderView;
+    public View mVideoLayout;
+    public RemoteImageView mAvatarView;
+    public View mAvatarLiveAnim;
+    public View mLiveAvatarView;
+    public View mLiveCircleView;
+    public TextView mNameView;
+    public TextView mDescView;
+    public View mFollowBtn;
+    public View mBottomView;
+    /** The cover's default size in pixels, and whether the card's view is in the window. */
+    public int defaultPict;
+    public boolean isViewAttached;
+    private boolean viewsFound;
+
+    /** The card chosen in the list: it plays. */
+    public void onSelectCard() {
+        if (isAutoPlayEnabled()) {
+            startPlay();
+        }
+    }
+
+    /** The card's page is paused, or another card was chosen: it pauses. */
+    public void onPauseCard() {
+        pausePlay();
+    }
+
+    /** The card's page shows again: the list's choice plays again (the adapter asks it). */
+    public void onResumeCard() {
+    }
+
+    /** The card's view is recycled. */
+    public void onStopCard() {
+        pausePlay();
+    }
+
+    public void onDestroyCard() {
+        pausePlay();
+    }
+
+    public void stopPlay() {
+        pausePlay();
+    }
+
+    public boolean isAutoPlayEnabled() {
+        return true;
+    }
+
+    /** The card shows a video (a live room's card does not). */
+    public boolean isVideoCard() {
+        return true;
+    }
+
+    /** The card shows a live room: a tap enters the room rather than the video. */
+    public boolean hasLiveCard() {
+        return false;
+    }
+
+    /** The card carries a live room's goods (its commodity row). */
+    public boolean hasSearchLive() {
+        return false;
+    }
+
+    /**
+     * Binds the card's video, finding its views once first: stubs, then initView and bindViews.
+     * They run here and not in the constructor, where a subclass's fields are not yet set.
+     */
+    public void bindAweme(Aweme aweme, FeedItemListener listener) {
+        if (!viewsFound && itemView instanceof FollowFeedLayout) {
+            viewsFound = true;
+            inflateStubs(itemView);
+            initView((FollowFeedLayout) itemView);
+            bindViews((FollowFeedLayout) itemView);
+        }
+        bind(aweme, listener);
+    }
+
+    /** Shows the video on the card, its taps going to listener. */
+    public void bind(Aweme aweme, FeedItemListener listener) {
+        this.listener = listener;
+        bind(aweme);
+    }
+
+    /** Inflates the card's parts into their stubs; a card without stubs has none. */
+    public void inflateStubs(View root) {
+    }
+
+    public void initView(FollowFeedLayout layout) {
+        mCoverView = itemView.findViewById(R.id.follow_cover) instanceof RemoteImageView ? itemView.findViewById(R.id.follow_cover) : null;
+    }
+
+    public void bindViews(FollowFeedLayout layout) {
+        mNameView = userNameView;
+        mDescView = descView;
+    }
+
+    /** Sets a part's top margin, in dp. */
+    public void setTopMargin(View view, float dp) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = (int) UIUtils.dip2Px(view.getContext(), dp);
+        }
+    }
+
+    /** The author row: the author's name. */
+    public void bindHeader() {
+        User author = aweme.getAuthor();
+        if (mNameView != null) {
+            mNameView.setText(author == null ? null : author.nickname);
+        }
+    }
+
+    public void bindDesc() {
+        if (mDescView != null) {
+            mDescView.setText(aweme.getDesc());
+        }
+    }
+
+    /** The video's hashtag. */
+    public void bindTags() {
+        TextExtraStruct hashTag = firstHashTag(aweme);
+        tagView.setText(hashTag == null ? null : "#" + hashTag.getHashTagName());
+    }
+
+    /** The card's foot: its goods row. */
+    public void bindFooter() {
+        bindCommodity();
+    }
+
+    public void bindCommodity() {
+    }
+
+    public void onBindContent() {
+    }
+
+    /** The size of the video's place for a video of this size. */
+    public void updateSurfaceSize() {
+    }
+
+    /** Whether the card follows the list's scrolling itself (it plays as it comes on screen). */
+    public boolean needObserveScroll() {
+        return mScrollStateManager != null;
+    }
+
+    /** The card came on screen while the list scrolled. */
+    public void onScrollToPosition(int index) {
+    }
+
+    /** The list came to rest with the card on screen: the card is chosen. */
+    public void onScrollSettled(int index) {
+        onSelectCard();
+    }
+
+    /** Sizes the video's place for a video of width x height at the card's width (16:9 when none is known). */
+    public void resizeVideoContainer(View container, int width, int height) {
+        if (container == null || container.getLayoutParams() == null) {
+            return;
+        }
+        int cardWidth = container.getWidth() > 0 ? container.getWidth() : UIUtils.getScreenWidth(getContext());
+        container.getLayoutParams().height = width > 0 && height > 0 ? cardWidth * height / width : cardWidth * 9 / 16;
+        container.requestLayout();
+    }
+
+    /** The space above the list that covers cards (the search bar), in pixels. */
+    public int getTopOffset() {
+        return 0;
+    }
+
+    public void toggleVideoMask(boolean animate) {
+    }
+
+    public void hideCoverView() {
+        if (mCoverView != null) {
+            mCoverView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** The card was tapped: it opens its live room, or its video. */
+    public void onRecycleView() {
+        if (hasLiveCard()) {
+            openLiveRoom();
+        } else {
+            onCoverClick(itemView);
+        }
+    }
+
+    /** Enters the room of the card's author. */
+    public void openLiveRoom() {
+        EventPoster.post(getLiveEvent());
+        Bundle bundle = new Bundle();
+        bundle.putString("id", aweme.getAid());
+        bundle.putString("refer", "general_search");
+        AppLandPageTracker.getLiveRouter().enterLiveRoom((Activity) getItemContext(), bundle, mLiveContainer);
+    }
+
+    /** The list that the live room pages through: the card's video. */
+    public Object getLiveEvent() {
+        List<Aweme> list = new ArrayList<>();
+        list.add(aweme);
+        return new LiveListModel(list);
+    }
+
+    public Context getItemContext() {
+        return itemView.getContext();
+    }
+
+    /** The card's search: its keyword, id and type. */
+    public SearchParamBuilder getSearchParam() {
+        return ImpressionTracker.getSearchParam(itemView);
+    }
+
+    /** The card's search params, for the tracking of its view. */
+    public SearchParamBuilder getBuilder() {
+        return ImpressionTracker.getSearchParam(itemView);
+    }
+
+    /** The card's log params (its place in the list). */
+    public SearchParamBuilder getMobParams() {
+        return ImpressionTracker.getSearchParam(itemView);
+    }
+
+    public String getLiveId(LiveRoomStruct room) {
+        return room == null ? "" : String.valueOf(room.id);
+    }
+
+    public void onAuthorClick() {
+        onUserClick(itemView);
+    }
+
+    public void reportCardShow() {
+    }
+
+    public void reportButtonClick(String buttonType) {
+    }
+
+    public void onRecycled() {
+    }
+
     /** Pauses the card's video, if it plays. */
-    void pausePlay() {
+    public void pausePlay() {
         if (!playing) {
             return;
         }
@@ -109,10 +379,12 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     public void onPlayerStateChanged(PlayerState state) {
     }
 
-    /** The page's state ("resume", "pause"): a paused page pauses the video. */
+    /** The page's state ("resume", "pause"): a paused page pauses the card, a shown one resumes it. */
     public void onStateChanged(String state) {
         if ("pause".equals(state)) {
-            pausePlay();
+            onPauseCard();
+        } else if ("resume".equals(state)) {
+            onResumeCard();
         }
     }
 

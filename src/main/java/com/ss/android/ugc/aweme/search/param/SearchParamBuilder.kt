@@ -176,6 +176,13 @@ public class SearchParamBuilder private constructor() {
   public val keyword: String
     get() = searchKeyword
 
+  /** The card's place in the list, as the live cards' events name it. */
+  public fun getAwemePosition(): Int = rank
+
+  /** The answer's log_pb, as the live cards' events name it. */
+  public val logPb: String
+    get() = logPbStr
+
   /** The answer's impression (request) id. */
   public val imprId: String
     get() = implId

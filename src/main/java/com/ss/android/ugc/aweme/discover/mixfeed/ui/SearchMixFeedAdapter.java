@@ -57,6 +57,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.adapter.AutoPlayController;
 import com.ss.android.ugc.aweme.discover.mixfeed.helper.MixFeedDescBinder;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchImageViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommonVideoViewHolder;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.playbox.SearchLiveVideoPlayBox;
 import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker;
 import com.ss.android.ugc.aweme.flowfeed.vh.BaseFollowViewHolder;
 import com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder;
@@ -437,6 +438,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == 65280) {
             return onCreateTimelineViewHolder(parent);
         }
+        if (viewType == 100) {
+            // A live video result: its live play box previews the room.
+            return new SearchMixLiveViewHolder((FollowFeedLayout) LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_mix_live, parent, false), pageStatus, scrollStateManager, pageStatus,
+                    recomWordModel);
+        }
         if (viewType == 65458) {
             return onCreateUserViewHolder(parent);
         }
@@ -514,6 +521,15 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof SearchMixVideoViewHolder) {
             ((SearchMixVideoViewHolder) holder).bind(item.getAweme());
+            return;
+        }
+        if (holder instanceof SearchLiveVideoPlayBox) {
+            SearchLiveVideoPlayBox live = (SearchLiveVideoPlayBox) holder;
+            SearchParamBuilder params = SearchParamBuilder.Companion.create().setSearchKeyword(keyword).setSearchId(searchId)
+                    .setLogPbStr(logPb).setEnterFrom("general_search").setRank(position);
+            live.bindBuilder(params);
+            item.getAweme().awemePosition = position;
+            live.bindAweme(item.getAweme(), live.listener);
             return;
         }
         if (holder instanceof SearchMixCommonVideoViewHolder || holder instanceof SearchImageViewHolder) {

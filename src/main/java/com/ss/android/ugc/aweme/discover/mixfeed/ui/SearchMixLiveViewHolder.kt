@@ -221,7 +221,7 @@ class SearchMixLiveViewHolder(view: FollowFeedLayout, provider: ContainerStatusP
             // The price gets a leading yen sign. For example, if getPrice() returns 99, the text
             // is "¥99".
             s.append("\u00a5")
-            s.append(live.getPrice())
+            s.append(live.price)
             commodityView?.findViewById<TextView>(2131176076)?.text = s.toString()
         } else {
             commodityView?.visibility = View.GONE

@@ -14,6 +14,11 @@ public class LiveRoomStruct implements Serializable {
     public String title;
     @SerializedName("user_count")
     public int userCount;
+    /** A media room counts all its viewers (total_user) rather than those in it now. */
+    @SerializedName("is_media_room")
+    public boolean isMediaRoom;
+    @SerializedName("total_user")
+    public int total_user;
     @SerializedName("owner")
     public com.ss.android.ugc.aweme.profile.model.User owner;
     @SerializedName("cover")
@@ -42,6 +47,9 @@ public class LiveRoomStruct implements Serializable {
     public boolean isScreenshot;
     @SerializedName("is_third_party")
     public boolean isThirdParty;
+    /** Set once the room's live has finished. */
+    @SerializedName("is_finish")
+    public boolean isFinish;
     @SerializedName("live_type_audio")
     public boolean liveTypeAudio;
     @SerializedName("is_official")
@@ -80,5 +88,10 @@ public class LiveRoomStruct implements Serializable {
 
     public String getRequestId() {
         return requestId;
+    }
+
+    /** The stream's extra data (its size), or null when the answer has none. */
+    public StreamUrlExtra getStreamUrlExtraSafely() {
+        return streamUrlExtra;
     }
 }

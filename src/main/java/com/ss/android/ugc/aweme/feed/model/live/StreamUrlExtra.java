@@ -8,6 +8,11 @@ import java.io.Serializable;
 public class StreamUrlExtra implements Serializable {
     @SerializedName("sr_config")
     public SrConfig srConfig;
+    /** The stream's picture size in pixels. */
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
 
     /** Super resolution: on or off, anti-alias, strength. */
     public static class SrConfig implements Serializable {

@@ -324,7 +324,7 @@ open class SearchLiveVideoPlayBox(view: FollowFeedLayout, provider: ContainerSta
     /**
      * liveRoom is taken from the new item before the label and surface steps, which read it.
      */
-    open fun bind(aweme: Aweme, listener: FeedItemListener) {
+    override fun bind(aweme: Aweme, listener: FeedItemListener) {
         this.mAweme = aweme
         itemView.setTag(mAweme)
         liveRoom = mAweme.newLiveRoomData

@@ -1,0 +1,107 @@
+package com.ss.android.ugc.aweme.discover.mixfeed.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl
+import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** A live video result of the general results: its live play box previews the room while it is shown. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMixLiveCardTest {
+    private lateinit var controller: ActivityController<SearchResultActivity>
+
+    @Before
+    fun setUp() {
+        SearchTestSupport.startBackend()
+        controller = SearchTestSupport.openSearch("aweme://search")
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+    }
+
+    /** Searches "jazz live", lays the results out and waits past the preview's delay: the live card. */
+    private fun liveCard(): SearchMixLiveViewHolder {
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_kw).setText("jazz live")
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        val container = activity.supportFragmentManager.fragments.first { it.childFragmentManager.fragments.isNotEmpty() }
+        val fragment = container.childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as SearchMixFeedFragment
+        SearchTestSupport.await { !fragment.adapter.isRefreshing && fragment.presenter.requester.let { !it.isLoading } }
+        assertEquals(100, fragment.adapter.getItemViewType(0))
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return list.findViewHolderForAdapterPosition(0) as SearchMixLiveViewHolder
+    }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 4000)
+    }
+
+    private fun SearchMixLiveViewHolder.preview(): View = itemView.findViewById(R.id.k1)
+
+    private fun SearchMixLiveViewHolder.cover(): View = itemView.findViewById(R.id.nb)
+
+    @Test
+    fun theLiveCardPreviewsItsRoomUntilThePagePausesAndATapEntersTheRoom() {
+        val card = liveCard()
+        assertEquals("Blue Note Trio", card.itemView.findViewById<TextView>(R.id.search_live_name).text.toString())
+        assertEquals("late jazz session, live", card.itemView.findViewById<TextView>(R.id.search_live_desc).text.toString())
+        assertEquals(View.VISIBLE, card.itemView.findViewById<View>(R.id.t).visibility)
+        assertEquals("1280", card.itemView.findViewById<TextView>(R.id.f).text.toString())
+        // The stream plays in the live player stand-in over the hidden cover.
+        assertEquals(View.VISIBLE, card.preview().visibility)
+        assertEquals(View.INVISIBLE, card.cover().visibility)
+        val logged = SearchTestSupport.loggedEvents().lines()
+        assertTrue(logged.toString(), logged.any { it.startsWith("livesdk_live_window_show ") && it.contains("room_id=9201") })
+        assertTrue(logged.any { it.startsWith("search_live_play ") && it.contains("search_keyword=jazz live") })
+
+        // The page pauses: the preview stops and the cover is back; it plays again once the page shows.
+        controller.pause()
+        assertEquals(View.GONE, card.preview().visibility)
+        assertEquals(View.VISIBLE, card.cover().visibility)
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, card.preview().visibility)
+
+        card.itemView.findViewById<View>(R.id.m5).performClick()
+        val room = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(LiveOuterServiceImpl.LiveRoomActivity::class.java.name, room.component!!.className)
+        assertEquals(9201L, room.getLongExtra("room_id", 0))
+        assertEquals("jazz live", room.getStringExtra("search_keyword"))
+    }
+
+    @Test
+    fun aFinishedRoomShowsOnlyItsCover() {
+        val card = liveCard()
+        val item = card.mAweme
+        controller.pause()
+        item.newLiveRoomData.isFinish = true
+        card.bindAweme(item, card.listener)
+        val shows = windowShows()
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(shows, windowShows())
+        assertEquals(View.VISIBLE, card.cover().visibility)
+    }
+
+    private fun windowShows() = SearchTestSupport.loggedEvents().lines().count { it.startsWith("livesdk_live_window_show ") }
+}
