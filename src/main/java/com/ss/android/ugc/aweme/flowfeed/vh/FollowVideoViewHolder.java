@@ -162,6 +162,7 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         pausePlay();
     }
 
+    /** The card's page goes away: its player is released. */
     public void onDestroyCard() {
         pausePlay();
     }
@@ -214,7 +215,8 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     }
 
     public void initView(FollowFeedLayout layout) {
-        mCoverView = itemView.findViewById(R.id.follow_cover) instanceof RemoteImageView ? itemView.findViewById(R.id.follow_cover) : null;
+        View cover = layout.findViewById(R.id.follow_cover);
+        mCoverView = cover instanceof RemoteImageView ? (RemoteImageView) cover : null;
     }
 
     public void bindViews(FollowFeedLayout layout) {
@@ -394,7 +396,7 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
 
     /** The card's view is recycled: its video stops. */
     public void onUnbind() {
-        pausePlay();
+        onStopCard();
     }
 
     /** The card has a video to show. */

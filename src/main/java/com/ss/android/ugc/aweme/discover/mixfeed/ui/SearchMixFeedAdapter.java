@@ -200,6 +200,12 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (MixFeedViewAdapter viewAdapter : viewAdapters) {
             viewAdapter.onRelease();
         }
+        for (int i = 0; recyclerView != null && i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof FollowVideoViewHolder) {
+                ((FollowVideoViewHolder) holder).onDestroyCard();
+            }
+        }
     }
 
     private MixFeedViewAdapter viewAdapterOf(int viewType) {

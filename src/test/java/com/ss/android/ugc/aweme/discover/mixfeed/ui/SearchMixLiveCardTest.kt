@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.discover.mixfeed.ui
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
@@ -38,12 +37,7 @@ class SearchMixLiveCardTest {
 
     /** Searches "jazz live", lays the results out and waits past the preview's delay: the live card. */
     private fun liveCard(): SearchMixLiveViewHolder {
-        val activity = controller.get()
-        activity.findViewById<EditText>(R.id.et_search_kw).setText("jazz live")
-        activity.findViewById<View>(R.id.btn_search).performClick()
-        val container = activity.supportFragmentManager.fragments.first { it.childFragmentManager.fragments.isNotEmpty() }
-        val fragment = container.childFragmentManager.findFragmentById(R.id.search_mix_feed_container) as SearchMixFeedFragment
-        SearchTestSupport.await { !fragment.adapter.isRefreshing && fragment.presenter.requester.let { !it.isLoading } }
+        val fragment = SearchTestSupport.searchGeneral(controller.get(), "jazz live")
         assertEquals(100, fragment.adapter.getItemViewType(0))
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
         list.layOut()
