@@ -21,6 +21,7 @@ import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -178,8 +179,9 @@ class SearchAladdinCardsTest {
         val trip = rows.getChildAt(0) as com.ss.android.ugc.aweme.ad.search.SearchAdItemView
         assertEquals("Trip Planner", trip.ad!!.appName)
         trip.actionView.performClick()
-        assertTrue(com.ss.android.ugc.aweme.app.download.component.DownloadComponentUtil.getInstance().ttDownloader
-            .isStarted("https://apps.example/trip.apk"))
+        // The click starts the app's download (it may already have failed offline, which ends "started").
+        assertNotNull(com.ss.android.socialbase.downloader.downloader.Downloader.getInstance(controller.get())
+            .getDownloadInfo("https://apps.example/trip.apk"))
         // The first ad's colour tints the search page behind the list.
         assertTrue(controller.get().findViewById<View>(R.id.search_container).background is android.graphics.drawable.LayerDrawable)
     }
