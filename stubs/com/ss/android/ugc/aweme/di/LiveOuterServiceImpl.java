@@ -161,6 +161,10 @@ public final class LiveOuterServiceImpl implements ILiveOuterService, ILiveWatch
         Log.i(TAG, "enter room of " + (builder.user == null ? null : builder.user.uid) + " enter_from=" + builder.from
                 + " event_type=" + builder.eventType + " request_id=" + builder.requestId
                 + " order=" + (builder.extras == null ? null : builder.extras.get("order")));
+        // An anchor with a room: its room page opens.
+        if (builder.context != null && builder.user != null && builder.user.roomId != 0) {
+            watchLive(builder.context, builder.user.roomId, builder.extras, builder.from);
+        }
     }
 
     /** Opens the live room page's stand-in for roomId. */

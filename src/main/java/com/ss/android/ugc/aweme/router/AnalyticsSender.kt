@@ -40,6 +40,8 @@ class AnalyticsSender private constructor() {
 
     fun handleScheme(scheme: String?): Boolean = open(scheme)
 
+    fun handleLink(link: String?): Boolean = open(link)
+
     companion object {
         private val INSTANCE = AnalyticsSender()
 

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
 class ImpressionTracker {
     companion object {
         @JvmField
-        val factory = ImpressionTrackerFactory()
+        val factory = com.ss.android.ugc.aweme.discover.mob.ImpressionTrackerFactory()
 
         @JvmStatic
         fun getSearchParam(view: View): SearchParamBuilder = factory.getSearchParam(view)
@@ -24,5 +24,11 @@ class ImpressionTracker {
 
         @JvmStatic
         fun detachSearchParams(view: View) = factory.clearSearchParam(view)
+    }
+
+    /** The operation card's name of the same lookup: a view's search parameters. */
+    object ImpressionTrackerFactory {
+        @JvmStatic
+        fun findSearchParam(view: View): SearchParamBuilder = factory.getSearchParam(view)
     }
 }

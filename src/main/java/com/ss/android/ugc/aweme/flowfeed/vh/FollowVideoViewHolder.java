@@ -68,6 +68,7 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         itemView.findViewById(R.id.follow_video_secondary).setOnClickListener(new FollowVideoSecondaryClickListener(this));
         title.observeForever(new FollowVideoViewHolder$$Lambda$4(this));
         coverView = itemView.findViewById(R.id.follow_cover);
+        mVideoLayout = itemView.findViewById(R.id.follow_video_layout);
     }
 
     /** The player of a feed card: it plays while the page (its parent) may play. */
@@ -136,6 +137,11 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     public TextView mDescView;
     public View mFollowBtn;
     public View mBottomView;
+    /** The card's whole body (the operation card with a live room finds it). */
+    public View mContainerView;
+    /** The card's place on screen: filled by getLocationOnScreen and reused on each call. */
+    public final int[] mLocation = new int[2];
+    public final Rect mItemViewRect = new Rect();
     /** The cover's default size in pixels, and whether the card's view is in the window. */
     public int defaultPict;
     public boolean isViewAttached;
@@ -155,6 +161,11 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
 
     /** The card's page shows again: the list's choice plays again (the adapter asks it). */
     public void onResumeCard() {
+        refreshPlayer();
+    }
+
+    /** The card's own player starts again as the page shows; a card without one does nothing. */
+    public void refreshPlayer() {
     }
 
     /** The card's view is recycled. */
@@ -165,6 +176,11 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     /** The card's page goes away: its player is released. */
     public void onDestroyCard() {
         pausePlay();
+        releasePlayer();
+    }
+
+    /** Lets the card's own player go; a card without one has nothing to release. */
+    public void releasePlayer() {
     }
 
     public void stopPlay() {
@@ -182,7 +198,7 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
 
     /** The card shows a live room: a tap enters the room rather than the video. */
     public boolean hasLiveCard() {
-        return false;
+        return aweme != null && aweme.getNewLiveRoomData() != null;
     }
 
     /** The card carries a live room's goods (its commodity row). */
@@ -222,6 +238,15 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     public void bindViews(FollowFeedLayout layout) {
         mNameView = userNameView;
         mDescView = descView;
+    }
+
+    /** The author's name, under the name that the operation card reads and sets it by. */
+    public TextView getMNicknameView() {
+        return mNameView;
+    }
+
+    public void setMNicknameView(TextView view) {
+        mNameView = view;
     }
 
     /** Sets a part's top margin, in dp. */
@@ -288,6 +313,11 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         int cardWidth = container.getWidth() > 0 ? container.getWidth() : UIUtils.getScreenWidth(getContext());
         container.getLayoutParams().height = width > 0 && height > 0 ? cardWidth * height / width : cardWidth * 9 / 16;
         container.requestLayout();
+    }
+
+    /** The same as resizeVideoContainer(videoView, width, height). */
+    public void bindVideoSize(View videoView, int width, int height) {
+        resizeVideoContainer(videoView, width, height);
     }
 
     /** The space above the list that covers cards (the search bar), in pixels. */
@@ -416,9 +446,18 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     /** The card's view left the window: its video pauses. */
     public void onViewDetachedFromWindow(View v) {
         pausePlay();
+        onHide();
+    }
+
+    /** The card left the screen. */
+    public void onHide() {
     }
 
     public Aweme getCurrentAweme() {
+        return aweme;
+    }
+
+    public Aweme getAweme() {
         return aweme;
     }
 

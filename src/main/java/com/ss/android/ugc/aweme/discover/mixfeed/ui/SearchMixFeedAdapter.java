@@ -58,6 +58,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.helper.MixFeedDescBinder;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchImageViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommonVideoViewHolder;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.playbox.SearchLiveVideoPlayBox;
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixOperationV3WithLiveViewHolder;
 import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker;
 import com.ss.android.ugc.aweme.flowfeed.vh.BaseFollowViewHolder;
 import com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder;
@@ -289,7 +290,10 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             return cardType;
         }
         // Of the card-info cards (998) the topic row (kind 1) and the movie banner (kind 3, above)
-        // have their holders; the operation kind keeps the plain row.
+        // have their holders, and so has the operation kind with its live room.
+        if (type == 998 && item.cardInfo.topicInfo == null && item.cardInfo.operationInfo != null) {
+            return OPERATION_LIVE_VIEW_TYPE;
+        }
         if (type == 998 && item.cardInfo.topicInfo == null) {
             return -1;
         }
@@ -450,6 +454,11 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .inflate(R.layout.item_search_mix_live, parent, false), pageStatus, scrollStateManager, pageStatus,
                     recomWordModel);
         }
+        if (viewType == OPERATION_LIVE_VIEW_TYPE) {
+            return new SearchMixOperationV3WithLiveViewHolder((FollowFeedLayout) LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_search_mix_operation_live, parent, false), pageStatus, scrollStateManager, pageStatus,
+                    recomWordModel);
+        }
         if (viewType == 65458) {
             return onCreateUserViewHolder(parent);
         }
@@ -527,6 +536,16 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof SearchMixVideoViewHolder) {
             ((SearchMixVideoViewHolder) holder).bind(item.getAweme());
+            return;
+        }
+        if (holder instanceof SearchMixOperationV3WithLiveViewHolder) {
+            SearchMixOperationV3WithLiveViewHolder operation = (SearchMixOperationV3WithLiveViewHolder) holder;
+            operation.bindBuilder(SearchParamBuilder.Companion.create().setSearchKeyword(keyword).setSearchId(searchId)
+                    .setLogPbStr(logPb).setEnterFrom("general_search").setRank(position));
+            if (item.cardInfo.operationInfo.aweme != null) {
+                item.cardInfo.operationInfo.aweme.awemePosition = position;
+            }
+            SearchMixFeedBinder.INSTANCE.bindViewHolder(holder, item.cardInfo, SearchMixCardHolders.CardItemListener.INSTANCE);
             return;
         }
         if (holder instanceof SearchLiveVideoPlayBox) {
@@ -677,6 +696,8 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     /** The view types of the cards with a strip of playing videos: a hot spot's and goods'. */
     static final int HOT_SPOT_VIDEO_VIEW_TYPE = 0x10002;
     static final int GOODS_VIDEO_VIEW_TYPE = 0x10003;
+    /** An operation card (type 998) with its live room. */
+    static final int OPERATION_LIVE_VIEW_TYPE = 0x10010;
 
     /** The names of a card's users, comma-separated. */
     static String userNames(List<SearchUser> users) {

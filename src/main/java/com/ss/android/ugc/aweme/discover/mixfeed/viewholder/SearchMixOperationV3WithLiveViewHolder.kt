@@ -58,7 +58,7 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
         arrowMore = itemView.findViewById(R.id.arrow_layout)
     }
 
-    override fun updateLiveSize() {
+    override fun updateSurfaceSize() {
         // Each method first offers the call to a patch hooked on sPatchRedirect, keyed by the
         // number passed. If the patch handles it, the body below is skipped and any patch result
         // is returned instead.
@@ -66,8 +66,8 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
             return
         }
         // Missing stream extras pass 0 for both sides.
-        bindVideoSize(mVideoLayout, mRoomStruct?.streamUrlExtraSafely?.width
-                ?: 0, mRoomStruct?.streamUrlExtraSafely?.height ?: 0)
+        bindVideoSize(mVideoLayout, liveRoom?.streamUrlExtraSafely?.width
+                ?: 0, liveRoom?.streamUrlExtraSafely?.height ?: 0)
     }
 
     override fun bindVideoSize(videoView: View?, videoWidth: Int, videoHeight: Int) {
@@ -121,7 +121,7 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
 
     override fun onRecycled() {}
 
-    override fun bindRoot(root: View) {
+    override fun inflateStubs(root: View) {
         if (PatchProxy.proxy(arrayOf(root), this,
                         sPatchRedirect, false, 87326).isSupported) {
             return
@@ -169,7 +169,6 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
             }
             itemView.findViewById<ConstraintLayout>(R.id.content_layout).layoutParams = operationPicParam
             operationPic.setImageModel(operation.banner)
-            ImageLoader.bindImage(operationPic as RemoteImageView, operation.banner, operationPic.controllerListener)
             operationPic.setOnClickListener {
                 if (!PatchProxy.proxy(arrayOf(it), this, sPatchRedirect, false, 87317).isSupported) {
                     ClickAgent.onClick(it)
@@ -192,9 +191,9 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
                 // carries it.
                 it.requestId = realTracker?.implId
             }
-            openLiveRoomFor(searchOperationInfo.aweme ?: throw NullPointerException(),
+            bindAweme(searchOperationInfo.aweme ?: throw NullPointerException(),
                     mItemViewListener)
-            ImageLoader.bindImage(mAvatarView as RemoteImageView, getAweme()?.author?.avatarThumb, mAvatarView.controllerListener)
+            ImageLoader.bindImage(mAvatarView, getAweme()?.author?.avatarThumb)
             mAvatarView?.setOnClickListener(AvatarClickListener)
             mNicknameView?.setOnClickListener(NicknameClickListener)
             mNicknameView?.text = mAweme?.author?.nickname
@@ -330,7 +329,7 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
         return searchResultId
     }
 
-    override fun getAuthorUid(roomStruct: LiveRoomStruct?): String {
+    override fun getAnchorId(roomStruct: LiveRoomStruct?): String {
         val result = PatchProxy.proxy(arrayOf(roomStruct), this, sPatchRedirect, false, 87332)
         return if (result.isSupported) {
             result.result as String
@@ -340,7 +339,7 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
         }
     }
 
-    override fun getRoomIdString(roomStruct: LiveRoomStruct?): String {
+    override fun getRoomId(roomStruct: LiveRoomStruct?): String {
         val result = PatchProxy.proxy(arrayOf(roomStruct), this, sPatchRedirect, false, 87329)
         return if (result.isSupported) {
             result.result as String
@@ -353,7 +352,7 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
     override fun onHide() {
     }
 
-    override fun getItemViewRect(): Rect {
+    override fun getVisibleRect(): Rect {
         val result = PatchProxy.proxy(arrayOf(), this, sPatchRedirect, false, 87339)
         if (result.isSupported) {
             return result.result as Rect
@@ -365,7 +364,7 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
         return mItemViewRect
     }
 
-    override fun setupRoundedCorners() {
+    override fun applyCoverClip() {
         if (PatchProxy.proxy(arrayOf(), this, sPatchRedirect, false, 87325).isSupported) {
             return
         }

@@ -115,7 +115,7 @@ open class SearchLiveVideoPlayBox(view: FollowFeedLayout, provider: ContainerSta
      * so only the top and sides clip. For example, a 300x200 px view at density 3 gets the outline
      * (0, 0, 300, 230).
      */
-    private fun applyCoverClip() {
+    open fun applyCoverClip() {
         val container = containerLayout
         if (Build.VERSION.SDK_INT >= 21 && container != null) {
             container.setBackgroundColor(context.getResources().getColor(R.color.iy))
