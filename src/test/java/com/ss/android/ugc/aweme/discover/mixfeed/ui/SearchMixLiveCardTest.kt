@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl
+import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixOperationV3WithLiveViewHolder
+import com.ss.android.ugc.aweme.discover.ui.RelatedUserLayout
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
 import org.junit.After
@@ -19,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** A live video result of the general results: its live play box previews the room while it is shown. */
+/** A live video result and an operation card with a live room in the general results: their live play box previews the room while it is shown. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMixLiveCardTest {
     private lateinit var controller: ActivityController<SearchResultActivity>
@@ -95,6 +97,29 @@ class SearchMixLiveCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(shows, windowShows())
         assertEquals(View.VISIBLE, card.cover().visibility)
+    }
+
+    /** An operation card with a live room: its banner and title, its live box and their taps. */
+    @Test
+    fun theOperationCardPreviewsItsRoomATapOnTheBoxEntersItAndTheTitleOpensTheLink() {
+        val list = SearchTestSupport.searchGeneral(controller.get(), "tide festival").searchMixFeedViewHolder!!.recyclerView
+        list.layOut()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val view = (list.findViewHolderForAdapterPosition(0) as SearchMixOperationV3WithLiveViewHolder).itemView
+        assertEquals("Harbour fireworks, live tonight", view.findViewById<TextView>(R.id.live_operation_name).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.live_operation_pic).visibility)
+        assertEquals("Harbour Cam", view.findViewById<TextView>(R.id.follow_nickname).text.toString())
+        assertEquals(1, view.findViewById<RelatedUserLayout>(R.id.layout_related_user_view).childCount)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.k1).visibility)
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.nb).visibility)
+
+        view.findViewById<View>(R.id.m5).performClick()
+        val room = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(LiveOuterServiceImpl.LiveRoomActivity::class.java.name, room.component!!.className)
+        assertEquals(9301L, room.getLongExtra("room_id", 0))
+        view.findViewById<View>(R.id.layout_oper).performClick()
+        assertEquals("aweme://webview/?url=" + android.net.Uri.encode("https://event.example/fireworks"),
+            shadowOf(controller.get()).nextStartedActivity.dataString)
     }
 
     private fun windowShows() = SearchTestSupport.loggedEvents().lines().count { it.startsWith("livesdk_live_window_show ") }
