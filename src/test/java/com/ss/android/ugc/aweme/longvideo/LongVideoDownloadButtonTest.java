@@ -52,6 +52,8 @@ public class LongVideoDownloadButtonTest {
         String host = System.getProperty(localbackend.LocalBackend.HOST_PROPERTY);
         for (String[] c : new String[][]{{"game.apk", "Install"}, {"none.apk", "Download again"}}) {
             String url = host + "/download/" + c[0];
+            // Another test's download of the same URL may still count as started: it starts over.
+            TTDownloader.inst(context).cancel(url, false);
             LongVideoDownloadButton button = new LongVideoDownloadButton(context);
             TTDownloader.inst(context).bind(context, button.hashCode(), button, model(url));
             assertEquals("Download", button.getText());
