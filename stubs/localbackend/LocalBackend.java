@@ -196,6 +196,7 @@ public final class LocalBackend {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         }
+        byte[] upload = path.equals(Uploads.PATH) ? exchange.getRequestBody().readAllBytes() : null;
         if (path.startsWith("/download/")) {
             sendFile(exchange, path.substring("/download/".length()));
             return;
@@ -203,7 +204,7 @@ public final class LocalBackend {
         JsonObject answer;
         int status = 200;
         try {
-            Route route = ROUTES.get(path);
+            Route route = upload != null ? q -> Uploads.keep(q, upload) : ROUTES.get(path);
             if (route != null) {
                 answer = route.answer(query);
             } else {

@@ -30,6 +30,18 @@ public class JsBridge {
         this.fallback = fallback;
     }
 
+    private final java.util.Map<String, JsCallHandler> callHandlers = new java.util.HashMap<>();
+
+    /** Registers a handler of the page's calls by that name; its answer is the result it fills. */
+    public void registerJsCallHandler(String name, JsCallHandler handler) {
+        callHandlers.put(name, handler);
+    }
+
+    /** Gives the page a JS module under its name (window[name]); the module sends its events through this bridge. */
+    public void registerJsModule(String name, Object module) {
+        webView.addJavascriptInterface(module, name);
+    }
+
     /** Registers a native method that the page's JS calls by name. */
     public void registerJavaMethod(String name, com.ss.android.ugc.aweme.fe.base.BaseCommonJavaMethod method) {
         javaMethods.put(name, method);
@@ -47,6 +59,18 @@ public class JsBridge {
                 com.ss.android.ugc.aweme.fe.base.BaseCommonJavaMethod method = javaMethods.get(msg.optString("func"));
                 String callbackId = msg.optString("__callback_id");
                 JSONObject params = msg.optJSONObject("params") == null ? new JSONObject() : msg.optJSONObject("params");
+                JsCallHandler handler = callHandlers.get(msg.optString("func"));
+                if (method == null && handler != null) {
+                    JsMsg call = new JsMsg();
+                    call.type = "call";
+                    call.func = msg.optString("func");
+                    call.callback_id = callbackId;
+                    call.params = params;
+                    JSONObject result = new JSONObject();
+                    handler.call(call, result);
+                    sendCallback(callbackId, result);
+                    return;
+                }
                 if (method == null) {
                     if (fallback != null) {
                         fallback.call(msg.optString("func"), params, callbackId);
@@ -54,7 +78,7 @@ public class JsBridge {
                     return;
                 }
                 method.handle(params, data -> sendCallback(callbackId, data));
-            } catch (org.json.JSONException e) {
+            } catch (Exception e) {
                 android.util.Log.w("JsBridge", "bad JS call " + message, e);
             }
         });

@@ -36,7 +36,13 @@ import com.bytedance.ies.bullet.core.monitor.Monitor
 import com.bytedance.ies.bullet.ui.common.component.BaseViewComponent
 import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
 import com.bytedance.ies.web.jsbridge.JsBridge
+import com.ss.android.ugc.aweme.fe.method.upload.UploadImageMethod
+import com.ss.android.ugc.aweme.share.fe.method.ShareAwemeBridge
+import com.ss.android.ugc.aweme.web.jsbridge.ShareBridgeRequest
+import com.ss.android.ugc.aweme.web.jsbridge.SubmitResultCallback
+import com.ss.android.ugc.aweme.web.jsbridge.ZmCertJsModule
 import org.json.JSONObject
+import java.lang.ref.WeakReference
 
 /** The web kit's API, as the app's services name it. */
 interface IWebKitApi : Kit<KitSettingsProvider, KitDelegatesProvider, KitInstanceApi, KitGlobalSettingsProvider>
@@ -175,7 +181,14 @@ class WebKitSession(
             }
             jsBridge = JsBridge(this).apply { setFallback { func, params, callbackId -> invoke(this, func, params, callbackId) } }
         }
-        jsBridge?.let { providerFactory.registerValue(JsBridge::class.java, it) }
+        jsBridge?.let { bridge ->
+            providerFactory.registerValue(JsBridge::class.java, bridge)
+            // The app's page bridges: shareAweme, uploadImage, submitResult and the cert module
+            ShareAwemeBridge().share(ShareBridgeRequest(context, bridge, WeakReference(context)))
+            bridge.registerJavaMethod(UploadImageMethod.NAME, UploadImageMethod().attach(WeakReference(context)))
+            bridge.registerJsCallHandler("submitResult", SubmitResultCallback())
+            ZmCertJsModule(WeakReference(context), bridge).let { bridge.registerJsModule(context.getString(it.nameResId), it) }
+        }
         providerFactory.registerValue(JsBridgeCallback::class.java, object : JsBridgeCallback {
             override val webView: WebView? get() = this@WebKitSession.webView
 

@@ -3,6 +3,8 @@ package com.ss.android.ugc.aweme.crossplatform
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import com.bytedance.ies.web.jsbridge.JsBridge
 import android.webkit.WebView
 import com.ss.android.ugc.aweme.ad.event.AdVerifyEvent
 import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity
@@ -62,6 +64,17 @@ class CrossPlatformPageTest {
         assertEquals(page, shadowOf(webView(noAd)).lastLoadedUrl)
     }
 
+    @Test
+    fun pagesShareAwemeOpensTheShareSheet() {
+        val screen = open("aweme://reactnative/?url=" + Uri.encode(page))
+        (shadowOf(webView(screen)).getJavascriptInterface("JS2NativeBridge") as JsBridge)
+            .call("""{"func":"shareAweme","__callback_id":"s1","params":{"share_url":"https://h5.example/v/1","title":"Cats"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val send = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Cats https://h5.example/v/1", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(shadowOf(webView(screen)).lastEvaluatedJavascript.contains("\"code\":1"))
+    }
+
     class VerifyCounter {
         var count = 0
 
@@ -85,6 +98,8 @@ class CrossPlatformPageTest {
             container.onResume(screen)
             container.onResume(screen)
             assertEquals(1, counter.count)
+            // The page's cert module answers it
+            assertTrue(shadowOf(webView(screen)).lastEvaluatedJavascript.contains("\"__event_id\":\"zmCertForThirdParty\""))
 
             RuntimeEnvironment.getApplication().getSharedPreferences("aweme-app", Context.MODE_PRIVATE)
                 .edit().putInt("refresh_zhima", 1).commit()

@@ -11,6 +11,13 @@ import com.ss.android.ugc.aweme.searchback.SearchBackJsNotifier;
 import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 import com.ss.android.ugc.aweme.lancet.UrlInterceptor;
+import com.bytedance.ies.web.jsbridge.JsBridge;
+import com.ss.android.ugc.aweme.fe.method.upload.UploadImageMethod;
+import com.ss.android.ugc.aweme.share.fe.method.WeakShareAwemeBridge;
+import com.ss.android.ugc.aweme.utils.EventBus2;
+import com.ss.android.ugc.aweme.web.jsbridge.SubmitResultCallback;
+import com.ss.android.ugc.aweme.web.jsbridge.WeakShareBridgeRequest;
+import com.ss.android.ugc.aweme.web.jsbridge.ZmCertJsModule;
 
 /**
  * The view of a cross-platform page. It holds the page's layers; the web layer shows web pages
@@ -19,6 +26,7 @@ import com.ss.android.ugc.aweme.lancet.UrlInterceptor;
 public class CrossPlatformWebView extends FrameLayout implements WebViewHost, WebViewComponentHolder {
     private final CrossPlatformWebLayer webLayer;
     private String loadedUrl;
+    private final ZmCertJsModule certModule;
 
     public CrossPlatformWebView(Context context) {
         this(context, null);
@@ -28,6 +36,13 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         super(context, attrs);
         webLayer = new CrossPlatformWebLayer(context);
         addView(webLayer.getWebView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The page's JS bridge with the app's page bridges: shareAweme, uploadImage, submitResult and the cert module
+        JsBridge jsBridge = new JsBridge(webLayer.getWebView());
+        new WeakShareAwemeBridge().share(new WeakShareBridgeRequest(context, jsBridge));
+        jsBridge.registerJavaMethod(UploadImageMethod.NAME, new UploadImageMethod().attach(new WeakReference<>(context)));
+        jsBridge.registerJsCallHandler("submitResult", new SubmitResultCallback());
+        certModule = new ZmCertJsModule(new WeakReference<>(context), jsBridge);
+        jsBridge.registerJsModule(context.getString(certModule.getNameResId()), certModule);
         // The page hears once when the user comes back from a search video list.
         SearchBackJsNotifier notifier = new SearchBackJsNotifier();
         notifier.webViewRef = new WeakReference<>(this);
@@ -69,10 +84,11 @@ public class CrossPlatformWebView extends FrameLayout implements WebViewHost, We
         webLayer.status = status;
     }
 
-    /** Closes the page: the web view stops and is destroyed. */
+    /** Closes the page: the web view stops and is destroyed, and its cert module stops listening. */
     public void destroy(android.app.Activity activity) {
         webLayer.getWebView().stopLoading();
         webLayer.getWebView().destroy();
+        EventBus2.unregister(certModule);
     }
 
     public void loadUrl(String url) {

@@ -16,12 +16,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.ies.bullet.kit.web.WebPageBridgeTest;
+import com.bytedance.ies.web.jsbridge.JsBridge;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.search.SearchTestSupport;
 import com.ss.android.ugc.aweme.main.MainActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,26 +108,82 @@ public class ImageChooseUploadTest {
         }
     }
 
+    private static final String[][] DEVICE_PICTURES = Pictures.rows;
+
     @After
     public void clearHandler() {
         ImageChooseUploadActivity.Companion.setUploadHandler(null);
+        Pictures.rows = DEVICE_PICTURES;
+    }
+
+    /** A web page's "uploadImage": the picker opens with the page's limit, the picked pictures go to the API host. */
+    private static JSONObject uploadFromPage(String[][] pictures) {
+        Pictures.rows = pictures;
+        SearchTestSupport.startBackend();
+        kotlin.Pair<Activity, WebView> page = WebPageBridgeTest.Companion.open("https://h5.example/upload");
+        JsBridge bridge = (JsBridge) shadowOf(page.getSecond()).getJavascriptInterface("JS2NativeBridge");
+        bridge.call("{\"func\":\"uploadImage\",\"__callback_id\":\"u1\",\"params\":{\"max_select_count\":1}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(page.getFirst()).getNextStartedActivity();
+        assertEquals("1", picker.getData().getQueryParameter("max_select_count"));
+        ImageChooseUploadActivity activity = open(picker);
+        select(activity, 0);
+        activity.findViewById(R.id.upload_button).performClick();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the picker closes", activity.isFinishing());
+        String js = shadowOf(page.getSecond()).getLastEvaluatedJavascript();
+        try {
+            JSONObject answer = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+            assertEquals("u1", answer.getString("__callback_id"));
+            return answer.getJSONObject("__params");
+        } catch (JSONException e) {
+            throw new AssertionError(js, e);
+        }
+    }
+
+    @Test
+    public void aPagesUploadAnswersThePageWithTheUrisOfThePickedPictures() throws Exception {
+        File picture = File.createTempFile("pick", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        JSONObject answer = uploadFromPage(new String[][]{{picture.getPath(), "800", "600"}});
+        assertEquals(1, answer.getInt("code"));
+        assertTrue(answer.getJSONArray("uris").getString(0).endsWith("/" + picture.getName()));
+    }
+
+    @Test
+    public void aFailedUploadAnswersThePageWithTheFailure() throws Exception {
+        File empty = File.createTempFile("empty", ".jpg");
+        JSONObject answer = uploadFromPage(new String[][]{{empty.getPath(), "800", "600"}});
+        assertEquals(0, answer.getInt("code"));
+        assertEquals("empty file", answer.getString("msg"));
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ImageChooseUploadActivity open(String route) {
-        Robolectric.buildContentProvider(Pictures.class).create("media");
         Activity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).setData(Uri.parse(route))).setup().get();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull("the route opens the picker", started);
+        return open(started);
+    }
+
+    private static ImageChooseUploadActivity open(Intent started) {
+        Robolectric.buildContentProvider(Pictures.class).create("media");
         ImageChooseUploadActivity activity =
                 Robolectric.buildActivity(ImageChooseUploadActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
             shadowOf(Looper.getMainLooper()).idle();
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
