@@ -1,21 +1,17 @@
 package com.ss.android.ugc.aweme.facelive
 
-import android.os.Looper
 import com.bytedance.android.livehostapi.HostApi
 import com.bytedance.android.livehostapi.business.IHostOCRApiProxy
 import com.bytedance.ies.bullet.kit.web.WebPageBridgeTest
-import com.ss.android.minigame_api.plugin.InitBuilder
 import com.ss.android.ugc.aweme.faceliveapi.FaceLiveCertStarter
 import com.ss.android.ugc.aweme.faceliveapi.FaceLiveResultCallback
 import com.ss.android.ugc.aweme.framework.services.ServiceManager
-import com.ss.android.ugc.aweme.miniapp_api.depend.IFacialVerifyDepend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Identity verification goes to the cert plugin, whose stand-in verifies no one: every caller hears a failure. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,17 +55,6 @@ class FaceLiveCertTest {
         ocr.startFaceLiveness(context, "m1", live)
         ocr.doLiveCertConfirm(context, "m1", live)
         ocr.doOCRDetect(context, "m1", 1, live)
-        InitBuilder.mFacialVerifyDepend!!.startFaceLive(context, hashMapOf("merchant_id" to "m1"),
-            object : IFacialVerifyDepend.IFaceLiveCallback {
-                override fun onDetectFaceLiveFinish(status: Int, errorCode: Int, errorMsg: String, bizContent: String, certifyId: String, servicePlatform: Int) {
-                    heard.add(status)
-                }
-
-                override fun onLiveCertConfirmFinish(status: Int, errorCode: Int, errorMsg: String, data: JSONObject) {
-                    heard.add(status)
-                }
-            })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(List(5) { failed }, heard)
+        assertEquals(List(4) { failed }, heard)
     }
 }

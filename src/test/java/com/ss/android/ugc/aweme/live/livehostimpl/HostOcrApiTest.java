@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.live.livehostimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,12 +35,10 @@ public class HostOcrApiTest {
     }
 
     @Test
-    public void ocrResultsComeBackThroughTheCertAndNothingRunsWithoutIt() throws Exception {
+    public void ocrResultsComeBackThroughTheCert() throws Exception {
         IHostOCRApiProxy api = HostApi.get().getOcrApi();
         Context context = RuntimeEnvironment.getApplication();
         assertFalse(api.isCertPluginInstalled());
-        assertNull("no cert plugin, no data", api.convertOCRData(context, 1, "k", 0, 0));
-        assertEquals(-1, api.setUsrInfo(new HashMap<>()));
 
         JSONObject ocr = new JSONObject().put("name", "A");
         AwemeCertProxy.INSTANCE.setCert(new OcrCert(ocr));

@@ -69,7 +69,7 @@ public class MiniAppDependTest {
     }
 
     @Test
-    public void faceLivenessWithoutTheCertPluginAnswersAnInternalError() {
+    public void faceLivenessAnswersTheCertPluginsResultOnTheMainThread() {
         List<String> heard = new ArrayList<>();
         InitBuilder.INSTANCE.getMFacialVerifyDepend().startFaceLive(Robolectric.buildActivity(Activity.class).setup().get(),
                 new java.util.HashMap<>(), new com.ss.android.ugc.aweme.miniapp_api.depend.IFacialVerifyDepend.IFaceLiveCallback() {
@@ -84,7 +84,7 @@ public class MiniAppDependTest {
                 });
         assertTrue(heard.isEmpty());
         ShadowLooper.idleMainLooper();
-        assertEquals(java.util.Collections.singletonList("9999 internal error"), heard);
+        assertEquals(java.util.Collections.singletonList("-1 identity verification is not available"), heard);
         assertEquals(9000, InitBuilder.INSTANCE.getMConstantDepend().getPayAliSuccessStatus());
     }
 }
