@@ -43,6 +43,17 @@ class FavoritesPageTest {
     private fun title(row: View) = row.findViewById<TextView>(R.id.settings_item_title).text.toString()
 
     @Test
+    fun videosShowTheirLikesAndAnImagePostItsIconAndOpenTheirDetail() {
+        val page = open(0)
+        SearchTestSupport.await { page.adapter.basicItemCount == 2 }
+        val list = rows(page)
+        assertEquals(listOf("1200", "35"), (0 until 2).map { title(list.getChildAt(it)) })
+        assertEquals(listOf(View.GONE, View.VISIBLE), (0 until 2).map { list.getChildAt(it).findViewById<View>(R.id.iv_icon).visibility })
+        list.getChildAt(1).performClick()
+        assertEquals("aweme://aweme/detail/8001", shadowOf(page).nextStartedActivity.data.toString())
+    }
+
+    @Test
     fun goodsOpenTheirPageAndSeedsTheirLink() {
         val page = open(3)
         SearchTestSupport.await { page.adapter.basicItemCount == 2 }
