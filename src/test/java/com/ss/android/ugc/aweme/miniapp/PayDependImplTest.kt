@@ -32,8 +32,9 @@ class PayDependImplTest {
 
     @Test
     fun alipayOrderAnswersCancelled() {
-        // The Alipay stand-in answers "cancelled" (6001).
-        assertEquals(listOf("2:6001:2"), pay(2))
+        // The Alipay stand-in answers "cancelled" (6001); the channel is the mini-app
+        // constants' Alipay (0), not the order's pay way (2).
+        assertEquals(listOf("2:6001:0"), pay(2))
     }
 
     @Test
