@@ -32,7 +32,9 @@ class CollectionCardViewHolder(itemView: View, val count: Int) : RecyclerView.Vi
         itemView.setOnClickListener {
             val mix = mixStruct ?: return@setOnClickListener
             EventLogger.logEvent("search_result_click", showParams(mix))
-            SmartRouter.buildRoute(itemView.context, "aweme://mix/detail/" + mix.mixId)
+            SmartRouter.buildRoute(itemView.context, "aweme://mix/detail")
+                .withParam("mix_id", mix.mixId)
+                .withParam("mix_name", mix.mixName)
                 .withParam("enter_from", "general_search")
                 .open()
         }

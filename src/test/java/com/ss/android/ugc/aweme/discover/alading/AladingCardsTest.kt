@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.discover.alading
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,13 +12,23 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeedResponse
 import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixFeedAdapter
 import com.ss.android.ugc.aweme.discover.mixfeed.ui.SearchMixFeedFragment
+import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebLayer
+import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebView
+import com.ss.android.ugc.aweme.discover.ui.search.SearchVideoBackListener
+import com.ss.android.ugc.aweme.discover.ui.search.SearchVideoListRegistry
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.mix.videodetail.MixDetailActivity
 import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
 /** The aladdin cards above a user in the general results, as the mixed-results list shows them. */
@@ -39,8 +50,8 @@ class AladingCardsTest {
         return list.getChildAt(0)
     }
 
-    @Test
-    fun aSearchShowsAMusiciansCardWithTheSongsAndATapLogsTheSongsClick() {
+    /** Searches "piano" in the search page and returns the page and its first row, the musician's card. */
+    private fun pianoCard(): Pair<ActivityController<SearchResultActivity>, View> {
         SearchTestSupport.startBackend()
         val controller = SearchTestSupport.openSearch("aweme://search")
         val activity = controller.get()
@@ -52,7 +63,12 @@ class AladingCardsTest {
         val list = fragment.searchMixFeedViewHolder!!.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        return controller to list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun aSearchShowsAMusiciansCardWithTheSongsAndATapLogsTheSongsClick() {
+        val (controller, row) = pianoCard()
         assertEquals("Piano Hall", row.findViewById<TextView>(R.id.alading_user_name).text.toString())
         val songs = row.findViewById<RecyclerView>(R.id.alading_list)
         assertEquals(2, songs.adapter!!.itemCount)
@@ -66,6 +82,37 @@ class AladingCardsTest {
         song.performClick()
         val logged = ShadowLog.getLogsForTag("AppLog").map { it.msg }
         assertTrue(logged.toString(), logged.any { it.startsWith("search_result_click") && it.contains("token_type=musician") && it.contains("search_result_id=4300") })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRelatedCollectionOpensItsPageWhoseBackReachesTheWaitingWebPage() {
+        val (controller, row) = pianoCard()
+        // A web page that waits to hear of a return from a search video list.
+        val waiting = CrossPlatformWebView(controller.get())
+        var heard: String? = null
+        val listener = object : SearchVideoBackListener {
+            override fun notifyBackFromSearch(aweme: Aweme, state: String, enterFrom: String) {
+                heard = aweme.aid + " " + enterFrom
+            }
+        }
+        SearchVideoListRegistry.registry.addListener(listener)
+        val collections = row.findViewById<RecyclerView>(R.id.collection_list_view)
+        collections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        collections.layout(0, 0, 1080, 400)
+        collections.getChildAt(0).performClick()
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(MixDetailActivity::class.java.name, opened.resolveActivity(controller.get().packageManager).className)
+        val page = Robolectric.buildActivity(MixDetailActivity::class.java, opened).setup().get()
+        SearchTestSupport.await { page.adapter.itemCount == 3 }
+        assertEquals("Ann's trips", ((page.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ViewGroup)
+            .getChildAt(0).let { (it as TextView).text.toString() })
+        page.finish()
+        SearchVideoListRegistry.registry.removeListener(listener)
+        assertEquals("8000 general_search", heard)
+        // The page's notifier heard the return and stopped waiting: a later one sends it nothing.
+        SearchVideoListRegistry.registry.notifyBackFromSearch(Aweme().apply { cityId = "c1"; tabId = "t1"; collectionId = "m1" }, "back", "")
+        assertNull(shadowOf(waiting.getComponent(CrossPlatformWebLayer::class.java)!!.webView).lastEvaluatedJavascript)
         controller.pause().stop().destroy()
     }
 
