@@ -12,6 +12,8 @@ import com.bytedance.bdp.serviceapi.defaults.platform.BdpPlatformService
 import com.lynx.react.bridge.Callback
 import com.lynx.react.bridge.JavaOnlyMap
 import com.lynx.tasm.LynxView
+import com.ss.android.ugc.aweme.miniapp_api.model.params.ExtraParams
+import com.ss.android.ugc.aweme.miniapp_api.services.MiniAppServiceProxy
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** A Lynx mini app opened through the BDP platform: meta, package, page render and its JS API bridge. */
@@ -73,6 +76,12 @@ class LynxAppLaunchTest {
         assertNull(open("tt_lynx_offline"))
         SearchTestSupport.await { errors.isNotEmpty() }
         assertEquals(-91003, errors[0].code)
+
+        // A link to an app that the meta server doesn't know, opened as the app's links open it
+        // (the mini-app service), starts and ends in the launch's failure.
+        val link = "sslocal://microapp?app_id=tt_nobody&start_page=pages%2Findex"
+        assertTrue(MiniAppServiceProxy.inst().service.openMiniApp(RuntimeEnvironment.getApplication(), link, ExtraParams()))
+        SearchTestSupport.await { ShadowLog.getLogsForTag("MiniAppRuntime").any { it.msg.startsWith("failed $link") && it.msg.contains("-91002") } }
     }
 
     private fun android.view.View.findLynxView(): LynxView? {

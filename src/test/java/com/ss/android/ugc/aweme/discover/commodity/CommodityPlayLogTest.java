@@ -63,12 +63,14 @@ public class CommodityPlayLogTest {
         assertTrue(opened.getQueryParameter("meta_params").contains("video_card"));
         assertTrue(SearchTestSupport.loggedEvents().contains("click_product"));
 
-        // A mini-app product goes to the mini-app runtime, which opens no page here.
+        // A mini-app product goes to the mini-app runtime, which opens the app's window.
         cell.commodity.isPreview = false;
         cell.commodity.isMiniApp = true;
         cell.commodity.schema = "sslocal://microapp?app_id=1";
         holder.bind(cell);
         holder.itemView.performClick();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(com.bytedance.bdp.appbase.view.ViewWindowActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -19,6 +19,10 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
+import com.bytedance.bdp.appbase.base.ui.listener.UiStatusBarInitializer
+import com.bytedance.bdp.appbase.view.ViewWindowActivity
+import com.lynx.tasm.LynxView
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,7 +70,18 @@ class SearchAladdinCardsTest {
 
     private fun web(url: String) = "aweme://webview/?url=" + android.net.Uri.encode(url)
 
-    private fun openedMiniApps() = ShadowLog.getLogsForTag("MiniAppRuntime").map { it.msg }
+    private fun openedMiniApps() = ShadowLog.getLogsForTag("MiniAppRuntime").map { it.msg }.filter { it.startsWith("open ") }
+
+    /** The mini app that a tap opened: its window renders the app's package, given the app's id. */
+    private fun openedApp(): String {
+        var started: android.content.Intent? = null
+        SearchTestSupport.await { started = shadowOf(controller.get()).nextStartedActivity; started != null }
+        org.robolectric.Robolectric.buildActivity(ViewWindowActivity::class.java, started).setup()
+        val window = UiStatusBarInitializer.viewWindowRefs.mapNotNull { it?.get() }.last().rootView
+        fun View.lynx(): LynxView? = this as? LynxView ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).lynx() } }
+        SearchTestSupport.await { window.lynx()?.template != null }
+        return JSONObject(window.lynx()!!.templateData).getString("appId")
+    }
 
     @Test
     fun carCardsOpenTheirPagesInTheCarMiniAppAndTheSpecificationVideos() {
@@ -78,6 +93,14 @@ class SearchAladdinCardsTest {
         assertEquals(View.VISIBLE, brand.itemView.findViewById<View>(R.id.dtv_load_more).visibility)
         brand.itemView.performClick()
         assertEquals("open sslocal://microapp?app_id=MINI_APP_ID_PLACEHOLDER&start_page=%2Fpages%2Fbrand%3Fid%3Daurora", openedMiniApps().last())
+        assertEquals("MINI_APP_ID_PLACEHOLDER", openedApp())
+        // A car of the brand opens its page in the cars' mini app and logs its click.
+        val cars = brand.itemView.findViewById<RecyclerView>(R.id.rv_stol)
+        cars.layOut()
+        cars.getChildAt(1).performClick()
+        assertEquals("open sslocal://microapp?app_id=YOUR_MICROAPP_APP_ID&start_page=%2Fpages%2Fcar%3Fid%3D2", openedMiniApps().last())
+        assertEquals("YOUR_MICROAPP_APP_ID", openedApp())
+        assertTrue(SearchTestSupport.loggedEvents().lines().any { it.contains("aladdin_button_type=click_photo") && it.contains("aladdin_words=Aurora S2") })
 
         val model = list.row(1) as SearchCarModelAladdinViewHolder
         assertEquals("130,000", model.itemView.findViewById<TextView>(R.id.dtv_car_price).text.toString())
@@ -227,6 +250,7 @@ class SearchAladdinCardsTest {
         val page = android.net.Uri.parse(android.net.Uri.parse(openedMiniApps().last().removePrefix("open ")).getQueryParameter("start_page"))
         assertEquals("6900000000000000970", page.getQueryParameter("group_id"))
         assertEquals("4970", page.getQueryParameter("author_id"))
+        assertEquals("VIDEO_MINI_APP_ID_PLACEHOLDER", openedApp())
         val events = SearchTestSupport.loggedEvents()
         assertTrue(events.contains("xigua_anchor_click {enter_from=general_search, anchor_type=trending, group_id=6900000000000000970"))
         assertTrue(events.contains("mp_click"))
