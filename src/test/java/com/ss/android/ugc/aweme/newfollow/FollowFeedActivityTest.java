@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.newfollow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import com.ss.android.ugc.aweme.newfollow.live.BlurPostprocessor;
 import com.ss.android.ugc.aweme.newfollow.model.FollowFeedModel;
 import com.ss.android.ugc.aweme.newfollow.ui.FollowFeedActivity;
 import com.ss.android.ugc.aweme.search.SearchTestSupport;
+import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.view.BaseStickerPopupView;
+import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.view.VoteStickerView;
+import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.widget.InteractStickerWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +119,60 @@ public class FollowFeedActivityTest {
         controller.resume();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertTrue(card.playing);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A video's interaction stickers lie over it: the vote at its place, the general one hit only in its time span. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w720dp-h2000dp")
+    public void aVideoCardShowsItsStickersOverItsPlayTimeAndLetsThemGoWhenRecycled() {
+        SearchTestSupport.startBackend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setData(Uri.parse("aweme://follow_feed"))).setup().get();
+        FollowFeedActivity page = Robolectric.buildActivity(FollowFeedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SearchTestSupport.await(() -> page.adapter.getItemCount() == 10);
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        assertEquals("a video without stickers has no layer", View.GONE,
+                list.getChildAt(0).findViewById(R.id.follow_sticker_layer).getVisibility());
+        com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder card =
+                (com.ss.android.ugc.aweme.flowfeed.vh.FollowVideoViewHolder) list.findViewHolderForAdapterPosition(3);
+        ViewGroup layer = card.itemView.findViewById(R.id.follow_sticker_layer);
+        // Before the video plays, a tap on no sticker goes to the video's cover.
+        ViewGroup video = (ViewGroup) layer.getParent();
+        float x = layer.getWidth() * 0.8f;
+        float y = layer.getHeight() * 0.8f;
+        tap(video, x, y);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertTrue(SearchTestSupport.loggedEvents().contains("click_cover"));
+        InteractStickerWidget widget = (InteractStickerWidget) card.stickerWidget;
+        com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.view.InteractStickerView vote =
+                ((VoteStickerView) widget.getItems().get(0).getStickerView()).getVoteView();
+        assertEquals(layer, vote.getParent());
+        assertEquals("Sunset", vote.getOption1Text().getText().toString());
+        assertEquals(layer.getWidth() / 2f, vote.getTranslationX() + vote.getWidth() / 2f, 0.5f);
+
+        // The general sticker is hit only within its span (from 2 s of play).
+        assertFalse(widget.onTap(x, y));
+        BaseStickerPopupView general = (BaseStickerPopupView) widget.getItems().get(1).getStickerView();
+        assertNull(general.getPopupWindow());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        tap(video, x, y);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(general.getPopupWindow().isShowing());
+        assertEquals("Golden hour", ((TextView) general.getPopupWindow().bubbleLayout.getChildAt(0)).getText().toString());
+
+        list.setAdapter(null);
+        assertNull(card.stickerWidget);
+        assertNull(general.getPopupWindow());
+        assertEquals(0, layer.getChildCount());
     }
 
     @Test

@@ -45,7 +45,11 @@ class FollowFeedForwardCardTest {
         val cover = view.findViewById<View>(R.id.follow_forward_cover)
         assertEquals((1.2533333f * cover.layoutParams.width).toInt(), cover.layoutParams.height)
 
+        // A tap on the card, as on its forward line, is a cover tap.
+        fun coverTaps() = Regex("click_cover").findAll(SearchTestSupport.loggedEvents()).count()
+        view.performClick()
+        assertEquals(1, coverTaps())
         view.findViewById<View>(R.id.tv_forward).performClick()
-        assertTrue(SearchTestSupport.loggedEvents().contains("click_cover"))
+        assertEquals(2, coverTaps())
     }
 }

@@ -42,6 +42,13 @@ import com.ss.android.ugc.aweme.flowfeed.utils.AbstractFlowItem;
 import com.ss.android.ugc.aweme.newfollow.util.FollowVideoUpdater;
 import com.ss.android.ugc.aweme.utils.FlagSet;
 import com.ss.android.ugc.aweme.video.PlayerManager;
+import com.ss.android.ugc.aweme.account.AccountProxyService;
+import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter;
+import com.ss.android.ugc.aweme.flowfeed.service.FlowFeedServiceProvider;
+import com.ss.android.ugc.aweme.newfollow.util.NewFollowPlayerHolder;
+import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.widget.AbsInteractStickerWidget;
+import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.widget.InteractStickerWidget;
+import com.ss.android.ugc.aweme.sticker.InteractStickerParams;
 import com.ss.android.ugc.playerkit.model.PlayerState;
 
 /**
@@ -69,6 +76,62 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
         title.observeForever(new FollowVideoViewHolder$$Lambda$4(this));
         coverView = itemView.findViewById(R.id.follow_cover);
         mVideoLayout = itemView.findViewById(R.id.follow_video_layout);
+        stickerLayer = itemView.findViewById(R.id.follow_sticker_layer);
+        if (stickerLayer != null) {
+            // The stickers' places are fractions of the video's place, which the layer covers:
+            // a new size places them again.
+            stickerLayer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+                stickerParams.setWidth(r - l);
+                stickerParams.setHeight(b - t);
+                if (r - l != or - ol || b - t != ob - ot) {
+                    v.post(() -> {
+                        if (stickerWidget != null) {
+                            stickerWidget.updateAweme(aweme);
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    /** The layer over the video that holds its interactive stickers (the follow feed's card has one). */
+    private final ViewGroup stickerLayer;
+    private final InteractStickerParams stickerParams = new InteractStickerParams();
+    /** The sticker widget of a video with interaction stickers, made by the follow feed's service. */
+    public AbsInteractStickerWidget stickerWidget;
+
+    /**
+     * Attaches the sticker widget over the video for a video with interaction stickers: their views
+     * come from its factories and are hit at the video's play time. Other videos let it go.
+     */
+    void bindStickers(Aweme aweme) {
+        boolean hasStickers = stickerLayer != null && aweme.interactStickers != null && !aweme.interactStickers.isEmpty();
+        if (!hasStickers) {
+            releaseStickers();
+            return;
+        }
+        stickerLayer.setVisibility(View.VISIBLE);
+        if (stickerWidget == null) {
+            stickerWidget = FlowFeedServiceProvider.INSTANCE.getCommonService().newInstanceInteractStickerWidget();
+            stickerParams.setUser(AccountProxyService.get().getCurUser());
+            if (stickerWidget instanceof InteractStickerWidget) {
+                ((InteractStickerWidget) stickerWidget).setStickerItem(stickerParams);
+            }
+            stickerWidget.attach(getContext(), new DataCenter(), stickerLayer, null);
+            stickerWidget.updateInteractData(() -> player == null ? 0L : player.getCurrentPosition());
+        }
+        stickerWidget.updateAweme(aweme);
+    }
+
+    /** Lets the sticker widget go: its pop-ups close and its views leave the layer. */
+    void releaseStickers() {
+        if (stickerWidget != null) {
+            stickerWidget.onDestroy();
+            stickerWidget = null;
+        }
+        if (stickerLayer != null) {
+            stickerLayer.setVisibility(View.GONE);
+        }
     }
 
     /** The player of a feed card: it plays while the page (its parent) may play. */
@@ -392,7 +455,9 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     public void reportButtonClick(String buttonType) {
     }
 
+    /** The card's view is recycled: its stickers go. */
     public void onRecycled() {
+        releaseStickers();
     }
 
     /** Pauses the card's video, if it plays. */
@@ -527,19 +592,32 @@ public class FollowVideoViewHolder extends BaseFollowViewHolder implements Image
     public void resetPlayer() {
         playing = false;
         showCover();
+        if (player != null) {
+            player.pause();
+        }
     }
 
-    /** The card has no video surface of its own: playing shows the video's place without its cover. */
+    /**
+     * The card has no video surface of its own: playing shows the video's place without its cover,
+     * and its player (the follow feed's card gets one here) plays on, giving the stickers their time.
+     */
     @Override
     public void startPlayback() {
         playing = true;
         hideCover();
+        if (player == null) {
+            setPlayer(NewFollowPlayerHolder.getInstance().obtainPlayer());
+        }
+        if (aweme != null && (!player.isPlaying() || player.getAweme() != aweme)) {
+            player.play(aweme);
+        }
     }
 
     @Override
     public void bind(Aweme aweme) {
         super.bind(aweme);
         title.setValue(aweme.getDesc());
+        bindStickers(aweme);
     }
 
     void onVideoCoverClick(View view) {

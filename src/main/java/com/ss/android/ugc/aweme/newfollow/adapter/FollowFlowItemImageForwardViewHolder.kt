@@ -85,6 +85,8 @@ abstract class FollowFlowItemImageForwardViewHolder(
         mAuthorView.setOnClickListener { mItemViewInteractListener?.onUserClick(it, itemView, mAweme, mAweme.author) }
         mActionIcon?.setOnClickListener { mItemViewInteractListener?.onMoreClick(it, itemView, mAweme) }
         mCoverView?.setOnClickListener { onItemClick() }
+        // A tap elsewhere on the card is the card's own click (onInsClick, which the card's style may take).
+        itemView.setOnClickListener { onInsClick() }
         view.findViewById<View>(R.id.follow_forward_digg)?.setOnClickListener {
             mItemViewInteractListener?.onDiggClick(it, itemView, mAweme, mAweme.author)
             mDiggAwemeListener.onDiggAweme(mAweme)

@@ -139,6 +139,8 @@ public class FollowFeedActivity extends Activity implements BaseListModel.Notify
                 ((FeedViewHolder) holder).release();
             } else if (holder instanceof InsForwardImageViewHolder) {
                 ((InsForwardImageViewHolder) holder).onRecycled();
+            } else if (holder instanceof FollowVideoViewHolder) {
+                ((FollowVideoViewHolder) holder).onRecycled();
             }
         }
 

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.shortvideo.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,11 +52,11 @@ public class HintBubbleView extends PopupWindow {
         return root.findViewById(id);
     }
 
-    /** Shows the bubble above the anchor. */
+    /** Shows the bubble above the anchor: its bottom on the anchor's top, its left at the anchor's left. */
     public void show(View anchor) {
         this.anchor = anchor;
-        root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        showAsDropDown(anchor, 0, -anchor.getHeight() - root.getMeasuredHeight());
+        int[] at = place(true, 0);
+        showAtLocation(anchor, Gravity.NO_GRAVITY, at[0], at[1]);
         shown = true;
     }
 
@@ -67,8 +68,17 @@ public class HintBubbleView extends PopupWindow {
         if (anchor == null || !isShowing()) {
             return;
         }
+        int[] at = place(above, (int) UIUtils.dip2Px(context, xOffsetDp));
+        update(at[0], at[1], -1, -1);
+    }
+
+    /** The bubble's top-left in the anchor's window, for the bubble at its present size. */
+    private int[] place(boolean above, int xOffset) {
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int y = above ? -anchor.getHeight() - root.getMeasuredHeight() : 0;
-        update(anchor, (int) UIUtils.dip2Px(context, xOffsetDp), y, -1, -1);
+        int[] at = new int[2];
+        anchor.getLocationInWindow(at);
+        at[0] += xOffset;
+        at[1] = above ? at[1] - root.getMeasuredHeight() : at[1] + anchor.getHeight();
+        return at;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.shortvideo.view.HintBubbleView;
 
 /**
@@ -25,6 +26,11 @@ public final class ShareVideoHelper {
   public ShareVideoHelper(Context context) {
     this.context = context;
     this.handler = new ShareBubbleHandler(this, Looper.getMainLooper());
+  }
+
+  /** Shows the share hint over the anchor (the share button): the video is saved, then it can be shared. */
+  public void showHintBubble(View anchor) {
+    showHintBubble(anchor, context.getString(R.string.share_hint_saved), context.getString(R.string.share_hint_share));
   }
 
   /** Shows the hint bubble over the anchor with its text, and expands it to the expanded text. */

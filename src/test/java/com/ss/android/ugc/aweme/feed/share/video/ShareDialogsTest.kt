@@ -3,6 +3,9 @@ package com.ss.android.ugc.aweme.feed.share.video
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.share.command.MiniAppShareCommand
@@ -72,16 +75,34 @@ class ShareDialogsTest {
     }
 
     @Test
-    fun hintBubbleExpandsThenGoesAway() {
+    fun hintBubbleShowsAtTheAnchorExpandsThenGoesAway() {
+        val anchor = Button(main)
+        main.findViewById<ViewGroup>(android.R.id.content).addView(anchor, FrameLayout.LayoutParams(200, 100).apply { topMargin = 600 })
+        shadowOf(Looper.getMainLooper()).idle()
         val helper = ShareVideoHelper(main)
-        helper.showHintBubble(main.findViewById(android.R.id.content), "Saved", "Share it with friends")
+        helper.showHintBubble(anchor)
         val bubble = helper.hintBubble
         val text = bubble.findViewById(R.id.hint_bubble_text) as TextView
-        assertEquals("Saved", text.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals("Share it with friends", text.text.toString())
+        assertEquals(main.getString(R.string.share_hint_saved), text.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(bubble.isShowing)
+        assertEquals(main.getString(R.string.share_hint_share), text.text.toString())
+        // Expanded, it still sits on the anchor: its bottom on the anchor's top.
+        val at = IntArray(2).also { anchor.getLocationOnScreen(it) }
+        val root = text.rootView
+        val bubbleAt = IntArray(2).also { root.getLocationOnScreen(it) }
+        assertEquals(at[0], bubbleAt[0])
+        assertEquals(at[1], bubbleAt[1] + root.height)
         // Once expanded, the bubble going away (as by a touch outside) lets go of it.
         bubble.dismiss()
         assertNull(helper.hintBubble)
+
+        helper.showHintBubble(anchor)
+        val second = helper.hintBubble
+        helper.dismiss()
+        assertFalse(second.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("a hidden bubble is not expanded", main.getString(R.string.share_hint_saved),
+            (second.findViewById(R.id.hint_bubble_text) as TextView).text.toString())
     }
 }

@@ -48,7 +48,27 @@ class InteractStickerWidget(
     override fun bindView(view: View?) {
         super.bindView(view)
         parent = view as? ViewGroup
-        parent?.setOnTouchListener { _, event -> event.action != MotionEvent.ACTION_UP || onTap(event.x, event.y) }
+        // A touch that starts on no sticker is left to the video under the layer.
+        parent?.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> items.any { it.stickerView.hitTest(time(), it.index, event.x, event.y) }
+                MotionEvent.ACTION_UP -> onTap(event.x, event.y)
+                else -> true
+            }
+        }
+    }
+
+    private fun time() = timeProvider?.getTimeMillis() ?: 0L
+
+    /** The cell lets the widget go: the stickers' pop-ups close and their views leave the layer. */
+    override fun onDestroy() {
+        super.onDestroy()
+        items.forEach {
+            it.stickerView.hideChild(it.index)
+            it.stickerView.detachView()
+        }
+        items.clear()
+        parent?.setOnTouchListener(null)
     }
 
     /** The video's stickers: the old ones' views go, each new one gets its view. */
@@ -80,7 +100,7 @@ class InteractStickerWidget(
 
     /** A tap at (x, y) of the layer: the first sticker there shows its pop-up. */
     fun onTap(x: Float, y: Float): Boolean {
-        val time = timeProvider?.getTimeMillis() ?: 0L
+        val time = time()
         val listener = object : PoiPopListener {
             override fun setPopShown(isShow: Boolean) {
                 popShown = isShow
