@@ -19,7 +19,8 @@ class ZmCertJsModuleTest {
     @Test
     fun verifyEventIsAnsweredOnce() {
         val webView = WebView(RuntimeEnvironment.getApplication())
-        ZmCertJsModule(WeakReference(RuntimeEnvironment.getApplication()), JsBridge(webView))
+        val module = ZmCertJsModule(WeakReference(RuntimeEnvironment.getApplication()), JsBridge(webView))
+        assertEquals("Identity verification", RuntimeEnvironment.getApplication().getString(module.nameResId))
         EventBus2.post(AdVerifyEvent())
         val sent = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(sent.contains("zmCertForThirdParty") && sent.contains("\"isPassed\":true"))

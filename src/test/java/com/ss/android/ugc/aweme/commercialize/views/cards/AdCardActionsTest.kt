@@ -7,13 +7,15 @@ import com.ss.android.ugc.aweme.commercialize.event.AdCardClose
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.utils.EventBus2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Half web page ad cards: the controller turns card callbacks into feed events; a download card closes once. */
+/** Half web page ad cards: the controller turns card callbacks into feed events; a download card closes once; a coupon card's background follows its style. */
 @RunWith(RobolectricTestRunner::class)
 class AdCardActionsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -49,5 +51,17 @@ class AdCardActionsTest {
         action.unbind()
         assertEquals(1, hides)
         assertTrue(aweme.awemeRawAd.isCardOnceClick)
+    }
+
+    @Test
+    fun aCouponCardOfAnyStyleButTwoTakesTheCouponBackground() {
+        fun content(style: Int): View {
+            val aweme = Gson().fromJson("""{"aweme_id":"2","is_ads":true,"raw_ad_data":{"creative_id":8,"card_infos":{"3":{"card_style":$style}}}}""", Aweme::class.java)
+            val cardView = AdCardView(context).apply { setContentView(View(context)) }
+            CouponAdCardAction(context, aweme, cardView).onCardShow()
+            return cardView.contentView
+        }
+        assertEquals(2130838170, shadowOf(content(1).background).createdFromResId)
+        assertNull(content(2).background)
     }
 }
