@@ -20,8 +20,9 @@ class BulletContainerActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.bullet_container_activity)
-        val root = findViewById<FrameLayout>(R.id.bullet_page)
+        val root = FrameLayout(this)
+        setContentView(root)
+        layoutInflater.inflate(R.layout.bullet_download_bar, findViewById(android.R.id.content), true)
         val url = intent?.data?.getQueryParameter("url") ?: return
         val packages = intent.data?.getQueryParameter("packages")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
         val uri = SchemaBuilder().withUri(Uri.parse(url)).withPackages(packages).toUriBuilder().build()

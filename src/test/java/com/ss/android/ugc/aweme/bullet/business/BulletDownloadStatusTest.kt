@@ -11,6 +11,7 @@ import com.ss.android.ugc.aweme.bullet.BulletContainerActivity
 import com.ss.android.ugc.aweme.main.MainActivity
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import localbackend.LocalBackend
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,14 @@ import org.robolectric.Shadows.shadowOf
 /** An app ad's page in the Bullet container: its download bar shows the download's state. */
 @RunWith(RobolectricTestRunner::class)
 class BulletDownloadStatusTest {
+    private val apks = mutableListOf<String>()
+
+    /** Other tests download the same files: each starts over, before and after. */
+    @After
+    fun cancelDownloads() = apks.forEach { TTDownloader.inst(org.robolectric.RuntimeEnvironment.getApplication()).cancel(it, false) }
+
     private fun status(apk: String): Pair<View, TextView> {
+        apks.add(apk)
         TTDownloader.inst(org.robolectric.RuntimeEnvironment.getApplication()).cancel(apk, false)
         val page = "https://h5.example/ad?ad_id=7&bundle_is_from_app_ad=1&show_download_bar=1&bundle_download_url=" + Uri.encode(apk)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
