@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Stand-in for the Lynx engine: the view that renders a template. It draws nothing; it keeps the template (bytes or URL)
  * and data that it was last asked to render, fetching a URL through the engine's template provider, and tells its
- * clients when a render starts and when its template has loaded.
+ * clients when a render starts and when its template has loaded; it keeps the global events sent to the page.
  */
 public class LynxView extends FrameLayout {
     private byte[] template;
@@ -73,6 +73,17 @@ public class LynxView extends FrameLayout {
     /** The native module that the page's JS reaches by that name, or null. */
     public com.lynx.jsbridge.LynxModule getModule(String name) {
         return modules.get(name);
+    }
+
+    private final List<java.util.Map.Entry<String, com.lynx.react.bridge.JavaOnlyArray>> globalEvents = new ArrayList<>();
+
+    /** Hands a global event to the page's JS; with no JS engine here, the view keeps each, in order. */
+    public void sendGlobalEvent(String name, com.lynx.react.bridge.JavaOnlyArray params) {
+        globalEvents.add(new java.util.AbstractMap.SimpleEntry<>(name, params));
+    }
+
+    public List<java.util.Map.Entry<String, com.lynx.react.bridge.JavaOnlyArray>> getGlobalEvents() {
+        return globalEvents;
     }
 
     public void addLynxViewClient(LynxViewClient client) {

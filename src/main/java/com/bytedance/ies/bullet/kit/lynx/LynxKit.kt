@@ -20,14 +20,20 @@ import com.bytedance.ies.bullet.core.monitor.BaseMonitor
 import com.bytedance.ies.bullet.core.monitor.Monitor
 import com.bytedance.ies.bullet.ui.common.component.BaseViewComponent
 import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
+import com.bytedance.ies.bullet.core.kit.BulletDelegate
+import com.bytedance.ies.bullet.core.kit.BulletInstance
+import com.bytedance.ies.bullet.core.kit.bridge.BridgeEvent
+import com.lynx.react.bridge.JavaOnlyArray
 import com.lynx.tasm.LynxView
 import com.lynx.tasm.LynxViewBuilder
+import com.lynx.tasm.LynxViewClient
 import com.lynx.tasm.behavior.Behavior
 
 /**
  * The Bullet core's Lynx kit: opens Lynx pages (aweme://lynxview/?channel=..&bundle=.., lynx://...)
  * in the Lynx engine's LynxView, built with the element behaviours of the page's packages' Lynx
- * delegates (a package's h(), its behaviour provider).
+ * delegates (a package's h(), its behaviour provider); their page listeners hear of the page's
+ * events and their Bullet delegates of its life.
  */
 class LynxKit : ILynxKitApi, Kit<KitSettingsProvider, KitDelegatesProvider, KitInstanceApi, KitGlobalSettingsProvider> {
     override val kitType: KitType = KitType.LYNX
@@ -51,15 +57,27 @@ class LynxPackageProviderFactory(val bundle: com.bytedance.ies.bullet.kit.lynx.d
     override fun createProviderEntry(providerFactory: ContextContainer): ProviderEntry<Any>? = null
 }
 
-/** One Lynx page: its LynxView, with the behaviours of its packages, renders the page's template. */
+/**
+ * One Lynx page: its LynxView, with the behaviours of its packages, renders the page's template;
+ * the packages' page listeners and Bullet delegates see it as their instance, and events sent to
+ * it go to the page as global events.
+ */
 class LynxKitSession(
     kitApi: LynxKit,
     sessionInfo: SessionInfo,
     packageNames: List<String>,
     config: BulletConfig,
     providerFactory: ContextContainer
-) : BaseViewComponent<LynxView>(kitApi, sessionInfo, packageNames, config, providerFactory) {
+) : BaseViewComponent<LynxView>(kitApi, sessionInfo, packageNames, config, providerFactory), LynxPageInstance, BulletInstance {
     private val config = config
+    private var pageListeners: List<LynxPageListener> = emptyList()
+    private var delegates: List<BulletDelegate> = emptyList()
+
+    override val sessionId: String get() = sessionInfo.sessionId
+
+    override val contextContainer: ContextContainer get() = providerFactory
+
+    override val viewWrappers: List<ViewWrapper<*>> get() = components
 
     var lynxView: LynxView? = null
         private set
@@ -73,10 +91,24 @@ class LynxKitSession(
     override fun onSessionReady() {
         if (lynxView != null) return
         val context = providerFactory.getInstance(Context::class.java) ?: return
-        behaviors = (listOfNotNull(config.kitFactory) + config.kitFactories)
+        val providers = (listOfNotNull(config.kitFactory) + config.kitFactories)
             .mapNotNull { (it as? LynxPackageProviderFactory)?.bundle?.h(providerFactory) }
-            .flatMap { it.createBehaviorProvider(providerFactory)?.getBehaviors().orEmpty() }
-        lynxView = LynxViewBuilder().addBehaviors(behaviors).build(context)
+        behaviors = providers.flatMap { it.createBehaviorProvider(providerFactory)?.getBehaviors().orEmpty() }
+        pageListeners = providers.mapNotNull { it.createPageListener(providerFactory) }
+        delegates = providers.mapNotNull { it.createBulletDelegate(providerFactory) }
+        lynxView = LynxViewBuilder().addBehaviors(behaviors).build(context).apply {
+            addLynxViewClient(object : LynxViewClient() {
+                override fun onFirstScreen() = pageListeners.forEach { it.onFirstScreen(this@LynxKitSession) }
+
+                override fun onLoadSuccess() = pageListeners.forEach { it.onPageReady(this@LynxKitSession) }
+            })
+        }
+        delegates.forEach { it.bind(this) }
+    }
+
+    /** An event for the page (a broadcast of another page, its debug data ...): a global event of its JS. */
+    override fun onEvent(event: BridgeEvent) {
+        lynxView?.sendGlobalEvent(event.getName(), JavaOnlyArray().apply { add(event.getParams()) })
     }
 
     override fun canHandle(uri: Uri, reject: (Throwable) -> Unit): Boolean {
@@ -88,6 +120,8 @@ class LynxKitSession(
     override fun loadUri(uri: Uri, resolve: (Uri) -> Unit, reject: (Throwable) -> Unit) {
         val view = lynxView ?: return reject(IllegalStateException("no Context to create a LynxView for $uri"))
         attachMonitor(uri)
+        delegates.forEach { it.load(this, uri) }
+        pageListeners.forEach { it.onLoadStart(this) }
         view.renderTemplateUrl(uri.toString(), "{}")
         resolve(uri)
     }
@@ -109,6 +143,8 @@ class LynxKitSession(
 
     override fun onFailure(e: Throwable?) {
         super.onFailure(e)
+        delegates.forEach { it.unbind(this, e) }
+        if (lynxView != null) pageListeners.forEach { it.onPageDestroy(this) }
         lynxView?.destroy()
         lynxView = null
     }
