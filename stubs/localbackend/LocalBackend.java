@@ -112,7 +112,7 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/poi/listcollection/", query -> Paging.page(data("poi_collection.json"), query, "items", 12));
         ROUTES.put("/aweme/v1/collection/combine/", query -> UserCollections.combine(data("collections.json"), data("lvideo_collection.json"), query));
         ROUTES.put("/service/settings/v3/", query -> Settings.answer(data("settings.json"), query));
-        ROUTES.put("/api/plugin/config/v3/", query -> Settings.noPatch());
+        ROUTES.put("/api/plugin/config/v3/", query -> Settings.patches(data("patches.json"), query, System.getProperty(HOST_PROPERTY, DEFAULT_HOST)));
         ROUTES.put("/aweme/v1/upload/contacts/", query -> {
             JsonObject uploaded = new JsonObject();
             uploaded.addProperty("status_code", 0);

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** The settings server's answers: a caller's settings (by caller_name) and the patch config server's. */
+/** The settings server's answers: a caller's settings (by caller_name) and the patch config server's patches. */
 final class Settings {
     private Settings() {
     }
@@ -31,13 +31,26 @@ final class Settings {
         return answer;
     }
 
-    /** The patch config server offers this machine no patch. */
-    static JsonObject noPatch() {
-        JsonObject data = new JsonObject();
-        data.add("patch", new JsonArray());
+    /**
+     * The patch config server's list: the patches of the asked update_version_code in patches.json,
+     * each with its URL (on this backend when the data gives a path) and md5; none for another version.
+     */
+    static JsonObject patches(JsonElement data, Map<String, String> query, String host) {
+        JsonArray patches = new JsonArray();
+        JsonElement listed = data.getAsJsonObject().get(String.valueOf(query.get("update_version_code")));
+        if (listed != null) {
+            for (JsonElement element : listed.getAsJsonArray()) {
+                JsonObject patch = element.getAsJsonObject().deepCopy();
+                String url = patch.get("url").getAsString();
+                patch.addProperty("url", url.startsWith("/") ? host + url : url);
+                patches.add(patch);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("patch", patches);
         JsonObject answer = new JsonObject();
         answer.addProperty("message", "success");
-        answer.add("data", data);
+        answer.add("data", body);
         return answer;
     }
 }

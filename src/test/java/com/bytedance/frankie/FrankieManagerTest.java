@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.frankie.patch.PatchLoader;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -57,6 +59,29 @@ public class FrankieManagerTest {
         assertEquals(config.getUpdateVersionCode(), sp.getString("patch_version_key", null));
         assertEquals("", sp.getString("patch_key", null));
         assertTrue(PatchUpdater.getInstance(app).appliedPatches.isEmpty());
+    }
+
+    @Test
+    public void aVersionWithAPatchOnTheServerFetchesChecksAndStoresIt() throws Exception {
+        localbackend.LocalBackend.start();
+        PackageInfo info = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        int versionCode = info.versionCode;
+        info.versionCode = 1;
+        String md5 = "8d63092a1880fb2d3f087a7a60017147";
+        try {
+            restart(new AppFrankieConfig(app));
+            long deadline = System.currentTimeMillis() + 10000;
+            while (!PatchUpdater.getInstance(app).appliedPatches.containsKey(md5) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+            }
+            assertTrue(PatchUpdater.getInstance(app).appliedPatches.containsKey(md5));
+            assertTrue(app.getSharedPreferences("ies_patch", 0).getString("patch_key", "").contains(md5));
+            assertTrue(new File(PatchFiles.getPatchDir(app), "1_robust_" + md5 + ".jar").isFile());
+        } finally {
+            info.versionCode = versionCode;
+            PatchUpdater.getInstance(app).appliedPatches.clear();
+            app.getSharedPreferences("ies_patch", 0).edit().clear().commit();
+        }
     }
 
     /**

@@ -30,10 +30,14 @@ public final class AppFrankieConfig implements FrankieConfig {
         return application;
     }
 
-    /** POSTs content (gzipped when asked) and returns at most maxLength bytes of the answer. */
+    /**
+     * POSTs content (gzipped when asked), with the app's version as the client's common parameter
+     * update_version_code, and returns at most maxLength bytes of the answer.
+     */
     @Override
     public String request(int maxLength, String url, byte[] content, NetworkUtils.CompressType compressType,
                           String contentType) throws Exception {
+        url += (url.contains("?") ? "&" : "?") + "update_version_code=" + getUpdateVersionCode();
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setRequestMethod("POST");
