@@ -2,8 +2,12 @@ package com.bytedance.bdp.app.lynxapp
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
+import android.location.Location
+import android.location.LocationManager
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +36,7 @@ import com.lynx.tasm.behavior.LynxContext
 import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity
 import com.ss.android.ugc.aweme.qrcode.camera.ScanCamera
 import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.tt.appbrandimpl.bdp.service.map.ChooseLocationActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,9 +91,10 @@ class LynxAppHostServicesTest {
 
     private fun lynxView() = find(LynxView::class.java)!!
 
-    private fun invoke(api: String, vararg params: Pair<String, Any>) {
+    /** The call's sync answer ("" for an async one, which comes to the callback). */
+    private fun invoke(api: String, vararg params: Pair<String, Any>): String {
         val map = JavaOnlyMap().apply { params.forEach { put(it.first, it.second) } }
-        (lynxView().getModule("BDLynxModule") as BDLynxModule).invoke(api, map, callback)
+        return (lynxView().getModule("BDLynxModule") as BDLynxModule).invoke(api, map, callback)
     }
 
     private fun answer(): JSONObject {
@@ -285,5 +291,78 @@ class LynxAppHostServicesTest {
         assertEquals(1, sessions.size)
         assertTrue(sessions.single().isNotEmpty())
         assertTrue(ShadowLog.getLogsForTag("AppLog").filter { it.msg.contains("unique_id=") }.all { it.msg.contains("tech_type=4") && it.msg.contains("mp_id=tt_lynx1") })
+    }
+
+    @Test
+    fun openLocationShowsThePlaceInTheDevicesMapAndFailsWithNone() {
+        open("tt_lynx1")
+        invoke("openLocation", "latitude" to 31.2304, "longitude" to 121.4737, "name" to "Harbour Cafe")
+        assertEquals("openLocation:fail no map app", answer().getString("errMsg"))
+        val maps = ComponentName("org.example.maps", "org.example.maps.MapActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("geo")
+        })
+        invoke("openLocation", "latitude" to 31.2304, "longitude" to 121.4737, "name" to "Harbour Cafe")
+        assertEquals("openLocation:ok", answer().getString("errMsg"))
+        var shown: Intent? = null
+        SearchTestSupport.await {
+            shown = shadowOf(activity).nextStartedActivity
+            shown != null
+        }
+        assertEquals("geo:31.2304,121.4737?q=31.2304,121.4737(Harbour Cafe)", shown!!.data!!.toString().let(android.net.Uri::decode))
+    }
+
+    /** chooseLocation's picker as the app's map service opens it over the app. */
+    private fun picker(): ChooseLocationActivity {
+        invoke("chooseLocation")
+        var route: Intent? = null
+        SearchTestSupport.await {
+            route = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == ChooseLocationActivity::class.java.name }
+            route != null
+        }
+        return Robolectric.buildActivity(ChooseLocationActivity::class.java, route).setup().get()
+    }
+
+    @Test
+    fun chooseLocationAnswersThePlacePickedNearTheDeviceAndCancelWhenLeft() {
+        open("tt_lynx1")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 31.2304
+            longitude = 121.4737
+            time = System.currentTimeMillis()
+        })
+        var picker = picker()
+        SearchTestSupport.await { picker.places.isNotEmpty() }
+        // The place 75 km away is not near
+        assertEquals(listOf("Harbour Cafe", "Garden Cafe", "City Museum"), picker.places.map { it.poiName })
+        picker.list.performItemClick(null, 2, 2)
+        shadowOf(activity).receiveResult(Intent(app, ChooseLocationActivity::class.java), shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val place = answer()
+        assertEquals("chooseLocation:ok", place.getString("errMsg"))
+        assertEquals("City Museum", place.getString("name"))
+        assertEquals("5 Main St", place.getString("address"))
+        assertEquals(31.2310, place.getDouble("latitude"), 1e-9)
+        assertEquals(121.4740, place.getDouble("longitude"), 1e-9)
+        picker = picker()
+        picker.finish()
+        shadowOf(activity).receiveResult(Intent(app, ChooseLocationActivity::class.java), shadowOf(picker).resultCode, null)
+        assertEquals("chooseLocation:fail cancel", answer().getString("errMsg"))
+    }
+
+    @Test
+    fun aRequestTaskReachesOnlyTheAppsRequestDomains() {
+        open("tt_lynx1")
+        SearchTestSupport.await { lynxView().template != null }
+        assertEquals("createRequestTask:fail url not in domain list",
+            JSONObject(invoke("createRequestTask", "url" to "https://other.example/data")).getString("errMsg"))
+        val started = JSONObject(invoke("createRequestTask", "url" to "https://api.example/data"))
+        assertEquals("createRequestTask:ok", started.getString("errMsg"))
+        assertTrue(started.has("requestTaskId"))
     }
 }

@@ -70,10 +70,10 @@ public abstract class PermissionService extends ContextService<BaseAppContext> {
   /**
    * 判断Domain是否安全可信
    *
-   * @param domain 域名
    * @param type   域名类型
+   * @param url    域名
    */
-  public abstract boolean isSafeDomain(String domain, String type);
+  public abstract boolean isSafeDomain(String type, String url);
 
   /*api domain白名单 是否允许domain*/
   public abstract boolean hasWhiteListApiPermission(String domain);

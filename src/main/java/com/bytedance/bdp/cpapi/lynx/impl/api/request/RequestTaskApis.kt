@@ -6,6 +6,7 @@ import com.bytedance.bdp.appbase.service.protocol.api.entity.ApiCallbackData
 import com.bytedance.bdp.appbase.service.protocol.api.entity.ApiInfoEntity
 import com.bytedance.bdp.appbase.service.protocol.api.entity.ApiInvokeInfo
 import com.bytedance.bdp.appbase.service.protocol.identifier.IdentifierService
+import com.bytedance.bdp.appbase.service.protocol.permission.PermissionService
 import com.bytedance.bdp.appbase.service.protocol.request.NetRequestService
 import com.bytedance.bdp.cpapi.api.handler.AbsRequestTaskOperationApi
 import com.bytedance.bdp.cpapi.lynx.impl.ApiContext
@@ -13,8 +14,8 @@ import com.bytedance.bdp.cpapi.lynx.impl.base.ApiResult
 import com.bytedance.bdp.cpapi.lynx.impl.base.BaseApiHandler
 
 /**
- * createRequestTask: starts a request (url required; method, data) and answers its requestTaskId at
- * once; its end goes to JS as the event onRequestTaskStateChange (state success with statusCode and
+ * createRequestTask: starts a request (url required, on a host of the app's request domains; method,
+ * data) and answers its requestTaskId at once; its end goes to JS as the event onRequestTaskStateChange (state success with statusCode and
  * data, or fail).
  */
 class CreateRequestTaskApi(context: ApiContext, apiInfo: ApiInfoEntity) : BaseApiHandler(context, apiInfo) {
@@ -24,6 +25,9 @@ class CreateRequestTaskApi(context: ApiContext, apiInfo: ApiInfoEntity) : BaseAp
         val method = (apiInvokeInfo.getParam("method", String::class.java) ?: "GET").uppercase()
         val data = apiInvokeInfo.getParam("data", Any::class.java)?.toString()
         val app = apiContext.appContext
+        if (!app.getService(PermissionService::class.java).isSafeDomain("request", url)) {
+            return ApiCallbackData.Builder.createFail(apiName, "url not in domain list").build()
+        }
         val id = app.getService(IdentifierService::class.java).getRequestIdentifyId()
         app.getService(NetRequestService::class.java).request(id, url, method, if (method == "GET") null else data) { code, body ->
             val event = SandboxJsonObject().apply {
