@@ -89,6 +89,12 @@ public final class SearchTestSupport {
 
     /** The events written to the event log so far, one "name {params}" a line. */
     public static String loggedEvents() {
+        try {
+            // Events that the app hands to its log thread are written once that thread has run them.
+            com.ss.android.ugc.aweme.common.EventLogger.getLogExecutor().submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         StringBuilder out = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AppLog.TAG)) {
             if (item.type == Log.INFO) {
