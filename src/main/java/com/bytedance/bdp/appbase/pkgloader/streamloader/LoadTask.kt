@@ -14,7 +14,8 @@ import java.util.zip.ZipInputStream
 /**
  * Loads an app's package: downloads it from the app's package URLs in turn into toFile (a failed
  * URL switches to the next), then installs it: the package is a zip whose files are written to
- * installDir, each told to the bound file listener. Failure codes: 1 network, 2 HTTP status,
+ * installDir, each told to the bound file listener. A local task installs toFile (a verified copy
+ * that an earlier open kept) without a download. Failure codes: 1 network, 2 HTTP status,
  * 3 install. A released task tells nothing more.
  */
 class LoadTask(
@@ -56,8 +57,8 @@ class LoadTask(
     }
 
     private fun load(callback: StreamLoadCallback) {
-        val urls = urls()
-        if (urls.isEmpty()) {
+        val urls = if (isLocal) emptyList() else urls()
+        if (urls.isEmpty() && !isLocal) {
             callback.onDownloadFailed(1, "no package url")
             return
         }

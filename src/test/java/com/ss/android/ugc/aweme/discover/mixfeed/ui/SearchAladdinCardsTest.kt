@@ -106,6 +106,7 @@ class SearchAladdinCardsTest {
         assertEquals("130,000", model.itemView.findViewById<TextView>(R.id.dtv_car_price).text.toString())
         model.itemView.performClick()
         assertEquals("open sslocal://microapp?app_id=MINI_APP_ID_PLACEHOLDER&start_page=%2Fpages%2Fcar%3Fid%3D3", openedMiniApps().last())
+        assertEquals("MINI_APP_ID_PLACEHOLDER", openedApp())
         assertTrue(SearchTestSupport.loggedEvents().contains("aladdin_button_type=click_info"))
 
         val videos = model.itemView.findViewById<RecyclerView>(R.id.rv_car_specs)
