@@ -147,8 +147,10 @@ public final class MicroSchemaEntity {
         return null;
     }
 
+    /** The schema's app id, or "" when it names none. */
     public String getAppId() {
-        return raw.get("app_id");
+        String appId = raw.get("app_id");
+        return appId == null ? "" : appId;
     }
 
     public String getStartPage() {

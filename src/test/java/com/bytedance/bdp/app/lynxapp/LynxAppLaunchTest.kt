@@ -82,6 +82,9 @@ class LynxAppLaunchTest {
         val link = "sslocal://microapp?app_id=tt_nobody&start_page=pages%2Findex"
         assertTrue(MiniAppServiceProxy.inst().service.openMiniApp(RuntimeEnvironment.getApplication(), link, ExtraParams()))
         SearchTestSupport.await { ShadowLog.getLogsForTag("MiniAppRuntime").any { it.msg.startsWith("failed $link") && it.msg.contains("-91002") } }
+        // A link that names no app ends in the launch's app id check.
+        assertEquals(-91001, BdpManager.getInst().getService(BdpPlatformService::class.java)
+            .open("sslocal://microapp?tech_type=4", BdpStartUpParam(), listener)?.code)
     }
 
     private fun android.view.View.findLynxView(): LynxView? {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livehostapi.business.depend.livead.a.StampCell;
+import com.bytedance.bdp.appbase.view.ViewWindowActivity;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.AnchorBaseActivity;
 import com.ss.android.ugc.aweme.main.MainActivity;
@@ -40,6 +41,13 @@ public class LiveAnchorPickerTest {
         SearchTestSupport.await(() -> list.getAdapter().getItemCount() > 0);
         // the module, then its three mini apps of type 4
         assertEquals(4, list.getAdapter().getItemCount());
+
+        // A tap on a mini app opens it in its window.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SearchTestSupport.await(() -> {
+            Intent window = shadowOf(activity).getNextStartedActivity();
+            return window != null && window.getComponent().getClassName().equals(ViewWindowActivity.class.getName());
+        });
 
         activity.findViewById(R.id.live_ad_anchor_search_entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,7 +21,7 @@ public class SettingsReader {
     @SerializedName("ad_landing_page_config")
     private com.ss.android.ugc.aweme.ad.location.AdLandingPageConfig adLandingPageConfig;
 
-    @SerializedName("douyin_order")
+    @SerializedName("order")
     public FeConfig douyinOrder;
 
     @SerializedName("gecko_test_config")

@@ -17,7 +17,7 @@ class OrderSchemaResolverTest {
         val default = resolver.resolveParam("3", "homepage")
         assertTrue(default, default.startsWith("aweme://webview/") && default.contains("&origin_type=3") && default.contains("&enter_from=homepage"))
         RuntimeEnvironment.getApplication().getSharedPreferences("aweme-app", 0).edit().putString("settings_json",
-            "{\"douyin_order\":{\"schema\":\"aweme://order?o=originTypePlaceholder&f=enterFromPlaceholder\"}}").commit()
+            "{\"order\":{\"schema\":\"aweme://order?o=originTypePlaceholder&f=enterFromPlaceholder\"}}").commit()
         assertEquals("aweme://order?o=3&f=homepage", resolver.resolveParam("3", "homepage"))
     }
 }
