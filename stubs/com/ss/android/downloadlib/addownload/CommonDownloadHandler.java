@@ -34,7 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * or failure goes to the bound listeners and the dispatcher's completed listeners on the main
  * thread. A click on a running download pauses it, on a paused one resumes it. Each click, start,
  * pause, resume and finish is an event for the host's configured EventLogger and ActionListener.
- * A canceled download reports nothing more.
+ * A canceled download reports nothing more, and a handler taken for another URL tells its listeners
+ * only of that URL's download.
  */
 public class CommonDownloadHandler implements DownloadHandler {
     private final Map<Integer, DownloadStatusChangeListener> listeners = new ConcurrentHashMap<>();
@@ -46,6 +47,8 @@ public class CommonDownloadHandler implements DownloadHandler {
     private volatile boolean started;
     private volatile boolean canceled;
     private volatile DownloadInfo info;
+    /** The sub-thread listener of the download that the bound listeners hear; none once canceled or reused. */
+    private volatile AbsDownloadListener download;
     private long lastWorkTime;
 
     @Override
@@ -69,6 +72,7 @@ public class CommonDownloadHandler implements DownloadHandler {
         if (model != null) {
             // A reused handler that takes another URL starts over.
             if (this.model != null && !TextUtils.equals(this.model.getDownloadUrl(), model.getDownloadUrl())) {
+                download = null;
                 started = false;
                 canceled = false;
                 info = null;
@@ -136,13 +140,16 @@ public class CommonDownloadHandler implements DownloadHandler {
                 .url(model.getDownloadUrl())
                 .savePath(new File(context.getFilesDir(), "downloads").getPath())
                 .name(name)
-                .subThreadListener(new AbsDownloadListener() {
+                .subThreadListener(download = new AbsDownloadListener() {
                     @Override
                     public void onProgress(DownloadInfo downloadInfo) {
+                        if (download != this) {
+                            return;
+                        }
                         info = downloadInfo;
                         DownloadShortInfo shortInfo = shortInfo(downloadInfo);
                         int percent = shortInfo.totalBytes > 0 ? (int) (shortInfo.currentBytes * 100 / shortInfo.totalBytes) : 0;
-                        post(() -> {
+                        post(this, () -> {
                             for (DownloadStatusChangeListener l : listeners.values()) {
                                 l.onDownloadActive(shortInfo, percent);
                             }
@@ -151,12 +158,15 @@ public class CommonDownloadHandler implements DownloadHandler {
 
                     @Override
                     public void onSuccessed(DownloadInfo downloadInfo) {
+                        if (download != this) {
+                            return;
+                        }
                         info = downloadInfo;
                         if (canceled) {
                             return;
                         }
                         DownloadShortInfo shortInfo = shortInfo(downloadInfo);
-                        post(() -> {
+                        post(this, () -> {
                             for (DownloadStatusChangeListener l : listeners.values()) {
                                 l.onDownloadFinished(shortInfo);
                             }
@@ -167,6 +177,9 @@ public class CommonDownloadHandler implements DownloadHandler {
 
                     @Override
                     public void onFailed(DownloadInfo downloadInfo, BaseException e) {
+                        if (download != this) {
+                            return;
+                        }
                         info = downloadInfo;
                         started = false;
                         if (canceled) {
@@ -174,7 +187,7 @@ public class CommonDownloadHandler implements DownloadHandler {
                         }
                         DownloadShortInfo shortInfo = shortInfo(downloadInfo);
                         shortInfo.failStatus = e.getErrorCode();
-                        post(() -> {
+                        post(this, () -> {
                             for (DownloadStatusChangeListener l : listeners.values()) {
                                 l.onDownloadFailed(shortInfo);
                             }
@@ -196,7 +209,7 @@ public class CommonDownloadHandler implements DownloadHandler {
             sendEvent("click_pause", false);
             DownloadShortInfo shortInfo = shortInfo(current);
             int percent = shortInfo.totalBytes > 0 ? (int) (shortInfo.currentBytes * 100 / shortInfo.totalBytes) : 0;
-            post(() -> {
+            post(download, () -> {
                 for (DownloadStatusChangeListener l : listeners.values()) {
                     l.onDownloadPaused(shortInfo, percent);
                 }
@@ -245,9 +258,14 @@ public class CommonDownloadHandler implements DownloadHandler {
         }
     }
 
-    private void post(Runnable r) {
+    /** Tells the listeners on the main thread while the download is still the one they hear. */
+    private void post(AbsDownloadListener from, Runnable r) {
         if (!canceled) {
-            DownloadDispatcher.getInstance().getMainHandler().post(r);
+            DownloadDispatcher.getInstance().getMainHandler().post(() -> {
+                if (download == from) {
+                    r.run();
+                }
+            });
         }
     }
 
@@ -268,6 +286,7 @@ public class CommonDownloadHandler implements DownloadHandler {
         }
         canceled = true;
         started = false;
+        download = null;
         if (info != null) {
             DownloadDispatcher.getInstance().notifyDownloadCanceled(info);
         }
@@ -298,5 +317,6 @@ public class CommonDownloadHandler implements DownloadHandler {
         started = false;
         canceled = false;
         info = null;
+        download = null;
     }
 }

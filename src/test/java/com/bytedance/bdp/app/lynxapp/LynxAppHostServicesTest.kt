@@ -36,6 +36,8 @@ import com.lynx.tasm.behavior.LynxContext
 import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity
 import com.ss.android.ugc.aweme.qrcode.camera.ScanCamera
 import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.socialbase.downloader.constants.DownloadStatus
+import com.ss.android.socialbase.downloader.downloader.Downloader
 import com.tt.appbrandimpl.bdp.service.map.ChooseLocationActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -194,6 +196,28 @@ class LynxAppHostServicesTest {
         assertEquals("aweme://webview/?url=https%3A%2F%2Fshop.example%2Flanding", shadowOf(activity).nextStartedActivity.dataString)
         invoke("openAdLandPageLinks", "data" to JavaOnlyMap().apply { put("openUrl", "nosuchapp://open") })
         assertEquals("openAdLandPageLinks:fail open land page failed", answer().getString("errMsg"))
+    }
+
+    @Test
+    fun eachDownloadsStatusGoesToItsOwnSubscriber() {
+        open("tt_lynx1")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val host = System.getProperty(localbackend.LocalBackend.HOST_PROPERTY)
+        val small = arrayOf("cid" to 9001, "appName" to "Small", "downloadUrl" to "$host/download/lynx1.ttpkg")
+        val missing = arrayOf("cid" to 9002, "appName" to "Missing", "downloadUrl" to "$host/download/missing.apk")
+        invoke("subscribeAppAd", *small)
+        invoke("dxppAd", *small)
+        // The small package is fetched, its states not yet told on the main thread, when it is cancelled.
+        while (Downloader.getInstance(app).getDownloadInfo("$host/download/lynx1.ttpkg")?.status != DownloadStatus.STATUS_SUCCESSED) Thread.sleep(10)
+        Thread.sleep(200)
+        invoke("cancelDxppAd", *small)
+        invoke("unsubscribeAppAd", *small)
+        invoke("subscribeAppAd", *missing)
+        invoke("dxppAd", *missing)
+        val heard = { cid: Int -> jsEvents().filter { it.first == "onDxppAdStatusChange" && it.second.getJSONObject("appad").getInt("cid") == cid }.map { it.second.getString("status") } }
+        SearchTestSupport.await { "download_failed" in heard(9002) }
+        assertEquals(listOf("idle", "download_start", "download_failed"), heard(9002))
+        assertEquals(listOf("idle", "download_start", "cancel_download", "unsubscribed"), heard(9001))
     }
 
     @Test

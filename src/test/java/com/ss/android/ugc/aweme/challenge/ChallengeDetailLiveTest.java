@@ -128,6 +128,15 @@ public class ChallengeDetailLiveTest {
     }
 
     @Test
+    public void aHashtagPageFindsItsChallengeByName() {
+        ChallengeDetailActivity page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://challenge/detail"))
+                .putExtra("id", "cat").putExtra("extra_challenge_is_hashtag", true));
+        assertEquals("#cat", page.titleView.getText().toString());
+        assertEquals(3, page.liveList.getAdapter().getItemCount());
+        assertEquals("1001", page.detailParam.getCid());
+    }
+
+    @Test
     public void anUnknownChallengeShowsNoRooms() {
         ChallengeDetailActivity page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://challenge/detail/9999")));
         assertEquals(0, page.liveList.getAdapter().getItemCount());

@@ -35,12 +35,13 @@ class ChallengeLiveResponse {
 object ChallengeLiveApi {
     interface RealApi {
         @GET("/aweme/v1/challenge/live/")
-        fun fetchLiveList(@Query("ch_id") cid: String, @Query("cursor") cursor: Int, @Query("count") count: Int): ListenableFuture<ChallengeLiveResponse>
+        fun fetchLiveList(@Query("ch_id") cid: String?, @Query("hashtag_name") hashtagName: String?, @Query("cursor") cursor: Int, @Query("count") count: Int): ListenableFuture<ChallengeLiveResponse>
     }
 
     private val api: RealApi by lazy { SearchApiNew.sRetrofit.create(RealApi::class.java) }
 
-    /** Blocks: call it off the main thread. */
+    /** Blocks: call it off the main thread. A hashtag's page gives the challenge's name in place of its id. */
     @JvmStatic
-    fun fetchLiveList(cid: String, cursor: Int, count: Int): ChallengeLiveResponse = api.fetchLiveList(cid, cursor, count).get()
+    fun fetchLiveList(cid: String, cursor: Int, count: Int, isHashtag: Boolean): ChallengeLiveResponse =
+        api.fetchLiveList(cid.takeUnless { isHashtag }, cid.takeIf { isHashtag }, cursor, count).get()
 }

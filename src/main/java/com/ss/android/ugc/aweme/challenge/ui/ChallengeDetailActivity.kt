@@ -30,7 +30,8 @@ import java.util.concurrent.Executors
 
 /**
  * A challenge (hashtag) page (routes aweme://challenge/detail/{cid}, or //challenge/detail with the
- * id given as "id"; `in_dialog=1` when it shows as a dialog): the challenge's name and its live tab,
+ * id given as "id", or the hashtag's name with `extra_challenge_is_hashtag`; `in_dialog=1` when it
+ * shows as a dialog): the challenge's name and its live tab,
  * the rooms now live under it. The first room previews inline. A challenge about a film or series
  * shows that media's card under its name.
  */
@@ -68,20 +69,21 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
         page.addView(titleView)
         page.addView(liveList, LinearLayout.LayoutParams(-1, 0, 1f))
         setContentView(page)
-        load(cid)
+        load(cid, intent.getBooleanExtra("extra_challenge_is_hashtag", false))
     }
 
-    private fun load(cid: String) {
+    private fun load(cid: String, isHashtag: Boolean) {
         val main = Handler(Looper.getMainLooper())
         LOADER.execute {
             val response = try {
-                ChallengeLiveApi.fetchLiveList(cid, 0, 20)
+                ChallengeLiveApi.fetchLiveList(cid, 0, 20, isHashtag)
             } catch (e: Exception) {
                 null
             }
             main.post {
                 if (isFinishing || response == null) return@post
                 challenge = response.challenge
+                response.challenge?.let { detailParam = ChallengeDetailParam(it.cid, detailParam.isInDialog) }
                 keyword = response.challenge?.chaName ?: ""
                 titleView.text = "#$keyword"
                 // The server knows no such challenge: the page says so instead of a bare "#".

@@ -31,6 +31,8 @@ import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchVideoCardViewH
 import com.ss.android.ugc.aweme.commercialize.search.SearchAdDownloadCardViewHolder
 import com.ss.android.ugc.aweme.ad.search.SearchAdItemView
 import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity
+import org.robolectric.Robolectric
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
 import com.ss.android.ugc.aweme.discover.alading.SearchMultiLiveViewHolder
 import com.ss.android.ugc.aweme.discover.alading.LiveCardViewHolder
@@ -319,6 +321,9 @@ class SearchMixFeedTest {
         val challenge = shadowOf(controller.get()).nextStartedActivity
         assertEquals("aweme://challenge/detail", challenge.dataString)
         assertEquals("latte art", challenge.getStringExtra("id"))
+        val hashtagPage = Robolectric.buildActivity(ChallengeDetailActivity::class.java, challenge).setup().get()
+        SearchTestSupport.await { hashtagPage.liveList.adapter != null }
+        assertEquals("#latte art", hashtagPage.titleView.text.toString())
         desc.clickSpan(1)
         assertTrue(shadowOf(controller.get()).nextStartedActivity.dataString!!.startsWith("aweme://user/profile/4001?sec_user_id=s4001"))
         assertTrue(SearchTestSupport.loggedEvents().contains("enter_tag_detail"))
