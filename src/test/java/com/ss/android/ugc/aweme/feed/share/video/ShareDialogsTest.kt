@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.miniapp_api.model.ShareInfoResp
 import com.ss.android.ugc.aweme.miniapp_api.model.params.ExtraParams
 import com.ss.android.ugc.aweme.miniapp_api.services.IMiniAppService
 import com.tt.appbrandimpl.MicroAppDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,6 +46,11 @@ class ShareDialogsTest {
         }
         walk(dialog.findViewById(android.R.id.content))
         return out
+    }
+
+    @After
+    fun restoreMiniAppRuntime() {
+        ServiceManager.get().registerService(IMiniAppService::class.java, com.tt.miniapphost.MiniAppRuntime.INSTANCE)
     }
 
     @Test
