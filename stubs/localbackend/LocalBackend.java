@@ -64,6 +64,8 @@ public final class LocalBackend {
         ROUTES.put("/aweme/v1/microapp/hot/recommend/", query -> MiniApps.byCollected(data("microapps.json"), query, false));
         ROUTES.put("/aweme/v1/microapp/collect/", MiniApps::collect);
         ROUTES.put("/api/apps/v3/meta", query -> LynxApps.meta(data("lynx_apps.json"), query));
+        ROUTES.put("/gecko/server/packages/", query -> GeckoPackages.answer(
+                Paths.get(System.getProperty("aweme.backend_data", "stubs/localbackend/data"), "download", "gecko").toAbsolutePath().normalize(), query));
         ROUTES.put("/v1/microapp/address/list/", Addresses::list);
         ROUTES.put("/v1/microapp/city/list/", Addresses::cities);
         ROUTES.put("/v1/microapp/address/update/", Addresses::update);

@@ -18,6 +18,7 @@ import com.bytedance.ies.bullet.core.kit.SessionInfo
 import com.bytedance.ies.bullet.core.kit.UriMismatchException
 import com.bytedance.ies.bullet.core.monitor.BaseMonitor
 import com.bytedance.ies.bullet.core.monitor.Monitor
+import com.bytedance.ies.bullet.core.resource.ResourceLoader
 import com.bytedance.ies.bullet.ui.common.component.BaseViewComponent
 import com.bytedance.ies.bullet.ui.common.component.ViewWrapper
 import com.bytedance.ies.bullet.core.kit.BulletDelegate
@@ -28,6 +29,7 @@ import com.lynx.tasm.LynxView
 import com.lynx.tasm.LynxViewBuilder
 import com.lynx.tasm.LynxViewClient
 import com.lynx.tasm.behavior.Behavior
+import java.io.IOException
 
 /**
  * The Bullet core's Lynx kit: opens Lynx pages (aweme://lynxview/?channel=..&bundle=.., lynx://...)
@@ -58,9 +60,11 @@ class LynxPackageProviderFactory(val bundle: com.bytedance.ies.bullet.kit.lynx.d
 }
 
 /**
- * One Lynx page: its LynxView, with the behaviours of its packages, renders the page's template;
- * the packages' page listeners and Bullet delegates see it as their instance, and events sent to
- * it go to the page as global events.
+ * One Lynx page: its LynxView, with the behaviours of its packages, renders the page's template (an
+ * aweme://lynxview page's is its bundle in its channel's offline package, from the container's resource
+ * loader, once the view is bound; a page that isn't on the device fails its load); the packages' page
+ * listeners and Bullet delegates see it as their instance, and events sent to it go to the page as
+ * global events.
  */
 class LynxKitSession(
     kitApi: LynxKit,
@@ -72,6 +76,8 @@ class LynxKitSession(
     private val config = config
     private var pageListeners: List<LynxPageListener> = emptyList()
     private var delegates: List<BulletDelegate> = emptyList()
+    /** An aweme://lynxview page and its template, which renders once the page's view is bound. */
+    private var template: Pair<Uri, ByteArray>? = null
 
     override val sessionId: String get() = sessionInfo.sessionId
 
@@ -119,10 +125,18 @@ class LynxKitSession(
 
     override fun loadUri(uri: Uri, resolve: (Uri) -> Unit, reject: (Throwable) -> Unit) {
         val view = lynxView ?: return reject(IllegalStateException("no Context to create a LynxView for $uri"))
+        val loader = providerFactory.getInstance(ResourceLoader::class.java)
+        template = if (uri.host == "lynxview" && loader != null) {
+            try {
+                uri to loader.load(uri.getQueryParameter("channel").orEmpty(), uri.getQueryParameter("bundle").orEmpty())
+            } catch (e: IOException) {
+                return reject(e)
+            }
+        } else null
         attachMonitor(uri)
         delegates.forEach { it.load(this, uri) }
         pageListeners.forEach { it.onLoadStart(this) }
-        view.renderTemplateUrl(uri.toString(), "{}")
+        if (template == null) view.renderTemplateUrl(uri.toString(), "{}")
         resolve(uri)
     }
 
@@ -130,7 +144,9 @@ class LynxKitSession(
         provider(listOfNotNull(lynxView?.let { ViewWrapper(it) }))
     }
 
-    override fun bindComponent(viewComponent: ViewWrapper<LynxView>) {}
+    override fun bindComponent(viewComponent: ViewWrapper<LynxView>) {
+        template?.let { (page, bytes) -> viewComponent.view.renderTemplateWithBaseUrl(bytes, "{}", page.toString()) }
+    }
 
     override fun applyUri(uri: Uri, force: Boolean) {}
 

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.bullet
 
 import android.app.Application
+import com.bytedance.android.ec.bullet.config.BulletGlobals
 import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.bytedance.ies.bullet.core.info.BulletDeviceInfo
 import com.bytedance.ies.bullet.core.kit.bridge.Bridge
@@ -19,7 +20,8 @@ import com.ss.android.ugc.aweme.framework.services.ServiceManager
 /**
  * The app's Bullet core. The app's init registers the kits as services and builds the container
  * with BulletKit.KitBuilder: the web kit, the Lynx kit, the React Native kit (its fallback when none loads), the
- * app's default package bundle and the ad and DOU+ packages (a page names them in its schema). Screens and cards reach the core through get().
+ * app's default package bundle and the ad and DOU+ packages (a page names them in its schema), and the
+ * resource loader of the app's offline packages that the app's init made (BulletGlobals.bulletConfig). Screens and cards reach the core through get().
  */
 class BulletCoreProvider private constructor(val kit: BulletKit) {
 
@@ -76,6 +78,7 @@ class BulletCoreProvider private constructor(val kit: BulletKit) {
                     .withDefaultPackageBundle(packageBundle)
                     .withPackageBundle(AD_PACKAGE, AdBulletKitProvider())
                     .withPackageBundle(DOUPLUS_PACKAGE, DouplusProviderFactory())
+                    .apply { BulletGlobals.bulletConfig?.let { withResourceLoader(it) } }
                     .build()
                 BulletCoreProvider(kit).also { instance = it }
             }
