@@ -34,8 +34,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * or failure goes to the bound listeners and the dispatcher's completed listeners on the main
  * thread. A click on a running download pauses it, on a paused one resumes it. Each click, start,
  * pause, resume and finish is an event for the host's configured EventLogger and ActionListener.
- * A canceled download reports nothing more, and a handler taken for another URL tells its listeners
- * only of that URL's download.
+ * A cancel cancels the downloader's task and tells the dispatcher at once; a canceled download
+ * reports nothing more. A handler taken for another URL tells its listeners only of that URL's
+ * download; an earlier download still reaches the dispatcher and the event logger as its own.
  */
 public class CommonDownloadHandler implements DownloadHandler {
     private final Map<Integer, DownloadStatusChangeListener> listeners = new ConcurrentHashMap<>();
@@ -45,10 +46,9 @@ public class CommonDownloadHandler implements DownloadHandler {
     private DownloadController controller;
     private volatile boolean bound;
     private volatile boolean started;
-    private volatile boolean canceled;
     private volatile DownloadInfo info;
-    /** The sub-thread listener of the download that the bound listeners hear; none once canceled or reused. */
-    private volatile AbsDownloadListener download;
+    /** The download that the bound listeners hear; none once canceled or reused. */
+    private volatile Download download;
     private long lastWorkTime;
 
     @Override
@@ -74,7 +74,6 @@ public class CommonDownloadHandler implements DownloadHandler {
             if (this.model != null && !TextUtils.equals(this.model.getDownloadUrl(), model.getDownloadUrl())) {
                 download = null;
                 started = false;
-                canceled = false;
                 info = null;
             }
             this.model = model;
@@ -128,104 +127,142 @@ public class CommonDownloadHandler implements DownloadHandler {
             return;
         }
         started = true;
-        canceled = false;
-        sendEvent("click", false);
-        sendEvent("click_start", false);
+        sendEvent(model, eventConfig, "click", false);
+        sendEvent(model, eventConfig, "click_start", false);
         DownloadDispatcher.getInstance().notifyDownloadStart(model, controller, eventConfig);
         for (DownloadStatusChangeListener l : listeners.values()) {
             l.onDownloadStart(model, controller);
         }
         String name = !TextUtils.isEmpty(model.getName()) ? model.getName() : model.getPackageName() + ".apk";
-        Downloader.with(context)
+        Download next = download = new Download(model, eventConfig);
+        next.id = Downloader.with(context)
                 .url(model.getDownloadUrl())
                 .savePath(new File(context.getFilesDir(), "downloads").getPath())
                 .name(name)
-                .subThreadListener(download = new AbsDownloadListener() {
-                    @Override
-                    public void onProgress(DownloadInfo downloadInfo) {
-                        if (download != this) {
-                            return;
-                        }
-                        info = downloadInfo;
-                        DownloadShortInfo shortInfo = shortInfo(downloadInfo);
-                        int percent = shortInfo.totalBytes > 0 ? (int) (shortInfo.currentBytes * 100 / shortInfo.totalBytes) : 0;
-                        post(this, () -> {
-                            for (DownloadStatusChangeListener l : listeners.values()) {
-                                l.onDownloadActive(shortInfo, percent);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onSuccessed(DownloadInfo downloadInfo) {
-                        if (download != this) {
-                            return;
-                        }
-                        info = downloadInfo;
-                        if (canceled) {
-                            return;
-                        }
-                        DownloadShortInfo shortInfo = shortInfo(downloadInfo);
-                        post(this, () -> {
-                            for (DownloadStatusChangeListener l : listeners.values()) {
-                                l.onDownloadFinished(shortInfo);
-                            }
-                        });
-                        sendEvent("download_finish", true);
-                        DownloadDispatcher.getInstance().notifyDownloadFinished(downloadInfo, model.getPackageName());
-                    }
-
-                    @Override
-                    public void onFailed(DownloadInfo downloadInfo, BaseException e) {
-                        if (download != this) {
-                            return;
-                        }
-                        info = downloadInfo;
-                        started = false;
-                        if (canceled) {
-                            return;
-                        }
-                        DownloadShortInfo shortInfo = shortInfo(downloadInfo);
-                        shortInfo.failStatus = e.getErrorCode();
-                        post(this, () -> {
-                            for (DownloadStatusChangeListener l : listeners.values()) {
-                                l.onDownloadFailed(shortInfo);
-                            }
-                        });
-                        DownloadDispatcher.getInstance().notifyDownloadFailed(downloadInfo, e, downloadInfo.getSavePath());
-                    }
-                })
+                .subThreadListener(next)
                 .download();
+    }
+
+    /**
+     * One download that the handler started, under the model and event config that it started with:
+     * its end reaches the dispatcher and the event logger, its states the bound listeners while it is
+     * the handler's current download.
+     */
+    private final class Download extends AbsDownloadListener {
+        private final DownloadModel model;
+        private final DownloadEventConfig eventConfig;
+        /** The downloader's id of its task. */
+        private int id;
+        private volatile boolean canceled;
+
+        Download(DownloadModel model, DownloadEventConfig eventConfig) {
+            this.model = model;
+            this.eventConfig = eventConfig;
+        }
+
+        @Override
+        public void onProgress(DownloadInfo downloadInfo) {
+            if (canceled) {
+                return;
+            }
+            if (download == this) {
+                info = downloadInfo;
+            }
+            DownloadShortInfo shortInfo = shortInfo(downloadInfo);
+            int percent = shortInfo.totalBytes > 0 ? (int) (shortInfo.currentBytes * 100 / shortInfo.totalBytes) : 0;
+            post(() -> {
+                for (DownloadStatusChangeListener l : listeners.values()) {
+                    l.onDownloadActive(shortInfo, percent);
+                }
+            });
+        }
+
+        @Override
+        public void onSuccessed(DownloadInfo downloadInfo) {
+            if (download == this) {
+                info = downloadInfo;
+            }
+            if (canceled) {
+                return;
+            }
+            DownloadShortInfo shortInfo = shortInfo(downloadInfo);
+            post(() -> {
+                for (DownloadStatusChangeListener l : listeners.values()) {
+                    l.onDownloadFinished(shortInfo);
+                }
+            });
+            sendEvent(model, eventConfig, "download_finish", true);
+            DownloadDispatcher.getInstance().notifyDownloadFinished(downloadInfo, model.getPackageName());
+        }
+
+        @Override
+        public void onFailed(DownloadInfo downloadInfo, BaseException e) {
+            if (download == this) {
+                info = downloadInfo;
+                started = false;
+            }
+            if (canceled) {
+                return;
+            }
+            DownloadShortInfo shortInfo = shortInfo(downloadInfo);
+            shortInfo.failStatus = e.getErrorCode();
+            post(() -> {
+                for (DownloadStatusChangeListener l : listeners.values()) {
+                    l.onDownloadFailed(shortInfo);
+                }
+            });
+            DownloadDispatcher.getInstance().notifyDownloadFailed(downloadInfo, e, downloadInfo.getSavePath());
+        }
+
+        /** Tells the bound listeners on the main thread while this is still the download that they hear. */
+        private void post(Runnable r) {
+            DownloadDispatcher.getInstance().getMainHandler().post(() -> {
+                if (download == this) {
+                    r.run();
+                }
+            });
+        }
+
+        private DownloadShortInfo shortInfo(DownloadInfo downloadInfo) {
+            DownloadShortInfo shortInfo = new DownloadShortInfo();
+            shortInfo.id = model.getId();
+            shortInfo.currentBytes = downloadInfo.getCurBytes();
+            shortInfo.totalBytes = downloadInfo.getTotalBytes();
+            shortInfo.status = downloadInfo.getStatus();
+            shortInfo.fileName = downloadInfo.getName();
+            return shortInfo;
+        }
     }
 
     /** A click on a started download: a running one pauses, a paused one goes on. */
     private void pauseOrResume() {
         DownloadInfo current = info;
-        if (current == null) {
+        Download running = download;
+        if (current == null || running == null) {
             return;
         }
         if (DownloadStatus.isDownloading(current.getStatus())) {
             Downloader.getInstance(context).pause(current.getId());
-            sendEvent("click_pause", false);
-            DownloadShortInfo shortInfo = shortInfo(current);
+            sendEvent(model, eventConfig, "click_pause", false);
+            DownloadShortInfo shortInfo = running.shortInfo(current);
             int percent = shortInfo.totalBytes > 0 ? (int) (shortInfo.currentBytes * 100 / shortInfo.totalBytes) : 0;
-            post(download, () -> {
+            running.post(() -> {
                 for (DownloadStatusChangeListener l : listeners.values()) {
                     l.onDownloadPaused(shortInfo, percent);
                 }
             });
         } else if (current.getStatus() == DownloadStatus.STATUS_PAUSED) {
-            sendEvent("click_continue", false);
+            sendEvent(model, eventConfig, "click_continue", false);
             Downloader.getInstance(context).resume(current.getId());
         }
     }
 
     /**
-     * One event of the download, under the event config's click tag, with the ad that the config
-     * carries: the host's EventLogger gets each one, its ActionListener hears the download's events
+     * One event of the model's download, under the event config's click tag, with the ad that the
+     * config carries: the host's EventLogger gets each one, its ActionListener hears the download's events
      * until it finishes (then its v3 form, under the same label).
      */
-    private void sendEvent(String label, boolean finished) {
+    private void sendEvent(DownloadModel model, DownloadEventConfig eventConfig, String label, boolean finished) {
         DownloadConfigure configure = TTDownloader.inst(context).getDownloadConfigure();
         boolean isAd = model instanceof AdDownloadModel && ((AdDownloadModel) model).isAd();
         String tag = eventConfig != null ? eventConfig.getClickButtonTag() : null;
@@ -258,37 +295,19 @@ public class CommonDownloadHandler implements DownloadHandler {
         }
     }
 
-    /** Tells the listeners on the main thread while the download is still the one they hear. */
-    private void post(AbsDownloadListener from, Runnable r) {
-        if (!canceled) {
-            DownloadDispatcher.getInstance().getMainHandler().post(() -> {
-                if (download == from) {
-                    r.run();
-                }
-            });
-        }
-    }
-
-    private DownloadShortInfo shortInfo(DownloadInfo downloadInfo) {
-        DownloadShortInfo shortInfo = new DownloadShortInfo();
-        shortInfo.id = model.getId();
-        shortInfo.currentBytes = downloadInfo.getCurBytes();
-        shortInfo.totalBytes = downloadInfo.getTotalBytes();
-        shortInfo.status = downloadInfo.getStatus();
-        shortInfo.fileName = downloadInfo.getName();
-        return shortInfo;
-    }
-
     @Override
     public void cancelDownload(boolean showToast) {
-        if (!started) {
+        Download canceled = download;
+        if (!started || canceled == null) {
             return;
         }
-        canceled = true;
+        canceled.canceled = true;
         started = false;
         download = null;
-        if (info != null) {
-            DownloadDispatcher.getInstance().notifyDownloadCanceled(info);
+        Downloader.getInstance(context).cancel(canceled.id, true);
+        DownloadInfo record = Downloader.getInstance(context).getDownloadInfo(canceled.id);
+        if (record != null) {
+            DownloadDispatcher.getInstance().notifyDownloadCanceled(record);
         }
     }
 
@@ -315,7 +334,6 @@ public class CommonDownloadHandler implements DownloadHandler {
         controller = null;
         bound = false;
         started = false;
-        canceled = false;
         info = null;
         download = null;
     }

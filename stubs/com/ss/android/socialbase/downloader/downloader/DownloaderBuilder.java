@@ -240,6 +240,9 @@ public class DownloaderBuilder {
     }
 
     private static void run(DownloadInfo info) {
+        if (info.getStatus() == DownloadStatus.STATUS_CANCELED) {
+            return;
+        }
         info.setStatus(DownloadStatus.STATUS_RUNNING);
         tell(info, 0, null);
         long from = info.getCurBytes();
@@ -254,6 +257,9 @@ public class DownloaderBuilder {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new BaseException(response.code(), "HTTP " + response.code());
+            }
+            if (info.getStatus() != DownloadStatus.STATUS_RUNNING) {
+                return; // paused or cancelled while the server answered
             }
             // A server that ignores the range sends the whole file again
             boolean append = from > 0 && response.code() == 206;
@@ -282,6 +288,9 @@ public class DownloaderBuilder {
             if (md5 != null && !md5.equalsIgnoreCase(md5Of(target))) {
                 target.delete();
                 throw new BaseException(1004, "md5 mismatch");
+            }
+            if (info.getStatus() != DownloadStatus.STATUS_RUNNING) {
+                return; // cancelled after its last bytes
             }
             info.setStatus(DownloadStatus.STATUS_SUCCESSED);
             tell(info, 2, null);

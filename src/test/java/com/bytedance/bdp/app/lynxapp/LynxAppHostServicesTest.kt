@@ -36,6 +36,16 @@ import com.lynx.tasm.behavior.LynxContext
 import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity
 import com.ss.android.ugc.aweme.qrcode.camera.ScanCamera
 import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.download.api.download.DownloadController
+import com.ss.android.download.api.download.DownloadEventConfig
+import com.ss.android.download.api.download.DownloadModel
+import com.ss.android.download.api.download.extend.DownloadCompletedListener
+import com.ss.android.downloadlib.DownloadDispatcher
+import com.ss.android.downloadlib.TTDownloader
+import com.ss.android.socialbase.downloader.exception.BaseException
+import com.ss.android.socialbase.downloader.model.DownloadInfo
+import com.ss.android.ugc.aweme.gamecenter.HeldFiles
+import java.util.concurrent.TimeUnit
 import com.ss.android.socialbase.downloader.constants.DownloadStatus
 import com.ss.android.socialbase.downloader.downloader.Downloader
 import com.tt.appbrandimpl.bdp.service.map.ChooseLocationActivity
@@ -218,6 +228,41 @@ class LynxAppHostServicesTest {
         SearchTestSupport.await { "download_failed" in heard(9002) }
         assertEquals(listOf("idle", "download_start", "download_failed"), heard(9002))
         assertEquals(listOf("idle", "download_start", "cancel_download", "unsubscribed"), heard(9001))
+    }
+
+    @Test
+    fun aDownloadWhoseHandlerTakesAnotherAdStillReachesTheAppWideListenersAsItsOwn() {
+        open("tt_lynx1")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val finished = CopyOnWriteArrayList<String>()
+        val appWide = object : DownloadCompletedListener {
+            override fun onDownloadStart(model: DownloadModel, controller: DownloadController?, config: DownloadEventConfig?) {}
+            override fun onDownloadFinished(info: DownloadInfo, packageName: String?) { finished.add(info.url) }
+            override fun onDownloadFailed(info: DownloadInfo, e: BaseException, savePath: String?) {}
+            override fun onInstalled(info: DownloadInfo, packageName: String?) {}
+            override fun onCanceled(info: DownloadInfo) {}
+        }
+        TTDownloader.inst(app).addDownloadCompletedListener(appWide)
+        HeldFiles().use { server ->
+            val first = arrayOf("cid" to 9201, "appName" to "First", "downloadUrl" to server.url("first.apk"))
+            invoke("subscribeAppAd", *first)
+            invoke("dxppAd", *first)
+            assertTrue(server.asked.await(10, TimeUnit.SECONDS))
+            val handler = DownloadDispatcher.getInstance().getCommonDownloadHandler(server.url("first.apk"))
+            invoke("unsubscribeAppAd", *first)
+            // Other ads' buttons are bound until one takes the idle handler of the running download.
+            val other = generateSequence(9202) { it + 1 }.first { cid ->
+                invoke("subscribeAppAd", "cid" to cid, "appName" to "Other", "downloadUrl" to server.url("$cid.apk"))
+                DownloadDispatcher.getInstance().getCommonDownloadHandler(server.url("$cid.apk")) === handler
+            }
+            ShadowLog.clear()
+            server.release.countDown()
+            SearchTestSupport.await { server.url("first.apk") in finished }
+            assertTrue(ShadowLog.getLogsForTag("DownloadEventLogger").any { it.msg.contains("label=download_finish, adId=9201") })
+            val statuses = jsEvents().filter { it.first == "onDxppAdStatusChange" && it.second.getJSONObject("appad").getInt("cid") == other }
+            assertEquals(listOf("idle"), statuses.map { it.second.getString("status") })
+        }
+        TTDownloader.inst(app).removeDownloadCompletedListener(appWide)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.app.download.util;
 
 import com.ss.android.downloadlib.TTDownloader;
-import com.ss.android.newmedia.NewMediaApplication;
 
 /** Hands out the app's download service. */
 public final class DownloadComponentUtil {
@@ -15,7 +14,9 @@ public final class DownloadComponentUtil {
         }
     }
 
-    private static final AppDownloadService SERVICE = () -> TTDownloader.inst(NewMediaApplication.getInst());
+    /** The app download service's downloader, which that service sets up for the app on its first use. */
+    private static final AppDownloadService SERVICE = () ->
+            com.ss.android.ugc.aweme.app.download.component.DownloadComponentUtil.getAppDownloadService().getTTDownloader();
 
     private DownloadComponentUtil() {
     }

@@ -31,6 +31,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchVideoCardViewH
 import com.ss.android.ugc.aweme.commercialize.search.SearchAdDownloadCardViewHolder
 import com.ss.android.ugc.aweme.ad.search.SearchAdItemView
 import com.ss.android.ugc.aweme.search.SearchTestSupport
+import com.ss.android.ugc.aweme.utils.GeckoUtils
 import com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity
 import org.robolectric.Robolectric
 import com.ss.android.ugc.aweme.search.activity.SearchResultActivity
@@ -248,6 +249,14 @@ class SearchMixFeedTest {
         fragment.adapter.onRelease()
         SearchTestSupport.await { SearchTestSupport.loggedEvents().contains("search_live_duration") }
     }
+    @Test
+    fun aCardWhoseChannelIsInTheOfflinePackagesIsReportedOnTheDevice() {
+        SearchTestSupport.await { GeckoUtils.getClient()?.getChannelDir("fe_search_video_card")?.resolve("template.js")?.isFile == true }
+        search("skate park").searchMixFeedViewHolder!!.recyclerView.layOut()
+        val shown = SearchTestSupport.loggedEvents().lines().filter { it.startsWith("search_lynx_card_show") }
+        assertTrue(shown.toString(), shown.any { it.contains("code=0") && it.contains("fe_search_video_card") })
+    }
+
     @Test
     fun aVideoCardsPageIsToldToPlayWhileItIsOnScreenAndToPauseWithThePage() {
         val fragment = search("skate park")
