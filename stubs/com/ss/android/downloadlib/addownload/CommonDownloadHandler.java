@@ -259,8 +259,8 @@ public class CommonDownloadHandler implements DownloadHandler {
 
     /**
      * One event of the model's download, under the event config's click tag, with the ad that the
-     * config carries: the host's EventLogger gets each one, its ActionListener hears the download's events
-     * until it finishes (then its v3 form, under the same label).
+     * config carries: the host's EventLogger gets each one, its ActionListener hears the download's
+     * events until it finishes (then its v3 form, under the same label).
      */
     private void sendEvent(DownloadModel model, DownloadEventConfig eventConfig, String label, boolean finished) {
         DownloadConfigure configure = TTDownloader.inst(context).getDownloadConfigure();
