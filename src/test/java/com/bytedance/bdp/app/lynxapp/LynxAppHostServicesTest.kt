@@ -231,6 +231,24 @@ class LynxAppHostServicesTest {
     }
 
     @Test
+    fun aCancelledDownloadTellsItsSubscriberIdleAsBeforeItsStart() {
+        open("tt_lynx1")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        HeldFiles().use { server ->
+            val ad = arrayOf("cid" to 9301, "appName" to "Held", "downloadUrl" to server.url("held.apk"))
+            invoke("subscribeAppAd", *ad)
+            invoke("dxppAd", *ad)
+            assertTrue(server.asked.await(10, TimeUnit.SECONDS))
+            invoke("cancelDxppAd", *ad)
+            val statuses = { jsEvents().filter { it.first == "onDxppAdStatusChange" }.map { it.second.getString("status") } }
+            SearchTestSupport.await { "cancel_download" in statuses() }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(listOf("idle", "download_start", "cancel_download", "idle"), statuses())
+            server.release.countDown()
+        }
+    }
+
+    @Test
     fun aDownloadWhoseHandlerTakesAnotherAdStillReachesTheAppWideListenersAsItsOwn() {
         open("tt_lynx1")
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -27,8 +27,19 @@ public final class FeedAdDownloadHelper {
         return extras;
     }
 
-    /** Starts the download of the app that an app ad promotes. */
+    /** The tag of the follow feed's ad card, whose events its downloads carry. */
+    public static final String FOLLOW_FEED_TAG = "homepage_follow";
+
+    /** Starts the download of the app that a follow feed's app ad promotes. */
     public static void processFeedAdDownload(com.ss.android.ugc.aweme.feed.model.Aweme aweme, android.content.Context context) {
+        processFeedAdDownload(aweme, context, FOLLOW_FEED_TAG);
+    }
+
+    /**
+     * Starts the download of the app that an app ad promotes, through the downloader that the app
+     * download service sets up, its events under the card's tag.
+     */
+    public static void processFeedAdDownload(com.ss.android.ugc.aweme.feed.model.Aweme aweme, android.content.Context context, String tag) {
         com.ss.android.ugc.aweme.feed.model.AwemeRawAd rawAd = aweme.getAwemeRawAd();
         if (rawAd == null || rawAd.downloadUrl == null || rawAd.downloadUrl.isEmpty()) {
             return;
@@ -37,9 +48,11 @@ public final class FeedAdDownloadHelper {
         com.ss.android.downloadad.api.download.AdDownloadModel model = new com.ss.android.downloadad.api.download.AdDownloadModel.Builder()
                 .setIsAd(true).setAdId(adId).setLogExtra(rawAd.logExtra).setDownloadUrl(rawAd.downloadUrl)
                 .setPackageName(rawAd.packageName).setAppName(rawAd.appName).build();
-        com.ss.android.downloadlib.TTDownloader downloader = com.ss.android.downloadlib.TTDownloader.inst(context);
+        com.ss.android.ugc.appdownload.api.service.IAppDownloadService service =
+                com.ss.android.ugc.aweme.app.download.component.DownloadComponentUtil.getAppDownloadService();
+        com.ss.android.downloadlib.TTDownloader downloader = service.getTTDownloader();
         downloader.bind(context, 1, null, model);
-        downloader.action(rawAd.downloadUrl, adId, 2, null, null);
+        downloader.action(rawAd.downloadUrl, adId, 2, service.getDownloadDepend().createEventConfig(tag, rawAd), null);
     }
 
     public static final class SearchThemeHelper {

@@ -24,15 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
-/** An ad in the follow feed gets the ad card: on screen its cover goes and its play is logged, background taps log the area, the title opens the ad's page. */
+/** An ad in the follow feed gets the ad card: on screen its cover goes and its play is logged, background taps log the area, the title opens the ad's page, an app ad's buttons download its app. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedAdCardTest {
     @Test
     public void backgroundTapsLogTheAreaAndTheTitleOpensTheLandingPage() {
-        SearchTestSupport.startBackend();
-        FollowFeedActivity page = Robolectric.buildActivity(FollowFeedActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://follow_feed"))).setup().get();
         Aweme ad = new Aweme();
         ad.aid = "ad1";
         ad.isAd = true;
@@ -40,15 +38,8 @@ public class FollowFeedAdCardTest {
         ad.awemeRawAd = new AwemeRawAd();
         ad.awemeRawAd.creativeId = 77L;
         ad.awemeRawAd.webUrl = "https://example.com/sale";
-        page.adapter.items.add(0, ad);
-        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        page.adapter.notifyDataSetChanged();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        View card = list.getChildAt(0);
-        assertTrue(list.getChildViewHolder(card) instanceof CommercialFlowFeedViewHolder);
-        assertEquals(page.getString(R.string.follow_ad_learn_more),
+        View card = showCard(ad);
+        assertEquals(card.getContext().getString(R.string.follow_ad_learn_more),
                 ((TextView) card.findViewById(R.id.follow_ad_action_first)).getText().toString());
 
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
@@ -72,5 +63,49 @@ public class FollowFeedAdCardTest {
         ad.awemeRawAd = null;
         card.findViewById(R.id.follow_ad_more).performClick();
         assertFalse(SearchTestSupport.loggedEvents().contains("bg_more_button"));
+    }
+
+    @Test
+    public void anAppAdsMoreButtonDownloadsTheAppThroughTheAppsDownloaderWithTheCardsTag() {
+        Aweme ad = new Aweme();
+        ad.aid = "ad2";
+        ad.isAd = true;
+        ad.awemeRawAd = new AwemeRawAd();
+        ad.awemeRawAd.adId = 78L;
+        ad.awemeRawAd.creativeId = 78L;
+        ad.awemeRawAd.appName = "FollowGame";
+        ad.awemeRawAd.downloadUrl = System.getProperty(localbackend.LocalBackend.HOST_PROPERTY) + "/download/game.apk";
+        View card = showCard(ad);
+        ShadowLog.clear();
+
+        card.findViewById(R.id.follow_ad_more).performClick();
+        assertEquals(card.getContext().getString(R.string.follow_ad_downloading),
+                ((TextView) card.findViewById(R.id.follow_ad_action_first)).getText().toString());
+        SearchTestSupport.await(() -> downloadEvents().contains("tag=homepage_follow, label=download_finish, adId=78"));
+        assertTrue(downloadEvents(), downloadEvents().contains("tag=homepage_follow, label=click_start, adId=78"));
+    }
+
+    private static String downloadEvents() {
+        StringBuilder events = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DownloadEventLogger")) {
+            events.append(item.msg).append('\n');
+        }
+        return events.toString();
+    }
+
+    /** The follow feed from its route, with the ad's card first on screen. */
+    private static View showCard(Aweme ad) {
+        SearchTestSupport.startBackend();
+        FollowFeedActivity page = Robolectric.buildActivity(FollowFeedActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://follow_feed"))).setup().get();
+        page.adapter.items.add(0, ad);
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        page.adapter.notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        View card = list.getChildAt(0);
+        assertTrue(list.getChildViewHolder(card) instanceof CommercialFlowFeedViewHolder);
+        return card;
     }
 }

@@ -119,7 +119,7 @@ class CommercialFlowFeedViewHolder(itemView: View, private val tag: String) : Re
         }
         if (aweme.isAppAd) {
             logAdClick(aweme.awemeRawAd, "button")
-            FeedAdDownloadHelper.processFeedAdDownload(aweme, context)
+            FeedAdDownloadHelper.processFeedAdDownload(aweme, context, tag)
             updateAdState(true, true)
         } else {
             adClicked = true
