@@ -1,6 +1,8 @@
 package com.ss.android.ugc.aweme.gamecenter
 
+import android.os.Looper
 import com.bytedance.ies.bullet.kit.web.WebPageBridgeTest
+import com.bytedance.ies.web.jsbridge.JsBridge
 import com.ss.android.socialbase.downloader.constants.DownloadStatus
 import com.ss.android.socialbase.downloader.downloader.Downloader
 import com.sun.net.httpserver.HttpServer
@@ -53,10 +55,15 @@ class GameCenterDownloadTest {
             WebPageBridgeTest.call(web, JSONObject().put("func", "gameDownloadApp").put("__callback_id", "d1").put("params", game).toString())
             assertTrue(server.asked.await(10, TimeUnit.SECONDS))
 
-            // Cancelled before its first progress
-            WebPageBridgeTest.call(web, JSONObject().put("func", "gameCancelDownload").put("__callback_id", "c1").put("params", game).toString())
-            val js = shadowOf(web).lastEvaluatedJavascript
-            assertTrue(js, js.contains("\"app_ad_event\"") && js.contains("\"cancel_download\""))
+            // Cancelled before its first progress: the page hears it at once, then idle as before the start
+            (shadowOf(web).getJavascriptInterface("JS2NativeBridge") as JsBridge)
+                .call(JSONObject().put("func", "gameCancelDownload").put("__callback_id", "c1").put("params", game).toString())
+            val looper = shadowOf(Looper.getMainLooper())
+            val heard = { shadowOf(web).lastEvaluatedJavascript.orEmpty() }
+            repeat(50) { if ("\"cancel_download\"" !in heard()) looper.runOneTask() }
+            assertTrue(heard(), "\"app_ad_event\"" in heard() && "\"cancel_download\"" in heard())
+            looper.idle()
+            assertTrue(heard(), "\"status\":\"idle\"" in heard())
 
             server.release.countDown()
             server.served.await(10, TimeUnit.SECONDS)

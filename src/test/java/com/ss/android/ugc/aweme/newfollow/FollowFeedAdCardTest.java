@@ -74,7 +74,7 @@ public class FollowFeedAdCardTest {
         ad.awemeRawAd.adId = 78L;
         ad.awemeRawAd.creativeId = 78L;
         ad.awemeRawAd.appName = "FollowGame";
-        ad.awemeRawAd.downloadUrl = System.getProperty(localbackend.LocalBackend.HOST_PROPERTY) + "/download/game.apk";
+        ad.awemeRawAd.downloadUrl = System.getProperty(localbackend.LocalBackend.HOST_PROPERTY) + "/download/game.apk?follow_ad=78";
         View card = showCard(ad);
         ShadowLog.clear();
 
