@@ -48,7 +48,9 @@ class LiveChallengeDetailViewHolderV2(itemView: View) : AbsChallengeViewHolder(i
     val livePlayHelper = LivePlayHelper()
 
     val titleView: TextView = TextView(itemView.context)
-    private val handler = g(LiveDetailHandler(this))
+    /** The weak handler's receiver, held here so that it lives as long as the cell. */
+    private val detailHandler = LiveDetailHandler(this)
+    private val handler = g(detailHandler)
 
     init {
         (itemView as LinearLayout).orientation = LinearLayout.VERTICAL
