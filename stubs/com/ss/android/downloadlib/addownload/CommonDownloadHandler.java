@@ -35,8 +35,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * thread. A click on a running download pauses it, on a paused one resumes it. Each click, start,
  * pause, resume and finish is an event for the host's configured EventLogger and ActionListener.
  * A cancel cancels the downloader's task and tells the dispatcher at once; a canceled download
- * reports nothing more, and the bound listeners hear idle, as before a start. A handler taken for another URL tells its listeners only of that URL's
- * download; an earlier download still reaches the dispatcher and the event logger as its own.
+ * reports nothing more, and the bound listeners hear idle, as before a start. A handler taken for
+ * another URL tells its listeners only of that URL's download; an earlier download still reaches
+ * the dispatcher and the event logger as its own.
  */
 public class CommonDownloadHandler implements DownloadHandler {
     private final Map<Integer, DownloadStatusChangeListener> listeners = new ConcurrentHashMap<>();
