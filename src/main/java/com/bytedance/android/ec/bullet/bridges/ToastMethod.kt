@@ -28,10 +28,12 @@ class ToastMethod(contextProviderFactory: b) : ECBaseBridgeMethod(contextProvide
 
         val msg = params.optString("text")
 
-        // With no context nothing is shown and iReturn gets no reply.
+        // With no context nothing is shown and iReturn gets a failure.
         if (context != null) {
             ServiceLocator.resolveService(IECHostService::class.java).getService(DialogHost::class.java).showDialog(context, msg, false, false)
             iReturn.onSuccess("")
+        } else {
+            iReturn.onFailure(0, "no context found")
         }
     }
 }
