@@ -121,15 +121,17 @@ class ReactNativeMonitor {
             monitor
         )
         // The shared pool is created on first use; tasks it cannot take are dropped.
-        if (MonitorExecutor.executor == null) {
-            MonitorExecutor.executor = MonitorThreadPool(
-                MonitorExecutor.corePoolSize,
-                MonitorExecutor.maximumPoolSize,
-                MonitorExecutor.keepAliveTime,
-                TimeUnit.SECONDS,
-                LinkedBlockingQueue<Runnable>(),
-                ThreadPoolExecutor.DiscardPolicy()
-            )
+        synchronized(MonitorExecutor::class.java) {
+            if (MonitorExecutor.executor == null) {
+                MonitorExecutor.executor = MonitorThreadPool(
+                    MonitorExecutor.corePoolSize,
+                    MonitorExecutor.maximumPoolSize,
+                    MonitorExecutor.keepAliveTime,
+                    TimeUnit.SECONDS,
+                    LinkedBlockingQueue<Runnable>(),
+                    ThreadPoolExecutor.DiscardPolicy()
+                )
+            }
         }
         MonitorExecutor.executor!!.execute(task)
     }
