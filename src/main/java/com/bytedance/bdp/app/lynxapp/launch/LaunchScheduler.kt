@@ -156,13 +156,13 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
      * which is not registration order.
      */
     fun notifyListeners(block: AppLifecycleListener.() -> Unit) {
-        for (listener in this.listeners) {
+        for (listener in synchronized(this) { this.listeners.toList() }) {
             block(listener)
         }
     }
 
     override fun onDestroy() {
-        synchronized(LaunchScheduler::class.java) {
+        synchronized(this) {
             listeners.clear()
         }
     }
