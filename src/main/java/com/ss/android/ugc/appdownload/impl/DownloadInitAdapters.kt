@@ -63,9 +63,12 @@ class DownloadNetworkFactory(private val helper: DownloadInitHelper) : DownloadH
             }
 
             override fun onResponse(call: Call, response: Response) {
-                response.use {
-                    if (it.isSuccessful) callback?.onResponse(it.body()?.string()) else callback?.onError(IOException("HTTP " + it.code()))
+                val text = try {
+                    response.use { if (it.isSuccessful) it.body()?.string() else null }
+                } catch (e: IOException) {
+                    return onFailure(call, e)
                 }
+                if (response.isSuccessful) callback?.onResponse(text) else callback?.onError(IOException("HTTP " + response.code()))
             }
         })
     }

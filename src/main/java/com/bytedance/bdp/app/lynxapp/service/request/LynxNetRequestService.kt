@@ -27,7 +27,12 @@ class LynxNetRequestService(context: LynxAppContext) : NetRequestService(context
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val text = response.use { it.body()?.string() }
+                val text = try {
+                    response.use { it.body()?.string() }
+                } catch (e: IOException) {
+                    if (calls.remove(requestId) != null) callback(-1, e.message)
+                    return
+                }
                 if (calls.remove(requestId) != null) callback(response.code(), text)
             }
         })

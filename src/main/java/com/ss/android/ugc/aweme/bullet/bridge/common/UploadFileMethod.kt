@@ -43,7 +43,11 @@ class UploadFileMethod(contextProviderFactory: ContextContainer) : BaseBridgeMet
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val text = response.use { it.body()?.string() }
+                val text = try {
+                    response.use { it.body()?.string() }
+                } catch (e: IOException) {
+                    return onFailure(call, e)
+                }
                 main.post { iReturn.onSuccess(JSONObject().put("status_code", response.code()).put("response", text)) }
             }
         })
