@@ -27,7 +27,7 @@ public class BdpAppSettings {
     /**
      * Shared instance, created on first use by getInstance.
      */
-    private static BdpAppSettings instance;
+    private static volatile BdpAppSettings instance;
 
     /**
      * Double-checked locking, so the constructor runs once even when several threads race on the
