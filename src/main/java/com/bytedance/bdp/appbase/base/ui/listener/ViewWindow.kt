@@ -44,6 +44,7 @@ open class ViewWindow<T : ViewWindowLayer>(val context: Context) {
         rootView.addView(layer, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         layer.onCreateView()
         activity?.let { layer.attach(it) }
+        layer.show()
     }
 
     fun removeLayer(layer: ViewWindowLayer) {
