@@ -41,6 +41,7 @@ public final class BdpSelfSettingsServiceImpl implements BdpSelfSettingsService 
             return settingsResult;
         } catch (JSONException e) {
             BdpLogger.e(TAG, "Some keys may not found in settings response JSON.");
+            settingsResult.success = false;
         }
         return settingsResult;
     }
