@@ -124,7 +124,7 @@ class LoadTask(
                 val entry = zip.nextEntry ?: break
                 if (entry.isDirectory) continue
                 val target = File(installDir, entry.name)
-                if (!target.canonicalPath.startsWith(installDir.canonicalPath)) throw IOException("bad entry " + entry.name)
+                if (!target.canonicalPath.startsWith(installDir.canonicalPath + File.separator)) throw IOException("bad entry " + entry.name)
                 target.parentFile?.mkdirs()
                 val data = zip.readBytes()
                 target.writeBytes(data)

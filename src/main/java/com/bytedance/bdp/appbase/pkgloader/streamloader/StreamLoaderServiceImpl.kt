@@ -27,6 +27,6 @@ class StreamLoaderServiceImpl(context: BaseAppContext) : ProtocolLoadService(con
         val dir = loadTask?.getInstallDir() ?: return null
         val relative = url.substringAfter("://").trimStart('/')
         val file = File(dir, relative)
-        return if (file.canonicalPath.startsWith(dir.canonicalPath)) file.path else null
+        return if (file.canonicalFile.startsWith(dir.canonicalFile)) file.path else null
     }
 }
