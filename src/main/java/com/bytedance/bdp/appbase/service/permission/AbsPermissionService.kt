@@ -82,7 +82,7 @@ abstract class AbsPermissionService(context: BaseAppContext) : PermissionService
                 unanswered.map { it.id }.toSet(), bdpPermissionNames, object : BdpIPermissionsRequestCallback {
                     override fun onGranted(permissionResultList: LinkedHashMap<Int, String>) {
                         unanswered.forEach { setPermission(it.id, true) }
-                        callback.onGranted(permissionResultList)
+                        if (bdpPermissions.all { isGranted(it.id) }) callback.onGranted(permissionResultList) else callback.onDenied(bdpPermissionNames)
                     }
 
                     override fun onDenied(permissionResultList: LinkedHashMap<Int, String>) {
