@@ -221,6 +221,10 @@ public class BdpManager {
                 String value = entry.getValue();
                 if (isPluginReady(key, value)) {
                     IBdpPluginRuntimeProvider provider = getPluginRuntimeProvider(key, value);
+                    if (provider == null) {
+                        isAllReady = false;
+                        continue;
+                    }
                     cachedPluginProviderMap.put(key, provider);
                     cachedPluginApps.addAll(provider.getBdpApps());
                     //存储当前插件的{Class=>IBdpService}映射关系
