@@ -3,7 +3,9 @@ package com.bytedance.bdp.bdpbase.util;
 import android.net.Uri;
 import android.text.TextUtils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -78,7 +80,8 @@ public final class MicroSchemaEntity {
             Object parsed = value;
             if (value != null && value.trim().startsWith("{")) {
                 try {
-                    parsed = new Gson().fromJson(value, new TypeToken<HashMap<String, Object>>() { }.getType());
+                    parsed = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                            .fromJson(value, new TypeToken<HashMap<String, Object>>() { }.getType());
                 } catch (JsonParseException e) {
                     parsed = value;
                 }
