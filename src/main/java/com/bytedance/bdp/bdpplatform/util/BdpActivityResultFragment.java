@@ -46,7 +46,15 @@ public class BdpActivityResultFragment extends Fragment {
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, data);
         }
-        removeFromFragmentManager();
+        if (mCallbacks.size() == 0) {
+            removeFromFragmentManager();
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.containActivity = activity;
     }
 
     @Override
