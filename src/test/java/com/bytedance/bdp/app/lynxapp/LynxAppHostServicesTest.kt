@@ -206,6 +206,9 @@ class LynxAppHostServicesTest {
         assertEquals("aweme://webview/?url=https%3A%2F%2Fshop.example%2Flanding", shadowOf(activity).nextStartedActivity.dataString)
         invoke("openAdLandPageLinks", "data" to JavaOnlyMap().apply { put("openUrl", "nosuchapp://open") })
         assertEquals("openAdLandPageLinks:fail open land page failed", answer().getString("errMsg"))
+        // A typed page falls back to its schema; when nothing opens that either, the app hears it failed.
+        invoke("openAdLandPageLinks", "type" to "app", "schema" to "nosuchapp://open")
+        assertEquals("openAdLandPageLinks:fail open land page failed", answer().getString("errMsg"))
     }
 
     @Test

@@ -76,10 +76,8 @@ class LynxAppHostService(
         var schema: String = openSchemaEntity.uri.toString()
 
         val currentActivity: Activity? = appContext.currentActivity
-        // With no current activity, the schema is not opened and the listener is not told.
-        if (currentActivity != null) {
-            routerService.openSchema(currentActivity, schema)
-        }
+        // With no current activity, the schema is not opened and the listener is told it failed.
+        listener.onResult(currentActivity != null && routerService.openSchema(currentActivity, schema))
     }
 
     /**

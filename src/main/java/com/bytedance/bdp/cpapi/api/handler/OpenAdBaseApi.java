@@ -58,14 +58,18 @@ public abstract class OpenAdBaseApi extends BaseCallbackApi {
         fail("open land page failed");
     }
 
-    /** Opens the schema through the host; the call then answers ok. */
+    /** Opens the schema through the host; the call then answers ok or failed by the host's result. */
     public final void openSchema(String schema) {
         HostService host = getContext().getService(HostService.class);
         host.openSchema(new HostService.OpenSchemaEntity(android.net.Uri.parse(schema)), new HostService.OpenSchemaListener() {
             @Override
             public void onResult(boolean success) {
+                if (success) {
+                    callSuccess();
+                } else {
+                    callFailed();
+                }
             }
         });
-        callSuccess();
     }
 }
