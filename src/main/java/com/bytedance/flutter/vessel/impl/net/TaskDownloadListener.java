@@ -23,9 +23,9 @@ class TaskDownloadListener extends AbsDownloadListener {
     }
 
     JsonObject result = new JsonObject();
-    // Percentage of bytes received, e.g. 512 of 2048 bytes gives 25.0. With zero total bytes the
-    // double division yields NaN or Infinity rather than throwing.
-    result.addProperty("progress", (info.getCurBytes() / (double) info.getTotalBytes()) * 100.0); // 百分比
+    // Percentage of bytes received, e.g. 512 of 2048 bytes gives 25.0. When the total is unknown
+    // (zero or negative total bytes), 0.0 is reported.
+    result.addProperty("progress", info.getTotalBytes() > 0 ? (info.getCurBytes() / (double) info.getTotalBytes()) * 100.0 : 0.0); // 百分比
     result.addProperty("total_bytes_done", info.getCurBytes());
     result.addProperty("total_bytes_expected", info.getTotalBytes());
     VesselBridgeManager.postEventToFlutter(view, "download_progress_update", result);
