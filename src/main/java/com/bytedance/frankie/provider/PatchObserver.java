@@ -17,9 +17,9 @@ import java.util.List;
 public final class PatchObserver extends ContentObserver {
 
     public PatchObserver(Handler handler) {
-        // super(null) means onChange runs on the thread that delivers the notification, not on the
-        // given handler.
-        super(null);
+        // super(handler) means onChange runs on the given handler's thread, not on the thread that
+        // delivers the notification.
+        super(handler);
     }
 
     @Override
