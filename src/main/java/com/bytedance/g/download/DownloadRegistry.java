@@ -246,8 +246,11 @@ final class DownloadRegistry implements DownloadCompletedListener {
 
         @Override
         public void onDownloadFailed(DownloadShortInfo downloadShortInfo) {
-            // Failures are dropped while the status still counts as downloading. This event is not
+            // Failures are dropped while the status still counts as downloading. This event is
             // passed through isTargetDownload.
+            if (!isTargetDownload(downloadShortInfo)) {
+                return;
+            }
             if (DownloadStatus.isDownloading(downloadShortInfo.status)) {
                 return;
             }
