@@ -37,11 +37,11 @@ class GestureHandler(private val itemStore: ItemStore, private val callback: Ges
         return true
     }
 
-    /** Views later in the store draw above earlier ones, so the last one hit wins. */
+    /** Views earlier in the store sit above later ones, so the first one hit wins. */
     private fun hitTest(event: MotionEvent): InteractItem? {
         val rect = Rect()
-        return itemStore.itemList.lastOrNull {
-            val view = it.view?.view ?: return@lastOrNull false
+        return itemStore.itemList.firstOrNull {
+            val view = it.view?.view ?: return@firstOrNull false
             view.getHitRect(rect)
             rect.contains(event.x.toInt(), event.y.toInt())
         }
