@@ -74,12 +74,12 @@ class InteractLayer(val context: Context, val container: ViewGroup?) : InteractH
     }
 
     /**
-     * Assigns Z 0, 1, 2, ... in list order, so later entries draw above earlier ones. Items
-     * without a view take no Z value: for [A, B(no view), C], A gets 0 and C gets 1.
+     * Assigns Z 0, 1, 2, ... in reverse list order, so earlier entries draw above later ones.
+     * Items without a view take no Z value: for [A, B(no view), C], C gets 0 and A gets 1.
      */
     fun updateZOrder() {
         var z = 0f
-        itemStore.itemList.forEach {
+        itemStore.itemList.reversed().forEach {
             it.view?.view?.let {
                 ViewCompat.setZ(it, z)
                 z += 1.0f

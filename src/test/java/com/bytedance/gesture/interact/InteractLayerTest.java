@@ -67,28 +67,34 @@ public class InteractLayerTest {
         InteractItem big = item(activity, "big", 1, 200);
         InteractItem small = item(activity, "small", 1, 50);
         InteractItem front = item(activity, "front", 2, 20);
-        layer.addItem(big);
         layer.addItem(small);
+        layer.addItem(big);
         layer.addItem(front);
         container.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         container.layout(0, 0, 400, 400);
-        // Sorted by descending zOrder; later entries draw above.
-        assertEquals(List.of(front, big, small), layer.getItemStore().getItemList());
-        assertEquals(2f, small.getView().getView().getZ(), 0f);
+        // Sorted by descending zOrder; earlier entries draw above.
+        assertEquals(List.of(front, small, big), layer.getItemStore().getItemList());
+        assertEquals(2f, front.getView().getView().getZ(), 0f);
+        assertEquals(0f, big.getView().getView().getZ(), 0f);
 
         FrameLayout gestures = layer.getGestureLayout();
         // The centre (200, 200) lies in all three views; the one drawn on top takes it.
         touch(gestures, MotionEvent.ACTION_DOWN, 200, 200);
-        touch(gestures, MotionEvent.ACTION_MOVE, 230, 190);
-        touch(gestures, MotionEvent.ACTION_UP, 230, 190);
-        assertEquals(List.of("small down", "small move", "small up"), calls);
-        assertEquals(30f, small.getView().getView().getTranslationX(), 0f);
-        assertEquals(-10f, small.getView().getView().getTranslationY(), 0f);
-        // Swapped with the first item of its zOrder, and Z given again in the new order.
-        assertEquals(List.of(front, small, big), layer.getItemStore().getItemList());
-        assertEquals(1f, small.getView().getView().getZ(), 0f);
-        assertEquals(2f, big.getView().getView().getZ(), 0f);
+        touch(gestures, MotionEvent.ACTION_UP, 200, 200);
+        assertEquals("front down", calls.get(0));
+        // (120, 120) lies in the big view alone.
+        calls.clear();
+        touch(gestures, MotionEvent.ACTION_DOWN, 120, 120);
+        touch(gestures, MotionEvent.ACTION_MOVE, 150, 110);
+        touch(gestures, MotionEvent.ACTION_UP, 150, 110);
+        assertEquals(List.of("big down", "big move", "big up"), calls);
+        assertEquals(30f, big.getView().getView().getTranslationX(), 0f);
+        assertEquals(-10f, big.getView().getView().getTranslationY(), 0f);
+        // Swapped with the first item of its zOrder, and Z given again: the dragged item rises.
+        assertEquals(List.of(front, big, small), layer.getItemStore().getItemList());
+        assertEquals(1f, big.getView().getView().getZ(), 0f);
+        assertEquals(0f, small.getView().getView().getZ(), 0f);
 
         // A touch outside every item moves nothing.
         calls.clear();
