@@ -173,7 +173,7 @@ abstract class BaseSession(final override val kitApi: KitApi<*, *, *, *>,
         // Records the URI as received, before any interceptor rewrites it.
         this.uri = uri
         // Interceptors run in listener order with the global listener last. A BulletError thrown
-        // by one is swallowed.
+        // by one is passed to reject.
         val chain = mutableListOf<PartialProcessor<Uri>>().apply {
             listeners.forEach {
                 add(object : PartialProcessor<Uri> {
@@ -181,6 +181,7 @@ abstract class BaseSession(final override val kitApi: KitApi<*, *, *, *>,
                         try {
                             it.interceptUri(this@BaseSession, input, resolve, reject)
                         } catch (e: BulletError) {
+                            reject(e)
                         }
                     }
                 })
@@ -191,6 +192,7 @@ abstract class BaseSession(final override val kitApi: KitApi<*, *, *, *>,
                         try {
                             it.interceptUri(this@BaseSession, input, resolve, reject)
                         } catch (e: BulletError) {
+                            reject(e)
                         }
                     }
                 })
@@ -321,8 +323,9 @@ abstract class BaseSession(final override val kitApi: KitApi<*, *, *, *>,
      * current entry and global listener. kitFactories supply the lists in order.
      */
     open fun reloadPackages(packageNames: List<String>, kitPackageRegistryBundle: BulletConfig) {
+        val names = packageNames.toList()
         this.packageNames.clear()
-        this.packageNames.addAll(packageNames)
+        this.packageNames.addAll(names)
         rootProvider = null
         currentProvider = null
         globalListener = null
