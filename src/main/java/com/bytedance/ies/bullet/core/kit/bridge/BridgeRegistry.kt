@@ -77,10 +77,10 @@ class BridgeRegistry(
                 scopeRegistries[it.key] = it.value
             }
         }
-        if (deferMerge) {
-            bridgeMergeOps.add(BridgeMergeOp(otherRegistry, false))
+        if (deferMerge && !initialized) {
+            bridgeMergeOps.add(BridgeMergeOp(otherRegistry, force))
         } else {
-            mergeBridges(otherRegistry, false)
+            mergeBridges(otherRegistry, force)
         }
         // Chain both dispatchers when each registry has one
         val currentDispatcher = getAccess()
