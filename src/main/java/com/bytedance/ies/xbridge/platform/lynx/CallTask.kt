@@ -16,18 +16,24 @@ internal class CallTask(
 ) : Runnable {
   override fun run() {
     // Without a registered LynxPlatform nothing runs and the callback is never invoked. Exceptions
-    // raised while handling stop here and never reach the poster.
+    // raised while handling stop here; the callback, if not yet invoked, gets code 0 and the message.
+    var invoked = false
     try {
       (BridgeRegistry.getInstance(LynxPlatform::class.java) as LynxPlatform?)?.handleCall(
         name,
         LynxParams(params),
         object : BridgeCallback {
           override fun onResult(data: Map<String, Any?>) {
-            callback.invoke(a_2.a(data));
+            val map = a_2.a(data)
+            invoked = true
+            callback.invoke(map)
           }
 
         }, xBridgeRegister)
     } catch (e: Exception) {
+      if (!invoked) {
+        callback.invoke(a_2.a(mapOf("code" to 0, "msg" to e.message)))
+      }
     }
   }
 }

@@ -16,7 +16,8 @@ internal class CallTask(
 ) : Runnable {
   override fun run() {
     // Without a registered RNPlatform nothing runs and the callback is never invoked. Exceptions
-    // raised while handling stop here and never reach the poster.
+    // raised while handling stop here; the callback, if not yet invoked, gets code 0 and the message.
+    var invoked = false
     try {
       (BridgeRegistry.getInstance(RNPlatform::class.java) as RNPlatform?)?.handleCall(
         name,
@@ -25,11 +26,16 @@ internal class CallTask(
           override fun onResult(data: Map<String, Any?>) {
             // The result map is converted into a React Native map before it is passed to the JS
             // callback.
-            callback.invoke(Arguments.makeNativeMap(data))
+            val map = Arguments.makeNativeMap(data)
+            invoked = true
+            callback.invoke(map)
           }
 
         }, xBridgeRegister)
     } catch (e: Exception) {
+      if (!invoked) {
+        callback.invoke(Arguments.makeNativeMap(mapOf("code" to 0, "msg" to e.message)))
+      }
     }
   }
 }
