@@ -34,7 +34,7 @@ class LynxInlineTextShadowNode : InlineTextShadowNode() {
         spanList?.add(SetSpanOperation(start, end, InlineTextSignature(this)))
     }
 
-    @LynxProp(name = "no-trim", defaultBoolean = true)
+    @LynxProp(name = "no-trim", defaultBoolean = false)
     fun setNoTrim(noTrim: Boolean) {
         this.noTrim = noTrim
         // Marks the node dirty so text is rebuilt with the new trimming mode.
