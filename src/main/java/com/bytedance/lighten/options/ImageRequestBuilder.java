@@ -146,7 +146,7 @@ public class ImageRequestBuilder {
     public void a(com.bytedance.lighten.options.drawable.d listener) {
         display();
         Uri parsed = uri == null ? null : Uri.parse(uri);
-        if (target instanceof ImageView && ((ImageView) target).getDrawable() != null && (placeholderId == 0 || shown)) {
+        if (target instanceof ImageView && ((ImageView) target).getDrawable() != null && shown) {
             android.graphics.drawable.Drawable shown = ((ImageView) target).getDrawable();
             listener.a(parsed, target, new n(shown.getIntrinsicWidth(), shown.getIntrinsicHeight()), null);
         } else {
