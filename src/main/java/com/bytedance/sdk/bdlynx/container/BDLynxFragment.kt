@@ -67,8 +67,8 @@ class BDLynxFragment : Fragment() {
                     // logged with its code, and the view stays empty.
                     BDLynxManager.loadCard(appId, templateName, builder) { errCode, resource ->
                         if (errCode == 0 && resource != null) {
-                            val view = requireView().findViewById<BDLynxView>(R.id.lynx_view)
-                            view.loadResource(resource)
+                            val view = getView()?.findViewById<BDLynxView>(R.id.lynx_view)
+                            view?.loadResource(resource)
                         } else LynxLogger.warn(
                             "BDLynxFragment",
                             "processUri fail: scheme=bdlynx, errCode=$errCode"
