@@ -40,7 +40,15 @@ import com.lynx.tasm.provider.AbsTemplateProvider
              }
              // A response without a stream counts as failure; otherwise the whole body is read
              // into memory before onSuccess.
-             val byteArray = resp.stream?.readBytes()
+             val byteArray = try {
+                 resp.stream?.use { it.readBytes() }
+             } catch (t: Throwable) {
+                 val msg = t.message ?: "Request fail"
+                 ThreadsPluginProxy.postToMain {
+                     callback?.onFailed(msg)
+                 }
+                 return@postToWork
+             }
              if (byteArray == null) {
                  ThreadsPluginProxy.postToMain {
                      callback?.onFailed("byteArray is null")
