@@ -31,9 +31,9 @@ internal class FileUrlRewriter : ResourceRewriter {
             if (groupId.isNotEmpty() && cardId.isNotEmpty()) {
                 val entry = ResourceRegistry.getEntries()
                     .firstNotNullOfOrNull { it.getEntry(groupId, cardId, null) }
-                val prefix = entry?.prefix?.firstOrNull { prefix ->
+                val prefix = entry?.prefix?.filter { prefix ->
                     srcUrl.startsWith(prefix)
-                }
+                }?.maxByOrNull { it.length }
                 val path = prefix?.let { srcUrl.substring(it.length).substringBefore('?') }
                 val filePath = path?.let {
                     if (it.startsWith(File.separatorChar)) {

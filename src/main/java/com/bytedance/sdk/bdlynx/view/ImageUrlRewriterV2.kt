@@ -75,7 +75,7 @@ internal class ImageUrlRewriterV2(
 
     private fun extractPathAfterPrefix(entry: ResourceEntry, url: String): String? {
         val prefixes: List<String> = entry.prefix ?: return null
-        val longestPrefix = prefixes.firstOrNull { url.startsWith(it) } ?: return null
+        val longestPrefix = prefixes.filter { url.startsWith(it) }.maxByOrNull { it.length } ?: return null
         return url.substring(longestPrefix.length).substringBefore('?')
     }
 
