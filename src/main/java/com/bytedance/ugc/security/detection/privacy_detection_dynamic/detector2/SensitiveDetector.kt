@@ -198,7 +198,7 @@ abstract class SensitiveDetector<ActionToEventFactors> {
                         val endSceneTypeCode = endSceneType.toString()
                         val endScene = DetectionUtils.getSceneTag(endSceneTypeCode)
                         if (!isEnabled(endScene, commonSwitch, dynamicSwitch)) {
-                            return
+                            return@forEach
                         }
 
                         val monitorParams = mutableMapOf<String, String>()
