@@ -16,7 +16,7 @@ object DetectionUtils {
     fun formatTime(timestamp: Long): String {
         val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         dateFormat.timeZone = TimeZone.getTimeZone("GMT+00:00")
-        return dateFormat.format((timestamp / 1000f).roundToLong() * 1000L)
+        return dateFormat.format((timestamp / 1000.0).roundToLong() * 1000L)
     }
 
     // 通用日志 tag
