@@ -61,7 +61,33 @@ public class UGCSafeList<T> implements Collection<T> {
            copy = new ArrayList<T>(list);
            this.copy = copy;
        }
-        return copy.iterator();
+        final Iterator<T> it = copy.iterator();
+        // Removal goes to the real list; the snapshot itself is left untouched.
+        return new Iterator<T>() {
+            private T last;
+            private boolean canRemove;
+
+            @Override
+            public boolean hasNext() {
+                return it.hasNext();
+            }
+
+            @Override
+            public T next() {
+                last = it.next();
+                canRemove = true;
+                return last;
+            }
+
+            @Override
+            public void remove() {
+                if (!canRemove) {
+                    throw new IllegalStateException();
+                }
+                canRemove = false;
+                UGCSafeList.this.remove(last);
+            }
+        };
     }
 
     @Override
