@@ -54,6 +54,7 @@ public class DefaultSpeedPredictor implements ISpeedPredictor {
         }
 
         _release(mHandle);
+        mHandle = 0;
     }
 
 
