@@ -289,16 +289,18 @@ class AdIndicationLinkView @JvmOverloads constructor(
     internal fun unbindDownloader() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 52376).isSupported) return
 
-        // Unbinding needs rawAd, conversionArea and appData. The downloadBound flag is only
-        // checked once all three are present.
+        // Unbinding needs rawAd. Without appData the URL comes from the same download model
+        // that bindDownloader built.
         val ad = rawAd ?: return
-        val newButtonInfo = ad.indicatorData?.conversionArea ?: return
-        val appData = newButtonInfo.appData ?: return
+        val appData = ad.indicatorData?.conversionArea?.appData
 
         if (!downloadBound) return
         downloadBound = false
-        (AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false) as IAppDownloadService?)
-                ?.ttDownloader?.unbind(appData.downloadUrl, hashCode())
+        (AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false) as IAppDownloadService?)?.run {
+            val downloadUrl = appData?.downloadUrl
+                    ?: downloadDepend.createDownloadModelWithAppData(ad, appData).downloadUrl
+            ttDownloader?.unbind(downloadUrl, this@AdIndicationLinkView.hashCode())
+        }
     }
 
     override fun onAttachedToWindow() {
