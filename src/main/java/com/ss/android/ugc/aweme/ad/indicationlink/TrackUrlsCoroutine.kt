@@ -4,6 +4,7 @@ import com.bytedance.retrofit2.SsResponse
 import com.ss.android.ugc.aweme.commercialize.CommerceDependencyProvider
 import com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkEventData
 import com.ss.android.ugc.aweme.framework.log.EggLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.aw
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,8 @@ suspend fun AdIndicationLinkWidget.trackUrls(urlList: List<String?>) {
         var response: SsResponse<IndicationLinkTrackDataResponse>? = null
         try {
             response = fetchTrackData(url)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EggLogger.logException(e)
         }
