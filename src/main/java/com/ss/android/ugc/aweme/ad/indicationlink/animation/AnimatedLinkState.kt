@@ -20,11 +20,20 @@ open class AnimatedLinkState(stateContext: AdIndicationLinkPresenter) : Indicati
     fun setAnimator(animator: Animator?) {
         this.animator = animator
         this.animator?.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationStart(animation: Animator?) {
+                cancelled = false
+            }
+
             override fun onAnimationEnd(animation: Animator?) {
-                reset()
+                if (!cancelled) {
+                    reset()
+                }
             }
 
             override fun onAnimationCancel(animation: Animator?) {
+                cancelled = true
                 cancelPending()
             }
         })
