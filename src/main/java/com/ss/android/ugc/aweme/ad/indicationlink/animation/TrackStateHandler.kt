@@ -61,14 +61,14 @@ class TrackStateHandler(stateContext: AdIndicationLinkPresenter) :
      */
     private fun cancelPendingAnimators() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, patchRedirect, false, 52508).isSupported) return
-        if (primaryLinkAnimator != null) {
-            primaryLinkAnimator!!.cancel()
+        if (startAnimatorOne != null) {
+            startAnimatorOne!!.cancel()
         }
-        if (tertiaryLinkAnimator != null) {
-            tertiaryLinkAnimator!!.cancel()
+        if (startAnimatorTwo != null) {
+            startAnimatorTwo!!.cancel()
         }
-        if (tertiaryLinkAnimator != null) {
-            tertiaryLinkAnimator!!.cancel()
+        if (startAnimatorThree != null) {
+            startAnimatorThree!!.cancel()
         }
     }
 
