@@ -19,6 +19,7 @@ class AdLandPagePreloadServiceImpl private constructor() : IAdLandPagePreloadSer
 
     private val webHelper = object : PreloadAdWebHelper {
         private val statuses = ConcurrentHashMap<String, Int>()
+        private val preloadedAt = ConcurrentHashMap<String, Long>()
 
         override fun getPreloadStatus(channel: String?): Int = if (channel == null) -1 else statuses[channel] ?: -1
 
@@ -64,13 +65,17 @@ class AdLandPagePreloadServiceImpl private constructor() : IAdLandPagePreloadSer
         /** 1 preloaded, 2 failed, 0 while it preloads. */
         override fun setPreloadState(channel: String?, preloaded: Boolean) {
             if (channel != null) statuses[channel] = if (preloaded) 1 else 2
+            if (channel != null && preloaded) preloadedAt[channel] = System.currentTimeMillis()
         }
 
         override fun markPreloaded(channel: String?) = setPreloadState(channel, true)
 
         /** Channels preloaded longer ago than their time (ms) are checked again; force checks all. */
         override fun preloadChannelTimes(channels: List<android.util.Pair<String, Long>>, force: Boolean) {
-            val stale = channels.filter { force || getPreloadStatus(it.first) != 1 }.map { it.first }
+            val now = System.currentTimeMillis()
+            val stale = channels.filter {
+                force || getPreloadStatus(it.first) != 1 || now - (preloadedAt[it.first] ?: 0L) > it.second
+            }.map { it.first }
             PreloadManager.preloadGeckoChannels(stale, getPreloadGeckoAccessKey("feed"), "times")
         }
 
