@@ -42,6 +42,7 @@ class SearchAdGroupViewHolder(itemView: View, val lifecycleOwner: LifecycleOwner
                 // Clears the old rows first, so that binding again replaces them instead of adding
                 // to them.
                 adContainer?.removeAllViews()
+                this@SearchAdGroupViewHolder.currentLabel = null
                 // Each entry is a JSON string. If the Gson service is missing or an entry parses
                 // to null, this returns from bind itself. The rows added so far stay, and the
                 // title and label are not bound.
@@ -104,8 +105,8 @@ class SearchAdGroupViewHolder(itemView: View, val lifecycleOwner: LifecycleOwner
     }
 
     /**
-     * The label is only ever set while it is null, so once found it stays for later binds of this
-     * holder.
+     * The label is cleared at the start of each bind and set by the first ad in the group that
+     * carries one.
      */
     private fun bindLabelView() {
         val labelView = itemView.findViewById<TextView>(R.id.ad_label_tv) ?: return
