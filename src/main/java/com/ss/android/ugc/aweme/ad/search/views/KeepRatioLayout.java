@@ -65,16 +65,16 @@ public class KeepRatioLayout extends FrameLayout {
                 int mode = this.ratioMode;
                 if (mode != 1) {
                     if (mode == 2) {
-                        // A zero measured height leaves the first measurement in place.
-                        if (measuredHeight <= 0) {
+                        // A zero measured height or height part leaves the first measurement in place.
+                        if (measuredHeight <= 0 || this.ratioHeight == 0) {
                             return;
                         }
                         // For example, height 600 at 16:9 gives 600*16/9 = 1066.
                         measuredWidth = (this.ratioWidth * measuredHeight) / this.ratioHeight;
                     }
                 } else {
-                    // A zero measured width leaves the first measurement in place.
-                    if (measuredWidth <= 0) {
+                    // A zero measured width or width part leaves the first measurement in place.
+                    if (measuredWidth <= 0 || this.ratioWidth == 0) {
                         return;
                     }
                     // Integer division truncates, so width 1080 at 16:9 gives 1080*9/16 = 607.
