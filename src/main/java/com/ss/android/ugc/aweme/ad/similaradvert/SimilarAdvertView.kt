@@ -303,6 +303,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         q.a(ImageModelUtils.fromUrlModel(cover)).a("AdSimilarAdvertItemView")
                                 .a(itemView.findViewById<SmartImageView>(2131169538))
                                 .displayWith(SimilarAdView.ImageDisplayForwarder(itemView))
+                    } else {
+                        countDownLatch.countDown()
                     }
                     val materialType = itemView.adStatus
                     val size = items.size
@@ -351,9 +353,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             adjustItemContainerSize(itemViewCount)
 
-        // Blocks until the latch created above reaches zero, then calls onAllLoaded. Only
-        // successful image loads count down, so a failed load or an item with no cover keeps it
-        // waiting. With zero items it fires at once. Each bindData call starts its own waiter.
+        // Blocks until the latch created above reaches zero, then calls onAllLoaded. Each item
+        // counts down once, whether its cover loads, fails or is missing.
+        // With zero items it fires at once. Each bindData call starts its own waiter.
         GlobalScope.launch(aw.a()) {
             countDownLatch.await()
             withContext(aw.b()) {
@@ -476,8 +478,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (PatchProxy.proxy(arrayOf(uri, v, imageInfo, animatable), this, changeQuickRedirect, false, 52788).isSupported) {
                     return
                 }
-                // Counts down on success only. The failure branch below leaves the latch
-                // unchanged.
+                // Counts down on success. The failure branch below also counts down.
                 countDownLatch.countDown()
                 itemViewShown[index] = true
                 itemViewLoadCallback?.onItemLoaded(index)
@@ -489,6 +490,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 }
                 // A failed load marks the item as not shown; onItemImageLoaded in show() reports
                 // false for it.
+                countDownLatch.countDown()
                 itemViewShown[index] = false
                 itemViewLoadCallback?.onItemLoadFailed(index)
             }

@@ -119,6 +119,20 @@ class SimilarAdvertWidgetTest {
     }
 
     @Test
+    fun theCardTellsAllLoadedOnceEveryItemHasAnsweredEvenWithoutACover() {
+        val widget = AdMultiMaterialWidget()
+        host(widget, "car", 2)
+        var allLoaded = false
+        card.itemViewLoadCallback = object : SimilarAdvertView.ItemViewLoadCallback {
+            override fun onItemLoaded(index: Int) {}
+            override fun onItemLoadFailed(index: Int) {}
+            override fun onAllLoaded() { allLoaded = true }
+        }
+        AdMultiMaterialApi.requestMaterials("car", widget.AdvertCallback())
+        idleUntil { allLoaded }
+    }
+
+    @Test
     fun moreMaterialsShowInTheirOwnStyleOnlyForAnAdThatAsksForThem() {
         val widget = AdMultiMaterialWidget()
         host(widget, "car", 2)
