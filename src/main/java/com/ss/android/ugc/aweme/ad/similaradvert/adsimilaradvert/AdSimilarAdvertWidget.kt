@@ -97,10 +97,12 @@ class AdSimilarAdvertWidget : AbsSimilarTypeWidget() {
                     AdSimilarAdvertApi.callbacks.remove(it.aid)
                 }
                 canShowSimilar = false
+                val wasShown = similarAreaShown
+                val wasPending = isPending
                 resetState()
                 // A fail reason is reported only for a valid ad whose similar area never showed
                 // and that has nothing pending.
-                if (!AdFeedHelper.isValidAd(aweme) || similarAreaShown || isPending) return
+                if (!AdFeedHelper.isValidAd(aweme) || wasShown || wasPending) return
                 if (SimilarAdvertScheduler.eventLog.isEmpty()) return
                 // Takes the oldest logged entry, so one reason is reported per page leave.
                 reportFailReason(SimilarAdvertScheduler.eventLog.pollFirst() as String)
