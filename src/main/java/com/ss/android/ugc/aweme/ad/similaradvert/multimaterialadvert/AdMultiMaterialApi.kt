@@ -74,6 +74,7 @@ object AdMultiMaterialApi {
                         if (result.data.awemeList.size <= 0) {
                             val error = "count_${result.data.awemeList.size}"
                             callback?.onError(error, IllegalArgumentException(error))
+                            return
                         }
 
                         for (video in result.data.awemeList) {
