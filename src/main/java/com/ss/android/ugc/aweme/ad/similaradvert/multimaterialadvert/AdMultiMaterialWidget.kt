@@ -31,7 +31,7 @@ class AdMultiMaterialWidget : AbsSimilarTypeWidget() {
 
         override fun onSuccess(data: SimilarAdResponse.SimilarAdResponseData) {
             // 更新数据
-            val list = data.awemeList ?: return
+            val list = data.awemeList ?: run { clearRequestFlag(); return }
             updateAwemeList(list)
             clearRequestFlag()
             MultiMaterialGate.eventLog.add("scroll_to_next_video")
