@@ -21,13 +21,15 @@ import me.drakeet.multitype.MultiTypeAdapter
 class CollectionItemViewBinder(anchorActionCallback: AnchorActionCallback?) :
     BaseItemViewBinder<AnchorModule, CollectionItemViewBinder.CollectionHolder>(anchorActionCallback) {
     /**
-     * This one adapter is attached to every CollectionHolder this binder creates, so all of them
-     * show the cells of the module bound last.
+     * Binder-level adapter; each CollectionHolder keeps its own adapter for its row's cells.
      */
     val adapter = MultiTypeAdapter()
 
+    private val iconCallback = anchorActionCallback
+
     inner class CollectionHolder(view: View) : BaseItemViewHolder(view) {
         val recyclerIcons: RecyclerView = view.findViewById(R.id.recycler_icons)
+        val cellAdapter = MultiTypeAdapter()
 
         init {
             val context = view.context
@@ -35,7 +37,8 @@ class CollectionItemViewBinder(anchorActionCallback: AnchorActionCallback?) :
             // 4dp in pixels, cut to an Int: at density 2.0 this is 8 px.
             val size = UIUtils.dip2Px(context, 4f).toInt()
             recyclerIcons.addItemDecoration(ItemDecorationSpace(size))
-            recyclerIcons.adapter = adapter
+            cellAdapter.register(AnchorCell::class.java, IconItemViewBinder(iconCallback))
+            recyclerIcons.adapter = cellAdapter
         }
     }
 
@@ -56,9 +59,9 @@ class CollectionItemViewBinder(anchorActionCallback: AnchorActionCallback?) :
         holder as CollectionHolder
         // A null or empty cell list returns here and leaves the adapter's earlier items in place.
         if (item.cells.isNullOrEmpty()) return
-        adapter.items = item.cells!!
-        // Only the first items.size positions are flagged as changed.
-        adapter.notifyItemRangeChanged(0, adapter.items.size)
+        holder.cellAdapter.items = item.cells!!
+        // The whole list is flagged as changed, since the item count may differ.
+        holder.cellAdapter.notifyDataSetChanged()
     }
 
     /**
