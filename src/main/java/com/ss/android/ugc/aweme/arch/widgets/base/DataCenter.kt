@@ -20,7 +20,7 @@ class DataCenter : ViewModel() {
     /** The owner whose lifecycle bounds the observers; without one they observe until removed. */
     var lifecycleOwner: LifecycleOwner? = null
 
-    private fun channel(key: String) = channels.getOrPut(key) { NextLiveData() }
+    private fun channel(key: String) = synchronized(channels) { channels.getOrPut(key) { NextLiveData() } }
 
     @Suppress("UNCHECKED_CAST")
     fun observe(key: String, observer: Observer<in WidgetEvent>): DataCenter {
@@ -42,7 +42,7 @@ class DataCenter : ViewModel() {
     }
 
     fun put(key: String, value: Any?): DataCenter {
-        values[key] = value
+        synchronized(values) { values[key] = value }
         val event = WidgetEvent(key, value)
         if (Looper.myLooper() == Looper.getMainLooper()) channel(key).value = event
         else channel(key).postValue(event)
@@ -53,17 +53,18 @@ class DataCenter : ViewModel() {
 
     fun send(key: String, value: Any?): DataCenter = put(key, value)
 
-    fun get(key: String): Any? = values[key]
+    fun get(key: String): Any? = synchronized(values) { values[key] }
 
     /** The value under key, or defaultValue when none was put. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> get(key: String, defaultValue: T): T = if (values.containsKey(key)) values[key] as T else defaultValue
+    fun <T> get(key: String, defaultValue: T): T =
+        synchronized(values) { if (values.containsKey(key)) values[key] as T else defaultValue }
 
 
     override fun onCleared() {
         observers.keys.toList().forEach { removeObserver(it) }
-        channels.clear()
-        values.clear()
+        synchronized(channels) { channels.clear() }
+        synchronized(values) { values.clear() }
     }
 
     companion object {
