@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class Emitter<T> {
   public static ChangeQuickRedirect redirect;
   private boolean pending;
-  private ArrayList<EmitterListener<T>> observers;
+  private ArrayList<EmitterListener<T>> observers = new ArrayList<EmitterListener<T>>();
 
   private boolean isPending() {
     synchronized(this) {
