@@ -13,6 +13,8 @@ public class RemoteRoundImageView extends RemoteImageView {
 
     public RemoteRoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(4 * getResources().getDisplayMetrics().density));
+        if (getHierarchy().getRoundingParams() == null) {
+            getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(4 * getResources().getDisplayMetrics().density));
+        }
     }
 }
