@@ -12,6 +12,7 @@ public class SmartAvatarBorderView extends SmartAvatarImageView {
 
     public SmartAvatarBorderView(Context context) {
         super(context);
+        borderPaint.setStyle(Paint.Style.STROKE);
     }
 
     public SmartAvatarBorderView(Context context, AttributeSet attrs) {
