@@ -22,6 +22,7 @@ class OpenECommerceLegalModalMethod(contextProviderFactory: ContextContainer) : 
                 iReturn.onSuccess(JSONObject().put("agreed", 1))
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> iReturn.onSuccess(JSONObject().put("agreed", 0)) }
+            .setOnCancelListener { iReturn.onSuccess(JSONObject().put("agreed", 0)) }
             .show()
     }
 }
