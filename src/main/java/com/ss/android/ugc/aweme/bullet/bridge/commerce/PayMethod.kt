@@ -19,9 +19,13 @@ class PayMethod(contextProviderFactory: ContextContainer) : BaseBridgeMethod(con
         val order = params.optString("order_info")
         if (order.isEmpty()) return iReturn.onFailure(0, "no order_info")
         // Alipay answers resultStatus={..};memo={..};result={..}
-        val result = Regex("(\\w+)=\\{([^}]*)\\}").findAll(d(activity).a(order, true)).associate { it.groupValues[1] to it.groupValues[2] }
-        val status = result["resultStatus"]
-        if (status == "9000") iReturn.onSuccess(JSONObject().put("resultStatus", status))
-        else iReturn.onFailure(status?.toIntOrNull() ?: 0, result["memo"].orEmpty().ifEmpty { "not paid" })
+        Thread {
+            val result = Regex("(\\w+)=\\{([^}]*)\\}").findAll(d(activity).a(order, true)).associate { it.groupValues[1] to it.groupValues[2] }
+            activity.runOnUiThread {
+                val status = result["resultStatus"]
+                if (status == "9000") iReturn.onSuccess(JSONObject().put("resultStatus", status))
+                else iReturn.onFailure(status?.toIntOrNull() ?: 0, result["memo"].orEmpty().ifEmpty { "not paid" })
+            }
+        }.start()
     }
 }
