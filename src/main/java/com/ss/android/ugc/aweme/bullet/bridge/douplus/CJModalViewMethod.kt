@@ -47,7 +47,7 @@ class CJModalViewMethod(contextProviderFactory: ContextContainer)
 
         val url = params.optString("url")
         val fullPage = params.optInt("fullpage", 0)
-        val navbarColor = params.optString("nav_bar_color") ?: "#ffffff"
+        val navbarColor = params.optString("nav_bar_color", "#ffffff")
         // optString gives an empty string for a missing key, and JSONObject("") throws, so a
         // missing or malformed order_info opens the cash desk with an empty object.
         val payInfo = try {
