@@ -44,7 +44,7 @@ class LiveAppointmentMethod(contextProviderFactory: ContextContainer) : BaseBrid
             "appoint" -> {
                 LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)
                     ?.iLiveAllService
-                    ?.getLiveFeedPageService()
+                    ?.getLiveFeedPageService().also { if (it == null) isRequesting = false }
                     ?.makeAppointment(groupId, Consumer<LiveDataResponse> { response ->
                         isRequesting = false
                         response?.data?.let {
@@ -65,7 +65,7 @@ class LiveAppointmentMethod(contextProviderFactory: ContextContainer) : BaseBrid
             "cancel" -> {
                 LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)
                     ?.iLiveAllService
-                    ?.getLiveFeedPageService()
+                    ?.getLiveFeedPageService().also { if (it == null) isRequesting = false }
                     ?.cancelAppointment(groupId, Consumer<LiveStatusResponse> { response ->
                         isRequesting = false
                         response?.data?.let {
