@@ -64,16 +64,13 @@ class DownloadBusiness(bulletBusiness: AdBusinessContextImpl) : BulletBusinessSe
         val frameLayout = activity?.findViewById<FrameLayout>(frameLayoutId)
         (businessContext.getParamsBundle() as? AdWebInitProvider)?.let {
             val id = it.adId.value ?: 0L
-            // Nothing was bound without a positive ad id or a container, so there is nothing to
-            // unbind.
-            if (id > 0 && frameLayout != null) {
-                // The TT downloader is keyed by URL, so an empty URL falls back to the web-view
-                // manager branch.
-                if (it.useTTDownloader.value == true && !TextUtils.isEmpty(webAppAd.downloadUrl)) {
-                    DownloadComponentUtil.getAppDownloadService().ttDownloader.unbind(webAppAd.downloadUrl, frameLayout.hashCode())
-                } else {
-                    DownloadComponentUtil.getAppDownloadService().webViewDownloadManager.unbind(it.adId.value ?: 0L, frameLayout.hashCode())
-                }
+            // The TT downloader binds in setup whatever the ad id, container or URL, so it is always
+            // unbound with the same key. The web-view manager is unbound only with a positive ad id
+            // and a container.
+            if (it.useTTDownloader.value == true) {
+                DownloadComponentUtil.getAppDownloadService().ttDownloader.unbind(webAppAd.downloadUrl, frameLayout?.hashCode() ?: 0)
+            } else if (id > 0 && frameLayout != null) {
+                DownloadComponentUtil.getAppDownloadService().webViewDownloadManager.unbind(it.adId.value ?: 0L, frameLayout.hashCode())
             }
         }
     }
