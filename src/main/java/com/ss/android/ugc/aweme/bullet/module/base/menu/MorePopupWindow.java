@@ -102,7 +102,7 @@ public final class MorePopupWindow {
             }
             if (itemId > 0) {
                 // 8 is View.GONE.
-                UIUtils.setViewVisibility(this.activity.findViewById(itemId), 8);
+                UIUtils.setViewVisibility(this.popupWindow != null ? this.popupWindow.getContentView().findViewById(itemId) : null, 8);
                 // Created lazily; null and empty both mean nothing is hidden.
                 if (this.hiddenItemIds == null) {
                     this.hiddenItemIds = new ArrayList();
