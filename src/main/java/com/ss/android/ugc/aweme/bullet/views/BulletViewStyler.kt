@@ -31,8 +31,8 @@ object BulletViewStyler {
         // Styling applies only when the value is Boolean true. Null or non-Boolean values leave
         // the view unchanged.
         if((paramsBundle.M.b() as? Boolean) == true){
-            // Always uses the fixed background drawable
-            applyStyle(view, 2130838587)
+            // Uses the background drawable passed by the caller
+            applyStyle(view, backgroundResId)
         }
     }
 }
