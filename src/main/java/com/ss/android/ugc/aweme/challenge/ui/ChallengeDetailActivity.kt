@@ -81,7 +81,15 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
                 null
             }
             main.post {
-                if (isFinishing || response == null) return@post
+                if (isFinishing) return@post
+                if (response == null) {
+                    titleView.text = "Couldn't load. Tap to retry."
+                    titleView.setOnClickListener {
+                        titleView.setOnClickListener(null)
+                        load(cid, isHashtag)
+                    }
+                    return@post
+                }
                 challenge = response.challenge
                 response.challenge?.let { detailParam = ChallengeDetailParam(it.cid, detailParam.isInDialog) }
                 keyword = response.challenge?.chaName ?: ""
