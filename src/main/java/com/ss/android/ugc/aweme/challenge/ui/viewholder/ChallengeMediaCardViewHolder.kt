@@ -53,7 +53,7 @@ class ChallengeMediaCardViewHolder(val rootView: LinearLayout) : AbsChallengeVie
         mChallenge = challenge
         mediaSource = media
         titleView.text = media.title
-        media.button?.let { playButton.setOnClickListener(MediaButtonClickListener(this, it)) }
+        playButton.setOnClickListener(media.button?.let { MediaButtonClickListener(this, it) })
         forwardView.setOnClickListener(ForwardClickListener(this))
         leaderboardView.visibility = if (challenge.billBoardUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         leaderboardView.setOnClickListener(LeaderboardClickListener(this, challenge))
@@ -64,6 +64,8 @@ class ChallengeMediaCardViewHolder(val rootView: LinearLayout) : AbsChallengeVie
             episodeList.visibility = View.GONE
             return
         }
+        episodeButton.visibility = View.VISIBLE
+        episodeList.visibility = View.VISIBLE
         val category = if (media.category == 2) EpisodeViewFactory.EpisodeCategory.Tv else EpisodeViewFactory.EpisodeCategory.Movie
         val episodes = media.episodes.orEmpty()
         episodeButton.setOnClickListener(EpisodeButtonClickListener(this, rootView.context, category, source, media, episodes))
