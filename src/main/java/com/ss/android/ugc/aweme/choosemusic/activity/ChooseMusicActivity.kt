@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ies.dmt.ui.toast.ToastHelper
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
@@ -110,6 +111,11 @@ class ChooseMusicActivity : FragmentActivity(), OnInternalEventListener<MusicInt
         }
         whenDone(MusicSearchApi.api.searchMusic(keyword, 0, 20, if (correct) 1 else 0)) { response: MusicSearchResponse? ->
             if (keyword != searched) return@whenDone
+            // A failed search keeps the shown results and says so, rather than showing no matches.
+            if (response == null) {
+                ToastHelper.makeText(this, R.string.search_mix_failed).show()
+                return@whenDone
+            }
             val items = mutableListOf<MusicModel>()
             response?.correctInfo?.let { info ->
                 items.add(MusicSearchCorrectInfo().apply {
