@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.shortvideo.model.MusicModel
  * Adds a search-correction row type on top of the rows MusicAdapter already handles.
  */
 class NewMusicAdapter(onInternalEventListener: OnInternalEventListener<MusicInternalEvent>, isOnlyShowOnlineList: Boolean, isShowCollection: Boolean) :
-    MusicAdapter(onInternalEventListener, true, isShowCollection) {
+    MusicAdapter(onInternalEventListener, isOnlyShowOnlineList, isShowCollection) {
 
     override fun getBasicItemViewType(position: Int): Int {
         // When a Robust patch supports this method, the patch's result replaces the body; every
