@@ -55,6 +55,7 @@ class MusicChooseCorrectTextView : DmtTextView {
                 // Matches are searched in the uncut text, but the spans are applied to the
                 // possibly shorter cut text.
                 val startIndex = baseText.indexOf(textCorrect, findIndex)
+                if (startIndex < 0) continue
                 // A match that runs into the last three chars is stretched to the end, so it also
                 // covers the "...". For example, a 20-char cut text with a 5-char match at 14
                 // gives 19 > 17, so the span ends at 20.
@@ -98,6 +99,7 @@ class MusicChooseCorrectTextView : DmtTextView {
         ) return
 
         this.textResId = textResId
+        ellipsisIndex = -1
         correctTexts = textCorrect
         correctColors = colorCorrect
         correctSpans = spanCorrect
