@@ -42,8 +42,8 @@ public class RoundedFrameLayout extends FrameLayout {
     }
 
     /**
-     * Acts only for a positive radius on Lollipop and later. The provider keeps this width and
-     * height, so it is rebuilt on every resize.
+     * Applies a positive radius on Lollipop and later, and otherwise turns off a clip set earlier.
+     * The provider keeps this width and height, so it is rebuilt on every resize.
      */
     private void updateOutline(int width, int height) {
         if (PatchProxy.proxy(new Object[]{width, height}, this, changeQuickRedirect, false, 201336).isSupported) {
@@ -52,6 +52,8 @@ public class RoundedFrameLayout extends FrameLayout {
         if (cornerRadius > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setClipToOutline(true);
             setOutlineProvider(new RoundedOutlineProvider(cornerRadius, width, height));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setClipToOutline(false);
         }
     }
 
@@ -64,8 +66,8 @@ public class RoundedFrameLayout extends FrameLayout {
             super.dispatchDraw(canvas);
             return;
         }
-        // Built once, at the first draw with a nonzero size, then reused. The eight values are the
-        // x and y radii for the four corners.
+        // Built at the first draw with a nonzero size, and reused until the size or radius changes.
+        // The eight values are the x and y radii for the four corners.
         if (clipPath == null && cornerRadius > 0) {
             int width = getWidth();
             int height = getHeight();
@@ -87,6 +89,7 @@ public class RoundedFrameLayout extends FrameLayout {
             return;
         }
         super.onSizeChanged(width, height, oldw, oldh);
+        clipPath = null;
         if (cornerRadius == 0 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             updateOutline(width, height);
         }
@@ -100,6 +103,7 @@ public class RoundedFrameLayout extends FrameLayout {
             return;
         }
         this.cornerRadius = radius;
+        clipPath = null;
         // Measured size may be 0 before the first measure; onSizeChanged then rebuilds the
         // outline.
         updateOutline(getMeasuredWidth(), getMeasuredHeight());

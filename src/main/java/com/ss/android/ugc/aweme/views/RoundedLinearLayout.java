@@ -43,8 +43,8 @@ public class RoundedLinearLayout extends LinearLayout {
     }
 
     /**
-     * Acts only for a positive radius on Lollipop and later. The provider keeps this width and
-     * height, so each resize rebuilds it.
+     * Applies a positive radius on Lollipop and later, and otherwise turns off a clip set earlier.
+     * The provider keeps this width and height, so each resize rebuilds it.
      */
     private void updateOutline(int width, int height) {
         if (PatchProxy.proxy(new Object[]{width, height}, this, changeQuickRedirect, false, 201341).isSupported) {
@@ -53,6 +53,8 @@ public class RoundedLinearLayout extends LinearLayout {
         if (cornerRadius > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setClipToOutline(true);
             setOutlineProvider(new RoundedOutlineProvider(cornerRadius, width, height));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setClipToOutline(false);
         }
     }
 
@@ -67,8 +69,8 @@ public class RoundedLinearLayout extends LinearLayout {
             super.dispatchDraw(canvas);
             return;
         }
-        // Built once, at the first draw with a nonzero size, then reused. The eight values are the
-        // x and y radii for the four corners.
+        // Built at the first draw with a nonzero size, and reused until the size or radius changes.
+        // The eight values are the x and y radii for the four corners.
         if(clipPath == null && cornerRadius > 0) {
             int width = getWidth();
             int height = getHeight();
@@ -90,7 +92,8 @@ public class RoundedLinearLayout extends LinearLayout {
             return;
         }
         super.onSizeChanged(width, height, oldw, oldh);
-        // Together with the checks in updateOutline, this acts only on Lollipop and later with a
+        clipPath = null;
+        // Together with the checks in updateOutline, this rounds only on Lollipop and later with a
         // positive radius.
         if (cornerRadius == 0 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             updateOutline(width, height);
@@ -105,6 +108,7 @@ public class RoundedLinearLayout extends LinearLayout {
             return;
         }
         this.cornerRadius = radius;
+        clipPath = null;
         // Before layout the size is 0, so the update waits for onSizeChanged.
         if(getHeight() != 0 && getWidth() != 0) {
             updateOutline(getWidth(), getHeight());

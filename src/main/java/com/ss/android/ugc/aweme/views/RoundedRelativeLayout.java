@@ -51,7 +51,8 @@ public class RoundedRelativeLayout extends RelativeLayout {
             super.dispatchDraw(canvas);
             return;
         }
-        // The path is cached from the first draw with a nonzero size and reused after that.
+        // The path is cached from the first draw with a nonzero size and reused until the size or
+        // radius changes.
         if (clipPath == null && cornerRadius > 0) {
             int width = getWidth();
             int height = getHeight();
@@ -73,6 +74,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
             return;
         }
         super.onSizeChanged(width, height, oldw, oldh);
+        clipPath = null;
         if (cornerRadius == 0 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Same outline update as the other rounded layouts, inlined with its own patch check.
             // The provider fixes this width and height, so every resize replaces it.
@@ -92,6 +94,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
             return;
         }
         this.cornerRadius = cornerRadius;
+        clipPath = null;
         // Only requests a redraw; the outline is replaced at the next size change.
         invalidate();
     }

@@ -32,10 +32,12 @@ class LiveAdCardRoundedFrameLayout @JvmOverloads constructor(
             return
         }
 
-        // A radius of 0 or less installs no outline, and any outline set earlier stays in place.
+        // A radius of 0 or less installs no outline and turns off a clip set earlier.
         if (radius > 0 && useOutlineProvider) {
             clipToOutline = true
             outlineProvider = RoundRectOutlineProvider(radius.toFloat(), width, height)
+        } else if (useOutlineProvider) {
+            clipToOutline = false
         }
     }
 
@@ -47,8 +49,8 @@ class LiveAdCardRoundedFrameLayout @JvmOverloads constructor(
         }
 
         if (radius != 0 && !useOutlineProvider) {
-            // The path is built once, from the first non-empty size. Later size or radius changes
-            // do not rebuild it.
+            // The path is built from the first non-empty size, and rebuilt after a size or radius
+            // change.
             if (clipPath == null && radius > 0) {
                 val width = width
                 val height = height
@@ -82,6 +84,7 @@ class LiveAdCardRoundedFrameLayout @JvmOverloads constructor(
         }
 
         super.onSizeChanged(width, height, oldWidth, oldHeight)
+        clipPath = null
         if (radius == 0 || useOutlineProvider) {
             updateOutline(width, height)
         }
@@ -98,6 +101,7 @@ class LiveAdCardRoundedFrameLayout @JvmOverloads constructor(
             return
         }
         this.radius = radius
+        clipPath = null
         updateOutline(measuredWidth, measuredHeight)
     }
 

@@ -46,10 +46,12 @@ public class RoundedFrameLayout extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{i, i2}, this, changeRedirect, false, 132418).isSupported) {
             return;
         }
-        // Radius 0 sets no outline, so nothing is clipped here.
+        // Radius 0 sets no outline and turns off a clip set earlier.
         if (this.radius > 0 && Build.VERSION.SDK_INT >= 21) {
             setClipToOutline(true);
             setOutlineProvider(new RoundRectOutlineProvider((float) this.radius, i, i2));
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            setClipToOutline(false);
         }
     }
 
@@ -62,7 +64,8 @@ public class RoundedFrameLayout extends FrameLayout {
         // here.
         if (this.radius == 0 || Build.VERSION.SDK_INT >= 21) {
             if (this.topRadius > 0) {
-                // The path is built at the first draw with both sides above 0, then reused.
+                // The path is built at the first draw with both sides above 0, and reused until
+                // the size or radius changes.
                 if (this.outlinePath == null) {
                     int width = getWidth();
                     int height = getHeight();
@@ -103,6 +106,7 @@ public class RoundedFrameLayout extends FrameLayout {
             return;
         }
         super.onSizeChanged(i, i2, i3, i4);
+        this.outlinePath = null;
         // A topRadius suppresses the outline, so the two modes never combine.
         if (this.topRadius <= 0) {
             if (this.radius == 0 || Build.VERSION.SDK_INT >= 21) {
@@ -116,6 +120,7 @@ public class RoundedFrameLayout extends FrameLayout {
             return;
         }
         this.radius = i;
+        this.outlinePath = null;
         // Before the first measure both sizes are 0, so the outline stays empty until
         // onSizeChanged rebuilds it.
         updateOutline(getMeasuredWidth(), getMeasuredHeight());

@@ -42,8 +42,8 @@ public class TopRoundRelativeLayout extends RelativeLayout {
   private void updateClipOutline(int width, int height) {
     if (PatchProxy.proxy(new Object[] { Integer.valueOf(width), Integer.valueOf(height) }, this, patchRedirect, false, 67221).isSupported)
       return; 
-    // Runs only for a positive radius on API 21+. One provider is reused, and its fields are
-    // updated before it is set again.
+    // Applies a positive radius on API 21+, and otherwise turns off a clip set earlier. One
+    // provider is reused, and its fields are updated before it is set again.
     if (this.cornerRadius > 0 && Build.VERSION.SDK_INT >= 21) {
       if (this.outlineProvider == null)
         this.outlineProvider = new RoundOutlineProvider(); 
@@ -53,6 +53,8 @@ public class TopRoundRelativeLayout extends RelativeLayout {
       roundOutlineProvider.width = width;
       roundOutlineProvider.height = height;
       setOutlineProvider(roundOutlineProvider);
+    } else if (this.outlineProvider != null && Build.VERSION.SDK_INT >= 21) {
+      setClipToOutline(false);
     } 
   }
   
@@ -61,8 +63,8 @@ public class TopRoundRelativeLayout extends RelativeLayout {
     if (PatchProxy.proxy(new Object[] { canvas }, this, patchRedirect, false, 67219).isSupported)
       return; 
     if (this.cornerRadius != 0 && Build.VERSION.SDK_INT < 21) {
-      // The path is built once, on the first draw where the view has a non-zero size, and then
-      // kept.
+      // The path is built on the first draw where the view has a non-zero size, and then
+      // kept until the size or radius changes.
       if (this.clipPath == null && this.cornerRadius > 0) {
         int width = getWidth();
         int height = getHeight();
@@ -87,6 +89,7 @@ public class TopRoundRelativeLayout extends RelativeLayout {
     if (PatchProxy.proxy(new Object[] { Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh) }, this, patchRedirect, false, 67222).isSupported)
       return; 
     super.onSizeChanged(w, h, oldw, oldh);
+    this.clipPath = null;
     // updateClipOutline still checks for a positive radius and API 21, so only that case changes
     // the outline.
     if (this.cornerRadius == 0 || Build.VERSION.SDK_INT >= 21)
@@ -97,6 +100,7 @@ public class TopRoundRelativeLayout extends RelativeLayout {
     if (PatchProxy.proxy(new Object[] { Integer.valueOf(radius) }, this, patchRedirect, false, 67220).isSupported)
       return; 
     this.cornerRadius = radius;
+    this.clipPath = null;
     // Uses the current size, which is 0 before the first layout. onSizeChanged later applies the
     // real size.
     updateClipOutline(getWidth(), getHeight());

@@ -44,8 +44,8 @@ class RoundCornerLinearLayout constructor(context: Context, attrs: AttributeSet?
             super.dispatchDraw(canvas)
             return
         }
-        // Below Lollipop the clip path is built once, on the first draw with a nonzero size, then
-        // reused; it is never rebuilt, so later size or radius changes keep the first shape.
+        // Below Lollipop the clip path is built on the first draw with a nonzero size, and rebuilt
+        // after a size or radius change.
         if (roundPath == null && radius > 0) {
             width.let { w ->
                 height.let { h ->
@@ -71,6 +71,7 @@ class RoundCornerLinearLayout constructor(context: Context, attrs: AttributeSet?
             }
         }
         super.onSizeChanged(w, h, oldw, oldh)
+        roundPath = null
 
         // Only the Lollipop-and-up case is handled here; each size change creates a new outline
         // provider with the new bounds.
@@ -99,6 +100,7 @@ class RoundCornerLinearLayout constructor(context: Context, attrs: AttributeSet?
             }
         }
         this.radius = radius
+        roundPath = null
         // Updates an existing outline provider in place; without one, the new radius takes effect
         // at the next size change.
         if (this.radius > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
