@@ -88,7 +88,7 @@ public class NumberIndicator extends AppCompatTextView {
         if (viewPager != null) {
             // Pager position folded into the real range, e.g. 12 % 9 = 3; -1 below means no pager
             // is bound.
-            return viewPager.getCurrentItem() % itemCount;
+            return itemCount > 0 ? viewPager.getCurrentItem() % itemCount : viewPager.getCurrentItem();
         }
         return -1;
     }
