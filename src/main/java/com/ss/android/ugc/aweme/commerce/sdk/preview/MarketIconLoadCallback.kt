@@ -28,6 +28,7 @@ internal class MarketIconLoadCallback(private val floor: PromotionMarketFloor, p
                 ImageLoader.bindImage(activity.headerView.findViewById<RemoteImageView>(R.id.enu), floor.icon)
             }
         }
+        CloseableReference.closeSafely(ref)
     }
 
     public override fun onFailure(throwable: Exception?): Unit {
