@@ -24,7 +24,7 @@ class PreviewActivity : PreviewContractHelperActivity() {
         super.onCreate(savedInstanceState)
         val uri = intent.data
         // The goods detail route (sslocal://ec_goods_detail) names the goods by its promotion id.
-        promotion = Gson().fromJson(uri?.getQueryParameter("promotion")
+        promotion = Gson().fromJson(uri?.getQueryParameter("promotion")?.takeIf { it.isNotBlank() }
             ?: org.json.JSONObject().put("promotion_id", uri?.getQueryParameter("promotion_id")).toString(), DetailPromotion::class.java)
         adInfo = uri?.getQueryParameter("creative_id")?.toLongOrNull()
             ?.let { AdPreviewUrlHelper.createAdInfo(it, uri.getQueryParameter("log_extra"), null, null) }

@@ -51,4 +51,11 @@ class GoodsPreviewPageTest {
         assertTrue(activity.isFinishing)
         assertEquals(activity.getString(R.string.an8), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun anEmptyPromotionClosesWithANotice() {
+        val activity = open("")
+        assertTrue(activity.isFinishing)
+        assertEquals(activity.getString(R.string.an8), ShadowToast.getTextOfLatestToast())
+    }
 }
