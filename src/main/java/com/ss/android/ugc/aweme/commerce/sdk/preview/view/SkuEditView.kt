@@ -24,9 +24,12 @@ class SkuEditView @JvmOverloads constructor(
             return result.result as Boolean
         }
         //Monitor the 'back' key event.
-        if (keyCode == KeyEvent.KEYCODE_BACK) listener.invoke()
-        // Every key is consumed here, not only back.
-        return true
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event?.action == KeyEvent.ACTION_UP) listener.invoke()
+            return true
+        }
+        // Other keys go on to the input method and the view.
+        return super.onKeyPreIme(keyCode, event)
     }
 
     fun setOnKeyPreImeListener(f: () -> Unit) {
