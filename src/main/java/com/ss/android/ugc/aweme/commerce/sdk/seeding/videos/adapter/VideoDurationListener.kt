@@ -7,10 +7,10 @@ internal class VideoDurationListener(private val videoDuration: Long, private va
     override fun invoke(duration: Long?) {
         val currentTime: Long = duration ?: 0
         // Before adding the new playback, we need to add the duration of the last playback
-        if (holder.playbackPosition != 0L && holder.playbackPosition > duration!!) {
+        if (holder.playbackPosition != 0L && holder.playbackPosition > currentTime) {
             holder.accumulatedDuration += holder.currentAweme?.video?.duration?.toLong()!!
         }
-        holder.playbackPosition = duration!!
+        holder.playbackPosition = currentTime
 
         holder.backgroundView?.setBackgroundResource(R.drawable.duration_background_expanded)
         // Shows the remaining time, e.g. 15000 - 4000 = 11000 ms.
