@@ -28,8 +28,12 @@ public final class PreloadTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], null, StoreViewPreloader.patchRedirect, true, 69919).isSupported) {
             return;
         }
-        // Requires sharedInstance when run; queues both layouts, then starts preloading.
-        StoreViewPreloader.sharedInstance.preload().add(2131690120, 2)
+        // Does nothing if sharedInstance has been cleared; otherwise queues both layouts, then starts preloading.
+        StoreViewPreloader preloader = StoreViewPreloader.sharedInstance;
+        if (preloader == null) {
+            return;
+        }
+        preloader.preload().add(2131690120, 2)
                 .add(2131690121, 10).start();
     }
 }
