@@ -20,6 +20,7 @@ import com.ss.android.ugc.aweme.discover.model.Challenge
 import com.ss.android.ugc.aweme.discover.model.NationalTask
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.model.TextExtraStruct
+import java.lang.ref.WeakReference
 
 /**
  * The commerce (sponsored) challenge service: says whether a challenge, or the challenge that a
@@ -43,7 +44,7 @@ class CommerceChallengeServiceImpl : ICommerceChallengeService {
             private set
     }
 
-    private var descPopUp: Pair<Activity, Challenge>? = null
+    private var descPopUp: Pair<WeakReference<Activity>, Challenge>? = null
 
     override fun init(depend: CommerceChallengeDepend) {
         CommerceDependProvider.commerceChallengeDepend = depend
@@ -90,7 +91,7 @@ class CommerceChallengeServiceImpl : ICommerceChallengeService {
     override fun getCommerceDisclaimerContainerId(): Int = R.id.commerce_challenge_disclaimer
 
     override fun initChallengeDescPopUpView(activity: Activity, challenge: Challenge, awemeId: String, awemeList: List<Aweme>) {
-        descPopUp = activity to challenge
+        descPopUp = WeakReference(activity) to challenge
     }
 
     override fun launchChallengeTaskDuetActivity(context: Context) {
@@ -100,7 +101,7 @@ class CommerceChallengeServiceImpl : ICommerceChallengeService {
     /** Shows the challenge description set up by initChallengeDescPopUpView for this activity. */
     override fun showChallengeDescPopUpView(activity: Activity) {
         val (owner, challenge) = descPopUp ?: return
-        if (owner !== activity) return
+        if (owner.get() !== activity) return
         if (!CommerceDependProvider.commerceChallengeDepend.canShowPopUp(activity, challenge.cid ?: "", false)) return
         AlertDialog.Builder(activity).setTitle("#" + challenge.chaName).setPositiveButton(android.R.string.ok, null).show()
     }
