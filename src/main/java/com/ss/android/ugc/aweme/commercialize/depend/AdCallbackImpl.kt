@@ -163,7 +163,10 @@ class AdCallbackImpl : AdLandingBridge {
     override val urlPatterns: List<Pattern>
         get() = allowedHosts.orEmpty().map { Pattern.compile(Pattern.quote(it)) }
 
-    override fun isWhitelisted(url: String): Boolean = urlPatterns.any { it.matcher(url).find() }
+    override fun isWhitelisted(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return allowedHosts.orEmpty().any { host == it || host.endsWith(".$it") }
+    }
 
     override fun updateAdState(key: String, first: Boolean, second: Boolean) {
         switches["state_$key"] = first && second
