@@ -70,7 +70,7 @@ class ChallengeDepend : CommerceChallengeDepend {
     }
 
     override fun unregisterActivityCallback(activity: Activity, callback: ActivityCallback) {
-        activityCallbacks[activity]?.remove(callback)
+        activityCallbacks[activity]?.let { it.remove(callback); if (it.isEmpty()) activityCallbacks.remove(activity) }
     }
 
     override fun clearState() {
