@@ -88,12 +88,12 @@ class EggDependencyImpl : EggManager {
     }
 
     override fun tryOpenEgg(context: Context?, openUrl: String, openFlag: Boolean): Boolean {
-        val result = PatchProxy.proxy(arrayOf<Any?>(context, openUrl, 0.toByte()), this, changeQuickRedirect, false, 72238)
+        val result = PatchProxy.proxy(arrayOf<Any?>(context, openUrl, (if (openFlag) 1 else 0).toByte()), this, changeQuickRedirect, false, 72238)
         if (result.isSupported) {
             return result.result as Boolean
         }
 
-        return AdClickHelper.openUrl(context, openUrl, false)
+        return AdClickHelper.openUrl(context, openUrl, openFlag)
     }
 
     override fun release() {
