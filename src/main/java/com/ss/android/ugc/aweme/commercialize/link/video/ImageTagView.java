@@ -86,7 +86,7 @@ public final class ImageTagView extends RelativeLayout implements TagView {
             // The height comes from a dimension and the width scales by the image ratio. For
             // example, a 200x100 image with a 48px height gives a width of 96px.
             int dimensionPixelOffset = getResources().getDimensionPixelOffset(2131428119);
-            LayoutParams layoutParams = new LayoutParams((int) ((((float) dimensionPixelOffset) / ((float) urlModel.getHeight())) * ((float) urlModel.getWidth())), dimensionPixelOffset);
+            LayoutParams layoutParams = new LayoutParams(urlModel.getHeight() > 0 ? (int) ((((float) dimensionPixelOffset) / ((float) urlModel.getHeight())) * ((float) urlModel.getWidth())) : LayoutParams.WRAP_CONTENT, dimensionPixelOffset);
             setLayoutParams(layoutParams);
             // An empty label leaves the label view as inflated, since only the non-empty case sets
             // its visibility.
