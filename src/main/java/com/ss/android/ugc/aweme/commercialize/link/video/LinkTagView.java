@@ -111,11 +111,15 @@ public final class LinkTagView extends LinearLayout implements TagView {
       // 标记
       this.labelView.setFontType(com.bytedance.ies.dmt.ui.widget.util.c.g);
       this.labelView.setText(this.tagInfo.label);
+    } else {
+      this.labelView.setVisibility(View.GONE);
     }
     this.titleView.setText(this.tagInfo.title);
     // The separator is hidden only when there is neither a label nor a close button.
     if (TextUtils.isEmpty(this.tagInfo.label) && !tagModel.showCloseTips) {
       this.separatorView.setVisibility(View.GONE);
+    } else {
+      this.separatorView.setVisibility(View.VISIBLE);
     }
     if (tagModel.showCloseTips) {
       this.closeView.setVisibility(View.VISIBLE);
