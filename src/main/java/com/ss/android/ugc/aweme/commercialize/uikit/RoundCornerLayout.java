@@ -43,6 +43,8 @@ public class RoundCornerLayout extends FrameLayout {
         if (radius > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setClipToOutline(true);
             setOutlineProvider(new RoundRectOutlineProvider(radius, width, height));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setClipToOutline(false);
         }
     }
 
@@ -64,7 +66,8 @@ public class RoundCornerLayout extends FrameLayout {
             int width = getWidth();
             int height = getHeight();
             // Before layout the size is 0, so the path is not built and this frame draws
-            // unclipped. The path is built once, on the first draw with a real size.
+            // unclipped. The path is built on the first draw with a real size, and rebuilt after
+            // a size or radius change.
             if (width > 0 && height > 0) {
                 clipPath = new Path();
                 clipPath.addRoundRect(new RectF(0, 0, width, height), new float[]{radius, radius, radius,
@@ -85,8 +88,9 @@ public class RoundCornerLayout extends FrameLayout {
             return;
         }
         super.onSizeChanged(w, h, oldw, oldh);
-        // updateOutline acts only when radius > 0 on Lollipop or later, so it does nothing when
-        // radius is 0.
+        clipPath = null;
+        // updateOutline rounds only when radius > 0 on Lollipop or later; with radius 0 it turns
+        // off a clip set earlier.
         if (radius == 0 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             updateOutline(w, h);
         }
@@ -99,6 +103,7 @@ public class RoundCornerLayout extends FrameLayout {
         }
 
         this.radius = radius;
+        clipPath = null;
         // Before measurement both sizes are 0, giving an empty outline until onSizeChanged
         // supplies the real size.
         updateOutline(getMeasuredWidth(), getMeasuredHeight());
