@@ -43,7 +43,7 @@ public final class AnimationUtils {
 
 
             // The animator is returned unstarted, so the caller must call start().
-            ValueAnimator animator = ValueAnimator.ofInt(from, to);
+            ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), from, to);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
