@@ -27,7 +27,8 @@ public class AdBaseHelper {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
         }
-        return SmartRouter.buildRoute(context, url).open();
+        return (newTask ? SmartRouter.buildRoute(context, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                : SmartRouter.buildRoute(context, url)).open();
     }
 
     /** Opens a web page in the app's web view, with its title. */
