@@ -160,9 +160,11 @@ public class CommercializeWebViewHelper extends BaseWebViewHelper implements Lif
         long resumeTime = this.resumeTime;
         // Reset to 0 so each resume starts a fresh interval.
         this.resumeTime = 0;
-        EventBuilder builder = EventBuilder.newBuilder();
-        builder.appendParam("duration", onPauseTime - resumeTime);
-        EventLogger.logEvent("h5_stay_time", builder.params);
+        if (resumeTime != 0) {
+            EventBuilder builder = EventBuilder.newBuilder();
+            builder.appendParam("duration", onPauseTime - resumeTime);
+            EventLogger.logEvent("h5_stay_time", builder.params);
+        }
 
         DownloadActionHandler downloadActionHandler = getOuterBusiness();
         if (downloadActionHandler != null) {
