@@ -20,6 +20,7 @@ public final class ImageAspectListener implements ControllerListener<ImageInfo> 
 
     private boolean fitWidth;
     private RemoteImageView image;
+    private ValueAnimator animator;
 
     /**
      * Constructor
@@ -49,8 +50,9 @@ public final class ImageAspectListener implements ControllerListener<ImageInfo> 
 
             if (anim != null) {
                 // Assumes any Animatable passed here is an AnimatedDrawable2.
-                ValueAnimator animator = AnimatedDrawable2ValueAnimatorHelper.createValueAnimator((AnimatedDrawable2) anim);
-                // Loops the animation forever. Nothing in this listener stops it.
+                cancelAnimator();
+                animator = AnimatedDrawable2ValueAnimatorHelper.createValueAnimator((AnimatedDrawable2) anim);
+                // Loops the animation until the image is replaced or released.
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.start();
 
@@ -78,6 +80,14 @@ public final class ImageAspectListener implements ControllerListener<ImageInfo> 
 
     @Override
     public void onRelease(String id) {
+        cancelAnimator();
+    }
+
+    private void cancelAnimator() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
     }
 
     @Override
