@@ -49,6 +49,7 @@ class AdBottomSheetView @JvmOverloads constructor(context: Context, attrs: Attri
         override fun onExpanded() {
             // The flag makes expand and collapse alternate: a repeated onExpanded runs nothing
             // until onCollapsed has run, and the reverse.
+            mBottomSheet.background?.alpha = 0x66
             if (sheetShown) return
             sheetShown = true
             resumeTime = System.currentTimeMillis()
@@ -61,6 +62,7 @@ class AdBottomSheetView @JvmOverloads constructor(context: Context, attrs: Attri
                 // The page is told it is now showing as a dialog. In bullet mode only the bullet
                 // web view stays visible.
                 mBulletWebView.webView?.loadUrl("javascript:window.dialogPopUp()")
+                mBulletWebView.webView?.setOnScrollChangeListener(InnerScrollListener(this@AdBottomSheetView))
                 mBulletWebView.rootContainer?.containerContext?.let {
                     // Pre-render switches to render mode while shown and back to wait mode on
                     // collapse.
@@ -104,7 +106,9 @@ class AdBottomSheetView @JvmOverloads constructor(context: Context, attrs: Attri
                 keyboardShown = false
                 AdShowUtils.hideKeyboard(context)
             }
-            mBottomSheet.background.alpha = 0
+            if (mBottomSheet.hideable) {
+                mBottomSheet.background.alpha = 0
+            }
         }
     }
 
