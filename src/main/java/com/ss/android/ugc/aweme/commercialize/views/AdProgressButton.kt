@@ -110,6 +110,7 @@ class AdProgressButton @JvmOverloads constructor(
         // At progress 0 no fill is drawn. Otherwise the same rounded rect is drawn clipped to
         // progress percent of the width, so 40% on a 300px button clips at x=120.
         if (progress > 0) {
+            rectPaint.color = buttonBackgroundColor
             canvas.save()
             canvas.clipRect(
                 RectF(
@@ -147,6 +148,7 @@ class AdProgressButton @JvmOverloads constructor(
     private fun updateText(color: Int, text: String, textColor: Int) {
         currentColor = color
         this.text = text
+        textPaint.color = textColor
         invalidate()
     }
 
