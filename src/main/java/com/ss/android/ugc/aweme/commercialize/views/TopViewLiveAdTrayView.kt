@@ -72,7 +72,10 @@ class TopViewLiveAdTrayView(view: View) : TopViewLiveAdBaseView(view), Observer<
         if (currentIndex == -1) return
         if (AdCheckUtils.shouldShowLiveTray(mAweme)) {
             // The first tick comes 3000 ms after showing, and each later tick reschedules itself.
-            if (AdCheckUtils.shouldRunNumberAnimation(mAweme)) handler?.postDelayed(numberRunnable, 3000)
+            if (AdCheckUtils.shouldRunNumberAnimation(mAweme)) {
+                handler?.removeCallbacks(numberRunnable)
+                handler?.postDelayed(numberRunnable, 3000)
+            }
             mRootView.visibility = View.VISIBLE
         } else {
             mRootView.visibility = View.GONE
