@@ -34,6 +34,7 @@ public class AdHalfWebPageController implements AdHalfWebPageCard {
     private AdHalfWebPageContainer container;
     private AdHalfWebPageMaskLayer maskLayer;
     private Aweme aweme;
+    private WebView page;
     private final Runnable showTask = this::show;
     private final Observer<WidgetEvent> showObserver = event -> {
         HalfWebPageShowEvent show = event == null ? null : (HalfWebPageShowEvent) event.getValue();
@@ -59,9 +60,13 @@ public class AdHalfWebPageController implements AdHalfWebPageCard {
         }
         CardStruct card = AdCardUtils.getCard3Struct(aweme);
         if (card != null && !TextUtils.isEmpty(card.cardUrl)) {
-            WebView page = new WebView(cardView.getContext());
+            WebView old = page;
+            page = new WebView(cardView.getContext());
             page.loadUrl(card.cardUrl);
             cardView.setContentView(page);
+            if (old != null) {
+                old.destroy();
+            }
         }
         if (cardView.getParent() == null) {
             container.addView(cardView, new ViewGroup.LayoutParams(-1, -1));
@@ -86,6 +91,13 @@ public class AdHalfWebPageController implements AdHalfWebPageCard {
         hide();
         if (container != null) {
             container.removeView(cardView);
+        }
+        if (page != null) {
+            if (page.getParent() instanceof ViewGroup) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
+            page.destroy();
+            page = null;
         }
     }
 
