@@ -54,9 +54,9 @@ class PopupWebPageConfig private constructor(
             return this
         }
 
-        // Always switches to half screen, whatever the argument.
+        // Switches to half screen when the argument is true, full screen when false.
         fun setHalfScreen(halfScreen: Boolean): Builder {
-            this.halfScreen = true
+            this.halfScreen = halfScreen
             return this
         }
 
