@@ -17,6 +17,7 @@ import java.util.List;
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_FOOTER = -1;
+    private static final Object FOOTER_RESET = new Object();
 
     protected List<T> mItems;
     protected boolean mShowFooter = true;
@@ -56,7 +57,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     /** Puts the load-more footer back in its idle state, redrawing it. */
     public void resetLoadMoreState() {
         if (mShowFooter) {
-            notifyItemChanged(getBasicItemCount());
+            notifyItemChanged(getBasicItemCount(), FOOTER_RESET);
         }
     }
 
@@ -102,6 +103,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             };
         }
         return onCreateBasicViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty() || getItemViewType(position) != TYPE_FOOTER) {
+            onBindViewHolder(holder, position);
+        }
     }
 
     @Override
