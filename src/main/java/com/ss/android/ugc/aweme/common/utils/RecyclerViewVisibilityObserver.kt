@@ -75,7 +75,7 @@ object RecyclerViewVisibilityObserver {
     val end = manager.findLastVisibleItemPosition()
     val startVisible = manager.findFirstCompletelyVisibleItemPosition()
     val endVisible = manager.findLastCompletelyVisibleItemPosition()
-    for (i in start..end) {
+    for (i in maxOf(start, 0)..end) {
       // Without a provider, or when it returns null, the boxed position is the id.
       val id = data.identifier?.getItemKey(i) ?: i.toLong()
       val item = data.history._find(id) ?: Item(itemId = id).also {
