@@ -26,10 +26,13 @@ public class CrossPlatformActivity extends AppCompatActivity {
                 arguments.putString("url", data.toString());
             }
         }
-        fragment = new CrossPlatformFragment();
-        fragment.setArguments(arguments);
-        fragment.finishCallback = new FinishActivityRunnable(this);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment = (CrossPlatformFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (fragment == null) {
+            fragment = new CrossPlatformFragment();
+            fragment.setArguments(arguments);
+            fragment.finishCallback = new FinishActivityRunnable(this);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        }
     }
 
     @Override

@@ -35,4 +35,12 @@ class CrossPlatformShareMenuTest {
         ShadowLooper.idleMainLooper()
         assertTrue(controller.get().isFinishing)
     }
+
+    @Test
+    fun aRecreatedPageKeepsOnePage() {
+        val controller = Robolectric.buildActivity(CrossPlatformActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("aweme://reactnative/?url=" + Uri.encode("https://h5.example/share")))).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is CrossPlatformFragment })
+    }
 }
