@@ -92,9 +92,9 @@ public final class SharePopupHelper {
         // id stays -1 when nothing matched, so only a real match is hidden. Each id is recorded
         // once, however often it is hidden.
         if (id > 0) {
-            // 8 is View.GONE. The lookup goes through the activity, so the view must be in the
-            // activity's hierarchy.
-            UIUtils.setViewVisibility(this.activity.findViewById(id), 8);
+            // 8 is View.GONE. The lookup goes through the popup's content view, where the item
+            // views live.
+            UIUtils.setViewVisibility(getPopupWindow().getContentView().findViewById(id), 8);
             if (this.hiddenItemIds == null) {
                 this.hiddenItemIds = new ArrayList();
             }
