@@ -116,20 +116,18 @@ public class DownloadBusiness extends Business implements DownloadActionHandler 
         // Looks up the same view id as at bind time, so hashOf returns the matching key.
         int viewId = downloadViewId == 0 ? R.id.download_view : downloadViewId;
         FrameLayout downloadView = (FrameLayout) activity.findViewById(viewId);// 下载按钮
-        if (params.adInfo.adId > 0) {
-            // The downloader binding is keyed by download URL, so with no URL there is nothing to
-            // unbind there. Other downloads were bound by adId in the web view manager.
-            if (params.adInfo.isAdDownload && mDownloadAppParams != null
-                    && !TextUtils.isEmpty(mDownloadAppParams.downloadUrl)) {
-                if (isMainProcess()) {
-                    DownloadComponentUtil.getDownloadComponent().getTTDownloader().unbind(mDownloadAppParams.downloadUrl, hashOf(downloadView));
-                } else {
-                    MiniAppServiceProxy.inst().getService().getTTDownloaderIpcService().unbind(mDownloadAppParams.downloadUrl, hashOf(downloadView));
-                }
+        // The downloader binding is keyed by download URL, so with no URL there is nothing to
+        // unbind there. Other downloads were bound by adId in the web view manager.
+        if (params.adInfo.isAdDownload && mDownloadAppParams != null
+                && !TextUtils.isEmpty(mDownloadAppParams.downloadUrl)) {
+            if (isMainProcess()) {
+                DownloadComponentUtil.getDownloadComponent().getTTDownloader().unbind(mDownloadAppParams.downloadUrl, hashOf(downloadView));
             } else {
-                DownloadComponentUtil.getDownloadComponent().getWebViewDownloadManager()
-                        .unbind(params.adInfo.adId, hashOf(downloadView));
+                MiniAppServiceProxy.inst().getService().getTTDownloaderIpcService().unbind(mDownloadAppParams.downloadUrl, hashOf(downloadView));
             }
+        } else if (params.adInfo.adId > 0) {
+            DownloadComponentUtil.getDownloadComponent().getWebViewDownloadManager()
+                    .unbind(params.adInfo.adId, hashOf(downloadView));
         }
     }
 
@@ -345,7 +343,7 @@ public class DownloadBusiness extends Business implements DownloadActionHandler 
     }
 
     /**
-     * Runs the button action. Ad downloads always use the in-process TTDownloader. useAdConfig
+     * Runs the button action. Ad downloads use the same downloader route as the binding. useAdConfig
      * swaps the tag-based event config for one built from the params.
      */
     final void performAdAction(final AdDownloadController controller, View downloadView) {
@@ -358,7 +356,11 @@ public class DownloadBusiness extends Business implements DownloadActionHandler 
             if (params.adInfo.useAdConfig) {
                 eventConfig = AppDownloadParams.buildAdEventConfig(mDownloadAppParams);
             }
-            DownloadComponentUtil.getDownloadComponent().getTTDownloader().action(mDownloadAppParams.downloadUrl, mDownloadAppParams.adId, 2, eventConfig, controller);
+            if (isMainProcess()) {
+                DownloadComponentUtil.getDownloadComponent().getTTDownloader().action(mDownloadAppParams.downloadUrl, mDownloadAppParams.adId, 2, eventConfig, controller);
+            } else {
+                MiniAppServiceProxy.inst().getService().getTTDownloaderIpcService().action(mDownloadAppParams.downloadUrl, mDownloadAppParams.adId, 2, eventConfig, controller);
+            }
         } else if (DownloadComponentUtil.getDownloadComponent().getWebViewDownloadManager()
                 .isDownloadInfoExisted(params.adInfo.adId)) {
             DownloadComponentUtil.getDownloadComponent().getWebViewDownloadManager()
