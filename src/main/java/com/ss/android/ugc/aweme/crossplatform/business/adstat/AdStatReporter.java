@@ -155,7 +155,7 @@ public final class AdStatReporter {
         // Nested as a JSON string, not as an object.
         eventData.put("ad_extra_data", adExtra.toString());
         // 上报
-        shareService.checkAppendAdExtraData(logExtra, eventExtra);
+        shareService.checkAppendAdExtraData(logExtra, eventData);
         EventLogger.onEvent(MobClick.obtain()
                 .setLabelName("detail_show")
                 .setEventName("ad_wap_stat")
@@ -325,7 +325,7 @@ public final class AdStatReporter {
         // 上报
         ITalentAdRevenueShareService shareService = ServiceManager.get().getService(ITalentAdRevenueShareService.class);
         if (shareService != null) {
-          shareService.checkAppendAdExtraData(logExtra, eventExtra);
+          shareService.checkAppendAdExtraData(logExtra, eventData);
         }
         // Only the first report after each reset goes out. Later calls still run
         // checkAppendAdExtraData but send nothing.
