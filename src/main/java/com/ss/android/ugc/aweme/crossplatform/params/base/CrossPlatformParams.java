@@ -84,7 +84,7 @@ public class CrossPlatformParams {
             params.adInfo.downloadUrl = arguments.getString("bundle_download_url");
             params.adInfo.extraData = arguments.getString("bundle_download_app_log_extra");
             params.adInfo.linkMode = parseInt(arguments.get("bundle_link_mode"));
-            params.adInfo.showDownloadButton = params.adInfo.downloadUrl != null && !params.adInfo.downloadUrl.isEmpty();
+            params.adInfo.showDownloadButton = params.adInfo.isAdDownload && params.adInfo.downloadUrl != null && !params.adInfo.downloadUrl.isEmpty();
             params.extras.bundle = arguments;
             params.extras.adFrom = parseInt(arguments.get("bundle_app_ad_from"));
             return params;
