@@ -138,6 +138,21 @@ public class CrossPlatformWebLayer {
         }
 
         @Override
+        public void onReceivedHttpError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceResponse errorResponse) {
+            if (status != null) {
+                status.onReceivedHttpError(view, request, errorResponse);
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
+            if (status != null) {
+                status.onReceivedSslError(view, handler, error);
+            }
+            super.onReceivedSslError(view, handler, error);
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return status != null && status.shouldOverrideUrlLoading(view, url);
         }
