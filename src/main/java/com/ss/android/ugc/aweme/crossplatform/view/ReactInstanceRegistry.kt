@@ -12,6 +12,7 @@ internal class ReactInstanceRegistry private constructor() {
     
     private val instances = mutableMapOf<RegistryKey, ReusableNode<ReactInstanceManager>>()
     
+    @Synchronized
     fun getRegisteredInstance(key: RegistryKey): ReusableNode<ReactInstanceManager>? {
         val result = PatchProxy.proxy(arrayOf(key), this, changeQuickRedirect, false, 81248)
         if (result.isSupported) {
