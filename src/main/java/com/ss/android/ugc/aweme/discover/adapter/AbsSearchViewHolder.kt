@@ -101,7 +101,7 @@ abstract class AbsSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     }
 
     private fun searchEventParams(): HashMap<String, String> {
-        val params = getMobParams()
+        val params = getSearchParam()
         return hashMapOf(
             "enter_from" to "general_search",
             "search_keyword" to params.searchKeyword,
