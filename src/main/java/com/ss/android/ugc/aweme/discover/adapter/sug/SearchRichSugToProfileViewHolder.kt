@@ -224,8 +224,7 @@ class SearchRichSugToProfileViewHolder(
                 .a(itemView.findViewById<SmartAvatarBorderView?>(R.id.iv_avatar))
                 .a("SearchRichSugToProfile")
                 .b()
-            // Only 0, 1 and -1 are handled; any other value leaves the badge as the last bind left
-            // it.
+            // 0 and 1 show a badge; -1 and any other value hide it.
             when (richSugUserType) {
                 0 -> {
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.setImageResource(2130840486)
@@ -235,7 +234,7 @@ class SearchRichSugToProfileViewHolder(
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.setImageResource(2130840483)
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.visibility = View.VISIBLE
                 }
-                -1 -> {
+                else -> {
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.visibility = View.GONE
                 }
             }

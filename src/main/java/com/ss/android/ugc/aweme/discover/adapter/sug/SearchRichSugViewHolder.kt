@@ -133,7 +133,7 @@ class SearchRichSugViewHolder(v: View, private val itemCallback: SearchInterCall
                     .into(itemView.findViewById<SmartAvatarImageView>(R.id.iv_avatar))
                     .callerId("SearchRichSugViewHolder")
                     .display()
-            // The user type picks the verify badge; -1 hides it, unknown types leave it as it is
+            // The user type picks the verify badge; -1 and unknown types hide it
             when (sugExtraInfo.richSugUserType) {
                 -1 -> {
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify).visibility = View.GONE
@@ -145,6 +145,9 @@ class SearchRichSugViewHolder(v: View, private val itemCallback: SearchInterCall
                 1 -> {
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify).visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify).setImageResource(2130840483)
+                }
+                else -> {
+                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify).visibility = View.GONE
                 }
             }
             // Returning here keeps the clear-out below for rows without an avatar.
