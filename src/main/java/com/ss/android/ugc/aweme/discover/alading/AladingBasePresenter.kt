@@ -45,6 +45,10 @@ abstract class AladingBasePresenter(@JvmField val viewHolder: SearchAladingCardV
         val map = HashMap<String, String>(extraParams)
         map["search_keyword"] = searchParamBuilder.searchKeyword
         map["search_id"] = searchParamBuilder.searchId
+        map["token_type"] = getTokenType()
+        map["search_result_id"] = getSearchResultId()
+        map["list_result_type"] = getListResultType()
+        map["rank"] = getRank().toString()
         return map
     }
 
