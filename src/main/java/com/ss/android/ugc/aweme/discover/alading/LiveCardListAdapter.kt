@@ -70,17 +70,15 @@ class LiveCardListAdapter(val context: Context, val listener: LiveCardClickListe
         // to null.
         holder.desc.text = aweme.title ?: aweme.newLiveRoomData?.title
         var user: User? = null
-        // The author wins over the live room owner. With neither, the name and avatar are not
-        // touched in this bind.
+        // The author wins over the live room owner. With neither, the name and avatar are
+        // cleared in this bind.
         if (aweme.author != null) {
             user = aweme.author
         } else if (aweme.newLiveRoomData != null) {
             user = aweme.newLiveRoomData.owner
         }
-        user?.let { user ->
-            holder.authorName.text = user.nickname
-            q.a(ImageModelUtils.fromUrlModel(user.avatarThumb)).b(ImageSizeUtils.getImageSize(100)!!).a("AbsCellViewHolder").a(holder.authorAvatar as com.bytedance.lighten.options.k).b()
-        }
+        holder.authorName.text = user?.nickname
+        q.a(ImageModelUtils.fromUrlModel(user?.avatarThumb)).b(ImageSizeUtils.getImageSize(100)!!).a("AbsCellViewHolder").a(holder.authorAvatar as com.bytedance.lighten.options.k).b()
 
         // The cover prefers the author's room cover and falls back to the author's large avatar.
         // Both come only from the author, never from the room owner.
