@@ -41,6 +41,7 @@ class LivePlayerHandler(private val player: PlayerCallbacks.PlayerView?)
     }
 
     override fun release() {
+        handler.removeMessages(WHAT_START)
         player?.onPlayStop()
     }
 

@@ -55,6 +55,7 @@ class MixFeedPlayerHandler(@JvmField val callback: PlayerCallbacks.PlayerView?,
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86589).isSupported) {
             return
         }
+        getHandler().removeMessages(16)
         callback?.onPlayStop()
     }
 
