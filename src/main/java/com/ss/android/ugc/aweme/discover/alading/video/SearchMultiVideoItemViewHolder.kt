@@ -54,7 +54,7 @@ abstract class SearchMultiVideoItemViewHolder(
         // Falls back to the first image's thumbnail when the video has no cover
         fun getCover(aweme: Aweme): UrlModel? {
             return video?.cover
-                ?: aweme.imageInfos?.takeIf { it.size > 1 }?.let { it[0].labelThumb }
+                ?: aweme.imageInfos?.takeIf { it.size > 0 }?.let { it[0].labelThumb }
         }
 
         // The return inside apply exits bindCover, so the loader chain at the end runs only when
