@@ -119,7 +119,7 @@ class SearchHotSpotCardViewHolder(itemView: View) : AbsSearchViewHolder(itemView
         override fun then(task: Task<SearchMixFeedResponse>?) {
             var success = false
             task?.let {
-                if (it.isCompleted) {
+                if (it.isCompleted && !it.isFaulted && !it.isCancelled) {
                     val result = it.result
                     // Only the first item with the same feed type and search result id is
                     // considered.
