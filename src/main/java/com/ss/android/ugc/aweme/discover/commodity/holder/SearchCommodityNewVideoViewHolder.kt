@@ -108,7 +108,7 @@ class SearchCommodityNewVideoViewHolder(
             // The video cover is tried first, then the first image's label thumb; with neither,
             // the cover controller is cleared.
             val urlModel = aweme.video?.cover ?: (if (aweme.imageInfos != null
-                && aweme.imageInfos.size > 1)
+                && aweme.imageInfos.size > 0)
                 aweme.imageInfos[0].labelThumb else null)
             if (urlModel != null) {
                 q.a(ImageModelUtils.fromUrlModel(urlModel))
