@@ -34,13 +34,24 @@ public abstract class ViewAnimatorBase {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
         animator.addUpdateListener(this::animateIn);
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                canceled = false;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 finishHide(animation);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                canceled = true;
                 finishReset(animation);
             }
         });
