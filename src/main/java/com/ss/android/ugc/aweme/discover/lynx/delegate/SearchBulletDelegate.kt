@@ -55,6 +55,7 @@ open class SearchBulletDelegate(
     var visibleToUser = true
     private var eventCenter: EventCenter? = null
     private var searchStateViewModel: SearchStateViewModel? = null
+    private var searchObserver: SearchObserver? = null
     private var userMobHelper: BulletUserMobHelper? = null
     private var keyword: String? = null
 
@@ -283,7 +284,9 @@ open class SearchBulletDelegate(
             }
 
             searchStateViewModel?.run {
-                searchState?.observe(activity as LifecycleOwner, SearchObserver().setListener(SearchStateCallback(this@SearchBulletDelegate)))
+                val observer = SearchObserver().also { o -> o.setListener(SearchStateCallback(this@SearchBulletDelegate)) }
+                searchObserver = observer
+                searchState?.observe(activity as LifecycleOwner, observer)
             }
         }
     }
@@ -291,6 +294,8 @@ open class SearchBulletDelegate(
     override fun onViewDetachedFromWindow(v: View) {
         super.onViewDetachedFromWindow(v)
         eventCenter?.unObserve(this)
+        searchObserver?.let { searchStateViewModel?.searchState?.removeObserver(it) }
+        searchObserver = null
         background?.let {
             // Passes true only when the current keyword differs from the one captured at bind,
             // i.e. a different search has replaced this card's results.
