@@ -251,6 +251,9 @@ public class SearchMixFeedItem extends FlowFeed implements FeedItem {
         if (!ObjectUtils.equal(this.adData, otherItem.adData)) {
             return false;
         }
+        if (!ObjectUtils.equal(this.cardInfo, otherItem.cardInfo)) {
+            return false;
+        }
         return true;
     }
 
