@@ -63,7 +63,7 @@ class SearchRecomWordModel : ViewModel() {
                         index,
                         gid,
                         query,
-                        ApiResponse<TypeWords>(it.data?.first()),
+                        ApiResponse<TypeWords>(it.data?.firstOrNull()),
                         trendingSource,
                         videoType
                     )
