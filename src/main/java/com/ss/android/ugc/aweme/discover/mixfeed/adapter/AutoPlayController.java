@@ -55,8 +55,8 @@ public final class AutoPlayController implements AbstractFlowItem.FlowItemListen
         this.lastPlayPosition = -1;
         this.scrollToPosition = -1;
         this.recyclerView = recyclerView;
-        this.selectionMode = 0;
-        this.initialScroll = true;
+        this.selectionMode = i;
+        this.initialScroll = flag;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public static ChangeQuickRedirect patchRedirect;
 
