@@ -56,7 +56,7 @@ class SearchMusicListAdapter(musics: List<Music>, private val mActivity: Fragmen
             }
 
             // Rank badge comes from the music's extra JSON and is shown for the top three only
-            val extra = JSONObject(music.extra)
+            val extra = try { JSONObject(music.extra) } catch (e: Exception) { JSONObject() }
             ImageLoader.display(itemView.findViewById<RemoteImageView>(R.id.iv_rank), extra.optString("top_tag_url"))
             // Visibility depends only on position: the first three rows, 0 to 2, show the badge
             // whatever the URL.
