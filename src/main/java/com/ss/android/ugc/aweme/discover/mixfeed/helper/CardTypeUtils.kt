@@ -37,7 +37,7 @@ object CardTypeUtils {
             return false
         }
         // True only for a card user with no hot spot; a null mixStructList counts as empty.
-        return if (user.cardType() != 0 && user.hotSpot == null && user.mixStructList.isNullOrEmpty()) {
+        return if (user.cardType() != 0 && user.hotSpot == null && !user.mixStructList.isNullOrEmpty()) {
             true
         } else { false }
     }
