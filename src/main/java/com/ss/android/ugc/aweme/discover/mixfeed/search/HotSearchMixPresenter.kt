@@ -82,6 +82,7 @@ class HotSearchMixPresenter(
                         awemes.add(aweme)
                     }
                 }
+                cursor = response.cursor
                 updateRequestIds(response.awemeList)
                 // On success, listeners run before mIsLoading is cleared. On failure, it is
                 // cleared first.
@@ -95,7 +96,7 @@ class HotSearchMixPresenter(
                 mIsLoading = false
                 if (mNotifyListeners != null) {
                     for (listener in mNotifyListeners) {
-                        listener.onFailed(Exception())
+                        listener.onFailed(Exception(it))
                     }
                 }
             })
@@ -111,8 +112,8 @@ class HotSearchMixPresenter(
         for (i in 0 until size) {
             val aweme = list[i]
             // awemes does not change inside this loop, so offset is the same for every item. With
-            // 10 awemes held, the first item of the batch gets index 10.
-            val offset = awemes.size
+            // 10 awemes held before the batch, the first item of the batch gets index 10.
+            val offset = awemes.size - size
             try {
                 if (TextUtils.isEmpty(aweme.requestId)) {
                     aweme.requestId = requestId

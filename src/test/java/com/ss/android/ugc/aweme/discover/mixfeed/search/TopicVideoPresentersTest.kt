@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.search
 
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.discover.mixfeed.Topic
 import com.ss.android.ugc.aweme.search.SearchTestSupport
 import org.junit.Assert.assertEquals
@@ -30,5 +31,21 @@ class TopicVideoPresentersTest {
         SearchTestSupport.await { hotWord.items.isNotEmpty() }
         assertEquals(listOf("6900000000000000701"), hotWord.items.map { it.aid })
         assertTrue(hotWord.isHasMore)
+    }
+
+    @Test
+    fun theHotWordPresentersLoadMoreAsksForTheNextPage() {
+        SearchTestSupport.startBackend()
+        val hotWord = HotSearchMixPresenter(topic("Old town at dawn", 1))
+        var loads = 0
+        hotWord.addNotifyListener(object : BaseListModel.NotifyListener {
+            override fun onSuccess() { loads++ }
+            override fun onFailed(e: Exception) {}
+        })
+        hotWord.refreshList()
+        SearchTestSupport.await { loads == 1 }
+        hotWord.loadMoreList()
+        SearchTestSupport.await { loads == 2 }
+        assertEquals(listOf("6900000000000000701", "6900000000000000702"), hotWord.items.map { it.aid })
     }
 }
