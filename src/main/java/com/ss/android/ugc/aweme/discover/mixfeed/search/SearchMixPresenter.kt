@@ -76,6 +76,7 @@ class SearchMixPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<HotSearchResponse> { response ->
                 hasMore = response.hasMore
+                cursor = response.cursor
                 for (aweme in response.awemeList) {
                     // Duplicates are dropped by Aweme equality, so an item repeated in a later
                     // page is not added twice.
@@ -96,7 +97,7 @@ class SearchMixPresenter(
                 mIsLoading = false
                 if (mNotifyListeners != null) {
                     for (listener in mNotifyListeners) {
-                        listener.onFailed(Exception())
+                        listener.onFailed(Exception(it))
                     }
                 }
             })
@@ -112,8 +113,8 @@ class SearchMixPresenter(
         for (i in 0 until size) {
             val aweme = list[i]
             // awemes does not change inside this loop, so offset is the same for every item. With
-            // 40 awemes held, the third item of the batch gets index 42.
-            val offset = awemes.size
+            // 40 awemes held after a batch of 20, the third item of the batch gets index 22.
+            val offset = awemes.size - size
             try {
                 if (TextUtils.isEmpty(aweme.requestId)) {
                     aweme.requestId = requestId
