@@ -447,7 +447,7 @@ public class SearchMixFeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == AD_DOWNLOAD_VIDEO) {
             return new SearchAdDownloadCardViewHolder((FollowFeedLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_search_mix_video, parent, false), pageStatus, scrollStateManager, pageStatus,
-                    new SearchRecomWordModel());
+                    recomWordModel);
         }
         if (viewType == 65280) {
             return onCreateTimelineViewHolder(parent);
