@@ -223,7 +223,7 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
                                 }
                                 var drawable: Drawable? = null
                                 getContext()?.resources?.let {
-                                    drawable = it.getDrawable(2130842844)
+                                    drawable = it.getDrawable(2130842844)?.mutate()
                                 }
                                 // A drawable that is not a GradientDrawable is set as the
                                 // background unchanged, without the colors.
