@@ -147,11 +147,12 @@ class SearchMixOperationV2ViewHolder(itemView: View, var parent: View) :
         var hasBanner = false
         var hasNav = false
         var hasStats = false
-        // Click logging runs on the EventLogger executor. docId is read from the field when the
-        // task runs, not when the click happens.
+        // Click logging runs on the EventLogger executor. The docId is taken from this bind, so a
+        // later rebind does not change what the task logs.
+        val boundDocId = docId
         val buttonClickHandler = { enterMethod: String ->
             Task.call({
-                logButtonClick(docId, enterMethod)
+                logButtonClick(boundDocId, enterMethod)
             }, EventLogger.getExecutor())
         }
         // Each section sets its visibility in both branches, because a recycled holder may still
@@ -233,12 +234,13 @@ class SearchMixOperationV2ViewHolder(itemView: View, var parent: View) :
                     // The first title is the header. The remaining titles become the grid columns,
                     // one span per title.
                     val statsTitle = it.subList(1, it.size)
-                    statsTitleList.layoutManager = GridLayoutManager(getContext(), statsTitle.size)
+                    statsTitleList.layoutManager = GridLayoutManager(getContext(), maxOf(statsTitle.size, 1))
                     statsTitleList.adapter = StatTitleAdapter()
                     (statsTitleList.adapter as StatTitleAdapter).setData(statsTitle)
                 }
             }
             operationV2.viewMoreStat?.let {
+                viewMore.visibility = View.VISIBLE
                 // A null title keeps whatever text the view already has.
                 if (it.title != null) {
                     viewMore.text = it.title
@@ -246,6 +248,8 @@ class SearchMixOperationV2ViewHolder(itemView: View, var parent: View) :
                 viewMore.setOnClickListener(MoreClickListener(it.scheme, this) {
                     enterMethod -> buttonClickHandler.invoke(enterMethod)
                 })
+            } ?: run {
+                viewMore.visibility = View.GONE
             }
             hasStats = true
         } else {
