@@ -209,6 +209,8 @@ class SearchMixOperationV3WithLiveViewHolder(view: FollowFeedLayout, provider: C
         // GONE.
         if (TextUtils.isEmpty(operationName.text)) {
             arrowMore.visibility = View.INVISIBLE
+        } else {
+            arrowMore.visibility = View.VISIBLE
         }
         itemView.findViewById<RelativeLayout>(R.id.layout_oper).setOnClickListener {
             if (!PatchProxy.proxy(arrayOf(it), this, sPatchRedirect, false, 87320).isSupported) {
