@@ -97,6 +97,8 @@ public class SearchMixPropsOrPhotoTemplateViewHolder extends AbsSearchViewHolder
                     this.propsView.searchResultId = this.searchResult.getSearchResultId();
                     this.propsView.bind(items, getSearchParam(), this.searchResult.getExtra());
                     bindVideoCard(items);
+                } else {
+                    onUnbind();
                 }
                 reportTokenType();
             }
