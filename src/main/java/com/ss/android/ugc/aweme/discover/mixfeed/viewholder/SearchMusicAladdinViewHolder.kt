@@ -94,7 +94,7 @@ class SearchMusicAladdinViewHolder(itemView: View) : AbsSearchViewHolder(itemVie
             tabs.b(selectedIndex)?.a()
             // The chosen list is reported through the shared helper that prepareMobHelper has just
             // filled.
-            musicList?.let { it.get(selectedIndex) }
+            musicList?.let { it.getOrNull(selectedIndex) }
                     ?.let { getMobHelper().onMusicListSelected(it) }
         }
     }
