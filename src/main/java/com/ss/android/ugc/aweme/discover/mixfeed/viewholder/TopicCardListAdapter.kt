@@ -53,7 +53,7 @@ class TopicCardListAdapter constructor(private val context: Context, private val
         // resources.
         holder.videoCount.setText(NumberFormatter.format(topic.videoCount) + "个视频")
         // The poster model wins over imgUrl. With neither set, no image request is made and the
-        // cover keeps whatever it showed before.
+        // cover is cleared.
         if (topic.poster != null) {
             q
                     .a(ImageModelUtils.fromUrlModel(topic.poster))
@@ -66,6 +66,8 @@ class TopicCardListAdapter constructor(private val context: Context, private val
                     .a("TopicCardListAdapter")
                     .a(holder.cover)
                     .b();
+        } else {
+            holder.cover.setImageDrawable(null)
         }
         // Position and topic are fixed at bind time, so after topics changes the adapter must be
         // notified to rebind.
