@@ -178,8 +178,8 @@ open class SearchLiveVideoPlayBox(view: FollowFeedLayout, provider: ContainerSta
                         "enter_method", "live_cell").appendParam("duration", currentTime - windowShowTime).params)
             reportLiveDuration(liveRoom, currentTime - windowShowTime)
         }
-        // Measured from the last scheduleLivePlay. enterTime is not cleared here, so a second stop
-        // without a new schedule logs again from the same start.
+        // Measured from the last scheduleLivePlay. enterTime is cleared below, so a second stop
+        // without a new schedule logs nothing.
         if (enterTime > 0) {
             val currentTime = System.currentTimeMillis()
             val enterFrom = enterFrom
@@ -192,6 +192,7 @@ open class SearchLiveVideoPlayBox(view: FollowFeedLayout, provider: ContainerSta
                         "request_id", SearchContextProvider.getInstance().getRequestId(3)).appendParam("duration", currentTime - enterTime).params)
         }
         windowShowTime = 0
+        enterTime = 0
         playing = false
         weakHandler?.removeMessages(MSG_LIVE_WINDOW_SHOW_DELAY)
 
