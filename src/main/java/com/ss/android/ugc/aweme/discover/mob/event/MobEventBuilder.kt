@@ -18,7 +18,7 @@ class MobEventBuilder {
 
     fun wordCount(count: Int): MobEventBuilder = apply { wordCount = count }
 
-    fun extraParams(params: Map<String, String>?): Any = apply { params?.let { extras.putAll(it) } }
+    fun extraParams(params: Map<String, String>?): MobEventBuilder = apply { params?.let { extras.putAll(it) } }
 
     fun post() {
         EventLogger.onEventV3(eventType, LinkedHashMap<String, String>().apply {
