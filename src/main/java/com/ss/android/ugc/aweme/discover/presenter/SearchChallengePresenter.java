@@ -38,10 +38,10 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
         if (!mIsNewDataEmpty) {
             for (SearchChallenge challenge : list) {
                 if (challenge.getChallenge() != null) {
-                    challenge.getChallenge().setRequestId(super.requestId);
+                    challenge.getChallenge().setRequestId(result.getRequestId());
                 }
-                // The wrapped challenge gets the presenter's request id, while the item itself
-                // gets the id reported in this result.
+                // The wrapped challenge and the item itself both get the id reported in this
+                // result.
                 challenge.setRequestId(result.getRequestId());
                 challenge.logPbBean = ((SearchApiResult) result).logPb;
             }

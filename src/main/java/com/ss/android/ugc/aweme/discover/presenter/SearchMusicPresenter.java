@@ -34,8 +34,8 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
             mIsNewDataEmpty = result == null || CollectionUtils.isEmpty(list);
             if (!mIsNewDataEmpty) {
                 for (SearchMusic searchMusic : list) {
-                    // Every track gets the presenter's request id and this page's log payload.
-                    searchMusic.setRequestId(super.requestId);
+                    // Every track gets this page's request id and log payload.
+                    searchMusic.setRequestId(result.getRequestId());
                     searchMusic.setLogPb(((SearchApiResult) result).logPb);
                 }
                 // Type 1 replaces the stored page and type 4 appends to it. Other types change

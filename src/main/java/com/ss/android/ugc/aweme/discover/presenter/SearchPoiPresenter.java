@@ -50,7 +50,7 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
             for (SearchPoi searchPoi : list) {
                 // Each POI must hold a non-null poi object, because its request id is set
                 // unguarded.
-                searchPoi.poi.setRequestId(super.requestId);
+                searchPoi.poi.setRequestId(result.getRequestId());
                 searchPoi.logPb = this.trackingLog;
                 searchPoi.logPbBean = ((SearchApiResult) result).logPb;
             }
