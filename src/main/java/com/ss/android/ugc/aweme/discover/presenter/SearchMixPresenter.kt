@@ -46,9 +46,8 @@ class SearchMixPresenter(requestIdInner: String, index: Int) : BaseSearchPresent
             // The service's returned object replaces the element, so that object is what gets
             // stored.
             val updated = (AwemeService.getService(false) as IAwemeService).updateAweme(awemeList[index])
-            // With 3 items, positions 3, 4 and 5 are registered with the request-id service, while
-            // awemePosition is set to 0, 1 and 2.
-            val position = index + length
+            // The position registered with the request-id service matches awemePosition.
+            val position = index
             updated.requestId = this.requestId2
             (RequestIdService.getService(false) as IRequestIdService).setRequestIdAndIndex(updated.aid + 9, this.requestId2, position)
             awemeList[index] = updated
