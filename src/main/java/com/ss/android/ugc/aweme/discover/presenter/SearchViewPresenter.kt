@@ -64,12 +64,12 @@ open class SearchViewPresenter<T : BaseSearchPresenter<*, *>> : BasePresenter<T>
         if (mModel.mListQueryType == 1 && mView is SearchResultCallback) {
             (mView as SearchResultCallback).showApiResult(mModel.data)
         }
-        // On this path no nil info is shown; only the mView fallback below shows it. Statistics
-        // are logged before any panel is filled.
+        // Statistics are logged before any panel is filled.
         val currentView = searchView
         if (currentView != null) {
             logSearchResult(currentView)
             currentView.showQueryCorrect(mModel.getQueryCorrectInfo())
+            currentView.showNilInfo((mModel.mData as SearchApiResult?)?.searchNilInfo)
             currentView.showGuideWords(mModel.getGuideSearchWords())
             currentView.showPreventSuicide(mModel.getSearchPreventSuicide())
             currentView.showCommercial(mModel.getAdInfo())
