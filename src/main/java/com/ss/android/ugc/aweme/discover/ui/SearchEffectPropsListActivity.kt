@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discover.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,10 @@ class SearchEffectPropsListActivity : FragmentActivity() {
         val pageType = intent.getStringExtra(EXTRA_PAGE_TYPE).orEmpty()
         Task.callInBackground { api.effects(keyword, pageType, 0, 20).execute().body()?.items.orEmpty() }
             .continueWith({ task ->
+                if (task.isFaulted) {
+                    Toast.makeText(this, "Could not load effects", Toast.LENGTH_SHORT).show()
+                    return@continueWith null
+                }
                 adapter.setData(task.result.orEmpty().map { it as SearchItem })
                 adapter.notifyDataSetChanged()
             }, Task.UI_THREAD_EXECUTOR)
