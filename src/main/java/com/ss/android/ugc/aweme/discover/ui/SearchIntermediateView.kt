@@ -100,6 +100,7 @@ class SearchIntermediateView @JvmOverloads constructor(context: Context, attrs: 
 
         findViewById<View>(R.id.search_history_clear).setOnClickListener {
             SearchHistoryManager.clearSearchHistory()
+            refreshHistory()
         }
 
         val owner = fragment.viewLifecycleOwner
