@@ -124,6 +124,7 @@ public abstract class SearchOriginalFragment<T> extends AmeBaseFragment implemen
             presenter.unBindModel();
             presenter.unBindView();
         }
+        recyclerView = null;
         super.onDestroyView();
     }
 
@@ -200,6 +201,8 @@ public abstract class SearchOriginalFragment<T> extends AmeBaseFragment implemen
     public void onRefreshError(Exception e) {
         if (adapter.getBasicItemCount() == 0) {
             showStatus(R.string.search_mix_failed);
+        } else if (statusView != null) {
+            statusView.setVisibility(View.GONE);
         }
     }
 
