@@ -166,6 +166,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                     val title = viewHolder.roomStruct?.title
                     // A null or empty title hides the view. Mention text is used only when the
                     // experiment allows clicks and the view is a MentionTextView.
+                    viewHolder.titleView?.visibility = View.VISIBLE
                     if (TextUtils.isEmpty(title)) {
                         viewHolder.titleView?.visibility = View.GONE
                     } else if (SearchResultExtraInfoClickable.isClickable(false) && viewHolder.titleView is MentionTextView) {
