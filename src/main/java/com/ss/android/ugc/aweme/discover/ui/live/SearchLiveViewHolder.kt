@@ -67,11 +67,15 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
             null
 
     /**
-     * Reads roomStruct and searchLiveStruct from the holder when it runs, not when it is created. If
-     * the holder is rebound before the executor gets to it, the new item's values are logged.
+     * Takes roomStruct, searchLiveStruct and the search id from the holder when it is created, so a
+     * rebind before the executor gets to it does not change what is logged.
      */
     class ShowEventTask<T> internal constructor(
-            private val holder: SearchLiveViewHolder) : java.util.concurrent.Callable<Any> {
+            holder: SearchLiveViewHolder) : java.util.concurrent.Callable<Any> {
+        private val roomStruct = holder.roomStruct
+        private val searchLiveStruct = holder.searchLiveStruct
+        private val searchId = holder.getMobParams().searchId
+
         override fun call(): Any {
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, sPatchRedirect, false, 90098).isSupported) {
                 return Unit
@@ -79,15 +83,15 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
             val builder = EventBuilder.create()
                     .put("enter_from_merge", "search_result")
                     .put("enter_method", "live_cover")
-                    .put("anchor_id", this.holder.roomStruct?.owner?.uid)
-                    .put("room_id", this.holder.roomStruct?.id)
+                    .put("anchor_id", this.roomStruct?.owner?.uid)
+                    .put("room_id", this.roomStruct?.id)
                     .put("account_type", "click")
             EventLogger.log("livesdk_live_show",
                     builder.put("request_id",
-                            this.holder.searchLiveStruct?.let {
+                            this.searchLiveStruct?.let {
                                 it.liveAweme?.requestId
                             })
-                            .put("search_id", holder.getMobParams().searchId)
+                            .put("search_id", searchId)
                             .put("search_type", "live")
                             .params)
             return Unit
@@ -238,8 +242,10 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
             }
         } catch (e: JSONException) {
         }
-        // basicInfo is built on the calling thread, but the room fields below are read when the
-        // task runs on the logger's executor.
+        // basicInfo and the room fields below are taken on the calling thread, before the task
+        // runs on the logger's executor.
+        val room = roomStruct
+        val liveStruct = searchLiveStruct
         Task.call<Any>(object : Callable<Any> {
             override fun call(): Any {
                 if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 90097).isSupported) {
@@ -248,14 +254,14 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
                 val builder = EventBuilder.create()
                         .put("enter_from_merge", "search_result")
                         .put("enter_method", "live_cover")
-                        .put("anchor_id", roomStruct?.owner?.uid)
-                        .put("room_id", roomStruct?.id)
+                        .put("anchor_id", room?.owner?.uid)
+                        .put("room_id", room?.id)
                         .put("account_type", "click")
-                        .put("request_id", searchLiveStruct?.let {
+                        .put("request_id", liveStruct?.let {
                             it.liveAweme?.requestId
                         })
                         .put("basic_info", basicInfo.toString())
-                        .put(if(roomStruct?.operationLabel != null) "sub_info" else "main_info", if(roomStruct?.operationLabel != null) roomStruct?.operationLabel?.imageType else roomStruct?.contentLabel?.imageType)
+                        .put(if(room?.operationLabel != null) "sub_info" else "main_info", if(room?.operationLabel != null) room?.operationLabel?.imageType else room?.contentLabel?.imageType)
                 EventLogger.log("livesdk_live_cover_info", builder.params)
                 return Unit
             }
