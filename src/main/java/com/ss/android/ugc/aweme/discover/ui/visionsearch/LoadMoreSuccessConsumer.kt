@@ -29,7 +29,8 @@ class LoadMoreSuccessConsumer<T>(
                 callback.presenter.searchKeyword2 = callback.presenter.fetcher.getSearchKeyword()
                 // Request ids are bound before appending, so their indexes start at the current
                 // item count.
-                callback.presenter.bindRequestIds(visionSearchResult)
+                val newAwemes = visionSearchResult.filter { !callback.presenter.items.contains(it) }.distinct()
+                callback.presenter.bindRequestIds(newAwemes)
                 // Appends in server order, skipping any entry items already contains.
                 for (aweme in visionSearchResult) {
                     if (!callback.presenter.items.contains(aweme)) {
