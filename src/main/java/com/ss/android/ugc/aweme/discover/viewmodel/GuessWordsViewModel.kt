@@ -49,7 +49,7 @@ class GuessWordsViewModel : ViewModel() {
             if (!PatchProxy.proxy(arrayOf(task), this, patchRedirect, false, 90395).isSupported) {
                 // A completed task with a null result still counts as success: the tracker
                 // finishes without a request id, and the cached group is published if one exists.
-                if (task.isCompleted) {
+                if (task.isCompleted && !task.isFaulted) {
                     val SuggestWordResponse: com.ss.android.ugc.aweme.discover.model.suggest.SuggestWordResponse? = task.result
                     val builder: SearchEventTracker = SearchEventTracker.factory.create(0)
                     if (SuggestWordResponse != null) {
@@ -80,18 +80,18 @@ class GuessWordsViewModel : ViewModel() {
                             // put the input box word in front of the first group of guessed words
                             if (!PatchProxy.proxy(arrayOf(typeWords, word), SearchWordsHelper.instance, SearchWordsHelper.patchRedirect, false, 164079).isSupported) {
                                 if (typeWords != null) {
-                                    val firstTypeWords: TypeWords? = typeWords.first()
+                                    val firstTypeWords: TypeWords? = typeWords.firstOrNull()
                                     firstTypeWords?.words?.add(0, word)
                                 }
                             }
                         }
                         // Publishes only the first group. A null data list publishes a response
                         // that wraps null.
-                        this.model.guessWords.setValue(ApiResponse(if (typeWords != null) typeWords.first() else null))
+                        this.model.guessWords.setValue(ApiResponse(if (typeWords != null) typeWords.firstOrNull() else null))
                         val preferenceRepository: PreferenceRepository = this.model.repository
                         var typeWord: TypeWords? = null
                         if (typeWords != null) {
-                            typeWord = typeWords.first()
+                            typeWord = typeWords.firstOrNull()
                         }
                         if (!PatchProxy.proxy(arrayOf("key_guess_words", typeWord), preferenceRepository, PreferenceRepository.patchRedirect, false, 56580).isSupported) {
                             // Overwrites the cache with the newest first group, so the fallback
