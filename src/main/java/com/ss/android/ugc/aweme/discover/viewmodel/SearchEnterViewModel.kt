@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.discover.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import com.meituan.robust.ChangeQuickRedirect
@@ -74,8 +77,17 @@ public class SearchEnterViewModel : ViewModel() {
         // A null model is ignored, so a model that is already bound is never cleared here.
         if (!PatchProxy.proxy(arrayOf(activity, model), this, patchRedirect, false, 90424).isSupported && model != null) {
             this.model = model
-            // Also recorded in the shared map so getModel finds it by activity.
+            // Also recorded in the shared map so getModel finds it by activity, until that activity is destroyed.
             instances.put(activity.hashCode(), model)
+            val key = activity.hashCode()
+            activity.lifecycle.addObserver(object : LifecycleObserver {
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                fun onDestroy() {
+                    if (instances[key] === model) {
+                        instances.remove(key)
+                    }
+                }
+            })
         }
     }
 }
