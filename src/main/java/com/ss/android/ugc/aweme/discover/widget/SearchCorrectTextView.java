@@ -132,7 +132,7 @@ public class SearchCorrectTextView extends DmtTextView {
             lastFoundPos = curHighlightBegin + AB.length();
             // Example: with 39 kept characters, the shown text is 42 long. A word ending past 39
             // is highlighted up to 42, which includes the dots.
-            if (lastFoundPos > suggestedText.length() - 3) {
+            if (truncateAt > 0 && lastFoundPos > suggestedText.length() - 3) {
                 lastFoundPos = suggestedText.length();
             }
             int curHighlightEnd = lastFoundPos;
