@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.favorites.ui
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.SmartRouter
@@ -52,7 +53,9 @@ class FavoritesActivity : Activity(), AwemeClickListener {
         disposables.add(CollectionCombineApi.create().getCollections(contentType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ adapter.data = ArrayList(itemsOf(it)) }, { }))
+            .subscribe({ adapter.data = ArrayList(itemsOf(it)) }, {
+                Toast.makeText(this, "Could not load the collections", Toast.LENGTH_SHORT).show()
+            }))
     }
 
     private fun itemsOf(result: CombinerResultData): List<Any> = when (contentType) {
@@ -84,7 +87,10 @@ class FavoritesActivity : Activity(), AwemeClickListener {
                 poiCursor = response.cursor
                 poiHasMore = response.hasMore
                 if (poiModel.getLoadState() == 2) loadMorePois()
-            }, { loading = false }))
+            }, {
+                loading = false
+                Toast.makeText(this, "Could not load the collections", Toast.LENGTH_SHORT).show()
+            }))
     }
 
     /** A collected video opens its detail page. */
