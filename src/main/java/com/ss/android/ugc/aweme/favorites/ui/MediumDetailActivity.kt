@@ -57,6 +57,10 @@ class MediumDetailActivity : Activity() {
         if (uri?.host == "long_video_media") {
             Task.callInBackground { api.getAlbumDetail(uri.getQueryParameter("album_id") ?: "").get().album }
                 .continueWith({ task ->
+                    if (task.isFaulted) {
+                        addLine(task.error.localizedMessage ?: task.error.toString())
+                        return@continueWith
+                    }
                     val album = task.result
                     if (album == null) {
                         addLine(getString(R.string.medium_not_found))
@@ -72,6 +76,10 @@ class MediumDetailActivity : Activity() {
         val mediumId = uri?.getQueryParameter("movie_id") ?: ""
         Task.callInBackground { api.getMediumDetail(mediumId).get().medium }
             .continueWith({ task ->
+                if (task.isFaulted) {
+                    addLine(task.error.localizedMessage ?: task.error.toString())
+                    return@continueWith
+                }
                 val medium = task.result
                 if (medium == null) {
                     addLine(getString(R.string.medium_not_found))
