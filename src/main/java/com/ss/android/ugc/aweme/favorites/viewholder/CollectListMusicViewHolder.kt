@@ -45,7 +45,9 @@ class CollectListMusicViewHolder(view: View, enterFrom: String, position: Int) :
                 }
             }
         }
-        ImageLoader.bindImage(coverImage, data?.coverMedium)
+        if (!data?.coverMedium?.urlList.isNullOrEmpty()) {
+            ImageLoader.bindImage(coverImage, data?.coverMedium)
+        }
     }
 
     override fun reportClick() {
