@@ -15,6 +15,7 @@ class IMCardLeavePhoneNumberMethod(contextProviderFactory: ContextContainer) : B
     override fun handle(params: JSONObject, iReturn: BridgeCallback) {
         val phone = params.optString("phone_number").filter { it != ' ' && it != '-' }
         if (!Regex("\\+?\\d{5,20}").matches(phone)) return iReturn.onFailure(0, "not a phone number")
-        iReturn.onSuccess(JSONObject().put("masked", phone.take(3) + "*".repeat(phone.length - 5) + phone.takeLast(2)))
+        val shown = minOf(3, phone.length - 3)
+        iReturn.onSuccess(JSONObject().put("masked", phone.take(shown) + "*".repeat(phone.length - shown - 2) + phone.takeLast(2)))
     }
 }
