@@ -78,12 +78,18 @@ class ImageChooseUploadActivity : BaseActivity() {
     }
 
     /**
-     * Reads uploadHandler at call time; if it is null, nothing is handled, and the dialog stays up
-     * and the activity open.
+     * Reads uploadHandler at call time; if it is null, nothing is handled, and the dialog is
+     * dismissed and the activity closed.
      */
     inner class SelectedPathsCallable internal constructor() : Callable<Unit?> {
         override fun call(): Unit? {
-            return uploadHandler?.handleSelectedPaths(pendingPaths) {
+            val handler = uploadHandler
+            if (handler == null) {
+                loadingDialog?.dismiss()
+                finish()
+                return null
+            }
+            return handler.handleSelectedPaths(pendingPaths) {
                 loadingDialog?.dismiss()
                 finish()
             }

@@ -232,9 +232,9 @@ public class ImageChooseUploadTest {
         select(activity, 2);
         assertEquals(activity.getString(R.string.select_photo_limits_count, 1), ShadowToast.getTextOfLatestToast());
 
-        // No upload handler registered: the picker stays open.
+        // No upload handler registered: the loading dialog goes and the picker closes.
         activity.findViewById(R.id.upload_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }
