@@ -31,11 +31,14 @@ public class FeedItemViewHolder extends BaseFeedViewHolder {
     public void bind(Aweme aweme) {
         mAweme = aweme;
         nameView.setText(aweme.getAuthor() == null ? null : aweme.getAuthor().nickname);
-        liveTag.setVisibility(View.VISIBLE);
         if (aweme.room == null) {
+            liveTag.setVisibility(View.GONE);
+            coverView.setVisibility(View.GONE);
             itemView.setOnClickListener(null);
             return;
         }
+        liveTag.setVisibility(View.VISIBLE);
+        coverView.setVisibility(View.VISIBLE);
         if (aweme.room.cover != null) {
             coverView.post(new CoverBlurRunnable(aweme.room.cover, this));
         }
