@@ -25,8 +25,6 @@ class CollectionItemViewBinder(anchorActionCallback: AnchorActionCallback?) :
      */
     val adapter = MultiTypeAdapter()
 
-    private val iconCallback = anchorActionCallback
-
     inner class CollectionHolder(view: View) : BaseItemViewHolder(view) {
         val recyclerIcons: RecyclerView = view.findViewById(R.id.recycler_icons)
         val cellAdapter = MultiTypeAdapter()
@@ -37,7 +35,7 @@ class CollectionItemViewBinder(anchorActionCallback: AnchorActionCallback?) :
             // 4dp in pixels, cut to an Int: at density 2.0 this is 8 px.
             val size = UIUtils.dip2Px(context, 4f).toInt()
             recyclerIcons.addItemDecoration(ItemDecorationSpace(size))
-            cellAdapter.register(AnchorCell::class.java, IconItemViewBinder(iconCallback))
+            cellAdapter.register(AnchorCell::class.java, IconItemViewBinder(anchorActionCallback))
             recyclerIcons.adapter = cellAdapter
         }
     }
