@@ -125,7 +125,7 @@ public final class AwemeCheckUtils {
     if (proxyResult.isSupported)
       return ((Boolean)proxyResult.result).booleanValue(); 
     // Filtered items are never shareable.
-    return AwemeFilterUtils.isFiltered(aweme) ? false : AdUtils.helper.isAd(aweme);
+    return AwemeFilterUtils.isFiltered(aweme) ? false : !AdUtils.helper.isAd(aweme);
   }
   
   public static boolean isValidAwemeType(Aweme aweme) {
