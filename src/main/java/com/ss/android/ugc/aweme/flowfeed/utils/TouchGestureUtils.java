@@ -41,7 +41,7 @@ public final class TouchGestureUtils {
             int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
             // Within the slop radius only a clear horizontal drag counts as a move
             if ((x * x) + (y * y) <= getTouchSlopSquared(context)) {
-                return Math.abs(x) >= touchSlop * 3;
+                return Math.abs(x) >= dragInterval;
             }
             return true;
         }
