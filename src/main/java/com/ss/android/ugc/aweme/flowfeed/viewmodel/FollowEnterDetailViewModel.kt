@@ -16,9 +16,9 @@ class FollowEnterDetailViewModel : ViewModel() {
 
         private fun obtainTagged(tag: String, activity: FragmentActivity): FollowEnterDetailViewModel= PatchProxy.proxy(arrayOf<Any>(tag,activity), this, changeQuickRedirect, false, 109455).takeIf { it.isSupported }?.run {
         result as FollowEnterDetailViewModel} ?:kotlin.run {
-            // The key is fixed, so every tag returns the same instance for an activity.
+            // The key includes the tag, so each tag gets its own instance for an activity.
             ViewModelProviders.of(activity)
-                .get("FollowEnterDetailViewModel", FollowEnterDetailViewModel::class.java)
+                .get("FollowEnterDetailViewModel:$tag", FollowEnterDetailViewModel::class.java)
         }
 
         /**
