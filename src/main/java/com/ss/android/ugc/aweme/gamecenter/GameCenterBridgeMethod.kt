@@ -21,7 +21,7 @@ abstract class GameCenterBridgeMethod(contextProviderFactory: ContextContainer) 
 
     override fun handle(params: JSONObject, iReturn: BridgeCallback) {
         val handler = handler() ?: return iReturn.onFailure(0, "no download handler")
-        if (params.optString("download_url").isEmpty()) return iReturn.onFailure(0, "no download_url")
+        if (this !is OrderAppMethod && params.optString("download_url").isEmpty()) return iReturn.onFailure(0, "no download_url")
         handle(handler, params, iReturn)
     }
 

@@ -73,4 +73,13 @@ class GameCenterDownloadTest {
             assertFalse(File(record.targetFilePath).exists())
         }
     }
+
+    @Test
+    fun aGameNotOutYetIsBookedWithoutADownloadUrl() {
+        val (_, web) = WebPageBridgeTest.open("https://h5.example/games")
+        val order = JSONObject().put("order_id", "77").put("order_url", "https://h5.example/games/77")
+            .put("download_model", JSONObject().put("id", "77").put("name", "Orchard"))
+        val answer = WebPageBridgeTest.call(web, JSONObject().put("func", "gameOrderApp").put("__callback_id", "o1").put("params", order).toString())
+        assertEquals(1, answer.getJSONObject("__params").getInt("code"))
+    }
 }
