@@ -10,6 +10,6 @@ class ReportCallbackAdapter(
         private val callback: (appId: String?, code: Int, contexts: JSONObject?, monitorContextObj: Any?) -> Unit
 ) : WebMonitor() {
     override fun report(appId: String?, code: Int, contexts: JSONObject?, monitorContextObj: JSONObject?) {
-        callback(appId, 0, null, monitorContextObj)
+        callback(appId, code, contexts, monitorContextObj)
     }
 }
