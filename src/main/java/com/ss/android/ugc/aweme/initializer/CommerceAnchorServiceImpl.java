@@ -133,13 +133,13 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     }
 
     public final String buildAnchorLink(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(4)};
+        Object[] objArr = {str, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127685);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return AnchorLinks.MiniAppAnchorActions.buildLink(str, 4);
+        return AnchorLinks.MiniAppAnchorActions.buildLink(str, i);
     }
 
     /**
