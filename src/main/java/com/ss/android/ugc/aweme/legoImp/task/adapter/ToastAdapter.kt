@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.legoImp.task.adapter
 
 import android.content.Context
 import android.os.Build
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
@@ -31,7 +32,7 @@ class ToastAdapter : IToastAdapter {
             val view = LayoutInflater.from(context).inflate(2131692623, null)
             view.findViewById<TextView>(2131171162).text = text
             val toast = Toast(context)
-            toast.setGravity(1, 0, 0)
+            toast.setGravity(Gravity.CENTER, 0, 0)
             toast.duration = duration
             toast.view = view
             val showRedirect = ToastShowHelper.changeQuickRedirect
