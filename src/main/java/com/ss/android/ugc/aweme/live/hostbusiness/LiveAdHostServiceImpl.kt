@@ -91,7 +91,7 @@ class LiveAdHostServiceImpl(private val context: Context) : LiveAdHostService {
     }
 
     override fun sendV3Log(eventName: String, params: Bundle) {
-        EventLogger.onEvent(eventName, params.keySet().associateWithTo(LinkedHashMap()) { params.get(it).toString() })
+        EventLogger.onEvent(eventName, params.keySet().associateWithTo(LinkedHashMap()) { params.get(it)?.toString().orEmpty() })
     }
 
     override fun requestCommerceConfig(appId: String, tag: String, callback: DataCallback) {
