@@ -81,9 +81,11 @@ class LiveAdCardController(val activity: Activity,
                                         card.rootView.postDelayed(card.hideRunnable, card.maxShowMillis)
                                     }
                                 } else {
-                                    // If the card is already showing, this request hides it
-                                    // instead.
-                                    card.hide()
+                                    // If the card is already showing, it stays shown and its
+                                    // auto-hide restarts.
+                                    if (card.maxShowMillis > 0L) {
+                                        card.rootView.postDelayed(card.hideRunnable, card.maxShowMillis)
+                                    }
                                 }
                             }
                             card.sendAdEvent("othershow")
@@ -95,7 +97,7 @@ class LiveAdCardController(val activity: Activity,
                 pendingShow = null
             }
         }
-        handler.postDelayed(pendingShow, autoHideMillis)
+        handler.postDelayed(pendingShow, delayMs.toLong())
         return true
     }
 

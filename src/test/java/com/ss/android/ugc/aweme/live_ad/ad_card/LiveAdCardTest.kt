@@ -13,6 +13,7 @@ import com.ss.android.ugc.aweme.live_ad.model.LiveAdData
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,29 @@ class LiveAdCardTest {
         assertTrue(controller.isShowing)
         assertEquals(View.VISIBLE, controller.getView().visibility)
         assertTrue(ShadowLog.getLogsForTag("AppLog").toString().contains("othershow "))
+    }
+
+    @Test
+    fun showsAfterItsDelayAndStaysShownWhenAskedAgain() {
+        val cardView = RecordingCardView()
+        val host = appHost!!
+        LiveAdManager.get().host = object : LiveAdHostService by host {
+            override val liveAdCardWebViewHolder: LiveAdCardView get() = cardView
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = LiveAdCardController(activity, Bundle(), LiveAdData("https://card", 3, 5, 11, "lx"))
+        activity.setContentView(controller.getView())
+        val anchor = View(activity)
+        cardView.dataListener!!.onDataLoaded(null)
+
+        controller.showDelayed(anchor, 2000, 0, 5000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(controller.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(controller.isShowing)
+
+        controller.showDelayed(anchor, 0, 0, 5000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(controller.isShowing)
     }
 }
