@@ -247,6 +247,7 @@ public class AdLog {
             if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 132498).isSupported) {
                 return;
             }
+            this.eventName = null;
             this.tag = null;
             this.label = null;
             this.value = null;
