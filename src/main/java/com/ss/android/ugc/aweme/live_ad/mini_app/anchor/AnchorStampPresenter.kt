@@ -103,6 +103,7 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource<Any, 
             }
             4 -> {
                 pageNum++
+                items.clear()
                 val lastData = newData.modules!!.lastOrNull()?.cells
                 if (lastData == null) {
                     hasNextPage = false
