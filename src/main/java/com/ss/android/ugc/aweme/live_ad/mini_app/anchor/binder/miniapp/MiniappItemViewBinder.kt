@@ -70,6 +70,8 @@ class MiniappItemViewBinder(host: AnchorBinderHost?, @param:FragmentType @JvmFie
             if (c.icon?.mUrls?.isNotEmpty() == true) {
                 iconView.setHierarchy(GenericDraweeHierarchyBuilder(itemView.context.resources).setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils2.dpToPx(itemView.context, 4f))).build())
                 iconView.setImageURI(c.icon?.mUrls?.get(0))
+            } else {
+                iconView.setImageURI(null as String?)
             }
             nameView.text = c.title
             summaryView.text = c.subTitle
