@@ -15,7 +15,7 @@ class AnchorLiveData(
     /**
      * Parses anchorJson once at construction, so the three fields below never change afterwards.
      */
-    private val extraJson: JSONObject? = JSONObject(anchorJson)
+    private val extraJson: JSONObject? = try { JSONObject(anchorJson) } catch (e: Exception) { null }
     /**
      * optString yields an empty string, not null, when the key is absent.
      */
