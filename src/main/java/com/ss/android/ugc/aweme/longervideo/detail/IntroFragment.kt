@@ -148,7 +148,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
         val startMs = SystemClock.elapsedRealtime()
         val service: FreeFlowMemberService = LegacyServiceUtils.getFreeFlowMemberService()
         val memberId = service.memberId()
-        disposables = CompositeDisposable()
+        if (disposables == null) disposables = CompositeDisposable()
         disposables?.add(LongerVideoApi.getInstance().getLongerVideoRelated(aweme.aid, memberId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
