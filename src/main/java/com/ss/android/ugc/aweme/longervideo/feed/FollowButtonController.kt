@@ -50,9 +50,27 @@ class FollowButtonController(
         }
     }
 
+    private var mBusRegistered = false
+
     init {
         containerView.setOnClickListener(followClickListener)
         EventBus2.register(this)
+        mBusRegistered = true
+        containerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!mBusRegistered) {
+                    EventBus2.register(this@FollowButtonController)
+                    mBusRegistered = true
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (mBusRegistered) {
+                    EventBus2.unregister(this@FollowButtonController)
+                    mBusRegistered = false
+                }
+            }
+        })
     }
 
     /**
