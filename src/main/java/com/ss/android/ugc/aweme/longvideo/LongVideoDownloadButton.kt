@@ -93,6 +93,7 @@ open class LongVideoDownloadButton @JvmOverloads constructor(
         if (percent > 0) {
             canvas.save()
             canvas.clipRect(RectF(0f, 0f, percent / 100.0f * width, height.toFloat()))
+            rectPaint.color = this.idleColor
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, rectPaint)
             canvas.restore()
         }
