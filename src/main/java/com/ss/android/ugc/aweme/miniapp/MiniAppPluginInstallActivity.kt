@@ -57,6 +57,7 @@ class MiniAppPluginInstallActivity : Activity() {
             val target = File(activity.filesDir, fileName)
             val message = try {
                 val connection = URL(url).openConnection() as HttpURLConnection
+                try {
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     "download failed: HTTP ${connection.responseCode}"
                 } else {
@@ -70,11 +71,14 @@ class MiniAppPluginInstallActivity : Activity() {
                                 if (read < 0) break
                                 output.write(buffer, 0, read)
                                 done += read
-                                if (total > 0) main.post { progressBar.progress = done * 100 / total }
+                                if (total > 0) main.post { progressBar.progress = (done * 100L / total).toInt() }
                             }
                         }
                     }
                     if (isCancelled) null else "downloaded to ${target.path}"
+                }
+                } finally {
+                    connection.disconnect()
                 }
             } catch (e: Exception) {
                 "download failed: ${e.message}"
