@@ -59,7 +59,7 @@ public final class AddressApi {
      * for the first page.
      */
     public static AddressListResponse fetchAddressList(int cursor, int count) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, Integer.valueOf(20)}, null, patchRedirect, true, 138942);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{cursor, Integer.valueOf(count)}, null, patchRedirect, true, 138942);
         if (result.isSupported) {
             return (AddressListResponse) result.result;
         }
