@@ -57,13 +57,15 @@ public final class AddressListModel extends BaseListModel<AddressInfo, AddressLi
     public final void handleData(AddressListResponse obj) {
         AddressListResponse addressListResponse = (AddressListResponse) obj;
         if (!PatchProxy.proxy(new Object[]{addressListResponse}, this, patchRedirect, false, 138972).isSupported) {
-            // A null or empty response resets everything, even during load-more: no more pages,
-            // cursor back to 0, and the list cleared.
+            // A null or empty response means no more pages. On refresh the cursor goes back to 0
+            // and the list is cleared; during load-more the loaded items are kept.
             if (addressListResponse == null || CollectionUtils.isEmpty(addressListResponse.addressInfoList)) {
                 if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 138969).isSupported) {
                     this.hasMore = false;
-                    this.cursor = 0;
-                    this.addressList.clear();
+                    if (this.mListQueryType == 1) {
+                        this.cursor = 0;
+                        this.addressList.clear();
+                    }
                 }
             } else {
                 this.hasMore = addressListResponse.hasMore;
