@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.miniapp.address.fragment.EditAddressFragment;
+import com.ss.android.ugc.aweme.miniapp_api.model.AddressInfo;
 import com.ss.android.ugc.aweme.search.SearchTestSupport;
 
 import java.time.Duration;
@@ -86,5 +87,30 @@ public class AddressListTest {
         SearchTestSupport.await(() -> activity.getAdapter().getItemCount() == before);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.address_fragment_container));
         assertEquals("Wang Fang", activity.getAdapter().addresses.get(before - 1).getName());
+    }
+
+    @Test
+    public void deletingARowAboveTheCheckedOneKeepsItChecked() throws Exception {
+        SearchTestSupport.startBackend();
+        AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://miniapp_address"))).setup().get();
+        SearchTestSupport.await(() -> activity.getAdapter().getItemCount() >= 2);
+        int before = activity.getAdapter().getItemCount();
+        RecyclerView list = activity.findViewById(R.id.address_recycler);
+        layout(list);
+        AddressInfo first = activity.getAdapter().addresses.get(0);
+        AddressInfo checked = activity.getAdapter().addresses.get(1);
+        clickAndSettle(list.getChildAt(1));
+        layout(list);
+        clickAndSettle(list.getChildAt(0).findViewById(R.id.address_item_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
+            SearchTestSupport.await(() -> activity.getAdapter().getItemCount() == before - 1);
+            layout(list);
+            assertTrue("the checked address stays checked", checked.isCheckState());
+        } finally {
+            // Puts the deleted address back for the other tests.
+            AddressApi.updateAddress(0, first.getName(), first.getTelephone(), first.getDistrictCode(), first.getAddress(), 1);
+        }
     }
 }

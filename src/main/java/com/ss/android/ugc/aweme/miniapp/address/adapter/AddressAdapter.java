@@ -69,6 +69,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder> {
                 // If the checked row is deleted, the check moves back to the first row.
                 if (indexOf == AddressAdapter.this.selectedIndex) {
                     AddressAdapter.this.selectedIndex = 0;
+                } else if (indexOf >= 0 && indexOf < AddressAdapter.this.selectedIndex) {
+                    AddressAdapter.this.selectedIndex--;
                 }
                 // indexOf matches by equals. An address that isn't found (-1) leaves the list
                 // untouched.
