@@ -156,6 +156,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
                                 if (proxy.isSupported) {
                                     return (Void) proxy.result;
                                 }
+                                if (task.isFaulted() || task.getResult() == null) {
+                                    ToastHelper.makeToast(AddressViewHolder.this.activity, 2131558844).show();
+                                    return null;
+                                }
                                 // Only status_code 0 removes the row locally. Any other code shows
                                 // the server's status_msg and keeps the row.
                                 if (task.getResult().status_code == 0) {
