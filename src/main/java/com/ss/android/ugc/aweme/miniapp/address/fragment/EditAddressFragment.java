@@ -404,6 +404,10 @@ public class EditAddressFragment extends Fragment {
                                 // The previous codes are applied only after updateCities. This way
                                 // the selection runs against the freshly loaded list rather than
                                 // an empty selector.
+                                if (task.isFaulted() || task.getResult() == null) {
+                                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), R.string.address_network_error).show();
+                                    return null;
+                                }
                                 addressPicker.updateCities(getActivity(), (ArrayList) task.getResult().addresses);
                                 addressPicker.selectPosition(provinceCode, cityCode, districtCode);
                                 return null;
@@ -427,6 +431,10 @@ public class EditAddressFragment extends Fragment {
                     }).continueWith(new Continuation<CityListResponse, Void>() {
                         @Override
                         public Void then(Task<CityListResponse> task) throws Exception {
+                            if (task.isFaulted() || task.getResult() == null) {
+                                ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), R.string.address_network_error).show();
+                                return null;
+                            }
                             addressPicker.updateCities(getActivity(), (ArrayList) task.getResult().addresses);
                             return null;
                         }
