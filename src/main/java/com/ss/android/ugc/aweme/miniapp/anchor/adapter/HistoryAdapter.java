@@ -48,6 +48,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                         // This position indexes the stored comma list, so rows must stay in the
                         // same order as the stored entries.
                         int adapterPosition = ViewHolder.this.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{adapterPosition}, searchElementsFragment, SearchElementsFragment.patchRedirect, false, 139224);
                         List<String> remaining;
                         if (result.isSupported) {
