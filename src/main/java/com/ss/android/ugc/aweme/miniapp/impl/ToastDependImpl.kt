@@ -57,7 +57,7 @@ internal class ToastDependImpl : IPopToastDepend {
     }
 
     override fun showLongToast(activity: Activity?, image: Int, text: String) {
-        AwemeToast(activity).show(image, text)
+        AwemeToast(activity).show(null, image, 0, text, 3500, 17)
     }
 
     override fun showToast(activity: Activity?, parent: View, xOffset: Int, yOffset: Int) {
