@@ -28,6 +28,10 @@ class MusicDetailActivity : Activity() {
         if (segments.firstOrNull() == "category") {
             Task.callInBackground { MusicDetailApi.API.getCategories().get().categories.orEmpty() }
                 .continueWith({ task ->
+                    if (task.isFaulted) {
+                        addLine(task.error?.message)
+                        return@continueWith
+                    }
                     task.result?.forEach { addLine(it.categoryName) }
                 }, Task.UI_THREAD_EXECUTOR)
             return
@@ -35,6 +39,10 @@ class MusicDetailActivity : Activity() {
         val musicId = segments.getOrNull(1) ?: ""
         Task.callInBackground { MusicDetailApi.API.getMusicDetail(musicId).get().music }
             .continueWith({ task ->
+                if (task.isFaulted) {
+                    addLine(task.error?.message)
+                    return@continueWith
+                }
                 val music = task.result
                 if (music == null) {
                     addLine(getString(R.string.music_not_found))
