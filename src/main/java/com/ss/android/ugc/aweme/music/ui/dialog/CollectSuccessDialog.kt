@@ -49,7 +49,7 @@ class CollectSuccessDialog : DialogFragment() {
             })
 
             // Back presses and outside taps do not close the dialog.
-            setCancelable(false)
+            this@CollectSuccessDialog.isCancelable = false
             window!!.let {
                 it.setBackgroundDrawableResource(2131623942)
                 val lp = it.attributes

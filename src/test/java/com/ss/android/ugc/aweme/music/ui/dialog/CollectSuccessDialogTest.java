@@ -37,4 +37,16 @@ public class CollectSuccessDialogTest {
         assertFalse(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("collect"));
     }
+
+    @Test
+    public void backDoesNotCloseIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CollectSuccessDialog fragment = new CollectSuccessDialog();
+        fragment.show(activity.getSupportFragmentManager(), "collect");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = fragment.getDialog();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+    }
 }
