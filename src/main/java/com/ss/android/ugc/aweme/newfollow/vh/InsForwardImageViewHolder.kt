@@ -223,7 +223,7 @@ open class InsForwardImageViewHolder(
     }
 
     override fun onRebind() {
-        onItemClick()
+        refreshContent()
     }
 
     final override fun bindCreateTime() {
