@@ -111,6 +111,7 @@ class ABEffectSettingsView private constructor(context: Context, attrs: Attribut
             hideRadioButtons()
         }
         // Restores each visible button from its effect's checked flag.
+        radioGroup!!.setOnCheckedChangeListener(null)
         for (i in 0 until minOf(radioGroup!!.childCount, newBtnSize)) {
             radioButtons[i].isChecked = abEffectInHouseItemBean.effectList[i].isChecked()
         }
