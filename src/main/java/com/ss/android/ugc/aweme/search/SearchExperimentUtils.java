@@ -82,7 +82,7 @@ public final class SearchExperimentUtils {
         if (isDiscoverMvpEnabled()) {
             return false;
         }
-        if (getSearchIntermediateStyle() == 2 || getSearchIntermediateStyle() == 4 || getSearchIntermediateStyle() == 5 || isDiscoverMvpDisabled()) {
+        if (getSearchIntermediateStyle() == 2 || getSearchIntermediateStyle() == 4 || getSearchIntermediateStyle() == 5) {
             return true;
         }
         boolean enable_guess_u_search = ABTestManager.getInstance().getBooleanValue(EnableGuessUSearchExperiment.class, true, "enable_guess_u_search", 31744, true);

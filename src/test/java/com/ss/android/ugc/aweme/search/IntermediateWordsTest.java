@@ -88,6 +88,18 @@ public class IntermediateWordsTest {
     }
 
     @Test
+    public void guessedWordsAreOffWhenTheirExperimentTurnsThemOff() {
+        android.content.SharedPreferences ab = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("ab_test", android.content.Context.MODE_PRIVATE);
+        ab.edit().putBoolean("enable_guess_u_search", false).commit();
+        try {
+            assertFalse(SearchExperimentUtils.isGuessUSearchEnabled());
+        } finally {
+            ab.edit().remove("enable_guess_u_search").commit();
+        }
+    }
+
+    @Test
     public void hotWordsAreCachedUpToThirtyAndServeWhenTheLoadFails() {
         HotSearchViewModel model = new HotSearchViewModel();
         model.cacheWords(words(40));
