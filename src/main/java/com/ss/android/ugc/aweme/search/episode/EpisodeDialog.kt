@@ -77,7 +77,7 @@ class EpisodeDialog(
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val episode = episodes[position]
             (holder.itemView as TextView).text = "${episode.seqStr} ${episode.title ?: ""}"
-            holder.itemView.setOnClickListener { pick(holder.adapterPosition) }
+            holder.itemView.setOnClickListener { holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) pick(it) } }
         }
     }
 }
