@@ -9,6 +9,7 @@ class ShortVideoConfigImpl : ShortVideoConfigBaseImpl() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
         @JvmField
+        @Volatile
         var sInstance: ShortVideoConfigImpl? = null
 
         /**
