@@ -31,7 +31,7 @@ public final class BoePathKeyListener implements View.OnKeyListener {
             return (Boolean) fragmentResult.result;
         }
         // Back key leaves the input and applies the entered path
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // The focus listener is detached before the path is applied, and it is not restored
             // here.
             fragment.boePathBypassInput.setOnFocusChangeListener(null);
