@@ -24,7 +24,7 @@ object TrackStampUtils {
     /** The stamps whose span holds the time (ms); an end of 0 or less lasts to the end. */
     @JvmStatic
     fun getNormalTrackStamps(timeMs: Long, struct: InteractStickerStruct): List<NormalTrackTimeStamp>? =
-        getTrackStamps(struct)?.filter { timeMs >= it.startTime && (it.endTime <= 0 || timeMs <= it.endTime) }
+        getTrackStamps(struct)?.filterNotNull()?.filter { timeMs >= it.startTime && (it.endTime <= 0 || timeMs <= it.endTime) }
 
     /** A commerce sticker follows its track as any other sticker does. */
     @JvmStatic

@@ -34,7 +34,7 @@ abstract class BaseStickerPresenter(
     override fun hitTest(timeMs: Long, stickerIndex: Int, x: Float, y: Float): Boolean {
         // A null list means no hit; an empty list also ends in false.
         val timeStamps = getTrackStamps(timeMs, stickerStruct) ?: return false
-        val rectList = timeStamps.map { calcStickerRect(it!!) }
+        val rectList = timeStamps.map { if (it != null) calcStickerRect(it) else RectF() }
         rectList.forEachIndexed { index, rect ->
             timeStamps[index]?.let { timeStamp ->
                 val rotation = timeStamp.rotation
