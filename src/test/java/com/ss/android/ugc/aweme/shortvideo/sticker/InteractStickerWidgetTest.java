@@ -116,6 +116,23 @@ public class InteractStickerWidgetTest {
         assertFalse(widget.onTap(680, 800));
     }
 
+    /** A vote whose track has no stamps is laid out where it is, unmoved. */
+    @Test
+    public void voteWithAnEmptyTrackStaysUnmoved() {
+        InteractStickerWidget widget = attach("{\"interaction_stickers\": ["
+                + "{\"type\": 2, \"index\": 0, \"track_info\": \"[]\","
+                + " \"vote_info\": {\"vote_id\": 8, \"question\": \"Tea or coffee?\", \"options\": ["
+                + "{\"option_id\": 1, \"option_text\": \"Tea\", \"vote_count\": 3},"
+                + "{\"option_id\": 2, \"option_text\": \"Coffee\", \"vote_count\": 1}]}}]}");
+        InteractStickerParent layer = (InteractStickerParent) widget.getParent();
+        layer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        layer.layout(0, 0, 1000, 1000);
+        ShadowLooper.idleMainLooper();
+        InteractStickerView vote = ((VoteStickerView) widget.getItems().get(0).getStickerView()).getVoteView();
+        assertEquals(0f, vote.getTranslationX(), 0f);
+    }
+
     /** A commerce sticker needs its id and link; a two-sided one records the half that was tapped. */
     @Test
     public void commerceStickerIsHitOnlyWithItsLinkAndKnowsTheTappedHalf() {

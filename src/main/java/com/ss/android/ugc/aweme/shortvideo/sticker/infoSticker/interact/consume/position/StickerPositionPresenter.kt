@@ -29,7 +29,7 @@ class StickerPositionPresenter(context: Context, view: VoteStickerView, stickerS
         if (view.width == 0 || view.height == 0) return
         val trackStamps = TrackStampUtils.getTrackStamps(stickerStruct)
         val stickerLogic: NormalTrackTimeStamp?
-        if (trackStamps != null) {
+        if (trackStamps != null && !CollectionUtils.isEmpty(trackStamps)) {
             // Only the first stamp is used; later stamps never move the view.
             stickerLogic = trackStamps[0]
         } else {
