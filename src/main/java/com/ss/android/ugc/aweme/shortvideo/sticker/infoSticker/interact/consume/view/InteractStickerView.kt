@@ -16,14 +16,17 @@ import com.ss.android.ugc.aweme.sticker.state.StickerStateListener
  * 动画开始、结束或取消时通知贴纸的状态监听和动画结束监听
  */
 class AnimStateListener(private val view: InteractStickerView, private val shouldNotify: Boolean) : Animator.AnimatorListener {
+    private var endNotified = false
+
     override fun onAnimationRepeat(animation: Animator?) {
     }
 
     override fun onAnimationEnd(animation: Animator?) {
-        if (shouldNotify) {
+        if (shouldNotify && !endNotified) {
             view.stateListener?.onAnimEnd()
             view.animEndListener?.onAnimEnd()
         }
+        endNotified = false
     }
 
     /**
@@ -34,6 +37,7 @@ class AnimStateListener(private val view: InteractStickerView, private val shoul
         if (shouldNotify) {
             view.stateListener?.onAnimEnd()
             view.animEndListener?.onAnimEnd()
+            endNotified = true
         }
     }
 
