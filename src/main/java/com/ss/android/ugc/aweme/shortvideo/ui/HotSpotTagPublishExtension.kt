@@ -30,6 +30,7 @@ import com.ss.android.ugc.aweme.shortvideo.util.SentenceResponse
 import com.ss.android.ugc.aweme.shortvideo.util.PublishTagView
 import com.ss.android.ugc.aweme.shortvideo.util.SpotFetcher
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
@@ -50,6 +51,7 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
     private var initialTitle: String = ""
     private var recommendedWord: String = ""
     private var response: SentenceResponse? = null
+    private val disposables = CompositeDisposable()
 
     private fun setTagLabel(label: CharSequence?, isMulti: Boolean) {
         // When a patch is registered for this method id, the patch runs instead and this body is
@@ -201,10 +203,10 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
             if (!PatchProxy.proxy(arrayOf(zipUrl, "", view), fetcher, SpotFetcher.patchRedirect, false, 182715).isSupported) {
                 // The request runs on the io scheduler and results come back on the main thread,
                 // because onResponse changes views.
-                fetcher.api.getAllSpots(zipUrl, "")
+                disposables.add(fetcher.api.getAllSpots(zipUrl, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ view.onResponse(it) }, { view.onError(it) })
+                    .subscribe({ view.onResponse(it) }, { view.onError(it) }))
             }
         })
     }
@@ -228,6 +230,7 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
     }
 
     override fun onDestroy() {
+        disposables.clear()
     }
 
     override fun onEnterChildrenMode() {
@@ -258,10 +261,10 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
             }
         }
 
-        // A title restored from the draft keeps its selected state, so the response is stored and
+        // A selected title, from the draft or the picker, keeps its selected state, so the response is stored and
         // the recommended word is updated without replacing the label. The word is still used if
         // the user clears the selection later.
-        if(initialTitle.isNotEmpty()){
+        if(selectedTitle.isNotEmpty()){
             return
         }
 
