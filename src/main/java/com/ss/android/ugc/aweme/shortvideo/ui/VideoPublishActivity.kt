@@ -20,10 +20,26 @@ class VideoPublishActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val frame = FrameLayout(this)
-        frame.id = View.generateViewId()
+        frame.id = savedInstanceState?.getInt(KEY_FRAME_ID, View.NO_ID)?.takeIf { it != View.NO_ID }
+            ?: View.generateViewId()
         setContentView(frame)
-        fragment = VideoPublishFragment()
-        supportFragmentManager.beginTransaction().add(frame.id, fragment).commitNow()
+        val restored = supportFragmentManager.findFragmentById(frame.id) as? VideoPublishFragment
+        if (restored != null) {
+            fragment = restored
+        } else {
+            fragment = VideoPublishFragment()
+            supportFragmentManager.beginTransaction().add(frame.id, fragment).commitNow()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (window.decorView.findViewById<View>(android.R.id.content) as? FrameLayout)
+            ?.getChildAt(0)?.let { outState.putInt(KEY_FRAME_ID, it.id) }
+    }
+
+    private companion object {
+        const val KEY_FRAME_ID = "publish_frame_id"
     }
 
     /** The anchor pickers answer here; the page hands their results on. */
