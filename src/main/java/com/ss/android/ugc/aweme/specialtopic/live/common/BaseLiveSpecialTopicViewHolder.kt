@@ -167,7 +167,7 @@ open class BaseLiveSpecialTopicViewHolder(
     init {
         checkInterval = AbSettingsManager.getInstance()
             .getIntValue(LiveCheckIntervalSetting::class.java, "live_check_interval", 5)
-            .toLong()
+            .toLong() * 1000
         // Only a value of zero or less falls back to 5000.
         if (checkInterval <= 0) {
             checkInterval = 5000
