@@ -42,6 +42,8 @@ class LiveCoverSpecialTopicAdapter(private val listener: LiveSpecialTopicViewHol
         val cover = room.roomStruct?.cover
         if (!holder.isCoverEmpty(cover)) {
             holder.coverView.setImageURI(cover?.urlList?.firstOrNull { !it.isNullOrEmpty() } ?: cover?.uri)
+        } else {
+            holder.coverView.setImageURI(null as String?)
         }
         holder.listener = listener
         holder.itemView.setOnClickListener(LiveCoverClickListener(holder, room))
