@@ -133,7 +133,7 @@ class SpecialTopicListModel : BaseListModel<SpecialTopicItem, SpecialTopicRespon
                 return@let false
             }
 
-            return params[1] is SpecialTopicRequestParams
+            return params.getOrNull(1) is SpecialTopicRequestParams
         }
     }
 
