@@ -12,9 +12,6 @@ class RecyclerViewScrollListener(private val activity: EvaluationProcessActivity
         if (PatchProxy.proxy(arrayOf(recyclerView, newState), this, changeQuickRedirect, false, 196671).isSupported) {
             return
         }
-        // The listener receives the raw scroll state here, not a page position.
-        activity.pageChangeListener?.onPageSelected(newState)
-
         // Page switching is evaluated only once scrolling has settled.
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             return
@@ -39,6 +36,8 @@ class RecyclerViewScrollListener(private val activity: EvaluationProcessActivity
             }
             // Updated before the loading view and playback so both refer to the new page.
             activity.currentPosition = currPos
+            // The listener receives the adapter position of the newly selected page.
+            activity.pageChangeListener?.onPageSelected(currPos)
             //change loading ui
             activity.updateLoadingView(activity.mVideoEngines[currPos].loadState)
 
