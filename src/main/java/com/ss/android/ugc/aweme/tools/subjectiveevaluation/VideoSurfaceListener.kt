@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import com.ss.android.ugc.aweme.tools.subjectiveevaluation.adaptation.SimpleAdaptationManager
 import android.view.TextureView
+import com.ss.ttvideoengine.TTVideoEngine
 
 class VideoSurfaceListener(
   private val adapter: ListVideoAdapter,
@@ -15,8 +16,18 @@ class VideoSurfaceListener(
    */
   private var initialSetupPending: Boolean = true
 
+  private var engineSurface: Surface? = null
+
+  /**
+   * The engine given engineSurface: by the time the texture goes, the list may hold the next
+   * question's engines, and fewer of them.
+   */
+  private var surfaceEngine: TTVideoEngine? = null
+
   override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-    adapter.mVideoEngines.get(position).setSurface(Surface(surfaceTexture))
+    val newSurface = Surface(surfaceTexture)
+    engineSurface = newSurface
+    surfaceEngine = adapter.mVideoEngines.get(position).also { it.setSurface(newSurface) }
     if (initialSetupPending) {
       val data = adapter.videoList.get(position)
       val textureView = holder.textureView
@@ -40,6 +51,10 @@ class VideoSurfaceListener(
   }
 
   override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+    surfaceEngine?.setSurface(null)
+    surfaceEngine = null
+    engineSurface?.release()
+    engineSurface = null
     // Returning true lets the TextureView release the SurfaceTexture.
     return true
   }
