@@ -74,6 +74,9 @@ public final class LoadingDialog extends Dialog {
                 super.dismiss();
             }
         }
+        if (container == null) {
+            return;
+        }
         ObjectAnimator.ofFloat(container, "alpha", container.getAlpha(), 0f).setDuration(300)
                 .addListener(new AnimatorListenerAdapter() {
             @Override

@@ -69,6 +69,14 @@ public class SharedWidgetsTest {
     }
 
     @Test
+    public void loadingDialogDismissedBeforeItWasShownClosesQuietly() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialog dialog = new LoadingDialog(activity, "Saving");
+        dialog.dismiss();
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
     public void backgroundTaskDeliversResultOrError() throws Exception {
         Recorder ok = new Recorder();
         new BackgroundTask<String>(() -> "done", ok).execute();
