@@ -63,7 +63,7 @@ public class WrapContentRemoteImageView extends RemoteImageView {
                     // untouched.
                     if (h != 0) {
                         float w = h * aspectRatio;
-                        int bottom = getBottom();
+                        int bottom = getHeight();
                         // Center the rounded outline horizontally over the scaled image
                         float leftAndRightMargin = (originWidth - w) / 2;
                         outline.setRoundRect((int) leftAndRightMargin, 0, (int) (leftAndRightMargin + w), bottom,
