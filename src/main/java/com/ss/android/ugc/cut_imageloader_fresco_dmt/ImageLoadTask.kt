@@ -49,6 +49,7 @@ class ImageLoadTask(val uri: Uri, imageView: ImageView?) {
 
     inner class LoadSubscriber : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
         override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            super.onFailure(dataSource)
         }
 
         override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
@@ -71,7 +72,9 @@ class ImageLoadTask(val uri: Uri, imageView: ImageView?) {
                         val image = imgReference.get()
                         if (image is com.facebook.imagepipeline.image.CloseableBitmap) {
                             runOnMainThread{
-                                imageView.setImageBitmap(image.underlyingBitmap)
+                                if (!image.isClosed) {
+                                    this@ImageLoadTask.imageView.get()?.setImageBitmap(image.underlyingBitmap)
+                                }
                             }
                         } else {
                             // Not a bitmap (an animated image): decode the source's own bytes
@@ -80,7 +83,7 @@ class ImageLoadTask(val uri: Uri, imageView: ImageView?) {
                                 BitmapFactory.decodeByteArray(resolverBytes, 0, resolverBytes.size)
                             bitmap?.let{
                                 runOnMainThread{
-                                    imageView.setImageBitmap(it)
+                                    this@ImageLoadTask.imageView.get()?.setImageBitmap(it)
                                 }
                             }
                         }
