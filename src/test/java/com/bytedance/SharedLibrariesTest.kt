@@ -106,4 +106,15 @@ class SharedLibrariesTest {
         (layout.parent as ViewGroup).removeView(layout)
         assertFalse(layout.isActive)
     }
+
+    @Test
+    fun exConstraintLayoutRunsItsJobsAgainOnceReattached() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val layout = ExConstraintLayout(activity)
+        activity.setContentView(layout)
+        (layout.parent as ViewGroup).removeView(layout)
+        assertFalse(layout.isActive)
+        activity.setContentView(layout)
+        assertTrue(layout.isActive)
+    }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -27,11 +28,19 @@ open class ExConstraintLayout : ConstraintLayout, CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A Job cancelled at the last detach is replaced, so coroutines launched after the view is
+        // reattached can run.
+        if (!scope.isActive) {
+            scope = CoroutineScope(Dispatchers.Main + Job())
+        }
+    }
+
     override fun onDetachedFromWindow() {
 
         super.onDetachedFromWindow()
-        // Cancels the Job for good; coroutines launched after the view is reattached start already
-        // cancelled.
+        // Cancels the running coroutines; the scope stays inactive until the view is attached again.
         cancel()
     }
 
