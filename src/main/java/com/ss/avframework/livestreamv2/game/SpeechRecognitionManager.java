@@ -132,7 +132,8 @@ class SpeechRecognitionManager implements ISpeechRecognitionManager, IVideoEffec
         // error goes to the previous callback, which is the no-op default when idle.
         int duration = config.optInt("duration");
         if(duration <= 0){
-            mCallback.onError(-1, "duration should be larger than 0.", null);
+            if (mCallback != null)
+                mCallback.onError(-1, "duration should be larger than 0.", null);
             return;
         }
         // Clamp to one minute, e.g. 90000 becomes 60000.
@@ -168,7 +169,8 @@ class SpeechRecognitionManager implements ISpeechRecognitionManager, IVideoEffec
 
         FilterManager manager = mFilterManager.get();
         if(manager == null) {
-            mCallback.onError(-1, "The effect instance is destroyed.", null);
+            if (mCallback != null)
+                mCallback.onError(-1, "The effect instance is destroyed.", null);
             return;
         }
 
@@ -180,7 +182,8 @@ class SpeechRecognitionManager implements ISpeechRecognitionManager, IVideoEffec
 
         // A nonzero return is treated as a session already running, and the timer is not armed.
         if(manager.startAudioRecognize() != 0){
-            mCallback.onError(-1, "It's already recognizing audio now.", null);
+            if (mCallback != null)
+                mCallback.onError(-1, "It's already recognizing audio now.", null);
         } else {
 
             // The caller's looper is used if it has one. Otherwise a HandlerThread is created once
@@ -199,7 +202,8 @@ class SpeechRecognitionManager implements ISpeechRecognitionManager, IVideoEffec
                 mTimerHandler = new Handler(looper);
 
             if(mTimerHandler == null) {
-                mCallback.onError(-1, "Can't get a thread handler", null);
+                if (mCallback != null)
+                    mCallback.onError(-1, "Can't get a thread handler", null);
                 return;
             }
 

@@ -95,4 +95,12 @@ public class SpeechRecognitionTest {
         game.getSpeechRecognitionManager().start(config(1000), callback);
         assertEquals("error It's already recognizing audio now.", events.get(events.size() - 1));
     }
+
+    @Test
+    public void aSessionWithoutCallbackRefusesTheNextStartsQuietly() throws Exception {
+        game.getSpeechRecognitionManager().start(config(1000), null);
+        game.getSpeechRecognitionManager().start(config(1000), null);
+        game.getSpeechRecognitionManager().start(config(0), null);
+        assertTrue(filter.isAudioRecognizing());
+    }
 }
