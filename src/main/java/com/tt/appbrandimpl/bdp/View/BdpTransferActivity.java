@@ -20,9 +20,14 @@ public class BdpTransferActivity extends Activity {
 
     private void bindPhoneProxy() {
         final IAccountService iAccountService;
-        // Returns silently when the account service or its bindService() is null. In that case no
-        // result is set and the activity is not finished.
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 211253).isSupported || (iAccountService = (IAccountService) AccountService.createIAccountServicebyMonsterPlugin(false)) == null || iAccountService.bindService() == null) {
+        // When the account service or its bindService() is null, the activity sets RESULT_CANCELED
+        // (0) and finishes.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 211253).isSupported) {
+            return;
+        }
+        if ((iAccountService = (IAccountService) AccountService.createIAccountServicebyMonsterPlugin(false)) == null || iAccountService.bindService() == null) {
+            setResult(0);
+            finish();
             return;
         }
         iAccountService.bindService().bindMobile(this, "applet_authorize", null, new IAccountService.LoginCallback() {
