@@ -163,7 +163,7 @@ public class BdpAccountServiceImpl implements BdpAccountService {
             loginModel.isLogin = userService.isLogin();
             loginModel.avatarUrl = userService.getAvatarUrl();
         }
-        MpUser user = new MpUser().getMpUserFromUser(userService.getCurUser());
+        MpUser user = userService != null ? new MpUser().getMpUserFromUser(userService.getCurUser()) : new MpUser();
         String avatarUrl = loginModel.avatarUrl;
         boolean isLogin = loginModel.isLogin;
         // Language and country come from the default Locale at call time, so they follow system
