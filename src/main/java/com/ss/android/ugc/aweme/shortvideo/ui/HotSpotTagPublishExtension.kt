@@ -261,9 +261,9 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
             }
         }
 
-        // A selected title, from the draft or the picker, keeps its selected state, so the response is stored and
-        // the recommended word is updated without replacing the label. The word is still used if
-        // the user clears the selection later.
+        // A selected title, from the draft or the picker, keeps its selected state, so the response
+        // is stored and the recommended word is updated without replacing the label. The word is
+        // still used if the user clears the selection later.
         if(selectedTitle.isNotEmpty()){
             return
         }

@@ -16,10 +16,11 @@ import androidx.fragment.app.FragmentActivity
 class VideoPublishActivity : FragmentActivity() {
     lateinit var fragment: VideoPublishFragment
         private set
+    private lateinit var frame: FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val frame = FrameLayout(this)
+        frame = FrameLayout(this)
         frame.id = savedInstanceState?.getInt(KEY_FRAME_ID, View.NO_ID)?.takeIf { it != View.NO_ID }
             ?: View.generateViewId()
         setContentView(frame)
@@ -34,8 +35,7 @@ class VideoPublishActivity : FragmentActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (window.decorView.findViewById<View>(android.R.id.content) as? FrameLayout)
-            ?.getChildAt(0)?.let { outState.putInt(KEY_FRAME_ID, it.id) }
+        outState.putInt(KEY_FRAME_ID, frame.id)
     }
 
     private companion object {

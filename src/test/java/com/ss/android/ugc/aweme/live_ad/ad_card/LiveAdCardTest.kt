@@ -51,20 +51,25 @@ class LiveAdCardTest {
         override fun setCardTitle(title: String?) {}
     }
 
-    @Test
-    fun showsOnlyOnceItsPageHasData() {
-        val cardView = RecordingCardView()
+    /** A card over the recording view, its view in an activity's layout as the live room puts it. */
+    private fun cardOnScreen(cardView: RecordingCardView): LiveAdCardController {
         val host = appHost!!
         LiveAdManager.get().host = object : LiveAdHostService by host {
             override val liveAdCardWebViewHolder: LiveAdCardView get() = cardView
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val controller = LiveAdCardController(activity, Bundle(), LiveAdData("https://card", 3, 5, 11, "lx"))
+        activity.setContentView(controller.getView())
+        return controller
+    }
+
+    @Test
+    fun showsOnlyOnceItsPageHasData() {
+        val cardView = RecordingCardView()
+        val controller = cardOnScreen(cardView)
         assertEquals("https://card", cardView.url)
         assertEquals(3000L, controller.loadTimeoutMillis)
-        // the live room puts the card's view in its layout
-        activity.setContentView(controller.getView())
-        val anchor = View(activity)
+        val anchor = View(controller.activity)
 
         ShadowLog.clear()
         controller.showDelayed(anchor, 0, 0, 5000)
@@ -82,14 +87,8 @@ class LiveAdCardTest {
     @Test
     fun showsAfterItsDelayAndStaysShownWhenAskedAgain() {
         val cardView = RecordingCardView()
-        val host = appHost!!
-        LiveAdManager.get().host = object : LiveAdHostService by host {
-            override val liveAdCardWebViewHolder: LiveAdCardView get() = cardView
-        }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val controller = LiveAdCardController(activity, Bundle(), LiveAdData("https://card", 3, 5, 11, "lx"))
-        activity.setContentView(controller.getView())
-        val anchor = View(activity)
+        val controller = cardOnScreen(cardView)
+        val anchor = View(controller.activity)
         cardView.dataListener!!.onDataLoaded(null)
 
         controller.showDelayed(anchor, 2000, 0, 5000)

@@ -44,12 +44,18 @@ public class AddressListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    @Test
-    public void listDeleteAndAddThroughTheForm() {
+    /** The address list from its route, once it holds at least two addresses. */
+    private static AddressListActivity openList() {
         SearchTestSupport.startBackend();
         AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://miniapp_address"))).setup().get();
         SearchTestSupport.await(() -> activity.getAdapter().getItemCount() >= 2);
+        return activity;
+    }
+
+    @Test
+    public void listDeleteAndAddThroughTheForm() {
+        AddressListActivity activity = openList();
         int before = activity.getAdapter().getItemCount();
         RecyclerView list = activity.findViewById(R.id.address_recycler);
         layout(list);
@@ -91,10 +97,7 @@ public class AddressListTest {
 
     @Test
     public void deletingARowAboveTheCheckedOneKeepsItChecked() throws Exception {
-        SearchTestSupport.startBackend();
-        AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("aweme://miniapp_address"))).setup().get();
-        SearchTestSupport.await(() -> activity.getAdapter().getItemCount() >= 2);
+        AddressListActivity activity = openList();
         int before = activity.getAdapter().getItemCount();
         RecyclerView list = activity.findViewById(R.id.address_recycler);
         layout(list);
