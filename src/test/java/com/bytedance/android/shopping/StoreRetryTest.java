@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.bytedance.android.shopping.store.StoreActivity;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.main.MainActivity;
 
 import org.junit.Test;
@@ -35,6 +36,6 @@ public class StoreRetryTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         store.retryButton.performClick();
         assertNull(shadowOf(store).getNextStartedActivity());
-        assertEquals(store.getString(2131558402), ShadowToast.getTextOfLatestToast());
+        assertEquals(store.getString(R.string.ec_network_unavailable), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.bytedance.android.shopping.store
 import com.bytedance.android.ec.core.services.HostServiceHolderF
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.R
 
 /**
  * Reopens the store schema only when a network is available; otherwise it just shows a toast.
@@ -12,7 +13,7 @@ class RetryLoadAction(private val storeActivity: StoreActivity) : () -> Unit {
         if (NetworkUtils.isNetworkAvailable(storeActivity)) {
             HostServiceHolderF.getHostService().openSchema(storeActivity.schemaUrl, HashMap<String,Any>() , storeActivity)
         } else {
-            UIUtils.displayToast(storeActivity, 2131558402)
+            UIUtils.displayToast(storeActivity, R.string.ec_network_unavailable)
         }
     }
 }

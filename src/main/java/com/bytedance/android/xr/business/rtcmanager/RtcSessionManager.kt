@@ -3,6 +3,7 @@ package com.bytedance.android.xr.business.rtcmanager
 import android.view.View
 import com.bytedance.android.xferrari.context.XQContext
 import com.bytedance.android.xr.xrsdk_api.base.setting.LiveCoreSettings
+import com.ss.android.ugc.aweme.R
 import my.maya.common.service.locator.ServiceLocator
 
 /****
@@ -35,6 +36,6 @@ class RtcSessionManager {
      */
     val displayName =
         voipConfig.toastConfig?.disableToast
-            ?: XQContext.getContextSecurity().getString(2131573436)
+            ?: XQContext.getContextSecurity().getString(R.string.xr_voip_call_name)
 
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bytedance.bdp.appbase.base.ui.statusbar.StatusBarManager
 import com.bytedance.bdp.bdpbase.util.UIUtils
+import com.ss.android.ugc.aweme.R
 
 class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(context, attrs) {
 
@@ -35,34 +36,34 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(cont
      * throws ClassCastException.
      */
     override val backBtnView: ImageView
-        get() = findCachedView(2131171387) as ImageView
+        get() = findCachedView(R.id.microapp_m_titlebar_back) as ImageView
 
     override val homeBtnView: View
-        get() = findCachedView(2131171396) as LinearLayout
+        get() = findCachedView(R.id.microapp_m_home) as LinearLayout
 
     override val closeBtnView: View
-        get() = findCachedView(2131171391) as ImageView
+        get() = findCachedView(R.id.microapp_m_capsule_close) as ImageView
 
     override val menuBtnView: View
-        get() = findCachedView(2131171394) as ImageView
+        get() = findCachedView(R.id.microapp_m_capsule_more) as ImageView
 
     override val capsuleView: View
-        get() = findCachedView(2131171392) as FrameLayout
+        get() = findCachedView(R.id.microapp_m_capsule) as FrameLayout
 
     override val pageTitleTextView: TextView
-        get() = findCachedView(2131171389) as TextView
+        get() = findCachedView(R.id.microapp_m_page_title) as TextView
 
     override val loadingView: View
-        get() = findCachedView(2131171397) as FrameLayout
+        get() = findCachedView(R.id.microapp_m_loading) as FrameLayout
 
     /**
      * Same ids as menuBtnView and closeBtnView, so these return the same cached views.
      */
-    fun getMoreBtn() = findCachedView(2131171394) as ImageView
+    fun getMoreBtn() = findCachedView(R.id.microapp_m_capsule_more) as ImageView
 
-    fun getCapsuleCloseBtn() = findCachedView(2131171391) as ImageView
+    fun getCapsuleCloseBtn() = findCachedView(R.id.microapp_m_capsule_close) as ImageView
 
-    fun getCapsuleDivider() = findCachedView(2131171393) as View
+    fun getCapsuleDivider() = findCachedView(R.id.microapp_m_capsule_divider) as View
 
     /**
      * Starts true, so the status bar is set dark on attach until a text style arrives.
@@ -85,11 +86,11 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(cont
         darkMode = this.textStyle == "black"
 
         if (darkMode) {
-            (findCachedView(2131171395) as ImageView).background = context.resources.getDrawable(2130842027)
-            (findCachedView(2131171395) as ImageView).setColorFilter(-15066598)
+            (findCachedView(R.id.microapp_m_home_icon) as ImageView).background = context.resources.getDrawable(R.drawable.microapp_m_capsule_bg_dark)
+            (findCachedView(R.id.microapp_m_home_icon) as ImageView).setColorFilter(-15066598)
         } else {
-            (findCachedView(2131171395) as ImageView).background = context.resources.getDrawable(2130842026)
-            (findCachedView(2131171395) as ImageView).setColorFilter(-1)
+            (findCachedView(R.id.microapp_m_home_icon) as ImageView).background = context.resources.getDrawable(R.drawable.microapp_m_capsule_bg_light)
+            (findCachedView(R.id.microapp_m_home_icon) as ImageView).setColorFilter(-1)
         }
 
         pageTitleTextView.setTextColor(Color.parseColor(if (darkMode) "#000000" else "#ffffff"))
@@ -97,11 +98,11 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(cont
         getCapsuleCloseBtn().setColorFilter(if (darkMode) -14540254 else -1)
         getMoreBtn().setColorFilter(if (darkMode) -14540254 else -1)
         if (darkMode) {
-            (findCachedView(2131171390) as LinearLayout).background = context.getDrawable(2130842027)
-            getCapsuleDivider().setBackgroundColor(resources.getColor(2131625420))
+            (findCachedView(R.id.microapp_m_capsule_bar) as LinearLayout).background = context.getDrawable(R.drawable.microapp_m_capsule_bg_dark)
+            getCapsuleDivider().setBackgroundColor(resources.getColor(R.color.microapp_m_capsule_divider_dark))
         } else {
-            (findCachedView(2131171390) as LinearLayout).background = context.getDrawable(2130842026)
-            getCapsuleDivider().setBackgroundColor(resources.getColor(2131625427))
+            (findCachedView(R.id.microapp_m_capsule_bar) as LinearLayout).background = context.getDrawable(R.drawable.microapp_m_capsule_bg_light)
+            getCapsuleDivider().setBackgroundColor(resources.getColor(R.color.microapp_m_capsule_divider_light))
         }
         // Keeps the status bar mode in step with the title text style.
         updateStatusBarMode()
@@ -117,7 +118,7 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(cont
     init {
         // Inflation runs after BaseTitleBar's init, which is why the base defers its click
         // listeners with post().
-        View.inflate(context, 2131691799, this)
+        View.inflate(context, R.layout.microapp_m_titlebar_common, this)
     }
 
     private var transparentStyle = "auto"

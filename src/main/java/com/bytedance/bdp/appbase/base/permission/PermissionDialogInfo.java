@@ -4,6 +4,7 @@ import com.bytedance.bdp.appbase.res.ResUtils;
 import com.bytedance.bdp.bdpbase.manager.BdpManager;
 import com.bytedance.bdp.bdpbase.util.AppbrandUtil;
 import com.bytedance.bdp.serviceapi.hostimpl.Info.BdpContextService;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Plain holder for the permission dialog's texts. Every field is copied once from a Builder, so
@@ -39,12 +40,12 @@ public final class PermissionDialogInfo {
     public static final class Builder {
         public String title;
         public String message;
-        public String firstButtonText = ResUtils.getString(2131559604);
-        public String secondButtonText = ResUtils.getString(2131559602);
-        public String thirdButtonText = ResUtils.getString(2131559603);
-        public String fourthButtonText = ResUtils.getString(2131559601);
-        public String fifthButtonText = ResUtils.getString(2131559600);
-        public String sixthButtonText = ResUtils.getString(2131559607);
+        public String firstButtonText = ResUtils.getString(R.string.bdp_permission_button_allow);
+        public String secondButtonText = ResUtils.getString(R.string.bdp_permission_button_deny);
+        public String thirdButtonText = ResUtils.getString(R.string.bdp_permission_button_once);
+        public String fourthButtonText = ResUtils.getString(R.string.bdp_permission_button_always);
+        public String fifthButtonText = ResUtils.getString(R.string.bdp_permission_button_deny_always);
+        public String sixthButtonText = ResUtils.getString(R.string.bdp_permission_button_settings);
         public String footnote;
 
         /**
@@ -53,9 +54,9 @@ public final class PermissionDialogInfo {
          */
         public Builder() {
             // Title is the host application's name followed by the authorization request text
-            title = "" + AppbrandUtil.getApplicationName(BdpManager.getInst().getService(BdpContextService.class).getHostApplication()) + ResUtils.getString(2131559605);
-            message = ResUtils.getString(2131559621);
-            footnote = ResUtils.getString(2131559644);
+            title = "" + AppbrandUtil.getApplicationName(BdpManager.getInst().getService(BdpContextService.class).getHostApplication()) + ResUtils.getString(R.string.bdp_permission_title_suffix);
+            message = ResUtils.getString(R.string.bdp_permission_message);
+            footnote = ResUtils.getString(R.string.bdp_permission_footnote);
         }
 
     }

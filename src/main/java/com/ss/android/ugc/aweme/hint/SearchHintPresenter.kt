@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProviders
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.preferences.RepositoryFactory
 import com.ss.android.ugc.aweme.base.utils.ResourceUtils
 import com.ss.android.ugc.aweme.discover.event.SearchHintEvent
@@ -123,7 +124,7 @@ class SearchHintPresenter(val fragment: Fragment, private val hintView: HintView
             // when nothing is stored.
             searchEnterHint.displayHint
         } else RepositoryFactory.getRepository().getString("place_holder",
-            ResourceUtils.getString(2131558401))
+            ResourceUtils.getString(R.string.search_hint_default))
     }
 
     private fun readSearchEnterHint(): SearchHint? {

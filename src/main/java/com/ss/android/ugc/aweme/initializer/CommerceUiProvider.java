@@ -8,6 +8,7 @@ import com.bytedance.ies.dmt.ui.common.ThemeConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.port.in.CommerceUiSource;
 import com.ss.android.ugc.aweme.utils.LoadingViewFactory;
 import com.ss.android.ugc.tools.view.widget.LoadingView;
@@ -30,7 +31,7 @@ public final class CommerceUiProvider implements CommerceUiSource {
         }
         // Loads a fixed drawable resource through the given context, so the context must not be
         // null.
-        return context.getResources().getDrawable(2130840167);
+        return context.getResources().getDrawable(R.drawable.avatar_placeholder);
     }
 
     public final int getDefaultColor() {

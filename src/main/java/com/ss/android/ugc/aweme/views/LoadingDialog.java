@@ -38,7 +38,7 @@ public final class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(Context context) {
-        super(context, 2131493131);
+        super(context, R.style.LoadingDialog);
     }
 
     @Override
@@ -47,12 +47,12 @@ public final class LoadingDialog extends Dialog {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(2131690383);
+        setContentView(R.layout.loading_dialog);
         container = (LinearLayout) findViewById(R.id.airy_loadlayout);
-        progressBar = (ProgressBar) findViewById(2131169967);
+        progressBar = (ProgressBar) findViewById(R.id.loading_progress);
         messageView = (DmtTextView) findViewById(R.id.airy_message);
         // Multiplies the spinner's indeterminate drawable by a color resource to tint it.
-        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), 2131625527),
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.loading_spinner),
             android.graphics.PorterDuff.Mode.MULTIPLY);
         // Taps outside never close the dialog.
         setCanceledOnTouchOutside(false);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Clips children to rounded corners: by view outline on Lollipop and later, by a canvas path below
@@ -33,7 +34,7 @@ public class RoundedFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The attribute array has a single entry, so index 0 is the radius. If it is unset the
         // radius stays 0, meaning no rounding.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, new int[]{2130773253},
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, new int[]{R.attr.roundCornerRadius},
             defStyleAttr, 0);
         if (typedArray.hasValue(0)) {
             cornerRadius = typedArray.getDimensionPixelOffset(0, 0);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * A custom {@link LinearLayout} with rounded corners.
@@ -35,7 +36,7 @@ public class RoundedLinearLayout extends LinearLayout {
     public RoundedLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme()
-                .obtainStyledAttributes(attrs, new int[]{2130773253}, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, new int[]{R.attr.roundCornerRadius}, defStyleAttr, 0);
         if (typedArray.hasValue(0)) {
             cornerRadius = typedArray.getDimensionPixelOffset(0, 0);
         }

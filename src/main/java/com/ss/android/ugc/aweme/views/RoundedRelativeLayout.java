@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * RelativeLayout with rounded corners: outline clipping on Lollipop and later, a canvas path below
@@ -34,7 +35,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
         // The attribute array has a single entry, so index 0 is the radius. If it is unset the
         // radius stays 0.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-            new int[]{2130773253}, defStyleAttr, 0);
+            new int[]{R.attr.roundCornerRadius}, defStyleAttr, 0);
         if (typedArray.hasValue(0)) {
             cornerRadius = typedArray.getDimensionPixelOffset(0, 0);
         }

@@ -21,6 +21,7 @@ import com.ss.android.download.api.download.DownloadController
 import com.ss.android.download.api.download.DownloadModel
 import com.ss.android.download.api.download.DownloadStatusChangeListener
 import com.ss.android.download.api.model.DownloadShortInfo
+import com.ss.android.ugc.aweme.R
 
 /**
  * ImageView that draws an ad's download progress and status text and listens to its own download
@@ -42,14 +43,14 @@ class AdIndicationButton @JvmOverloads constructor(
      * animateBgColor and draw paints the full rect.
      */
     private val darkFlagLazy: Lazy<Boolean> = lazy { false }
-    private val loadingColorLazy: Lazy<Int> = lazy { context.resources.getColor(2131627355) }
+    private val loadingColorLazy: Lazy<Int> = lazy { context.resources.getColor(R.color.ad_indication_loading) }
     /**
      * With the flag off this is the loading colour, so onDownloadStart animates toward that
      * colour.
      */
     private val darkColorLazy: Lazy<Int> = lazy {
         if (isDarkFlag()) {
-            context.resources.getColor(2131623943)
+            context.resources.getColor(R.color.search_ad_page)
         } else {
             getLoadingColor()
         }
@@ -75,7 +76,7 @@ class AdIndicationButton @JvmOverloads constructor(
             field = str
         }
 
-    var idleText: String = context.resources.getString(2131564385)
+    var idleText: String = context.resources.getString(R.string.ad_indication_download)
         set(str) {
             if (PatchProxy.proxy(arrayOf<Any>(str), this, quickRedirect, false, 52324).isSupported) {
                 return
@@ -297,7 +298,7 @@ class AdIndicationButton @JvmOverloads constructor(
         }
         this.downloadState = 4
         val loadingColor = getLoadingColor()
-        val string = context.resources.getString(2131561285)
+        val string = context.resources.getString(R.string.ad_indication_continue)
         setStatusText(loadingColor, string)
     }
 
@@ -315,7 +316,7 @@ class AdIndicationButton @JvmOverloads constructor(
         }
         this.downloadState = 4
         val loadingColor = getLoadingColor()
-        val string = context.resources.getString(2131567291)
+        val string = context.resources.getString(R.string.ad_indication_retry)
         setStatusText(loadingColor, string)
     }
 
@@ -325,7 +326,7 @@ class AdIndicationButton @JvmOverloads constructor(
         }
         this.downloadState = 3
         val i = this.idleColor
-        val string = context.resources.getString(2131564387)
+        val string = context.resources.getString(R.string.ad_indication_open)
         setStatusText(i, string)
     }
 
@@ -335,7 +336,7 @@ class AdIndicationButton @JvmOverloads constructor(
         }
         this.downloadState = 2
         val i = this.idleColor
-        val string = context.resources.getString(2131560461)
+        val string = context.resources.getString(R.string.ad_indication_install)
         setStatusText(i, string)
     }
 

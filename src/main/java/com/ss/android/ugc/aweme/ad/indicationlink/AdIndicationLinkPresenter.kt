@@ -153,7 +153,7 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
             if (isSupported) {
                 result as View?
             } else {
-                (adIndicationLinkView.parent.parent as? ViewGroup)?.run { findViewById<View>(2131165889) }
+                (adIndicationLinkView.parent.parent as? ViewGroup)?.run { findViewById<View>(R.id.ad_indication_anchor) }
             }
         }
     }

@@ -19,6 +19,7 @@ import com.bytedance.lighten.options.drawable.ControllerListener2
 import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.ad.similaradvert.adsimilaradvert.SimilarAdvertScheduler
 import com.ss.android.ugc.aweme.base.ImageModelUtils
 
@@ -299,9 +300,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     // item.
                     val cover = aweme.video?.cover ?: aweme.video?.originCover
                     if (cover != null) {
-                        // 2131169538: 卡片封面图
+                        // R.id.similar_ad_cover: 卡片封面图
                         q.a(ImageModelUtils.fromUrlModel(cover)).a("AdSimilarAdvertItemView")
-                                .a(itemView.findViewById<SmartImageView>(2131169538))
+                                .a(itemView.findViewById<SmartImageView>(R.id.similar_ad_cover))
                                 .displayWith(SimilarAdView.ImageDisplayForwarder(itemView))
                     } else {
                         countDownLatch.countDown()

@@ -1,15 +1,17 @@
 package com.ss.android.ugc.aweme.anchor.layout
 
+import com.ss.android.ugc.aweme.R
+
 /**
  * Item and footer layouts are shared here; each subclass supplies the header.
  */
 abstract class BaseCellStyle : CellStyle {
     override fun getItemLayoutRes(): Int {
-        return 2131560693
+        return R.string.anchor_cell_item_layout
     }
 
     override fun getFooterLayoutRes(): Int {
-        return 2131560686
+        return R.string.anchor_cell_footer_layout
     }
 
 }

@@ -7,6 +7,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * CircleImageView whose hierarchy also gets a fixed placeholder drawable.
@@ -22,7 +23,7 @@ public class AvatarImageView extends CircleImageView {
     // super runs first so the placeholder goes on the hierarchy it builds, scaled with
     // CENTER_CROP.
     super.initHierarchy();
-    ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(2130840167, ScalingUtils.ScaleType.CENTER_CROP);
+    ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(R.drawable.avatar_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
   }
 
   public AvatarImageView(Context context, AttributeSet attributeSet, int i, int i2) {

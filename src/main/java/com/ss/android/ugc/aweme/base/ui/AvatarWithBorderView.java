@@ -10,6 +10,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.lancet.ImageLossMonitor;
 
 /**
@@ -34,7 +35,7 @@ public class AvatarWithBorderView extends AvatarImageView {
         // from a resource.
         if (getHierarchy().getRoundingParams() != null) {
             getHierarchy().getRoundingParams().setBorderWidth(UIUtils.dip2Px(getContext(), 1.0f));
-            getHierarchy().getRoundingParams().setBorderColor(getResources().getColor(2131624207));
+            getHierarchy().getRoundingParams().setBorderColor(getResources().getColor(R.color.avatar_border));
             getHierarchy().getRoundingParams().setPadding(UIUtils.dip2Px(getContext(), 1.0f));
         }
     }

@@ -16,6 +16,7 @@ import com.ss.android.download.api.model.DeepLink
 import com.ss.android.newmedia.BaseAppData
 import com.ss.android.sdk.activity.AdWebDownloadHelper
 import com.ss.android.sdk.activity.ad.WebAppAd
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.download.util.DownloadComponentUtil
 import com.ss.android.ugc.aweme.bullet.module.ad.AdWebInitProvider
 import com.ss.android.ugc.aweme.crossplatform.business.ApkDownloadDialogSetting
@@ -60,7 +61,7 @@ class DownloadBusiness(bulletBusiness: AdBusinessContextImpl) : BulletBusinessSe
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 58936).isSupported) return
         val activity = businessContext.getActivity()
         // A layoutId of 0 means the default container id.
-        val frameLayoutId = if (layoutId == 0) 2131165315 else layoutId
+        val frameLayoutId = if (layoutId == 0) R.id.download_view else layoutId
         val frameLayout = activity?.findViewById<FrameLayout>(frameLayoutId)
         (businessContext.getParamsBundle() as? AdWebInitProvider)?.let {
             val id = it.adId.value ?: 0L
@@ -78,9 +79,9 @@ class DownloadBusiness(bulletBusiness: AdBusinessContextImpl) : BulletBusinessSe
     fun setupDownload(webView: BulletWebView?) {
         if (PatchProxy.proxy(arrayOf<Any?>(webView), this, patchRedirect, false, 58934).isSupported) return
         val activity = businessContext.getActivity()
-        val frameLayoutId = if (layoutId == 0) 2131165315 else layoutId
+        val frameLayoutId = if (layoutId == 0) R.id.download_view else layoutId
         val frameLayout = activity?.findViewById<FrameLayout>(frameLayoutId)
-        val textViewId = if (textViewId == 0) 2131165317 else textViewId
+        val textViewId = if (textViewId == 0) R.id.download_status_view else textViewId
         val dmtTextView = activity?.findViewById<DmtTextView>(textViewId)
         // The container stays hidden unless every condition in showDownloadButton holds.
         if (!showDownloadButton()) frameLayout?.visibility = View.GONE else frameLayout?.visibility = View.VISIBLE
@@ -166,7 +167,7 @@ class DownloadBusiness(bulletBusiness: AdBusinessContextImpl) : BulletBusinessSe
                                 .setPositiveButton("确认") { _, _ ->
                                     startDownloadAction(adEventConfig, controller)
                                 }
-                        alertBuilder.setNegativeButton(activity?.resources?.getString(2131564618), DismissDialogListener).show()
+                        alertBuilder.setNegativeButton(activity?.resources?.getString(R.string.ad_download_cancel), DismissDialogListener).show()
                     }
                 } else {
                     DownloadComponentUtil.getAppDownloadService().webViewDownloadManager.tryStartDownload(activity, userAgent, isImmediatelyDownload, WebAppAd.createWebDownloadModel(adModule?.adIdString?.value, adModule?.getExtraValue(), adModule?.getLogExtra(), adModule?.appName?.value, url, userAgent, mimetype, eventTag, adModule?.packageName?.value), statusChangeListener, frameLayout?.hashCode() ?: 0)

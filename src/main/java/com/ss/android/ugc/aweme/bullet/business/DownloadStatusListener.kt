@@ -10,6 +10,7 @@ import com.ss.android.download.api.download.DownloadStatusChangeListener
 import com.ss.android.download.api.model.DownloadShortInfo
 import com.ss.android.ugc.appdownload.api.service.IAppDownloadService
 import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl
+import com.ss.android.ugc.aweme.R
 
 /**
  * Updates the download button's label and background for each downloader callback. A null textView
@@ -31,37 +32,37 @@ internal class DownloadStatusListener(
 
     override fun onDownloadActive(downloadShortInfo: DownloadShortInfo, percent: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo, percent), this, patchRedirect, false, 58927).isSupported) return
-        textView?.setBackgroundResource(2130839255)
+        textView?.setBackgroundResource(R.drawable.ic_download_doing_bg)
         // Formats the progress percent into the label.
-        textView?.text = activity?.getString(2131562194, percent)
+        textView?.text = activity?.getString(R.string.download_progress, percent)
     }
 
     override fun onDownloadPaused(downloadShortInfo: DownloadShortInfo, percent: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo, percent), this, patchRedirect, false, 58928).isSupported) return
-        textView?.text = activity?.resources?.getString(2131558410)
-        textView?.setBackgroundResource(2130839255)
+        textView?.text = activity?.resources?.getString(R.string.download_paused)
+        textView?.setBackgroundResource(R.drawable.ic_download_doing_bg)
     }
 
     override fun onIdle() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 58930).isSupported) return
-        textView?.text = activity?.resources?.getString(2131558403)
-        textView?.setBackgroundResource(2130839255)
+        textView?.text = activity?.resources?.getString(R.string.download_start)
+        textView?.setBackgroundResource(R.drawable.ic_download_doing_bg)
     }
 
     override fun onDownloadFailed(downloadShortInfo: DownloadShortInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo), this, patchRedirect, false, 58929).isSupported) return
-        textView?.text = activity?.resources?.getString(2131558407)
+        textView?.text = activity?.resources?.getString(R.string.gamecenter_app_action_retry)
         // Failure is the only state with a different background.
-        textView?.setBackgroundResource(2130837524)
+        textView?.setBackgroundResource(R.drawable.shap_gm_rect_eb)
     }
 
     override fun onDownloadFinished(downloadShortInfo: DownloadShortInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo), this, patchRedirect, false, 58925).isSupported) return
-        textView?.text = activity?.resources?.getString(2131558404)
-        textView?.setBackgroundResource(2130839255)
+        textView?.text = activity?.resources?.getString(R.string.download_finish)
+        textView?.setBackgroundResource(R.drawable.ic_download_doing_bg)
         // The text colour is set only here. No other callback resets it, so it persists after this
         // state.
-        activity?.resources?.getColor(2131623972)?.let {
+        activity?.resources?.getColor(R.color.white)?.let {
             textView?.setTextColor(it)
         }
         val service: IAppDownloadService = AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false)
@@ -71,8 +72,8 @@ internal class DownloadStatusListener(
 
     override fun onInstalled(downloadShortInfo: DownloadShortInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo), this, patchRedirect, false, 58926).isSupported) return
-        textView?.text = activity?.resources?.getString(2131558409)
-        textView?.setBackgroundResource(2130839255)
+        textView?.text = activity?.resources?.getString(R.string.installed)
+        textView?.setBackgroundResource(R.drawable.ic_download_doing_bg)
     }
 
     override fun onDownloadStart(downloadModel: DownloadModel, controller: DownloadController?) {

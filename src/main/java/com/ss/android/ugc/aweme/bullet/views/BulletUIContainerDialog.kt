@@ -22,6 +22,7 @@ import com.bytedance.ies.bullet.core.kit.bridge.k
 import com.bytedance.ies.bullet.core.kit.i
 import com.bytedance.ies.bullet.ui.common.BulletContainerView
 import com.gyf.barlibrary.ImmersionBar
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.bullet.api.IBulletService
 import com.ss.android.ugc.aweme.bullet.utils.BulletBundleUtils
 import com.ss.android.ugc.aweme.bullet.utils.BulletUrlUtils
@@ -29,12 +30,12 @@ import com.ss.android.ugc.aweme.di.BulletServiceImpl
 
 import org.json.JSONObject
 
-// 2131493096: dialog theme style resource
+// R.style.BulletPanelDialog: dialog theme style resource
 class BulletUIContainerDialog(
     internal val act: Activity,
     internal val config: BulletContainerConfig,
     val onEventCallback: ((BulletContainerConfig) -> Unit?)?
-) : AppCompatDialog(act, 2131493096) {
+) : AppCompatDialog(act, R.style.BulletPanelDialog) {
 
     /**
      * Every dialog shares this list. Its last entry is treated as the topmost dialog for the isTop

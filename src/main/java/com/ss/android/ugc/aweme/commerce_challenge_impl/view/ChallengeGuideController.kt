@@ -52,7 +52,7 @@ class ChallengeGuideController(private val guideViewStub: ViewStub) : ChallengeG
         val profileImage = challengeGuide.profileImage
         // A null or empty image leaves the image view unchanged.
         if (!profileImage.isNullOrEmpty()) {
-            q.a(profileImage).a(layout.findViewById<SmartImageView>(2131166521)).b()
+            q.a(profileImage).a(layout.findViewById<SmartImageView>(R.id.challenge_guide_avatar)).b()
         }
         val challengeNameTV = layout.findViewById<DmtTextView>(R.id.challengeNameTV)
         // A name "summer" shows as "#summer"; a null name shows as "#null".
@@ -78,7 +78,7 @@ class ChallengeGuideController(private val guideViewStub: ViewStub) : ChallengeG
         challengeGuideLL.visibility = View.VISIBLE
         val profileImage = challengeGuide.profileImage
         if (!profileImage.isNullOrEmpty()) {
-            q.a(profileImage).a(layout.findViewById<SmartImageView>(2131166521)).b()
+            q.a(profileImage).a(layout.findViewById<SmartImageView>(R.id.challenge_guide_avatar)).b()
         }
         val challengeNameTV = layout.findViewById<DmtTextView>(R.id.challengeNameTV)
         challengeNameTV.text = String.format("#%s", challengeGuide.challengeName)

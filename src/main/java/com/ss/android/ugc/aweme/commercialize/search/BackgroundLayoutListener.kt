@@ -5,6 +5,7 @@ import android.graphics.drawable.LayerDrawable
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.ui.background.BackgroundController
 import kotlin.jvm.internal.Ref
 
@@ -50,7 +51,7 @@ internal class BackgroundLayoutListener(
         // The drawable is loaded once per helper and reused afterwards.
         if (helper.background == null) {
             val resources = helper.hostActivity.resources
-            helper.background = resources?.getDrawable(2130842843)
+            helper.background = resources?.getDrawable(R.drawable.bg_search_ad_gradient)
 
             // The second layer of the background holds the gradient to tint
             val drawable = helper.background

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.utils.ScreenUtils
 import com.ss.android.ugc.aweme.base.utils.ViewUtils
 import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker
@@ -55,7 +56,7 @@ internal class SearchAdGradientHelper(
         if (redirect.isSupported) {
             return@lazy redirect.result as Int
         }
-        hostActivity.resources.getColor(2131623969)
+        hostActivity.resources.getColor(R.color.search_ad_start)
     }
 
     private val endColorLazy: Lazy<Int> = lazy {
@@ -63,7 +64,7 @@ internal class SearchAdGradientHelper(
         if (redirect.isSupported) {
             return@lazy redirect.result as Int
         }
-        hostActivity.resources.getColor(2131623943)
+        hostActivity.resources.getColor(R.color.search_ad_page)
     }
 
     /**

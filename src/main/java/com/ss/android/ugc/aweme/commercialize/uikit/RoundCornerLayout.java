@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 public class RoundCornerLayout extends FrameLayout {
     public static ChangeQuickRedirect patchRedirect;
@@ -21,7 +22,7 @@ public class RoundCornerLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Reads one styled attribute. Index 0 below refers to this single-element array, not to a
         // resource id.
-        TypedArray t = context.getTheme().obtainStyledAttributes(attrs, new int[]{2130773253},
+        TypedArray t = context.getTheme().obtainStyledAttributes(attrs, new int[]{R.attr.roundCornerRadius},
                 defStyleAttr, 0);
         if (t.hasValue(0)) {
             // If the attribute is absent, radius stays 0 and no corner is applied.

@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
 import com.ss.android.ugc.aweme.base.utils.ViewUtils
 import com.ss.android.ugc.aweme.commercialize.AdCardFactory
@@ -108,8 +109,8 @@ object AdCardUtils {
         } else {
             0
         }
-        // 2131427415 and 2131427552 are dimension resource ids
-        val actionBarTextHeight = additionalMargin + ViewUtils.getDimensionPixelSize(context, 2131427415)
+        // R.dimen.feed_ad_action_bar_text_height and R.dimen.feed_ad_commercial_bar_height are dimension resource ids
+        val actionBarTextHeight = additionalMargin + ViewUtils.getDimensionPixelSize(context, R.dimen.feed_ad_action_bar_text_height)
         val hotWordHeight = AdDependencies.getInstance().awemeAdDepend?.getAdCount() ?: 0
         val interactionRemindHeight = if (AdDependencies.getInstance().awemeAdDepend?.isAdLocked() == true) {
             actionBarTextHeight + hotWordHeight
@@ -122,7 +123,7 @@ object AdCardUtils {
             // plus a second dimension for commercial ads, plus 32dp for hot-search, hot or mix
             // videos.
             bottomMargin = if (AdDependencies.getInstance().awemeAdDepend?.isAdCommercial(aweme) == true) {
-                interactionRemindHeight + ViewUtils.getDimensionPixelSize(context, 2131427552)
+                interactionRemindHeight + ViewUtils.getDimensionPixelSize(context, R.dimen.feed_ad_commercial_bar_height)
             } else {
                 interactionRemindHeight
             }

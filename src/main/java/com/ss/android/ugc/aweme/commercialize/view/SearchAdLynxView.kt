@@ -16,6 +16,7 @@ import com.bytedance.ies.bullet.ui.common.BulletContainerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.arch.widgets.base.WidgetEvent
 import com.ss.android.ugc.aweme.bullet.api.IBulletService
 import com.ss.android.ugc.aweme.bullet.module.base.BulletWebViewClientConfig
@@ -274,7 +275,7 @@ class SearchAdLynxView @JvmOverloads constructor(
     // Always looks up and caches the same fixed view id, whatever id is passed in.
     override fun a(id: Int): View? {
         val result: PatchProxyResult = PatchProxy.proxy(
-            arrayOf<Any>(2131166395),
+            arrayOf<Any>(R.id.search_ad_lynx_root),
             this,
             patchRedirect,
             false,
@@ -288,10 +289,10 @@ class SearchAdLynxView @JvmOverloads constructor(
         }
         // A missing view is cached as null, which reads back as absent, so the lookup repeats on
         // the next call.
-        var view = viewCache?.get(2131166395)
+        var view = viewCache?.get(R.id.search_ad_lynx_root)
         if (view == null) {
-            view = findViewById<View>(2131166395)
-            viewCache?.put(2131166395, view)
+            view = findViewById<View>(R.id.search_ad_lynx_root)
+            viewCache?.put(R.id.search_ad_lynx_root, view)
         }
         return view
     }

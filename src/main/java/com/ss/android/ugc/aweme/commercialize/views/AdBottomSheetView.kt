@@ -357,6 +357,6 @@ class AdBottomSheetView @JvmOverloads constructor(context: Context, attrs: Attri
     companion object {
         /** The light landing page's sheet, one in an activity. */
         @JvmField
-        val lightWebPageViewFactory = ViewFactory(2131165526)
+        val lightWebPageViewFactory = ViewFactory(R.id.ad_light_web_page)
     }
 }

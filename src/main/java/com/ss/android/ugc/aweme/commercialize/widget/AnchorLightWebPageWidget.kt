@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.collection.ArrayMap
 import com.bytedance.ies.web.jsbridge.JsBridgeCallback
 import com.ss.android.sdk.webview.JsBridgeWebView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.arch.widgets.base.WidgetEvent
 import com.ss.android.ugc.aweme.commercialize.event.AdJsBridgeEvent
 import com.ss.android.ugc.aweme.commercialize.views.AdBottomSheetView
@@ -51,7 +52,7 @@ class AnchorLightWebPageWidget : AbsAdFeedWidget() {
                 // reuse the view already attached to this activity, else create and attach one
                 landingPage = AdBottomSheetView.lightWebPageViewFactory.findView(activity)
                     ?: AdBottomSheetView(activity).apply {
-                        id = 2131165526
+                        id = R.id.ad_light_web_page
                         params = sheetParams
                         AdBottomSheetView.lightWebPageViewFactory.getContainer(activity)?.addView(this)
                     }

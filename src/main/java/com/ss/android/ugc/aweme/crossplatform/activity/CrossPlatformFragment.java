@@ -9,6 +9,7 @@ import com.bytedance.ies.uikit.base.AbsFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.crossplatform.base.CrossPlatformUtils;
 import com.ss.android.ugc.aweme.crossplatform.business.IMixActivityContainerProvider;
 import com.ss.android.ugc.aweme.crossplatform.business.MixActivityContainerProvider;
@@ -71,7 +72,7 @@ public class CrossPlatformFragment extends AbsFragment {
         PatchProxyResult layoutResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 80129);
         // A supported redirect can supply the layout id; otherwise the fixed layout is used. It is
         // inflated without attaching to the parent.
-        return inflater.inflate(layoutResult.isSupported ? ((Integer) layoutResult.result).intValue() : 2131690289, container2, false);
+        return inflater.inflate(layoutResult.isSupported ? ((Integer) layoutResult.result).intValue() : R.layout.fragment_cross_platform, container2, false);
     }
 
     @Override

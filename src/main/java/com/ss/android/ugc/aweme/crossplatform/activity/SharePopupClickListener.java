@@ -12,6 +12,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.bytedance.common.utility.android.ClipboardCompat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.crossplatform.base.ActivityLauncher;
 import com.ss.android.ugc.aweme.crossplatform.base.CrossPlatformUtils;
 
@@ -46,7 +47,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 String currentUrl = sharePopupHelper.container.getTitleBar().getCurrentUrl();
                 // These ids match the open-browser, copy-link and close views looked up in
                 // SharePopupHelper.getPopupWindow.
-                if (id == 2131172206) {
+                if (id == R.id.share_popup_open_browser) {
                     Activity activity = sharePopupHelper.activity;
                     ChangeQuickRedirect changeQuickRedirect4 = CrossPlatformUtils.quickRedirect;
                     if (!PatchProxy.proxy(new Object[]{activity, currentUrl}, null, changeQuickRedirect4, true, 80312).isSupported && !StringUtils.isEmpty(currentUrl)) {
@@ -60,15 +61,15 @@ public final class SharePopupClickListener implements View.OnClickListener {
                         } catch (Exception unused) {
                         }
                     }
-                } else if (id == 2131167100) {
+                } else if (id == R.id.share_popup_copy_link) {
                     Activity activity2 = sharePopupHelper.activity;
                     ChangeQuickRedirect changeQuickRedirect5 = CrossPlatformUtils.quickRedirect;
                     if (!PatchProxy.proxy(new Object[]{activity2, currentUrl}, null, changeQuickRedirect5, true, 80316).isSupported && !StringUtils.isEmpty(currentUrl)) {
                         // Copies the URL with an empty clip label, then shows a toast.
                         ClipboardCompat.setText(activity2, "", currentUrl);
-                        UIUtils.displayToastWithIcon(activity2, 2130839364, 2131569362);
+                        UIUtils.displayToastWithIcon(activity2, R.drawable.ic_copy_link_done, R.string.cross_platform_link_copied);
                     }
-                } else if (id == 2131173312) {
+                } else if (id == R.id.share_popup_close) {
                     // Closing goes through the title bar rather than finishing the activity
                     // directly.
                     sharePopupHelper.container.getTitleBar().close();

@@ -12,6 +12,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.crossplatform.params.base.MenuItemType;
 
 import java.util.ArrayList;
@@ -47,10 +48,10 @@ public final class SharePopupHelper {
         }
         // Created once; later calls return the same window.
         if (this.popupWindow == null) {
-            View contentView = LayoutInflater.from(this.activity).inflate(2131690292, null, false);
-            this.closeView = contentView.findViewById(2131173312);
-            this.copyLinkView = contentView.findViewById(2131167100);
-            this.openBrowserView = contentView.findViewById(2131172206);
+            View contentView = LayoutInflater.from(this.activity).inflate(R.layout.cross_platform_share_popup, null, false);
+            this.closeView = contentView.findViewById(R.id.share_popup_close);
+            this.copyLinkView = contentView.findViewById(R.id.share_popup_copy_link);
+            this.openBrowserView = contentView.findViewById(R.id.share_popup_open_browser);
             this.closeView.setOnClickListener(this.clickListener);
             this.copyLinkView.setOnClickListener(this.clickListener);
             this.openBrowserView.setOnClickListener(this.clickListener);
@@ -58,7 +59,7 @@ public final class SharePopupHelper {
             // shown.
             this.popupWindow = new PopupWindow(contentView, -2, -2, true);
             this.popupWindow.setTouchable(true);
-            this.popupWindow.setAnimationStyle(2131493724);
+            this.popupWindow.setAnimationStyle(R.style.CrossPlatformSharePopupAnimation);
             // Transparent background; PopupWindow relies on a background drawable to dismiss on
             // outside touches.
             this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));

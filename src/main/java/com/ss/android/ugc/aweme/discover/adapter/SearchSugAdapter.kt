@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.adapter.sug.SearchRichSugToProfileViewHolder
 import com.ss.android.ugc.aweme.discover.adapter.sug.SearchRichSugViewHolder
 import com.ss.android.ugc.aweme.discover.adapter.sug.SearchSugViewHolder
@@ -114,7 +115,7 @@ open class SearchSugAdapter(pActivity: FragmentActivity) : RecyclerView.Adapter<
             if (companionResult.isSupported) {
                 return companionResult.result as SearchRichSugViewHolder
             }
-            val itemView = LayoutInflater.from(pParent.context).inflate(2131692386, pParent, false)
+            val itemView = LayoutInflater.from(pParent.context).inflate(R.layout.search_sug_rich_item, pParent, false)
             var searchRichSugViewHolder = SearchRichSugViewHolder(
                 itemView,
                 callback,
@@ -145,7 +146,7 @@ open class SearchSugAdapter(pActivity: FragmentActivity) : RecyclerView.Adapter<
             if (companionResult.isSupported) {
                 return companionResult.result as SearchRichSugToProfileViewHolder
             }
-            val itemView = LayoutInflater.from(pParent.context).inflate(2131692387, pParent, false)
+            val itemView = LayoutInflater.from(pParent.context).inflate(R.layout.search_sug_rich_profile_item, pParent, false)
             var searchRichSugViewHolder =
                 SearchRichSugToProfileViewHolder(itemView, callback)
             return searchRichSugViewHolder
@@ -165,7 +166,7 @@ open class SearchSugAdapter(pActivity: FragmentActivity) : RecyclerView.Adapter<
                 return staticResult.result as SearchSugViewHolder
             }
             var searchRichSugViewHolder = SearchSugViewHolder(
-                LayoutInflater.from(pParent.context).inflate(2131692390, pParent, false),
+                LayoutInflater.from(pParent.context).inflate(R.layout.search_sug_item, pParent, false),
                 callback,
                 listener
             )

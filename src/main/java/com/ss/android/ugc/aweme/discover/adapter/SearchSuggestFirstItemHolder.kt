@@ -4,10 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 class SearchSuggestFirstItemHolder(itemView: View, val adapter: SearchSquareAdapter<*>) :
     RecyclerView.ViewHolder(itemView) {
-    private val upperLine: View = itemView.findViewById(2131170633)
+    private val upperLine: View = itemView.findViewById(R.id.upper_line)
 
     fun updateLineVisibility() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 83477).isSupported) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.discover.base.DiscoverImageUtils
 import com.ss.android.ugc.aweme.discover.model.SearchUser
@@ -76,7 +77,7 @@ class MusicCardListAdapter(val context: Context, val aladinMiniCardMobOperator: 
             info.append(TimeFormatUtils.formatDuration(data.duration * 1000).toString())
             info.append(" / ")
             info.append(NumberFormatter.format(data.userCount).toString())
-            info.append(holder.itemView.context.getString(2131572864))
+            info.append(holder.itemView.context.getString(R.string.alading_music_users))
             holder.musicInfo.text = info.toString()
             holder.playController.bind(holder.music)
         }

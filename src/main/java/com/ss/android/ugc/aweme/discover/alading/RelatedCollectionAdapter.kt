@@ -6,6 +6,7 @@ import com.bytedance.lighten.options.k
 import com.bytedance.lighten.options.q
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageModelUtils
 import com.ss.android.ugc.aweme.discover.model.SearchUser
 import com.ss.android.ugc.aweme.feed.model.MixStruct
@@ -59,9 +60,9 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
                         .a(viewHolder.coverImage as k)
                         .b()
                 viewHolder.titleView.text = mixStruct.mixName
-                viewHolder.episodeView.text = viewHolder.itemView.context.getString(2131565363,
+                viewHolder.episodeView.text = viewHolder.itemView.context.getString(R.string.alading_collection_episode,
                         mixStruct.statis?.updatedToEpisode)
-                viewHolder.playCountView.text = viewHolder.itemView.context.getString(2131566361,
+                viewHolder.playCountView.text = viewHolder.itemView.context.getString(R.string.alading_collection_play_count,
                         NumberFormatter.format(mixStruct.statis?.playVV ?: 0L))
             }
         }
@@ -87,7 +88,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
                 companionResult.result as CollectionCardViewHolder
             } else {
                 // A single collection uses a different card layout than a list of several
-                val layoutId = if (count == 1) 2131692397 else 2131692398
+                val layoutId = if (count == 1) R.layout.item_collection_card_single else R.layout.item_collection_card
                 CollectionCardViewHolder(LayoutInflaterProvider.instance.inflate(viewGroup, layoutId), count)
             }
         }

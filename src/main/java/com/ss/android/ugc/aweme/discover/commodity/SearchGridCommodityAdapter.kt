@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bytedance.article.common.monitor.stack.ExceptionMonitor
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.service.CommerceServiceProvider
 import com.ss.android.ugc.aweme.commerce.service.ICommerceService
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceEventParams
@@ -257,7 +258,7 @@ class SearchGridCommodityAdapter constructor(
                     companionResult.result as SearchCommodityEmptyViewHolder
                 } else {
                     // attachToRoot is false because RecyclerView attaches item views itself.
-                    val view = LayoutInflater.from(parent.context).inflate(2131692356, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.search_commodity_empty, parent, false)
                     SearchCommodityEmptyViewHolder(view)
                 }
             }
@@ -272,7 +273,7 @@ class SearchGridCommodityAdapter constructor(
                 if (companionResult.isSupported) {
                     companionResult.result as SearchCommodityTitleViewHolder
                 } else {
-                    val view = LayoutInflater.from(parent.context).inflate(2131692360, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.search_commodity_title, parent, false)
                     SearchCommodityTitleViewHolder(view)
                 }
             }
@@ -292,7 +293,7 @@ class SearchGridCommodityAdapter constructor(
                 if (companionResult.isSupported) {
                     companionResult.result as SearchCommodityVideoViewHolder
                 } else {
-                    val view = LayoutInflater.from(parent.context).inflate(2131692361, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.search_commodity_video, parent, false)
                     SearchCommodityVideoViewHolder(view, listener)
                 }
             }
@@ -307,7 +308,7 @@ class SearchGridCommodityAdapter constructor(
                 if (companionResult.isSupported) {
                     companionResult.result as SearchCommodityAggregationViewHolder
                 } else {
-                    val view = LayoutInflater.from(parent.context).inflate(2131692355, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.search_commodity_aggregation, parent, false)
                     SearchCommodityAggregationViewHolder(view)
                 }
             }
@@ -323,7 +324,7 @@ class SearchGridCommodityAdapter constructor(
                 if (companionResult.isSupported) {
                     companionResult.result as SearchCommodityNewVideoViewHolder
                 } else {
-                    val view = LayoutInflater.from(parent.context).inflate(2131692359, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.search_commodity_new_video, parent, false)
                     SearchCommodityNewVideoViewHolder(view, listener)
                 }
             }

@@ -24,6 +24,7 @@ import com.bytedance.ies.uikit.statusbar.StatusBarUtils
 import com.gyf.barlibrary.ImmersionBar
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.utils.KeyboardUtils
 import com.ss.android.ugc.aweme.discover.model.HotSearchItem
 
@@ -31,7 +32,7 @@ import com.ss.android.ugc.aweme.discover.model.HotSearchItem
  * Search dialog over the hot-spot list. It acts as its own text watcher and editor-action listener
  * for the input.
  */
-class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2131493919),
+class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, R.style.HotSpotSearchDialog),
     TextWatcher, TextView.OnEditorActionListener {
     var recyclerView: RecyclerView? = null
     var searchInput: EditText? = null
@@ -64,7 +65,7 @@ class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2
         if (PatchProxy.proxy(arrayOfNulls(0), this, quickRedirect, false, 85162).isSupported) {
             return
         }
-        setContentView(2131690401)
+        setContentView(R.layout.dialog_hot_spot_search)
         val window = window
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -74,16 +75,16 @@ class HotSpotSearchDialog(context: Context, themeResId: Int) : Dialog(context, 2
             val activity = findActivity(context)
             if (activity != null) {
                 immersionBar = ImmersionBar.with(activity, this, HotSpotSearchDialog::class.java.simpleName)
-                immersionBar!!.statusBarColor(2131623942).statusBarDarkFont(true).init()
+                immersionBar!!.statusBarColor(R.color.transparent).statusBarDarkFont(true).init()
             }
         } catch (ignored: Exception) {
         }
-        statusBarView = findViewById(2131170919)
-        closeButton = findViewById<View>(2131167988) as ImageView?
-        searchInput = findViewById<View>(2131167981) as EditText?
-        searchButton = findViewById<View>(2131170017) as ImageView?
-        clearView = findViewById(2131165824)
-        recyclerView = findViewById<View>(2131173682) as RecyclerView?
+        statusBarView = findViewById(R.id.hot_spot_status_bar)
+        closeButton = findViewById<View>(R.id.hot_spot_close) as ImageView?
+        searchInput = findViewById<View>(R.id.hot_spot_input) as EditText?
+        searchButton = findViewById<View>(R.id.hot_spot_search) as ImageView?
+        clearView = findViewById(R.id.hot_spot_clear)
+        recyclerView = findViewById<View>(R.id.hot_spot_list) as RecyclerView?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The spacer takes the status bar height so content starts below the bar.
             statusBarView!!.layoutParams.height = StatusBarUtils.getStatusBarHeight(context)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.hotspot.list.HotSpotItemListener
 import com.ss.android.ugc.aweme.discover.hotspot.list.HotSpotViewHolder
 import com.ss.android.ugc.aweme.discover.model.HotSearchItem
@@ -98,7 +99,7 @@ class HotSpotTagAdapter(val dialog: HotSpotSearchDialog, val listener: HotSpotCl
             } else {
                 val inflater = LayoutInflater.from(parent.context)
                 // Header rows (-1, -3) use their own layout, other special rows share another one
-                val layoutId = if (viewType != -1 && viewType != -3) 2131690400 else 2131690402
+                val layoutId = if (viewType != -1 && viewType != -3) R.layout.hot_spot_create else R.layout.hot_spot_header
                 val view = inflater.inflate(layoutId, parent, false)
                 // The holder keeps viewType, and bind chooses its text from it.
                 Title(view, viewType, dialog, listener)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.model.HotSearchItem
 import com.ss.android.ugc.aweme.hotsearch.viewholder.HotSearchBindable
 
@@ -46,7 +47,7 @@ class Title(itemView: View, val viewType: Int, val dialog: HotSpotSearchDialog,
 
     init {
         // titleView is null if the inflated layout lacks this view, so every use checks it first.
-        titleView = itemView.findViewById<View>(2131172330) as TextView?
+        titleView = itemView.findViewById<View>(R.id.hot_spot_title) as TextView?
         // The "create hot word" row submits the typed query as a new item
         if (viewType == -2 && titleView != null) {
             titleView!!.setOnClickListener(object : View.OnClickListener {

@@ -8,6 +8,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.model.SearchPreventSuicide;
 import com.ss.android.ugc.aweme.utils.PhoneCallHelper2;
 
@@ -50,7 +51,7 @@ public final class PreventSuicideCallListener implements OnClickListener {
                             // is kept after this dialog listener is gone.
                             cell.dialogHelper =
                                     new PhoneCallHelper2(cell.context, suicide.phone,
-                                            cell.context.getString(2131559862));
+                                            cell.context.getString(R.string.search_psi_call_title));
                             cell.dialogHelper.call();
                         }
                     }

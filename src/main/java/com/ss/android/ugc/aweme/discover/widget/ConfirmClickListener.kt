@@ -6,6 +6,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.widget.DmtEditText
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 /**
  * Runs the confirm callback for a valid number. Otherwise it shows the error tip and logs a
@@ -22,14 +23,14 @@ class ConfirmClickListener(private val dialog: PhoneNumInputDialog) : View.OnCli
 
         // Forwards the click to ClickAgent before any handling.
         ClickAgent.onClick(v)
-        val input = dialog.findViewById<DmtEditText>(2131167956)
+        val input = dialog.findViewById<DmtEditText>(R.id.et_phone_num)
         val phone = input.text.toString()
         if (dialog.isValidNum(phone)) {
             // The callback receives the raw, untrimmed text. With no confirmCallback set, a valid
             // number does nothing.
             PhoneNumInputDialog.getBuilder(dialog).confirmCallback?.onResult(dialog, phone)
         } else {
-            val tvErrorTips = dialog.findViewById<TextView>(2131175899)
+            val tvErrorTips = dialog.findViewById<TextView>(R.id.tv_error_tips)
             tvErrorTips.visibility = View.VISIBLE
             dialog.reportEvent(
                 "gc_order_selfinfo_action", PhoneNumInputDialog.getBuilder(dialog).extraJson,

@@ -16,6 +16,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtEditText
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.SimpleTextWatcher
 import com.ss.android.ugc.aweme.base.utils.KeyboardUtils
 import com.ss.android.ugc.aweme.common.EventLogger
@@ -113,13 +114,13 @@ class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
     override fun cancel() {
         if (PatchProxy.proxy(emptyArray(), this, patchRedirect, false, 90526).isSupported) return
         // The keyboard is hidden before super.cancel() tears the window down.
-        KeyboardUtils.hideKeyboard(findViewById<DmtEditText>(2131167956))
+        KeyboardUtils.hideKeyboard(findViewById<DmtEditText>(R.id.et_phone_num))
         super.cancel()
     }
 
     override fun dismiss() {
         if (PatchProxy.proxy(emptyArray(), this, patchRedirect, false, 90527).isSupported) return
-        KeyboardUtils.hideKeyboard(findViewById<DmtEditText>(2131167956))
+        KeyboardUtils.hideKeyboard(findViewById<DmtEditText>(R.id.et_phone_num))
         super.dismiss()
     }
 
@@ -131,12 +132,12 @@ class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
         window!!.setLayout(-1, -2)
-        rootView = LayoutInflater.from(context).inflate(2131692468, null)
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_phone_num_input, null)
         setContentView(rootView)
         // Labels and the disabled confirm state are set before the click listeners are bound.
         initView()
         bindEvent()
-        val inputText = findViewById<DmtEditText>(2131167956)
+        val inputText = findViewById<DmtEditText>(R.id.et_phone_num)
         inputText.addTextChangedListener(object : SimpleTextWatcher() {
 
             override fun afterTextChanged(s: Editable) {
@@ -146,15 +147,15 @@ class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
                 val phoneTemp = s.toString()
                 // Confirm is only enabled for 11-character input
                 if (phoneTemp.trim().length == 11) {
-                    val confirmButton = findViewById<DmtButton>(2131166255)
+                    val confirmButton = findViewById<DmtButton>(R.id.btn_confirm)
                     confirmButton.isEnabled = true
                     confirmButton.alpha = 1.0f
                 } else {
-                    val confirmButton = findViewById<DmtButton>(2131166255)
+                    val confirmButton = findViewById<DmtButton>(R.id.btn_confirm)
                     confirmButton.isEnabled = false
                     confirmButton.alpha = 0.34f
                 }
-                val tvErrorTips = findViewById<TextView>(2131175899)
+                val tvErrorTips = findViewById<TextView>(R.id.tv_error_tips)
                 // Any edit hides an error tip left over from an earlier failed confirm.
                 tvErrorTips.visibility = View.GONE
                 if (!inputReported) {
@@ -176,7 +177,7 @@ class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
                 if (patch.isSupported) {
                     return patch.result as Void?
                 }
-                findViewById<DmtEditText>(2131167956)?.let {
+                findViewById<DmtEditText>(R.id.et_phone_num)?.let {
                     it.requestFocus()
                     KeyboardUtils.showKeyboard(it)
                 }
@@ -187,17 +188,17 @@ class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
 
     private fun initView() {
         if (PatchProxy.proxy(emptyArray(), this, patchRedirect, false, 90521).isSupported) return
-        val tvTitle = findViewById<DmtTextView>(2131175929)
+        val tvTitle = findViewById<DmtTextView>(R.id.tv_title)
         tvTitle.text = builder.title
-        val tvContent = findViewById<DmtTextView>(2131175888)
+        val tvContent = findViewById<DmtTextView>(R.id.tv_content)
         tvContent.text = builder.content
-        val inputText = findViewById<DmtEditText>(2131167956)
+        val inputText = findViewById<DmtEditText>(R.id.et_phone_num)
         inputText.hint = builder.hint
-        val confirmText = findViewById<DmtButton>(2131166255)
+        val confirmText = findViewById<DmtButton>(R.id.btn_confirm)
         confirmText.text = builder.confirmText
-        val cancelText = findViewById<DmtButton>(2131166253)
+        val cancelText = findViewById<DmtButton>(R.id.btn_cancel)
         cancelText.text = builder.cancelText
-        val confirmButton = findViewById<DmtButton>(2131166255)
+        val confirmButton = findViewById<DmtButton>(R.id.btn_confirm)
         // Starts disabled at 0.34 alpha, the same state the watcher uses for input that is not 11
         // characters.
         confirmButton.isEnabled = false
@@ -206,9 +207,9 @@ class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
 
     private fun bindEvent() {
         if (PatchProxy.proxy(emptyArray(), this, patchRedirect, false, 90522).isSupported) return
-        val confirmButton = findViewById<DmtButton>(2131166255)
+        val confirmButton = findViewById<DmtButton>(R.id.btn_confirm)
         confirmButton.setOnClickListener(ConfirmClickListener(this))
-        val cancelButton = findViewById<DmtButton>(2131166253)
+        val cancelButton = findViewById<DmtButton>(R.id.btn_cancel)
         cancelButton.setOnClickListener(CancelClickListener(this))
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.challenge.AwemeClickListener
 import com.ss.android.ugc.aweme.common.adapter.BaseAdapter
 import com.ss.android.ugc.aweme.discover.model.Challenge
@@ -76,9 +77,9 @@ class CollectListAdapter(contentType: Int, enterFrom: String, onAwemeClickListen
         when (this.contentType) {
             // Only contentType 0 and 7 have their own layouts; every other value, including
             // unknown ones, shares the third.
-            0 -> layoutId = 2131692517
-            7 -> layoutId = 2131692522
-            else -> layoutId = 2131692523
+            0 -> layoutId = R.layout.collect_list_aweme_item
+            7 -> layoutId = R.layout.collect_list_video_item
+            else -> layoutId = R.layout.collect_list_normal_item
         }
         // attachToRoot is false, so the view comes back unattached for RecyclerView to add itself.
         val inflate = android.view.LayoutInflater.from(if (viewGroup != null) viewGroup.getContext() else null).inflate(layoutId, viewGroup, false) ?: return null

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.favorites.utils.CollectTagReporter
 import com.ss.android.ugc.aweme.music.model.Music
@@ -41,7 +42,7 @@ class CollectListMusicViewHolder(view: View, enterFrom: String, position: Int) :
                     ImageLoader.bindImageUrl(coverImage, path[0])
                 } else {
                     // 没有封面地址时使用默认图
-                    ImageLoader.bindImageRes(coverImage, 2130843208)
+                    ImageLoader.bindImageRes(coverImage, R.drawable.collect_music_default_cover)
                 }
             }
         }

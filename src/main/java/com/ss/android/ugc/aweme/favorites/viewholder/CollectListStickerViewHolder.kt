@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.favorites.viewholder
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.favorites.utils.CollectTagReporter
 import com.ss.android.ugc.aweme.sticker.model.FaceStickerBean
@@ -29,7 +30,7 @@ class CollectListStickerViewHolder(view: View, enterFrom: String, position: Int)
             ImageLoader.bindImage(coverImage, data?.iconUrl)
         } else {
             // 没有图标地址时使用默认图
-            ImageLoader.bindImageRes(coverImage, 2130841634)
+            ImageLoader.bindImageRes(coverImage, R.drawable.collect_sticker_default_cover)
         }
     }
 

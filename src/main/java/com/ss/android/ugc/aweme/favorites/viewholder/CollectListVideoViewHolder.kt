@@ -5,6 +5,7 @@ import com.bytedance.ies.dmt.ui.toast.ToastHelper
 import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.common.EventLogger
@@ -68,8 +69,8 @@ class CollectListVideoViewHolder(view: View, enterFrom: String, position: Int) :
                     ToastHelper.makeToast(
                         itemView.context, itemView.context.getString(
                             when (compass?.status) {
-                                0 -> 2131568054
-                                else -> 2131568052
+                                0 -> R.string.collect_album_offline
+                                else -> R.string.collect_album_unavailable
                             }
                         )
                     ).show()

@@ -7,6 +7,7 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.account.AccountProxyService;
 import com.ss.android.ugc.aweme.feed.experiment.ShareButtonStyleExperiment;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -51,7 +52,7 @@ public final class AwemeCheckUtils {
     // "0" and online shows a localized placeholder text.
     return (awemeStatistics != null && aweme.getAuthor() != null && awemeStatistics.getDiggCount() > 0L) ? 
       NumberFormatter.format(awemeStatistics.getDiggCount()) : (
-      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(2131561881));
+      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(R.string.flow_feed_digg));
   }
   
   public static String getCommentCountText(@Nonnull Aweme aweme) {
@@ -62,7 +63,7 @@ public final class AwemeCheckUtils {
     // Same rule as the digg count: formatted only when positive, else "0" offline or the
     // placeholder string online.
     return (awemeStatistics == null || aweme.getAuthor() == null || awemeStatistics.getCommentCount() <= 0L) ? (
-      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(2131560548)) : NumberFormatter.format(awemeStatistics.getCommentCount());
+      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(R.string.flow_feed_comment)) : NumberFormatter.format(awemeStatistics.getCommentCount());
   }
   
   public static String getForwardCountText(Aweme aweme) {
@@ -72,7 +73,7 @@ public final class AwemeCheckUtils {
     AwemeStatistics awemeStatistics = aweme.getStatistics();
     // Same fallback rule for forwards.
     return (awemeStatistics == null || aweme.getAuthor() == null || awemeStatistics.getForwardCount() <= 0L) ? (
-      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(2131563139)) : NumberFormatter.format(awemeStatistics.getForwardCount());
+      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(R.string.flow_feed_forward)) : NumberFormatter.format(awemeStatistics.getForwardCount());
   }
   
   public static String getShareCountText(@Nonnull Aweme aweme) {
@@ -82,7 +83,7 @@ public final class AwemeCheckUtils {
     AwemeStatistics awemeStatistics = aweme.getStatistics();
     // Same fallback rule for shares.
     return (awemeStatistics == null || aweme.getAuthor() == null || awemeStatistics.getShareCount() <= 0L) ? (
-      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(2131568260)) : NumberFormatter.format(awemeStatistics.getShareCount());
+      !ConnectivityUtils.isNetworkAvailable() ? "0" : AppContextManager.INSTANCE.getApplicationContext().getString(R.string.flow_feed_share)) : NumberFormatter.format(awemeStatistics.getShareCount());
   }
   
   public static boolean isCurrentUser(@Nonnull User user) {

@@ -11,6 +11,7 @@ import com.bytedance.ies.dmt.ui.dialog.DialogStyleUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.SharePrefCache;
 import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.common.MobClick;
@@ -43,7 +44,7 @@ public final class ContactPermissionDialog extends Dialog {
     private boolean wasVideoPlaying;
 
     public ContactPermissionDialog(Context context, String enterFrom) {
-        super(context, 2131493804);
+        super(context, R.style.ContactPermissionDialog);
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity) context;
         this.enterFrom = enterFrom;

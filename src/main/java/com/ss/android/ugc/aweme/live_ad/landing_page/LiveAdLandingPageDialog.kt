@@ -5,11 +5,12 @@ import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.live_ad.LiveAdManager
 
 // The dialog always uses its own theme; themeResId is not used.
 class LiveAdLandingPageDialog(context: Context, themeResId: Int) : BottomSheetDialog(context,
-    2131493409
+    R.style.AdBottomSheetDialog
 ) {
     @JvmField
     var backPressListeners = mutableListOf<BackPressInterceptor>()

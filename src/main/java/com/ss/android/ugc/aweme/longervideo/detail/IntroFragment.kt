@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.FreeFlowMemberService
 import com.ss.android.ugc.aweme.LegacyServiceUtils
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.ar.AwemeGroupIds
 import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
@@ -66,7 +67,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
             return result.result as View?
         }
         return inflater.inflate(
-            2131691782,
+            R.layout.fragment_longer_video_intro,
             container,
             false
         )
@@ -92,7 +93,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        listView = view.findViewById(2131170698)
+        listView = view.findViewById(R.id.longer_video_intro_list)
         listView.layoutManager = LinearLayoutManager(context)
         listView.setHasFixedSize(true)
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.bytedance.ies.dmt.ui.toast.ToastHelper
 import com.bytedance.common.utility.NetworkUtils
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.ar.AwemeGroupIds
@@ -109,7 +110,7 @@ class FollowButtonController(
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastHelper.makeToast(
                 mContext,
-                2131558402,
+                R.string.ec_network_unavailable,
                 1
             ).show()
             followPending = false
@@ -123,7 +124,7 @@ class FollowButtonController(
                 mContext as Activity, mEventType, "click_follow",
                 ParamsBuilder.newBuilder().append(
                     "login_title",
-                    mContext.getString(2131563018)
+                    mContext.getString(R.string.longer_video_login_to_follow)
                 ).append("group_id", aweme?.aid)
                     .append("log_pb", AwemeGroupIds.getLogPb(aweme?.aid)).bundle, LoginResultListener
             )
@@ -132,7 +133,7 @@ class FollowButtonController(
         if (status == -1) {
             ToastHelper.makeErrorToast(
                 mContext,
-                2131565139, 1
+                R.string.longer_video_follow_self, 1
             ).show()
             followPending = false
             return
@@ -153,14 +154,14 @@ class FollowButtonController(
                 // again.
                 2 -> {
                     mFollowIconView.visibility = View.GONE
-                    2131565136
+                    R.string.longer_video_mutual
                 }
                 else -> {
                     mFollowIconView.visibility = View.VISIBLE
                     if (isFollow) {
-                        2131565140
+                        R.string.longer_video_followed
                     } else {
-                        2131565138
+                        R.string.longer_video_follow
                     }
                 }
             }
@@ -199,7 +200,7 @@ class FollowButtonController(
         }
         ToastHelper.makeErrorToast(
             mContext,
-            2131565137,
+            R.string.longer_video_follow_failed,
             1
         ).show()
     }

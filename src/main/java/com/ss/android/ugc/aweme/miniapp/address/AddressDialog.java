@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.miniapp_api.model.CityModel;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public final class AddressDialog extends Dialog implements AddressSelector.Addre
 
     public AddressDialog(Context context, ArrayList<CityModel> arrayList) {
         // The listener is set before the patch check, so selector events always reach this dialog.
-        super(context, 2131493681);
+        super(context, R.style.address_dialog);
         this.selector = new AddressSelector(context, arrayList);
         this.selector.listener = this;
         if (!PatchProxy.proxy(new Object[]{context}, this, patchRedirect, false, 138947).isSupported) {

@@ -6,6 +6,7 @@ import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 
 class GroupListLoadCallback(
     private val activity: MicroAppGroupActivity,
@@ -46,7 +47,7 @@ class GroupListLoadCallback(
             // The title row is always added, followed by either the apps or the prompt.
             recommendItems.add(GroupListItem(GroupListItem.microAppViewType))
             if (CollectionUtils.isEmpty(microApps)) {
-                recommendItems.add(GroupListItem(GroupListItem.promptViewType, title = adapter.context?.getString(2131563531)))
+                recommendItems.add(GroupListItem(GroupListItem.promptViewType, title = adapter.context?.getString(R.string.micro_app_no_recommend)))
             } else {
                 recommendItems.addAll(GroupListItem.toGroupItems(microApps))
             }

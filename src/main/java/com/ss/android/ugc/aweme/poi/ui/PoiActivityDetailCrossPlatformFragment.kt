@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.fragment.AmeBaseFragment
 import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebView
 import com.ss.android.ugc.aweme.music.storage.SchemeBuilder
@@ -62,7 +63,7 @@ class PoiActivityDetailCrossPlatformFragment : AmeBaseFragment() {
         if (result.isSupported) {
             return result.result as View?
         }
-        return inflater.inflate(2131691925, container, false)
+        return inflater.inflate(R.layout.fragment_poi_activity_detail_cross_platform, container, false)
     }
 
     override fun onDestroyView() {
@@ -89,9 +90,9 @@ class PoiActivityDetailCrossPlatformFragment : AmeBaseFragment() {
         // The web view is found twice by id; the second lookup is served from the cache. The 80dp
         // offset is converted for screen density, e.g. 160px at density 2.0.
         val scheme = builder.build().toString()
-        (getCachedView(2131172793) as CrossPlatformWebView)
+        (getCachedView(R.id.poi_cross_platform_view) as CrossPlatformWebView)
             .setLayoutOffsets(1, 0, UIUtils.dip2Px(context, 80f).toInt(), 0, 0)
-        (getCachedView(2131172793) as CrossPlatformWebView).loadUrl(scheme, false, true)
+        (getCachedView(R.id.poi_cross_platform_view) as CrossPlatformWebView).loadUrl(scheme, false, true)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ui.CircleImageView;
 import com.ss.android.ugc.aweme.lancet.ImageLossMonitor;
 
@@ -46,7 +47,7 @@ public class MerchantAvatarImageView extends CircleImageView {
         }
         // Super runs first so the placeholder set next replaces whatever the base class applied.
         super.applyPlaceholderImage();
-        ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(2130842260, ScalingUtils.ScaleType.CENTER_CROP);
+        ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(R.drawable.poi_merchant_avatar_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.ugc.appdownload.api.service.IAppDownloadService;
 import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.download.record.DownloadUrlRecorder;
 import com.ss.android.ugc.aweme.app.event.EventParamsBuilder;
 import com.ss.android.ugc.aweme.permission.PermissionHelper.PermissionCallback;
@@ -97,10 +98,10 @@ public final class EnterpriseDownloadCallback implements PermissionCallback {
                         // Order matters. An in-progress download and a finished record whose file
                         // is gone each end with a toast before any new download can start.
                         if (downloadInfo != null && DownloadStatus.isDownloading(downloadInfo.getStatus())) {
-                            ToastHelper.makeToast(currentActivity, 2131559137).show();
+                            ToastHelper.makeToast(currentActivity, R.string.enterprise_app_downloading).show();
                             return;
                         } else if (Downloader.getInstance(GlobalInfo.getContext()).isDownloadSuccessAndFileNotExist(downloadInfo)) {
-                            ToastHelper.makeToast(currentActivity, 2131562967).show();
+                            ToastHelper.makeToast(currentActivity, R.string.enterprise_app_file_deleted).show();
                             return;
                         } else if (downloadInfo == null || !EnterpriseInstallHelper.isApkInstallable(currentActivity, downloadInfo.getTargetFilePath())) {
                             iAppDownloadService.with(url).start(FileType.APK);
@@ -146,7 +147,7 @@ public final class EnterpriseDownloadCallback implements PermissionCallback {
                 }
                 // If the first permission is denied, only a toast is shown; no download or record
                 // is made.
-                ToastHelper.makeTextToast(layout.activity, layout.activity.getString(2131559259)).show();
+                ToastHelper.makeTextToast(layout.activity, layout.activity.getString(R.string.gallery_need_storage)).show();
             }
         }
     }

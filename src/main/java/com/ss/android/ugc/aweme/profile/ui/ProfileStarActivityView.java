@@ -10,6 +10,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
@@ -49,7 +50,7 @@ public class ProfileStarActivityView extends FrameLayout {
             return;
         }
         this.viewStub = new ViewStub(getContext());
-        viewStub.setLayoutResource(2131692174);
+        viewStub.setLayoutResource(R.layout.profile_star_activity_entrance);
         this.addView(viewStub);
     }
 
@@ -62,9 +63,9 @@ public class ProfileStarActivityView extends FrameLayout {
             if (!inflated) {
                 this.viewStub.inflate();
                 this.inflated = true;
-                headImageView = findViewById(2131170044);
-                descriptionView = findViewById(2131176767);
-                badgeImageView = findViewById(2131169640);
+                headImageView = findViewById(R.id.star_activity_head);
+                descriptionView = findViewById(R.id.star_activity_desc);
+                badgeImageView = findViewById(R.id.star_activity_badge);
             }
         }
     }
@@ -108,19 +109,19 @@ public class ProfileStarActivityView extends FrameLayout {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 158739).isSupported) {
 
                         inflateViews();
-                        this.headImageView.setImageResource(2130842628);
+                        this.headImageView.setImageResource(R.drawable.star_activity_icon_type1);
                     }
                 } else if (starActivityEntrance.getType() == 2) {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 158742).isSupported) {
 
                         inflateViews();
-                        this.headImageView.setImageResource(2130842627);
+                        this.headImageView.setImageResource(R.drawable.star_activity_icon_type2);
                     }
                 } else if (starActivityEntrance.getType() == 3) {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 158740).isSupported) {
 
                         inflateViews();
-                        this.headImageView.setImageResource(2130842626);
+                        this.headImageView.setImageResource(R.drawable.star_activity_icon_type3);
                     }
                 } else {
                     setVisibility(View.GONE);
@@ -191,7 +192,7 @@ public class ProfileStarActivityView extends FrameLayout {
             return;
         }
         inflateViews();
-        headImageView.getHierarchy().setFailureImage(2131623967);
+        headImageView.getHierarchy().setFailureImage(R.color.star_activity_head_failure);
         ImageLoader.bindImage(headImageView, urlModel);
     }
 }

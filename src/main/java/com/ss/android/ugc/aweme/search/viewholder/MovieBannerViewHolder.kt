@@ -7,6 +7,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.router.AnalyticsSender
 import com.ss.android.ugc.aweme.discover.mob.ImpressionTracker
 import com.ss.android.ugc.aweme.discover.mob.SearchResultClickEvent
@@ -74,7 +75,7 @@ class MovieBannerViewHolder(root: ViewGroup) {
     }
 
     // banner picture layout
-    val itemView: View = LayoutInflater.from(root.context).inflate(2131692466, root, false)
+    val itemView: View = LayoutInflater.from(root.context).inflate(R.layout.search_movie_banner_image, root, false)
     // cover image view
-    val cover: SmartImageView = itemView.findViewById(2131167177) as SmartImageView
+    val cover: SmartImageView = itemView.findViewById(R.id.cover_image) as SmartImageView
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder
 import com.ss.android.ugc.aweme.discover.helper.ViewPagerHelper
 import com.ss.android.ugc.aweme.discover.widget.IndicatorView
@@ -15,7 +16,7 @@ import com.ss.android.ugc.aweme.shortvideo.ui.InfiniteLoopPagerAdapter
 /**
  * 搜索结果中的电影 banner，循环轮播
  */
-class SearchMovieBannerViewHolder(root: ViewGroup) : AbsSearchViewHolder(LayoutInflater.from(root.context).inflate(2131692467, root, false)), OnAttachStateChangeListener {
+class SearchMovieBannerViewHolder(root: ViewGroup) : AbsSearchViewHolder(LayoutInflater.from(root.context).inflate(R.layout.search_movie_banner, root, false)), OnAttachStateChangeListener {
     /**
      * Movie banner card. In init, the pager gets its adapter before the indicator and titles bind
      * to it, and adapter.pager is set so page selections log impressions.

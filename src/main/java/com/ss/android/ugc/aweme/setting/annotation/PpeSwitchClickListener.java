@@ -8,6 +8,7 @@ import com.bytedance.ies.dmt.ui.widget.setting.SettingItemListeners;
 import com.bytedance.ies.dmt.ui.widget.setting.SettingItemSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.setting.LaneSettings;
 
 /**
@@ -38,7 +39,7 @@ public final class PpeSwitchClickListener implements SettingItemListeners.OnSett
             // Toggle first, because the label, the stored PPE value and the toast all read the
             // switch's new state.
             settingItemSwitch.toggle();
-            settingItemSwitch.setStartText(settingItemSwitch.isChecked() ? itemContext.getString(2131558652) : itemContext.getString(2131558651));
+            settingItemSwitch.setStartText(settingItemSwitch.isChecked() ? itemContext.getString(R.string.ppe_lane_on) : itemContext.getString(R.string.ppe_lane_off));
             // BOE is turned off on every click, whether PPE is being turned on or off.
             LaneSettings.INSTANCE.setBoeEnabled(false);
             LaneSettings.INSTANCE.updatePpe(settingItemSwitch.getSettingValue());

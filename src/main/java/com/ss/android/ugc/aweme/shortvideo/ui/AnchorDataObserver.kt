@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.shortvideo.ui
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.anchor.AnchorRouter
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.base.ImageLoader
@@ -58,7 +59,7 @@ internal class AnchorDataObserver(val presenter: AnchorPanelPresenter, val misc:
                     item.setTitle(title)
                     item.setSubtitle("")
                     item.setTagText(tag)
-                    item.setDrawableRight(2130840520)
+                    item.setDrawableRight(R.drawable.ic_publish_clear)
                     item.setRightIconListener(ClearIconClickListener(item, clearAction))
                     // refreshState resets this to false, so the item stays clearable only until
                     // its next refresh.

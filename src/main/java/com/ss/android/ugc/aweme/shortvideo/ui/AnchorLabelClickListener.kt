@@ -5,6 +5,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.router.SmartRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.commercialize.anchor.AnchorListManager
 import com.ss.android.ugc.aweme.commercialize.anchor.AnchorStruct
@@ -43,7 +44,7 @@ class AnchorLabelClickListener(
                 if (data.source == 999) {
                     com.bytedance.ies.dmt.ui.e.c.b(
                         presenter.publishItem().context,
-                        presenter.publishItem().context.getString(2131568727)
+                        presenter.publishItem().context.getString(R.string.publish_anchor_star_atlas_locked)
                     ).a()
                     return
                 }
@@ -64,7 +65,7 @@ class AnchorLabelClickListener(
                     if (scheme != null) {
                         SmartRouter.buildRoute(presenter.publishItem().context, scheme)
                             .withParam("need_bottom_out", true)
-                            .withAnimation(2130968609, 0)
+                            .withAnimation(R.anim.publish_slide_in_bottom, 0)
                             .open()
                     }
                 }
@@ -81,14 +82,14 @@ class AnchorLabelClickListener(
         ) {
             com.bytedance.ies.dmt.ui.e.c.b(
                 presenter.publishItem().context,
-                presenter.publishItem().context.getString(2131568727)
+                presenter.publishItem().context.getString(R.string.publish_anchor_star_atlas_locked)
             ).a()
             return
         }
         com.bytedance.ies.dmt.ui.e.c.b(
             presenter.publishItem().context,
             presenter.publishItem().context
-                .getString(2131561369, presenter.publishItem().context.getString(2131560695))
+                .getString(R.string.publish_anchor_disabled, presenter.publishItem().context.getString(R.string.publish_anchor_name))
         ).a()
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.shortvideo.ui
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.anchor.AnchorRouter
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.miniapp.anchor.AnchorLinks
@@ -43,7 +44,7 @@ class AnchorLiveDataObserver(private val presenter: AnchorPublishPresenter, val 
             ).isSupported
         ) {
             ImageLoader.bindImage(item.leftDrawableView, iconUrlModel)
-            item.setDrawableRight(2130840520)
+            item.setDrawableRight(R.drawable.ic_publish_clear)
             item.setRightIconListener(AnchorPublishSettingItem.ClearClickListener(item, clearAction))
             item.setTagText(tag)
             item.setTitle(title)

@@ -51,9 +51,9 @@ class AnchorSettingItem(context: Context) : PublishSettingItem(context) {
         // The subtitle names the first two anchors. Two entries use one string and three or more
         // use another. Zero or one entry leaves it empty.
         if (contentList.size == 2) {
-            setSubtitle(context.resources.getString(2131561563, contentList[0].name, contentList[1].name))
+            setSubtitle(context.resources.getString(R.string.publish_anchor_two, contentList[0].name, contentList[1].name))
         } else if (contentList.size >= 3) {
-            setSubtitle(context.resources.getString(2131561564, contentList[0].name, contentList[1].name))
+            setSubtitle(context.resources.getString(R.string.publish_anchor_more, contentList[0].name, contentList[1].name))
         } else {
             setSubtitle("")
         }

@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commercialize.model.AnchorModel
 import com.ss.android.ugc.aweme.discover.hotspot.HotSpotClickListener
 import com.ss.android.ugc.aweme.discover.hotspot.HotSpotSearchDialog
@@ -59,7 +60,7 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
         if (PatchProxy.proxy(arrayOf(label, isMulti), this, patchRedirect, false, 180576).isSupported) return
         val containerView = hotSpotTagSettingItem
         containerView.setTitle("申请关联热点")
-        containerView.setDrawableRight(2130840919)
+        containerView.setDrawableRight(R.drawable.ic_publish_hotspot_more)
         // This returns the title's parent to wrap-content width, undoing the weighted full-width
         // layout from showSelectedState so the subtitle is visible again.
         containerView.mTitleText.parent.let {
@@ -77,7 +78,7 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 180579).isSupported) return
         context?.also {
             val dialog =
-                HotSpotSearchDialog(it, 2131493919)
+                HotSpotSearchDialog(it, R.style.HotSpotSearchDialog)
             val listener = object : HotSpotClickListener {
                 override fun onItemSelected(item: HotSearchItem) {
                     if (PatchProxy.proxy(arrayOf(item), this, patchRedirect, false, 180570)
@@ -325,7 +326,7 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
         }
         hotSpotTagSettingItem.mTitleText.text = selectedTitle
         hotSpotTagSettingItem.mSubtitleText.text = ""
-        hotSpotTagSettingItem.setDrawableRight(2130840520)
+        hotSpotTagSettingItem.setDrawableRight(R.drawable.ic_publish_clear)
         hotSpotTagSettingItem.setNeedJump(false)
         hotSpotTagSettingItem.mSubtitleText.visibility = View.GONE
     }

@@ -6,6 +6,7 @@ import com.bytedance.ies.web.jsbridge.JsBridge;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.ad.event.AdVerifyEvent;
 import com.ss.android.ugc.aweme.utils.EventBus2;
 
@@ -47,7 +48,7 @@ public final class ZmCertJsModule extends JsModuleBase {
 
     @Override
     public final int getNameResId() {
-        return 2131566416;
+        return R.string.zm_cert_module_name;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.commercialize.link.video.CommerceTagLayout;
 import com.ss.android.ugc.aweme.commercialize.link.video.CompactTagView;
@@ -75,7 +76,7 @@ public class CommerceTagLayoutTest {
         CommerceTagLayout layout = new CommerceTagLayout(activity);
         activity.setContentView(layout);
         layout.bind(info(1, "Ad", true), callback);
-        View close = layout.findViewById(2131170659);
+        View close = layout.findViewById(R.id.commerce_tag_close);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -88,12 +89,12 @@ public class CommerceTagLayoutTest {
     public void linearTagShowsTheDividerOnlyWithALabelOrCloseButton() {
         CommerceTagLayout layout = new CommerceTagLayout(RuntimeEnvironment.getApplication());
         layout.bind(info(3, "Ad", false), callback);
-        assertEquals("Spring sale", ((TextView) layout.findViewById(2131170650)).getText().toString());
-        assertEquals(View.VISIBLE, layout.findViewById(2131165391).getVisibility());
-        assertEquals(View.GONE, layout.findViewById(2131172428).getVisibility());
+        assertEquals("Spring sale", ((TextView) layout.findViewById(R.id.commerce_linear_tag_title)).getText().toString());
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.commerce_linear_tag_divider).getVisibility());
+        assertEquals(View.GONE, layout.findViewById(R.id.commerce_linear_tag_empty).getVisibility());
         layout.bind(info(3, "", false), callback);
-        assertEquals(View.GONE, layout.findViewById(2131165391).getVisibility());
-        assertEquals(View.VISIBLE, layout.findViewById(2131172428).getVisibility());
+        assertEquals(View.GONE, layout.findViewById(R.id.commerce_linear_tag_divider).getVisibility());
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.commerce_linear_tag_empty).getVisibility());
         // The image tag's width follows the image's ratio at the tag height.
         layout.bind(info(2, "", false), callback);
         View image = layout.getChildAt(0);

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.PrivacyDetector
 import com.bytedance.ugc.security.detection.privacy_detection_dynamic.utils.StorageUtils
+import com.ss.android.ugc.aweme.R
 
 /**
  * Process-wide singleton holding one lazily opened writable database. Each public call first
@@ -88,7 +89,7 @@ class DatabaseManager private constructor() {
             // the warning is always shown.
             if (size < (20 * 1024 * 1024)) {
                 // String resource id of the low storage warning
-                UIUtils.displayToast(context, 2131566835)
+                UIUtils.displayToast(context, R.string.privacy_detection_storage_low)
             }
         }
 

@@ -59,7 +59,7 @@ abstract class AdMaskViewHolder(
         ClickAgent.onClick(v)
         // Non-ad items only react to clicks when the controller allows it
         if (!aweme.isAd && adViewController?.isClickable() != true) {
-            UIUtils.displayToast(mContext, 2131558866)
+            UIUtils.displayToast(mContext, R.string.ad_mask_not_clickable)
             return
         }
         when (v?.id) {

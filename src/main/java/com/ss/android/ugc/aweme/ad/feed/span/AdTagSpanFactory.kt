@@ -6,6 +6,7 @@ import android.text.style.ReplacementSpan
 import com.bytedance.ies.dmt.ui.common.DrawableTagSpan
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commercialize.uikit.span.AdHollowTagSpan
 import com.ss.android.ugc.aweme.commercialize.uikit.span.AdTextTagSpan
 import com.ss.android.ugc.aweme.commercialize_ad_api.model.AdParams
@@ -51,7 +52,7 @@ class AdTagSpanFactory : DefaultAdViewFactory() {
         // A null or empty textual gives a drawable-only tag. Otherwise an AdTextTagSpan shows the
         // text.
         return if (TextUtils.isEmpty(textLabelModel.getAdMoreTextual())) {
-            DrawableTagSpan(context, 2130840126)
-        } else AdTextTagSpan(context, 2131624245, textLabelModel.getAdMoreTextual(), 2130840513)
+            DrawableTagSpan(context, R.drawable.ad_tag_icon)
+        } else AdTextTagSpan(context, R.color.ad_text_tag_text, textLabelModel.getAdMoreTextual(), R.drawable.ad_text_tag_bg)
     }
 }

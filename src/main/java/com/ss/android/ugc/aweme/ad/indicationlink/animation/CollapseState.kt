@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.graphics.PointF
 import android.view.View
 import android.view.ViewPropertyAnimator
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.ad.indicationlink.AdIndicationLinkPresenter
 import com.ss.android.ugc.aweme.ad.indicationlink.IndicationAnimations
 
@@ -241,7 +242,7 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
         stateContext.leftImageBackground.visibility = View.INVISIBLE
 
         stateContext.conversionButton.setShowAnimatorFinish(false)
-        stateContext.conversionButton.setBackgroundResource(2130841637)
+        stateContext.conversionButton.setBackgroundResource(R.drawable.ad_indication_button_bg)
     }
 
     private val collapseListener = object : Animator.AnimatorListener {

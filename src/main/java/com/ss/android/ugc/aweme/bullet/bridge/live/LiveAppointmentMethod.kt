@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.bullet.bridge.live
 import com.bytedance.ies.bullet.core.context.ContextContainer
 import com.bytedance.ies.dmt.ui.toast.ToastHelper
 import com.bytedance.lighten.options.LightenContext
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod.BridgeCallback
 import com.ss.android.ugc.aweme.di.LiveOuterServiceImpl
@@ -50,7 +51,7 @@ class LiveAppointmentMethod(contextProviderFactory: ContextContainer) : BaseBrid
                         response?.data?.let {
                             // Status 1 shows the toast and reports 1; any other status reports 0.
                             if (it.status == 1) {
-                                ToastHelper.makeToast(LightenContext.getApplicationContext(), 2131564753).show()
+                                ToastHelper.makeToast(LightenContext.getApplicationContext(), R.string.live_appointment_made).show()
                             }
                             callback.onSuccess(JSONObject().put("appoint_status", if (it.status == 1) 1 else 0))
                         }
@@ -70,7 +71,7 @@ class LiveAppointmentMethod(contextProviderFactory: ContextContainer) : BaseBrid
                         isRequesting = false
                         response?.data?.let {
                             if (it.responseStatus == 1) {
-                                ToastHelper.makeToast(LightenContext.getApplicationContext(), 2131564752).show()
+                                ToastHelper.makeToast(LightenContext.getApplicationContext(), R.string.live_appointment_cancelled).show()
                             }
                             // A successful cancel leaves the live no longer appointed.
                             callback.onSuccess(JSONObject().put("appoint_status", if (it.responseStatus == 1) 0 else 1))

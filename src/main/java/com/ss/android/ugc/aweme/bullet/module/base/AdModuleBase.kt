@@ -16,6 +16,7 @@ import com.bytedance.ies.bullet.core.params.UriProvider
 import com.bytedance.ies.bullet.ui.common.view.BulletWebView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.ad.location.AdLandingPageConfig
 import com.ss.android.ugc.aweme.bullet.business.AdBusinessContext
 import com.ss.android.ugc.aweme.bullet.module.base.menu.MorePopupWindow
@@ -110,7 +111,7 @@ open class AdModuleBase(providerFactory: ContextContainer,
       adModule.morePopupWindow?.dismiss()
       // With an empty or null share URL, all three actions are skipped, including reload.
       if (!TextUtils.isEmpty(adModule.shareUrl)) {
-        if (id != null && id == 2131172206) {
+        if (id != null && id == R.id.share_popup_open_browser) {
           // open the share url with an ACTION_VIEW intent
           val url = adModule.shareUrl
           // If a redirect takes over the link action, no intent is built here. An empty URL is
@@ -128,7 +129,7 @@ open class AdModuleBase(providerFactory: ContextContainer,
             } catch (e: Exception) {
             }
           }
-        } else if (id != null && id == 2131167100) {
+        } else if (id != null && id == R.id.share_popup_copy_link) {
           // copy the share url to the clipboard
           val url = adModule.shareUrl
           if (!PatchProxy.proxy(arrayOf(activity, url), null, LinkActionUtils.changeQuickRedirect, true, 59330).isSupported
@@ -136,9 +137,9 @@ open class AdModuleBase(providerFactory: ContextContainer,
             val context: Context? = activity
             // Copies the URL under an empty label, then shows a toast with an icon.
             ClipboardCompat.setText(context, "", url)
-            UIUtils.displayToastWithIcon(context, 2130839364, 2131569362)
+            UIUtils.displayToastWithIcon(context, R.drawable.ic_copy_link_done, R.string.cross_platform_link_copied)
           }
-        } else if (id != null && id == 2131173312) {
+        } else if (id != null && id == R.id.share_popup_close) {
           adModule.webView?.reload()
         }
       }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.challenge.ui.viewholder
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 /**
  * Gives every child currently attached to the list the same background. Views that are detached or
@@ -21,7 +22,7 @@ class ResetItemBackgroundTask(private val recyclerView: RecyclerView) : Runnable
         }
         for (i in 0 until recyclerView.childCount) {
             // Raw background resource id
-            recyclerView.getChildViewHolder(recyclerView.getChildAt(i)).itemView.setBackgroundResource(2130838708)
+            recyclerView.getChildViewHolder(recyclerView.getChildAt(i)).itemView.setBackgroundResource(R.drawable.challenge_episode_item_bg)
         }
     }
 }

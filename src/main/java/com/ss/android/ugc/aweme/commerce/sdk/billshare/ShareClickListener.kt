@@ -6,6 +6,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.sdk.account.utils.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.BillShareClickEvent
 import com.ss.android.ugc.aweme.framework.services.IUserService
 import com.ss.android.ugc.aweme.utils.click.ClickFilter
@@ -29,7 +30,7 @@ class ShareClickListener(private val activity: BillShareActivity) : View.OnClick
         // TextUtils.equals treats two nulls as equal, so a null sequence id with no current user
         // also shows the toast and stops.
         if (TextUtils.equals(sequence, currentUserID)) {
-            ToastUtils.showToast(activity, activity.resources.getString(2131560858))
+            ToastUtils.showToast(activity, activity.resources.getString(R.string.bill_share_own_order))
             return
         } else if (ClickFilter.isFastClick(view)) {
             return

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.store;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Task posted by {@link StoreViewPreloader#postPreloadTask()} that preloads
@@ -33,7 +34,7 @@ public final class PreloadTask implements Runnable {
         if (preloader == null) {
             return;
         }
-        preloader.preload().add(2131690120, 2)
-                .add(2131690121, 10).start();
+        preloader.preload().add(R.layout.store_result_goods_cell, 2)
+                .add(R.layout.store_result_video_cell, 10).start();
     }
 }

@@ -10,6 +10,7 @@ import com.bytedance.ies.web.jsbridge.JsBridge
 import com.bytedance.ies.bullet.ui.common.ContainerLoader
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.google.gson.Gson
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.ad.feed.card.event.AdCardShowEvent
 import com.ss.android.ugc.aweme.app.download.util.DownloadComponentUtil
 import com.ss.android.ugc.aweme.bullet.module.base.BulletWebViewClientConfig
@@ -45,7 +46,7 @@ class AdWebCardPresenter(
 
     val container by lazy {
         rootView.findViewById<FrameLayout>(
-            2131165401
+            R.id.ad_web_card_container
         )
     }
 

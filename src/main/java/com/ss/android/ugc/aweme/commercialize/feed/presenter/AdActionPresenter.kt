@@ -6,6 +6,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.app.api.exceptions.ApiExceptionHandler
 import com.ss.android.ugc.aweme.commercialize.callback.ResultCallback
@@ -191,7 +192,7 @@ class AdActionPresenter(
         if (patchResult.isSupported) {
             return
         }
-        ApiExceptionHandler.handle(context, exception, 2131563036)
+        ApiExceptionHandler.handle(context, exception, R.string.ad_follow_failed)
     }
 
     override fun onFollowSuccess(status: FollowStatus?) {}

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.bytedance.ies.dmt.ui.widget.DmtTextView;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.utils.UnitUtils;
 import com.ss.android.ugc.aweme.commercialize.model.CommerceTagInfo;
 
@@ -16,7 +17,7 @@ public final class CompactTagView extends DmtTextView implements TagView {
 
     public CompactTagView(Context context) {
         super(context);
-        setBackgroundResource(2130841699);
+        setBackgroundResource(R.drawable.bg_commerce_tag);
         setGravity(Gravity.CENTER_VERTICAL);
         setSingleLine(true);
         setTextSize(12.0f);

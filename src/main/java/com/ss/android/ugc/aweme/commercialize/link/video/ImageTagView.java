@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
@@ -47,12 +48,12 @@ public final class ImageTagView extends RelativeLayout implements TagView {
 
     private ImageTagView(Context context, AttributeSet attributeSet, int i) {
         super(context, null, 0);
-        LayoutInflater.from(context).inflate(2131690616, this, true);
-        this.imageView = (RemoteImageView) findViewById(2131170658);
-        this.labelView = (TextView) findViewById(2131170657);
-        this.closeView = (ImageView) findViewById(2131170659);
-        this.divider = findViewById(2131170661);
-        setBackgroundResource(2130839683);
+        LayoutInflater.from(context).inflate(R.layout.commerce_image_tag_view, this, true);
+        this.imageView = (RemoteImageView) findViewById(R.id.commerce_tag_image);
+        this.labelView = (TextView) findViewById(R.id.commerce_tag_title);
+        this.closeView = (ImageView) findViewById(R.id.commerce_tag_close);
+        this.divider = findViewById(R.id.commerce_tag_divider);
+        setBackgroundResource(R.drawable.bg_commerce_image_tag);
         this.imageView.setOnClickListener(new TagCloseClickListener(this));
     }
 
@@ -73,7 +74,7 @@ public final class ImageTagView extends RelativeLayout implements TagView {
     public final void bind(CommerceTagInfo commerceTagInfo, TagCallback tagCallback, CommerceTagLayout commerceTagLayout) {
         if (!PatchProxy.proxy(new Object[]{commerceTagInfo, tagCallback, commerceTagLayout}, this, quickRedirect, false, 73336).isSupported) {
             this.callback = tagCallback;
-            this.imageView.getHierarchy().setFailureImage(2131625786);
+            this.imageView.getHierarchy().setFailureImage(R.color.commerce_tag_image_failure);
             // With no images the whole layout is set to GONE and nothing else is bound. The label
             // and close button keep their inflated state.
             if (commerceTagInfo.getImageList() == null || commerceTagInfo.getImageList().size() <= 0) {
@@ -85,7 +86,7 @@ public final class ImageTagView extends RelativeLayout implements TagView {
             ImageLoader.bindImage(this.imageView, urlModel);
             // The height comes from a dimension and the width scales by the image ratio. For
             // example, a 200x100 image with a 48px height gives a width of 96px.
-            int dimensionPixelOffset = getResources().getDimensionPixelOffset(2131428119);
+            int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.commerce_image_tag_height);
             LayoutParams layoutParams = new LayoutParams(urlModel.getHeight() > 0 ? (int) ((((float) dimensionPixelOffset) / ((float) urlModel.getHeight())) * ((float) urlModel.getWidth())) : LayoutParams.WRAP_CONTENT, dimensionPixelOffset);
             setLayoutParams(layoutParams);
             // An empty label leaves the label view as inflated, since only the non-empty case sets

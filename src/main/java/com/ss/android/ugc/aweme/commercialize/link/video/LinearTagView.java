@@ -15,6 +15,7 @@ import com.bytedance.ies.dmt.ui.widget.util.FontType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
@@ -80,19 +81,19 @@ public final class LinearTagView extends LinearLayout implements View.OnClickLis
      */
     private LinearTagView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, 0);
-        LayoutInflater.from(getContext()).inflate(2131690190, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.commerce_linear_tag_view, this, true);
         // Left padding is 5dp and right padding is 4dp. Bind widens the right side to 8dp when a
         // label is shown without a close button.
         setPadding(UnitUtils.dp2px(5.0d), getTopPaddingOffset(), UnitUtils.dp2px(4.0d), getBottomPaddingOffset());
-        setBackgroundResource(2130841699);
+        setBackgroundResource(R.drawable.bg_commerce_tag);
         setGravity(16);
-        this.avatarView = (RemoteImageView) findViewById(2131170654);
-        this.titleView = (DmtTextView) findViewById(2131170650);
-        this.divider = findViewById(2131165391);
-        this.labelView = (DmtTextView) findViewById(2131165389);
-        this.closeView = (ImageView) findViewById(2131170659);
-        this.arrowView = (ImageView) findViewById(2131170003);
-        this.emptyView = findViewById(2131172428);
+        this.avatarView = (RemoteImageView) findViewById(R.id.commerce_linear_tag_avatar);
+        this.titleView = (DmtTextView) findViewById(R.id.commerce_linear_tag_title);
+        this.divider = findViewById(R.id.commerce_linear_tag_divider);
+        this.labelView = (DmtTextView) findViewById(R.id.commerce_linear_tag_label);
+        this.closeView = (ImageView) findViewById(R.id.commerce_tag_close);
+        this.arrowView = (ImageView) findViewById(R.id.commerce_linear_tag_arrow);
+        this.emptyView = findViewById(R.id.commerce_linear_tag_empty);
         setOnClickListener(this);
     }
 
@@ -147,7 +148,7 @@ public final class LinearTagView extends LinearLayout implements View.OnClickLis
                 this.titleView.setText("");
                 return;
             }
-            this.avatarView.getHierarchy().setFailureImage(2131625786);
+            this.avatarView.getHierarchy().setFailureImage(R.color.commerce_tag_image_failure);
             UrlModel urlModel = commerceTagInfo.avatarIcon;
             // A missing model or an empty URL list shows a fixed resource instead of loading an
             // image.

@@ -17,6 +17,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 import com.ss.android.ugc.aweme.base.utils.UnitUtils;
@@ -44,16 +45,16 @@ public final class LinkTagView extends LinearLayout implements TagView {
   private LinkTagView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs,0);
     // Inflate first, because the findViewById lookups below need the inflated children.
-    LayoutInflater.from(context).inflate(2131690618, this, true);
-    this.avatarView = (RemoteImageView) findViewById(2131170660);
-    this.titleView = (DmtTextView) findViewById(2131170657);
-    this.labelView = (DmtTextView) findViewById(2131170656);
-    this.closeView = (ImageView) findViewById(2131170659);
-    this.separatorView = findViewById(2131170661);
+    LayoutInflater.from(context).inflate(R.layout.commerce_link_tag_view, this, true);
+    this.avatarView = (RemoteImageView) findViewById(R.id.commerce_tag_avatar);
+    this.titleView = (DmtTextView) findViewById(R.id.commerce_tag_title);
+    this.labelView = (DmtTextView) findViewById(R.id.commerce_tag_label);
+    this.closeView = (ImageView) findViewById(R.id.commerce_tag_close);
+    this.separatorView = findViewById(R.id.commerce_tag_divider);
     // Styling and click wiring are guarded separately so a redirect can replace either one on its
     // own.
     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 73348).isSupported) {
-      setBackgroundResource(2130841699);
+      setBackgroundResource(R.drawable.bg_commerce_tag);
       setOrientation(LinearLayout.HORIZONTAL);
       setGravity(Gravity.CENTER_VERTICAL);
       setPadding(UnitUtils.dp2px(5.0), 0, UnitUtils.dp2px(5.0), 0);
@@ -100,7 +101,7 @@ public final class LinkTagView extends LinearLayout implements TagView {
     }
     this.tagInfo = tagModel;
 
-    ((GenericDraweeHierarchy) this.avatarView.getHierarchy()).setFailureImage(2131625786);
+    ((GenericDraweeHierarchy) this.avatarView.getHierarchy()).setFailureImage(R.color.commerce_tag_image_failure);
     // The avatar loads only when there is at least one URL.
     if (tagModel.avatarIcon != null && !CollectionUtils
         .isEmpty(tagModel.avatarIcon.getUrlList())) {

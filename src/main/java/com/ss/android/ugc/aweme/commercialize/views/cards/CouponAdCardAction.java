@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.commercialize.event.AdEvent;
 import com.ss.android.ugc.aweme.commercialize.utils.AdCheckUtils;
 import com.ss.android.ugc.aweme.commercialize.utils.AdDataCallback;
@@ -16,7 +17,7 @@ public class CouponAdCardAction extends AbsAdCardAction {
   
   public CouponAdCardAction(Context context, Aweme aweme, AdCardView cardView) {
     super(context, aweme, cardView);
-    this.layoutRes = 2130840511;
+    this.layoutRes = R.drawable.ad_card_bg;
     this.coverVisible = true;
   }
   
@@ -40,6 +41,6 @@ public class CouponAdCardAction extends AbsAdCardAction {
     // The background is replaced only when card data exists, its style is not 2 and the content
     // view is present. Otherwise the superclass background stays.
     if (cardStruct != null && cardStruct.getCardStyle() != 2 && this.holder.getContentView() != null)
-      this.holder.getContentView().setBackgroundResource(2130838170); 
+      this.holder.getContentView().setBackgroundResource(R.drawable.ad_coupon_card_bg); 
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.commercialize.depend.AdDependencies;
 import com.ss.android.ugc.aweme.commercialize.utils.AdDataCallback;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -14,7 +15,7 @@ public class CouponAdCardActionV2 extends AbsAdCardActionV2 {
   
   public CouponAdCardActionV2(Context context, Aweme aweme, AdCardView cardView) {
     super(context, aweme, cardView);
-    this.layoutRes = 2130840511;
+    this.layoutRes = R.drawable.ad_card_bg;
     this.coverVisible = true;
   }
   
@@ -40,6 +41,6 @@ public class CouponAdCardActionV2 extends AbsAdCardActionV2 {
     if (AdDependencies.getInstance().adDepend != null)
       cardStruct = AdDependencies.getInstance().adDepend.getCardStruct(this.aweme); 
     if (cardStruct != null && cardStruct.getCardStyle() != 2 && this.holder.getContentView() != null)
-      this.holder.getContentView().setBackgroundResource(2130838170); 
+      this.holder.getContentView().setBackgroundResource(R.drawable.ad_coupon_card_bg); 
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.commercialize.event.AdCardClose;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
@@ -20,7 +21,7 @@ public class DownloadAdCardActionV2 extends AbsAdCardActionV2 {
   
   public DownloadAdCardActionV2(Context context, Aweme aweme, AdCardView cardView) {
     super(context, aweme, cardView);
-    this.layoutRes = 2130840511;
+    this.layoutRes = R.drawable.ad_card_bg;
   }
   
   @Override

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.commercialize.views.cards
 
 import android.content.Context
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 class PoiAdCardActionV2(context: Context?, aweme: Aweme?, adHalfWebPage: AdCardView) :
@@ -12,6 +13,6 @@ class PoiAdCardActionV2(context: Context?, aweme: Aweme?, adHalfWebPage: AdCardV
      */
     init {
         // compiled resource id of the POI card
-        cardLayoutRes = 2130840511
+        cardLayoutRes = R.drawable.ad_card_bg
     }
 }

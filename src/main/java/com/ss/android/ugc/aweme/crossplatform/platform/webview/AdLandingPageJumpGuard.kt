@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.crossplatform.platform.webview
 
 import android.text.TextUtils
 import android.view.View
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformContainer
 import com.ss.android.ugc.aweme.global.config.settings.SettingsReader
@@ -43,7 +44,7 @@ class AdLandingPageJumpGuard {
                         return true
                     } else {
                         // 跳转被拦截时的提示文案资源
-                        ToastHelper.makeText(webView.context, 2131560886).show()
+                        ToastHelper.makeText(webView.context, R.string.ad_landing_jump_blocked).show()
                         var baseUrl = ""
                         if (!TextUtils.isEmpty(url)) {
                             val pattern = Pattern.compile("[a-zA-Z]+://[^/]+/")

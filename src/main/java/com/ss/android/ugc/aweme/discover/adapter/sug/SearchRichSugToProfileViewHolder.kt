@@ -59,7 +59,7 @@ class SearchRichSugToProfileViewHolder(
         //ui
         itemView.findViewById<SmartAvatarBorderView>(R.id.iv_avatar).apply {
             setBorderWidthPx(UnitUtils.dp2px(0.5))
-            setBorderColor(2131624078)
+            setBorderColor(R.color.sug_avatar_border)
             setRoundingParamsPadding(0F)
         }
     }
@@ -176,19 +176,19 @@ class SearchRichSugToProfileViewHolder(
                         0
                     } else {
                         index
-                    }, 2131624105
+                    }, R.color.sug_highlight
                 )
             }
         } else {
             sugModel.sugExtraInfo?.richSugNickname.let { nickname ->
                 itemView.findViewById<DmtTextView>(R.id.tv_nickname).let viewById@{
-                    it?.text = HighlightUtils.highlight(itemView.context, nickname, sugModel.position, 0, 2131624105)
+                    it?.text = HighlightUtils.highlight(itemView.context, nickname, sugModel.position, 0, R.color.sug_highlight)
                 }
             }
             itemView.findViewById<DmtTextView>(R.id.tv_aweme_id).let viewById@{
                 //如果有认证名称，直接显示认证
                 it?.text = if (sugModel.sugExtraInfo?.richSugCertName.isNullOrEmpty()) {
-                    itemView.context.resources.getString(2131559513, sugModel.sugExtraInfo?.richSugShortId)
+                    itemView.context.resources.getString(R.string.search_sug_aweme_id, sugModel.sugExtraInfo?.richSugShortId)
                 } else {
                     sugModel.sugExtraInfo?.richSugCertName
                 }
@@ -227,11 +227,11 @@ class SearchRichSugToProfileViewHolder(
             // 0 and 1 show a badge; -1 and any other value hide it.
             when (richSugUserType) {
                 0 -> {
-                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.setImageResource(2130840486)
+                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.setImageResource(R.drawable.ic_sug_verify_personal)
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.visibility = View.VISIBLE
                 }
                 1 -> {
-                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.setImageResource(2130840483)
+                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.setImageResource(R.drawable.ic_sug_verify_enterprise)
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify)?.visibility = View.VISIBLE
                 }
                 else -> {

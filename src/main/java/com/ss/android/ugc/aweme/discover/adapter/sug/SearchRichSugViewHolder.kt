@@ -38,8 +38,8 @@ class SearchRichSugViewHolder(v: View, private val itemCallback: SearchInterCall
     private var sugEntity: SearchSugEntity? = null
 
     init {
-        v.findViewById<SugCompletionView>(2131170070).setKeyboardDismissHandler(keyboardDismissHandler)
-        v.findViewById<SugCompletionView>(2131170070).setOnClickListener(object : View.OnClickListener {
+        v.findViewById<SugCompletionView>(R.id.iv_sug_completion).setKeyboardDismissHandler(keyboardDismissHandler)
+        v.findViewById<SugCompletionView>(R.id.iv_sug_completion).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // When the patch redirect reports the call as supported, the body is skipped.
                 // Every method here opens with the same guard.
@@ -107,7 +107,7 @@ class SearchRichSugViewHolder(v: View, private val itemCallback: SearchInterCall
         this.position = position
         // A null keyword is stored as empty, so the callback always receives a non-null string.
         this.keyword = keyword ?: ""
-        var spannableString: SpannableString = HighlightUtils.getHighlightSpan(itemView.context, sugEntity.content, sugEntity.position, 0, 2131624105)
+        var spannableString: SpannableString = HighlightUtils.getHighlightSpan(itemView.context, sugEntity.content, sugEntity.position, 0, R.color.sug_highlight)
         itemView.findViewById<DmtTextView>(R.id.tv_sug).text = spannableString
         val nickName = sugEntity.sugExtraInfo.richSugNickname
         itemView.findViewById<DmtTextView>(R.id.tv_nickname).text = nickName
@@ -140,11 +140,11 @@ class SearchRichSugViewHolder(v: View, private val itemCallback: SearchInterCall
                 }
                 0 -> {
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify).setImageResource(2130840486)
+                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify).setImageResource(R.drawable.ic_sug_verify_personal)
                 }
                 1 -> {
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify).setImageResource(2130840483)
+                    itemView.findViewById<ImageView>(R.id.iv_avatar_verify).setImageResource(R.drawable.ic_sug_verify_enterprise)
                 }
                 else -> {
                     itemView.findViewById<ImageView>(R.id.iv_avatar_verify).visibility = View.GONE

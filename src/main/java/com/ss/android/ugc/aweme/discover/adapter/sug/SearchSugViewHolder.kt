@@ -31,7 +31,7 @@ class SearchSugViewHolder(
     private var keyword: String = ""
 
     init {
-        val completion = v.findViewById<SugCompletionView>(2131170070)
+        val completion = v.findViewById<SugCompletionView>(R.id.iv_sug_completion)
         completion.setKeyboardDismissHandler(keyboardDismissHandler)
         completion.setOnClickListener(SearchSugClickListener(this))
         v.setOnTouchListener(object : SugTouchListener() {
@@ -50,7 +50,7 @@ class SearchSugViewHolder(
         this.sugEntity = sugEntity
         this.keyword = keyword ?: ""
         itemView.findViewById<DmtTextView>(R.id.tv_sug).text =
-            HighlightUtils.getHighlightSpan(itemView.context, sugEntity.content, sugEntity.position, 0, 2131624105)
+            HighlightUtils.getHighlightSpan(itemView.context, sugEntity.content, sugEntity.position, 0, R.color.sug_highlight)
         if (!sugEntity.isMobShow) {
             sugEntity.isMobShow = true
             SugMobEvent().setWord(sugEntity.word).setSource("sug").setContent(sugEntity.content).setRank(position)

@@ -12,6 +12,7 @@ import com.bytedance.lighten.options.q
 import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageModelUtils
 import com.ss.android.ugc.aweme.base.ImageSource
 import com.ss.android.ugc.aweme.discover.commodity.PriceTextView
@@ -64,7 +65,7 @@ class SearchCommodityNewVideoViewHolder(
     init {
         // Only MarginLayoutParams receive the computed size and margins; any other params keep
         // their inflated values.
-        val imageView = view.findViewById<SmartImageView>(2131166946)
+        val imageView = view.findViewById<SmartImageView>(R.id.commodity_card_image)
         val layoutParams = imageView.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.width = commodityCoverSize
@@ -84,23 +85,23 @@ class SearchCommodityNewVideoViewHolder(
                 q.a(ImageSource(commodity.image, listOf(commodity.image)))
                     .a(commodityImageSize, commodityImageSize)
                     .a("AwemeCardListAdapter")
-                    .a(itemView!!.findViewById<SmartImageView>(2131166946))
+                    .a(itemView!!.findViewById<SmartImageView>(R.id.commodity_card_image))
                     .c()
             } else {
                 // Clearing the controller stops a recycled view from showing the previous item's
                 // image.
-                itemView!!.findViewById<SmartImageView>(2131166946).controller = null
+                itemView!!.findViewById<SmartImageView>(R.id.commodity_card_image).controller = null
             }
-            itemView.findViewById<DmtTextView>(2131166504).text = commodity.name
-            itemView.findViewById<PriceTextView>(2131172889).showPrice(
+            itemView.findViewById<DmtTextView>(R.id.search_video_desc).text = commodity.name
+            itemView.findViewById<PriceTextView>(R.id.commodity_card_price).showPrice(
                 commodity.price.toInt(),
-                itemView.resources.getColor(2131624094),
+                itemView.resources.getColor(R.color.commodity_price),
                 11.0f,
                 15.0f,
                 15.0f
             )
             // A new listener is created on every bind, so it holds this bind's commodity.
-            itemView.findViewById<ConstraintLayout>(2131166944)
+            itemView.findViewById<ConstraintLayout>(R.id.commodity_card_cart)
                 .setOnClickListener(CartClickListener(commodity, this))
         }
         val aweme = aggregateCommodity.aweme
@@ -114,14 +115,14 @@ class SearchCommodityNewVideoViewHolder(
                 q.a(ImageModelUtils.fromUrlModel(urlModel))
                     .a(coverWidth, coverHeight)
                     .a("AwemeCardListAdapter")
-                    .a(itemView.findViewById<SmartImageView>(2131167177))
+                    .a(itemView.findViewById<SmartImageView>(R.id.cover_image))
                     .c()
             } else {
-                itemView.findViewById<SmartImageView>(2131167177).controller = null
+                itemView.findViewById<SmartImageView>(R.id.cover_image).controller = null
             }
             // This listener captures this bind's aggregateCommodity. It logs click_video, then
             // calls onVideoClick only when it is non-null.
-            itemView.findViewById<SmartImageView>(2131167177)
+            itemView.findViewById<SmartImageView>(R.id.cover_image)
                 .setOnClickListener(object : View.OnClickListener {
 
                     var changeRedirect : ChangeQuickRedirect? = null

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
 import com.ss.android.ugc.aweme.challenge.AwemeClickListener
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchMixFeed
@@ -84,7 +85,7 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
         return if (result.isSupported) {
             result.result as RecyclerView.ViewHolder
         } else {
-            StaggeredGridTimelineV2ViewHolder(LayoutInflater.from(parent.context).inflate(2131692051, parent, false), "homepage_fresh_search", awemeClickListener)
+            StaggeredGridTimelineV2ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.poi_street_video_item, parent, false), "homepage_fresh_search", awemeClickListener)
         }
     }
 

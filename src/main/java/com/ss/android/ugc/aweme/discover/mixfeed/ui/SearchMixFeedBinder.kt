@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.mixfeed.SearchCardInfo
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixOperationV3WithLiveViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchTopicListAladdinViewHolder
@@ -64,7 +65,7 @@ object SearchMixFeedBinder {
                     vh.searchKeyword = searchCardInfo.topicInfo?.key ?: vh.getSearchParam().keyword
                     // A null title leaves the text that a recycled holder already shows.
                     searchCardInfo.topicInfo?.name?.let { title ->
-                        vh.itemView.findViewById<DmtTextView>(2131175365).text = title
+                        vh.itemView.findViewById<DmtTextView>(R.id.topic_title).text = title
                     }
                     searchCardInfo.topicInfo?.items?.let { topics ->
                         if (!PatchProxy.proxy(arrayOf<Any?>(topics), vh, SearchTopicListAladdinViewHolder.patchRedirect, false, 87563).isSupported) {
@@ -75,7 +76,7 @@ object SearchMixFeedBinder {
                             }
                             // Resets the horizontal list so a reused holder does not keep the
                             // previous card's scroll offset.
-                            vh.itemView.findViewById<RecyclerView>(2131175364).scrollToPosition(0)
+                            vh.itemView.findViewById<RecyclerView>(R.id.topic_list).scrollToPosition(0)
                         }
                         vh.topics = topics
                     }

@@ -10,6 +10,7 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.bytedance.ies.uikit.base.AbsFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commercialize_ad_api.service.ICommercializeAdService
 import com.ss.android.ugc.aweme.commercialize_ad_api.view.IAdViewHolder
 import com.ss.android.ugc.aweme.commercialize_x.service.CommercializeAdServiceImpl
@@ -223,7 +224,7 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
                                 }
                                 var drawable: Drawable? = null
                                 getContext()?.resources?.let {
-                                    drawable = it.getDrawable(2130842844)?.mutate()
+                                    drawable = it.getDrawable(R.drawable.bg_search_live_card_gradient)?.mutate()
                                 }
                                 // A drawable that is not a GradientDrawable is set as the
                                 // background unchanged, without the colors.

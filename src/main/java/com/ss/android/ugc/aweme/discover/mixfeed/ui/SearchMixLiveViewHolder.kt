@@ -9,6 +9,7 @@ import bolts.Task
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.AppLandPageTracker
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteRoundImageView
@@ -66,17 +67,17 @@ class SearchMixLiveViewHolder(view: FollowFeedLayout, provider: ContainerStatusP
         // A ViewStub can be inflated only once, because it removes itself from its parent. This
         // method must run once per root, and all three stubs share one inflater.
         val layoutInflater = PerformanceLayoutInflater(root.context)
-        val headStub: ViewStub = root.findViewById(2131174734)
+        val headStub: ViewStub = root.findViewById(R.id.search_live_head_stub)
         headStub.layoutInflater = layoutInflater
-        headStub.layoutResource = 2131692418
+        headStub.layoutResource = R.layout.layout_search_live_head
         setTopMargin(headStub.inflate(), 4f)
-        val descStub: ViewStub = root.findViewById(2131174724)
+        val descStub: ViewStub = root.findViewById(R.id.search_live_desc_stub)
         descStub.layoutInflater = layoutInflater
-        descStub.layoutResource = 2131690641
+        descStub.layoutResource = R.layout.layout_search_live_desc
         setTopMargin(descStub.inflate(), 12f)
-        val contentStub: ViewStub = root.findViewById(2131174730)
+        val contentStub: ViewStub = root.findViewById(R.id.search_live_content_stub)
         contentStub.layoutInflater = layoutInflater
-        contentStub.layoutResource = 2131692447
+        contentStub.layoutResource = R.layout.layout_search_live_content
         setTopMargin(contentStub.inflate(), 12f)
     }
 
@@ -142,16 +143,16 @@ class SearchMixLiveViewHolder(view: FollowFeedLayout, provider: ContainerStatusP
         // super.bindViews() runs first, then the fields are reassigned from this layout's ids.
         // They become null when view is null.
         super.bindViews(view)
-        mHeaderView = view?.findViewById(2131170363)
-        mVideoLayout = view?.findViewById(2131170300)
-        mAvatarView = view?.findViewById(2131172526)
-        mAvatarLiveAnim = view?.findViewById(2131165862)
-        mLiveAvatarView = view?.findViewById(2131177147)
-        mLiveCircleView = view?.findViewById(2131177181)
-        mNameView = view?.findViewById(2131172260)
-        mDescView = view?.findViewById(2131171823)
-        mFollowBtn = view?.findViewById(2131168449)
-        mBottomView = view?.findViewById(2131170624)
+        mHeaderView = view?.findViewById(R.id.search_live_header)
+        mVideoLayout = view?.findViewById(R.id.search_live_video_layout)
+        mAvatarView = view?.findViewById(R.id.search_live_anchor_avatar)
+        mAvatarLiveAnim = view?.findViewById(R.id.search_live_avatar_anim)
+        mLiveAvatarView = view?.findViewById(R.id.search_live_avatar_live)
+        mLiveCircleView = view?.findViewById(R.id.search_live_avatar_circle)
+        mNameView = view?.findViewById(R.id.search_live_name)
+        mDescView = view?.findViewById(R.id.search_live_desc)
+        mFollowBtn = view?.findViewById(R.id.search_live_follow)
+        mBottomView = view?.findViewById(R.id.search_live_bottom)
     }
 
     override fun reportCardShow() {
@@ -207,22 +208,22 @@ class SearchMixLiveViewHolder(view: FollowFeedLayout, provider: ContainerStatusP
             commodityView?.visibility = View.VISIBLE
             // The commodity card is inflated from its stub on first use
             if (!PatchProxy.proxy(arrayOf<Any?>(itemView), this, patchRedirect, false, 86911).isSupported && commodityView == null) {
-                val stub: ViewStub? = itemView.findViewById(2131174742)
+                val stub: ViewStub? = itemView.findViewById(R.id.search_live_commodity_stub)
                 if (stub != null) {
-                    stub.layoutResource = 2131692419
+                    stub.layoutResource = R.layout.layout_search_live_commodity
                     commodityView = stub.inflate()
                 }
             }
-            commodityView?.findViewById<RemoteRoundImageView>(2131169710)?.let {
+            commodityView?.findViewById<RemoteRoundImageView>(R.id.search_live_commodity_cover)?.let {
                 ImageLoader.loadImage(it, live.cover.orEmpty())
             }
-            commodityView?.findViewById<TextView>(2131176078)?.text = live.title
+            commodityView?.findViewById<TextView>(R.id.search_live_commodity_title)?.text = live.title
             val s = StringBuilder()
             // The price gets a leading yen sign. For example, if getPrice() returns 99, the text
             // is "¥99".
             s.append("\u00a5")
             s.append(live.price)
-            commodityView?.findViewById<TextView>(2131176076)?.text = s.toString()
+            commodityView?.findViewById<TextView>(R.id.search_live_commodity_price)?.text = s.toString()
         } else {
             commodityView?.visibility = View.GONE
         }

@@ -25,6 +25,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.router.AnalyticsSender
 import com.ss.android.ugc.aweme.base.ui.AnimatedImageView
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
@@ -51,19 +52,19 @@ class SearchMixOperationV2ViewHolder(itemView: View, var parent: View) :
     var docId: String = ""
 
     init {
-        contentLayout = itemView.findViewById(2131166481)
-        bannerInfo = itemView.findViewById(2131165941)
-        banner = itemView.findViewById(2131165932)
-        navInfo = itemView.findViewById(2131171887)
-        liveIconText = itemView.findViewById(2131170819)
-        liveText = itemView.findViewById(2131170899)
-        tagInfo = itemView.findViewById(2131174937)
-        statsList = itemView.findViewById(2131174535)
-        statsInfo = itemView.findViewById(2131174536)
-        statsTitleList = itemView.findViewById(2131174526)
-        statsHeaderTitle = itemView.findViewById(2131174524)
-        viewMore = itemView.findViewById(2131177494)
-        updateTime = itemView.findViewById(2131177105)
+        contentLayout = itemView.findViewById(R.id.operation_content)
+        bannerInfo = itemView.findViewById(R.id.operation_banner_info)
+        banner = itemView.findViewById(R.id.operation_banner)
+        navInfo = itemView.findViewById(R.id.operation_nav)
+        liveIconText = itemView.findViewById(R.id.operation_live_icon_text)
+        liveText = itemView.findViewById(R.id.operation_live_text)
+        tagInfo = itemView.findViewById(R.id.operation_tags)
+        statsList = itemView.findViewById(R.id.operation_stats_list)
+        statsInfo = itemView.findViewById(R.id.operation_stats)
+        statsTitleList = itemView.findViewById(R.id.operation_stats_titles)
+        statsHeaderTitle = itemView.findViewById(R.id.operation_stats_header)
+        viewMore = itemView.findViewById(R.id.operation_view_more)
+        updateTime = itemView.findViewById(R.id.operation_update_time)
     }
 
     /**
@@ -164,14 +165,14 @@ class SearchMixOperationV2ViewHolder(itemView: View, var parent: View) :
             banner.setOnClickListener(BannerClickListener(bannerData.scheme) {
                 buttonClickHandler.invoke(it)
             })
-            val shape = getContext()?.resources?.getDrawable(2130842864)
+            val shape = getContext()?.resources?.getDrawable(R.drawable.search_operation_card_bg)
             val color = bannerData.bgColor
             // The card background is a gradient from bgColor to a fixed resource color. bgColor
             // must be in a form Color.parseColor accepts, such as "#RRGGBB".
             if (!TextUtils.isEmpty(color) && shape is GradientDrawable) {
                 shape.colors = intArrayOf(
                     Color.parseColor(color),
-                    getContext().resources.getColor(2131623943)
+                    getContext().resources.getColor(R.color.search_ad_page)
                 )
             }
             hasBanner = true
@@ -192,7 +193,7 @@ class SearchMixOperationV2ViewHolder(itemView: View, var parent: View) :
             // The gradient is recoloured only when both colors are present. Otherwise the drawable
             // is left as it is.
             if (!TextUtils.isEmpty(live.liveIconStartColor) && !TextUtils.isEmpty(live.liveIconEndColor)) {
-                val drawable = getContext()?.resources?.getDrawable(2130842890)
+                val drawable = getContext()?.resources?.getDrawable(R.drawable.search_operation_live_icon_bg)
                 if (drawable is GradientDrawable) {
                     val start = Color.parseColor(live.liveIconStartColor)
                     val end = Color.parseColor(live.liveIconEndColor)

@@ -8,6 +8,7 @@ import com.bytedance.ies.dmt.ui.widget.util.FontTypes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder;
 import com.ss.android.ugc.aweme.discover.ui.SearchPoiCard;
 
@@ -20,7 +21,7 @@ public class SearchMixPoiViewHolder extends AbsSearchViewHolder {
         this.poiCard = new SearchPoiCard(view, context, simplified);
         // Simplified cards set one child view to GONE, so it takes no space.
         if (simplified) {
-            UIUtils.setViewVisibility(view.findViewById(2131169534), 8);
+            UIUtils.setViewVisibility(view.findViewById(R.id.poi_address), 8);
         }
         // titleView may be absent, so the title font is applied only when it exists.
         if (this.poiCard.titleView != null) {

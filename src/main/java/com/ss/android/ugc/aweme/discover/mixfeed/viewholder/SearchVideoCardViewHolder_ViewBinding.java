@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 import com.bytedance.lighten.loader.SmartCircleImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ui.TagLayout;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.playbox.SearchVideoPlayBox;
 
@@ -38,8 +39,8 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
     this.target = paramSearchVideoCardViewHolder;
     // findRequiredView throws if the id is absent, so every layout this holder binds must contain
     // these views. The view is kept so unbind can detach its listener.
-    View view = Utils.findRequiredView(paramView, 2131166504, "field 'mTvDesc' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mTvDesc = (TextView)Utils.castView(view, 2131166504, "field 'mTvDesc'", TextView.class);
+    View view = Utils.findRequiredView(paramView, R.id.search_video_desc, "field 'mTvDesc' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mTvDesc = (TextView)Utils.castView(view, R.id.search_video_desc, "field 'mTvDesc'", TextView.class);
     this.descClickView = view;
     // The debouncing listener drops a click that follows the previous one too closely, so a quick
     // double tap triggers onClick once.
@@ -52,9 +53,9 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
             paramSearchVideoCardViewHolder.onClick(param1View);
           }
         });
-    paramSearchVideoCardViewHolder.flDescWrapper = (FrameLayout)Utils.findRequiredViewAsType(paramView, 2131168328, "field 'flDescWrapper'", FrameLayout.class);
-    view = Utils.findRequiredView(paramView, 2131170593, "field 'mTvLikeCount' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mTvLikeCount = (TextView)Utils.castView(view, 2131170593, "field 'mTvLikeCount'", TextView.class);
+    paramSearchVideoCardViewHolder.flDescWrapper = (FrameLayout)Utils.findRequiredViewAsType(paramView, R.id.search_video_desc_wrapper, "field 'flDescWrapper'", FrameLayout.class);
+    view = Utils.findRequiredView(paramView, R.id.search_video_like_count, "field 'mTvLikeCount' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mTvLikeCount = (TextView)Utils.castView(view, R.id.search_video_like_count, "field 'mTvLikeCount'", TextView.class);
     this.likeCountClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
@@ -65,8 +66,8 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
             paramSearchVideoCardViewHolder.onClick(param1View);
           }
         });
-    view = Utils.findRequiredView(paramView, 2131165789, "field 'mAuthorAvatarView' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mAuthorAvatarView = (SmartCircleImageView)Utils.castView(view, 2131165789, "field 'mAuthorAvatarView'", SmartCircleImageView.class);
+    view = Utils.findRequiredView(paramView, R.id.search_video_author_avatar, "field 'mAuthorAvatarView' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mAuthorAvatarView = (SmartCircleImageView)Utils.castView(view, R.id.search_video_author_avatar, "field 'mAuthorAvatarView'", SmartCircleImageView.class);
     this.authorAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
@@ -77,8 +78,8 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
             paramSearchVideoCardViewHolder.onClick(param1View);
           }
         });
-    view = Utils.findRequiredView(paramView, 2131165791, "field 'mTvAuthorName' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mTvAuthorName = (TextView)Utils.castView(view, 2131165791, "field 'mTvAuthorName'", TextView.class);
+    view = Utils.findRequiredView(paramView, R.id.search_video_author_name, "field 'mTvAuthorName' and method 'onClick'");
+    paramSearchVideoCardViewHolder.mTvAuthorName = (TextView)Utils.castView(view, R.id.search_video_author_name, "field 'mTvAuthorName'", TextView.class);
     this.authorNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
@@ -89,13 +90,13 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
             paramSearchVideoCardViewHolder.onClick(param1View);
           }
         });
-    paramSearchVideoCardViewHolder.mTagLayout = (TagLayout)Utils.findRequiredViewAsType(paramView, 2131174939, "field 'mTagLayout'", TagLayout.class);
+    paramSearchVideoCardViewHolder.mTagLayout = (TagLayout)Utils.findRequiredViewAsType(paramView, R.id.search_video_tags, "field 'mTagLayout'", TagLayout.class);
     // mMixIcon and mBottomDesc are optional and stay null when the layout lacks them, so holder
     // code must null-check them.
-    paramSearchVideoCardViewHolder.mMixIcon = (ImageView)Utils.findOptionalViewAsType(paramView, 2131171631, "field 'mMixIcon'", ImageView.class);
-    paramSearchVideoCardViewHolder.mBottomDesc = (LinearLayout)Utils.findOptionalViewAsType(paramView, 2131170941, "field 'mBottomDesc'", LinearLayout.class);
-    paramSearchVideoCardViewHolder.mVideoTagView = (TextView)Utils.findRequiredViewAsType(paramView, 2131177410, "field 'mVideoTagView'", TextView.class);
-    paramSearchVideoCardViewHolder.searchVideoPlayBox = (SearchVideoPlayBox)Utils.findRequiredViewAsType(paramView, 2131173935, "field 'searchVideoPlayBox'", SearchVideoPlayBox.class);
+    paramSearchVideoCardViewHolder.mMixIcon = (ImageView)Utils.findOptionalViewAsType(paramView, R.id.search_video_mix_icon, "field 'mMixIcon'", ImageView.class);
+    paramSearchVideoCardViewHolder.mBottomDesc = (LinearLayout)Utils.findOptionalViewAsType(paramView, R.id.search_video_bottom_desc, "field 'mBottomDesc'", LinearLayout.class);
+    paramSearchVideoCardViewHolder.mVideoTagView = (TextView)Utils.findRequiredViewAsType(paramView, R.id.search_video_tag, "field 'mVideoTagView'", TextView.class);
+    paramSearchVideoCardViewHolder.searchVideoPlayBox = (SearchVideoPlayBox)Utils.findRequiredViewAsType(paramView, R.id.search_video_play_box, "field 'searchVideoPlayBox'", SearchVideoPlayBox.class);
   }
   
   /**

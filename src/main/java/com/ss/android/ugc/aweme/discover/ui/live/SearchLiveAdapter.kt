@@ -23,6 +23,7 @@ import com.bytedance.lighten.options.ImageTarget
 import com.bytedance.lighten.options.util.UnitUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageModelUtils
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.common.model.BaseListModel
@@ -190,12 +191,12 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                         viewHolder.tagView?.visibility = View.GONE
                         viewHolder.labelView.visibility = View.VISIBLE
                     } else if (!TextUtils.isEmpty(viewHolder.roomStruct?.videoFeedTag)
-                        && viewHolder.roomStruct?.videoFeedTag != viewHolder.getContext().getString(2131567791)) {
+                        && viewHolder.roomStruct?.videoFeedTag != viewHolder.getContext().getString(R.string.search_live_default_tag)) {
                         viewHolder.labelView.visibility = View.GONE
                         viewHolder.tagView?.visibility = View.VISIBLE
                         viewHolder.tagView?.text = viewHolder.roomStruct?.videoFeedTag
                     } else {
-                        ImageLoader.loadResource(2130843020)
+                        ImageLoader.loadResource(R.drawable.search_live_default_label)
                             .into(viewHolder.labelView as ImageTarget)
                             .displayWith(SearchLiveViewHolder.DefaultLabelCallback(viewHolder))
                         viewHolder.tagView?.visibility = View.GONE
@@ -332,10 +333,10 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             val textView = TextView(viewGroup.context)
             textView.textSize = 17.0f
             val context = textView.context
-            textView.setTextColor(context.resources.getColor(2131624115))
+            textView.setTextColor(context.resources.getColor(R.color.search_live_title_row))
             // Style 1 is Typeface.BOLD.
             textView.setTypeface(null, 1)
-            textView.setText(2131567789)
+            textView.setText(R.string.search_live_title_row)
             // -2 is WRAP_CONTENT. Margins are 16dp left and 8dp top and bottom.
             val textParams = FrameLayout.LayoutParams(-2, -2)
             textParams.setMargins(DimensUtils.dpToPx(16).toInt(), DimensUtils.dpToPx(8).toInt(), 0, DimensUtils.dpToPx(8).toInt())
@@ -345,7 +346,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
         }
         if (i == 1) {
             return SearchLiveViewHolder(LayoutInflater.from(viewGroup.context).inflate(
-                2131692323,
+                R.layout.search_live_card,
                 viewGroup,
                 false
             ))
@@ -363,8 +364,8 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             val textView = TextView(viewGroup.context)
             textView.textSize = 14.0f
             val context = textView.context
-            textView.setTextColor(context.resources.getColor(2131624123))
-            textView.setText(2131567790)
+            textView.setTextColor(context.resources.getColor(R.color.search_live_hint))
+            textView.setText(R.string.search_live_empty_recommend)
             val textParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 17 is Gravity.CENTER, which centres the text in the 84dp row.
             textParams.gravity = 17
@@ -385,8 +386,8 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             val textView = TextView(viewGroup.context)
             textView.textSize = 14.0f
             val context = textView.context
-            textView.setTextColor(context.resources.getColor(2131624123))
-            textView.setText(2131567787)
+            textView.setTextColor(context.resources.getColor(R.color.search_live_hint))
+            textView.setText(R.string.search_live_no_more_recommend)
             val textParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 1 is CENTER_HORIZONTAL. The text sits 20dp from the top of the 77dp row.
             textParams.gravity = 1
@@ -413,7 +414,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             dividerParams.bottomMargin = DimensUtils.dpToPx(8).toInt()
             divider.layoutParams = dividerParams
             val dividerContext = textView.context
-            divider.setBackgroundColor(dividerContext.resources.getColor(2131624078))
+            divider.setBackgroundColor(dividerContext.resources.getColor(R.color.sug_avatar_border))
             layout.addView(textView)
             // The divider is added after the text, so it is drawn over it where they overlap.
             layout.addView(divider)

@@ -8,6 +8,7 @@ import bolts.Task
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.utils.ScreenUtils
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.discover.mob.ISearchContext
@@ -23,35 +24,35 @@ import java.util.concurrent.Callable
 class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.aweme.discover.adapter.AbsSearchViewHolder(itemView) {
 
     internal val coverImage: com.bytedance.lighten.loader.SmartImageView? =
-            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(2131170770)
+            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(R.id.search_live_cover)
 
     private val badgeImage: com.bytedance.lighten.loader.SmartImageView? =
-            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(2131170911)
+            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(R.id.search_live_badge)
 
     internal val avatarView: com.bytedance.lighten.loader.SmartImageView? =
-            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(2131170817)
+            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(R.id.search_live_avatar)
 
     internal val tagView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
-            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170909)
+            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(R.id.search_live_tag)
 
     internal val dividerView: View? =
-            itemView.findViewById<View>(2131170910)
+            itemView.findViewById<View>(R.id.search_live_divider)
 
     internal val titleView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
-            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170904)
+            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(R.id.search_live_title)
 
     internal val nicknameView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
-            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170835)
+            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(R.id.search_live_nickname)
 
     internal val extraInfoView: com.bytedance.ies.dmt.ui.widget.DmtTextView? =
-            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(2131170894)
+            itemView.findViewById<com.bytedance.ies.dmt.ui.widget.DmtTextView>(R.id.search_live_extra_info)
 
     /**
      * Declared non-null, so construction throws if the layout lacks this view, unlike the nullable
      * views above.
      */
     val labelView: com.bytedance.lighten.loader.SmartImageView =
-            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(2131170821)
+            itemView.findViewById<com.bytedance.lighten.loader.SmartImageView>(R.id.search_live_label)
 
     var roomStruct: LiveRoomStruct? = null
 

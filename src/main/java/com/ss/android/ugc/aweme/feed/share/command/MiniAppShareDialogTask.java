@@ -6,6 +6,7 @@ import com.bytedance.ies.ugc.appcontext.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.miniapp_api.model.ShareInfoResp;
 import com.ss.android.ugc.aweme.miniapp_api.services.IMiniAppService;
 import com.ss.android.ugc.aweme.miniapp_api.services.MiniAppServiceProxy;
@@ -55,8 +56,8 @@ public final class MiniAppShareDialogTask implements Callable {
     MicroAppDialog.Builder builder = (new MicroAppDialog.Builder())
       .setTitle(data.appInfo.name, MicroAppDialog.TextStyle.DEFAULT_STYLE)
       .setDesc(data.shareInfo.title, MicroAppDialog.TextStyle.DEFAULT_STYLE)
-      .setLeftDesc(activity.getString(2131559885), MicroAppDialog.TextStyle.DEFAULT_STYLE)
-      .setRightDesc(activity.getString(2131559815), MicroAppDialog.TextStyle.DEFAULT_STYLE);
+      .setLeftDesc(activity.getString(R.string.address_cancel), MicroAppDialog.TextStyle.DEFAULT_STYLE)
+      .setRightDesc(activity.getString(R.string.mini_app_share_open), MicroAppDialog.TextStyle.DEFAULT_STYLE);
     MicroAppDialog.Builder iconBuilder = builder.setImgIcon(data.appInfo.icon);
     microAppDialog = iconBuilder.builder(activity);
     microAppDialog.setLeftButtonListener(new MiniAppShareCancelListener(miniAppShareCommand, microAppDialog));

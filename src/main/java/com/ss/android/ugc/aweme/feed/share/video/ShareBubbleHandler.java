@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.shortvideo.view.HintBubbleView;
 import com.ss.android.ugc.aweme.shortvideo.view.HintFadeOutListener;
 import com.ss.android.ugc.aweme.shortvideo.view.HintWidthAnimatorListener;
@@ -55,7 +56,7 @@ public final class ShareBubbleHandler extends Handler {
       // itself shown; the update below runs either way.
       if (!PatchProxy.proxy(new Object[] { Integer.valueOf(targetWidth) }, hintBubbleView, HintBubbleView.changeQuickRedirect, false, 183152).isSupported && hintBubbleView.shown) {
         AnimatorSet animatorSet = new AnimatorSet();
-        hintBubbleView.contentView = hintBubbleView.findViewById(2131170683);
+        hintBubbleView.contentView = hintBubbleView.findViewById(R.id.hint_bubble_content);
         ValueAnimator widthAnimator;
         if (hintBubbleView.contentView != null) {
           // Grows from the content view's current width, so a bubble already at the target width
@@ -68,7 +69,7 @@ public final class ShareBubbleHandler extends Handler {
         } else {
           widthAnimator = null;
         } 
-        hintBubbleView.iconView = (ImageView)hintBubbleView.findViewById(2131166450);
+        hintBubbleView.iconView = (ImageView)hintBubbleView.findViewById(R.id.hint_bubble_icon);
         ObjectAnimator iconFadeIn;
         if (hintBubbleView.iconView != null) {
           iconFadeIn = ObjectAnimator.ofFloat(hintBubbleView.iconView, "alpha", new float[] { 0.0F, 1.0F });
@@ -76,7 +77,7 @@ public final class ShareBubbleHandler extends Handler {
         } else {
           iconFadeIn = null;
         } 
-        hintBubbleView.textView = (TextView)hintBubbleView.findViewById(2131171546);
+        hintBubbleView.textView = (TextView)hintBubbleView.findViewById(R.id.hint_bubble_text);
         ObjectAnimator textFadeOut = null;
         ObjectAnimator textFadeIn = null;
         if (hintBubbleView.textView != null) {

@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.android.ttcjpaysdk.base.adapter.IToastAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.utils.ToastCompat
 
 /**
@@ -28,9 +29,9 @@ class ToastAdapter : IToastAdapter {
             if (text.isNullOrEmpty()) {
                 return
             }
-            // 2131171162 即 R.id.text
-            val view = LayoutInflater.from(context).inflate(2131692623, null)
-            view.findViewById<TextView>(2131171162).text = text
+            // R.id.cj_pay_toast_text 即 R.id.text
+            val view = LayoutInflater.from(context).inflate(R.layout.layout_cj_pay_toast, null)
+            view.findViewById<TextView>(R.id.cj_pay_toast_text).text = text
             val toast = Toast(context)
             toast.setGravity(Gravity.CENTER, 0, 0)
             toast.duration = duration

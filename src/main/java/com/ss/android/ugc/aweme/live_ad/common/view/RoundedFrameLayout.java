@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * FrameLayout that clips children to rounded corners, either the top corners only (topRadius) or
@@ -32,7 +33,7 @@ public class RoundedFrameLayout extends FrameLayout {
 
     public RoundedFrameLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, new int[]{2130772116, 2130773601}, i, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, new int[]{R.attr.roundedRadius, R.attr.roundedTopRadius}, i, 0);
         // Only one radius is read: when index 1 has a value, index 0 is ignored.
         if (obtainStyledAttributes.hasValue(1)) {
             this.topRadius = obtainStyledAttributes.getDimensionPixelOffset(1, 0);

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 class ClearHistoryClickListener(val fragment: AnchorSearchFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -16,7 +17,7 @@ class ClearHistoryClickListener(val fragment: AnchorSearchFragment) : View.OnCli
         // button is still hidden.
         fragment.historyAdapter?.items?.clear()
         fragment.historyAdapter?.notifyDataSetChanged()
-        val clearAllHistories = fragment.findCachedViewById(2131166665) as TextView
+        val clearAllHistories = fragment.findCachedViewById(R.id.live_ad_search_clear_history) as TextView
         clearAllHistories.visibility = View.GONE
     }
 

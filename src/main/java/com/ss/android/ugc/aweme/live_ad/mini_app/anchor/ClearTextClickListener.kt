@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 class ClearTextClickListener(val fragment: AnchorSearchFragment) : View.OnClickListener {
 
@@ -14,7 +15,7 @@ class ClearTextClickListener(val fragment: AnchorSearchFragment) : View.OnClickL
         }
         // Setting empty text fires the box's text watchers just as typing would.
         ClickAgent.onClick(v)
-        (fragment.findCachedViewById(2131173882) as EditText).setText("")
+        (fragment.findCachedViewById(R.id.live_ad_search_input) as EditText).setText("")
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.listener.ItemClickListener
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -18,8 +19,8 @@ class SearchHistoryClickListener(val adapter: MultiTypeAdapter, val fragment: An
         if (PatchProxy.proxy(arrayOf<Any?>(text), fragment, AnchorSearchFragment.quickRedirect, false, 132568).isSupported) {
             return
         }
-        (fragment.findCachedViewById(2131173882) as EditText).setText(text)
-        (fragment.findCachedViewById(2131173882) as EditText).setSelection(text.length)
+        (fragment.findCachedViewById(R.id.live_ad_search_input) as EditText).setText(text)
+        (fragment.findCachedViewById(R.id.live_ad_search_input) as EditText).setSelection(text.length)
         fragment.performSearch()
     }
 

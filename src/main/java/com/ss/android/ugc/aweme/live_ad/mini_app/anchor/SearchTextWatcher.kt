@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.view.LiveAdLoadingLayout
 
 class SearchTextWatcher(val fragment: AnchorSearchFragment) : TextWatcher {
@@ -18,10 +19,10 @@ class SearchTextWatcher(val fragment: AnchorSearchFragment) : TextWatcher {
         // When the text is empty, the delete icon is INVISIBLE rather than GONE, so it keeps its
         // space in the layout.
         if (s.length == 0) {
-            val searchDelete = fragment.findCachedViewById(2131173881) as ImageView
+            val searchDelete = fragment.findCachedViewById(R.id.live_ad_search_delete) as ImageView
             searchDelete.visibility = View.INVISIBLE
         } else {
-            val searchDelete = fragment.findCachedViewById(2131173881) as ImageView
+            val searchDelete = fragment.findCachedViewById(R.id.live_ad_search_delete) as ImageView
             searchDelete.visibility = View.VISIBLE
         }
     }
@@ -32,17 +33,17 @@ class SearchTextWatcher(val fragment: AnchorSearchFragment) : TextWatcher {
         }
         // Before any edit is applied, the history list is shown again. This happens even when the
         // hide step below is taken by a patch hook.
-        val recyclerSearchHistory = fragment.findCachedViewById(2131173291) as RecyclerView
+        val recyclerSearchHistory = fragment.findCachedViewById(R.id.live_ad_search_history) as RecyclerView
         recyclerSearchHistory.visibility = View.VISIBLE
         // Hide the search result views.
         if (!PatchProxy.proxy(arrayOf<Any?>(), fragment, AnchorSearchFragment.quickRedirect, false, 132572).isSupported) {
-            val txtSearchResultEmpty = fragment.findCachedViewById(2131177030) as TextView
+            val txtSearchResultEmpty = fragment.findCachedViewById(R.id.live_ad_search_empty) as TextView
             txtSearchResultEmpty.visibility = View.GONE
-            val txtSearchNoContext = fragment.findCachedViewById(2131177029) as TextView
+            val txtSearchNoContext = fragment.findCachedViewById(R.id.live_ad_search_no_context) as TextView
             txtSearchNoContext.visibility = View.GONE
-            val recyclerSearchResult = fragment.findCachedViewById(2131173292) as RecyclerView
+            val recyclerSearchResult = fragment.findCachedViewById(R.id.live_ad_search_result) as RecyclerView
             recyclerSearchResult.visibility = View.GONE
-            val loadingList = fragment.findCachedViewById(2131171198) as LiveAdLoadingLayout
+            val loadingList = fragment.findCachedViewById(R.id.live_ad_search_loading) as LiveAdLoadingLayout
             loadingList.visibility = View.GONE
         }
     }

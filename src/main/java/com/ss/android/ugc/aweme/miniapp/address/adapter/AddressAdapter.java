@@ -9,6 +9,7 @@ import com.bytedance.common.utility.collection.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity;
 import com.ss.android.ugc.aweme.miniapp_api.model.AddressInfo;
 
@@ -46,7 +47,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder> {
 
     public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 138993);
-        return proxy.isSupported ? (AddressViewHolder) proxy.result : new AddressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691285, viewGroup, false), this.addresses, this.activity, this);
+        return proxy.isSupported ? (AddressViewHolder) proxy.result : new AddressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.address_list_item, viewGroup, false), this.addresses, this.activity, this);
     }
 
     public AddressAdapter(AddressListActivity addressListActivity, List<AddressInfo> list) {

@@ -18,6 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.bytedance.common.utility.NetworkUtils;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.miniapp.address.AddressApi;
 import com.ss.android.ugc.aweme.miniapp.address.AddressListActivity;
@@ -39,10 +40,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
         // When PatchProxy supports this constructor, the view lookups and the radio listener are
         // skipped. The list, activity and adapter are assigned either way.
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 139003).isSupported) {
-            this.nameView = (TextView) view.findViewById(2131169434);
-            this.phoneView = (TextView) view.findViewById(2131169435);
-            this.addressView = (TextView) view.findViewById(2131169432);
-            this.defaultRadio = (RadioButton) view.findViewById(2131166594);
+            this.nameView = (TextView) view.findViewById(R.id.address_item_name);
+            this.phoneView = (TextView) view.findViewById(R.id.address_item_phone);
+            this.addressView = (TextView) view.findViewById(R.id.address_item_detail);
+            this.defaultRadio = (RadioButton) view.findViewById(R.id.address_item_default);
             this.defaultRadio.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -57,10 +58,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
                     AddressViewHolder.this.adapter.notifyDataSetChanged();
                 }
             });
-            this.editView = (TextView) view.findViewById(2131169433);
-            this.deleteView = (TextView) view.findViewById(2131169431);
-            this.editIcon = (ImageView) view.findViewById(2131169164);
-            this.deleteIcon = (ImageView) view.findViewById(2131169163);
+            this.editView = (TextView) view.findViewById(R.id.address_item_edit);
+            this.deleteView = (TextView) view.findViewById(R.id.address_item_delete);
+            this.editIcon = (ImageView) view.findViewById(R.id.address_item_edit_icon);
+            this.deleteIcon = (ImageView) view.findViewById(R.id.address_item_delete_icon);
         }
         this.addressList = list;
         this.activity = addressListActivity;
@@ -121,7 +122,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 139001).isSupported) {
                     return;
                 }
-                new DmtDialog.Builder(AddressViewHolder.this.activity).setMessage(2131558954).setPositiveButton(2131561799, new DialogInterface.OnClickListener() {
+                new DmtDialog.Builder(AddressViewHolder.this.activity).setMessage(R.string.address_delete_confirm).setPositiveButton(R.string.address_confirm, new DialogInterface.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public final void onClick(DialogInterface dialogInterface, int which) {
@@ -130,7 +131,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
                         }
                         // When offline, only a toast is shown and no request is sent.
                         if (!NetworkUtils.isNetworkAvailable(AddressViewHolder.this.activity)) {
-                            ToastHelper.makeToast(AddressViewHolder.this.activity, 2131558844).show();
+                            ToastHelper.makeToast(AddressViewHolder.this.activity, R.string.address_network_error).show();
                             return;
                         }
                         // The request runs on a background thread. The continuation runs on the UI
@@ -157,7 +158,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
                                     return (Void) proxy.result;
                                 }
                                 if (task.isFaulted() || task.getResult() == null) {
-                                    ToastHelper.makeToast(AddressViewHolder.this.activity, 2131558844).show();
+                                    ToastHelper.makeToast(AddressViewHolder.this.activity, R.string.address_network_error).show();
                                     return null;
                                 }
                                 // Only status_code 0 removes the row locally. Any other code shows
@@ -175,7 +176,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
                             }
                         }, Task.UI_THREAD_EXECUTOR);
                     }
-                }).setNegativeButton(2131559885, null).create().show();
+                }).setNegativeButton(R.string.address_cancel, null).create().show();
             }
         };
         // The text and the icon share one listener instance, so both trigger the same confirmation

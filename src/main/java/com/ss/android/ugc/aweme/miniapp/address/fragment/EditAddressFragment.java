@@ -154,7 +154,7 @@ public class EditAddressFragment extends Fragment {
         });
         titleText = findView(R.id.title_view);
         // The title resource depends on whether this is an add or an edit.
-        titleText.setText(getString(isAdd ? 2131558887 : 2131562453));
+        titleText.setText(getString(isAdd ? R.string.address_title_add : R.string.address_title_edit));
         regionLayout = findView(R.id.select_region_layout);
         nameEdit = findView(R.id.input_name);
         nameEdit.addTextChangedListener(new TextWatcher() {
@@ -181,7 +181,7 @@ public class EditAddressFragment extends Fragment {
                     // characters, so the second pass does not truncate again.
                     nameEdit.setText(s.toString().substring(0, maxLength));
                     nameEdit.setSelection(maxLength);
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131563468)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_name_length)).show();
                 }
             }
 
@@ -214,7 +214,7 @@ public class EditAddressFragment extends Fragment {
                 if (s.toString().trim().length() > maxLength) {
                     phoneEdit.setText(s.toString().substring(0, maxLength));
                     phoneEdit.setSelection(maxLength);
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131563470)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_phone_length)).show();
                 }
             }
 
@@ -264,7 +264,7 @@ public class EditAddressFragment extends Fragment {
                 if (s.toString().trim().length() > maxLength) {
                     detailEdit.setText(s.toString().substring(0, maxLength));
                     detailEdit.setSelection(maxLength);
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131563459)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_detail_length)).show();
                 }
             }
 
@@ -300,17 +300,17 @@ public class EditAddressFragment extends Fragment {
                 // The checks run in a fixed order and stop at the first failure with one toast:
                 // name, name length, phone length, phone pattern, region, detail.
                 if (TextUtils.isEmpty(name)) {
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131564454)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_name_empty)).show();
                     return;
                 }
                 if (name.length() < 2) {
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131563468)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_name_length)).show();
                     return;
                 }
 
                 String phone = phoneEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131563470)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_phone_length)).show();
                     return;
                 }
                 // Accepts exactly eleven digits: one of the listed three-digit prefixes followed
@@ -321,18 +321,18 @@ public class EditAddressFragment extends Fragment {
                         .compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$");
                 Matcher m = p.matcher(phone);
                 if (!m.matches()) {
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131564455)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_phone_invalid)).show();
                     return;
                 }
 
                 if (provinceCode <= 0) {
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131564453)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_region_empty)).show();
                     return;
                 }
 
                 String address = detailEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(address)) {
-                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(2131564452)).show();
+                    ToastHelper.makeToast(AppContextManager.INSTANCE.getApplicationContext(), getActivity().getString(R.string.address_detail_empty)).show();
                     return;
                 }
 

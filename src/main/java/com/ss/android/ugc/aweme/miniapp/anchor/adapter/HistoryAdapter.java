@@ -13,6 +13,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.keva.KevaRepo;
 import com.ss.android.ugc.aweme.miniapp.anchor.fragment.SearchElementsFragment;
 
@@ -35,8 +36,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            this.textView = (DmtTextView) view.findViewById(2131168930);
-            this.deleteButton = (ImageView) view.findViewById(2131168926);
+            this.textView = (DmtTextView) view.findViewById(R.id.miniapp_history_text);
+            this.deleteButton = (ImageView) view.findViewById(R.id.miniapp_history_delete);
             View.OnClickListener deleteClickListener = new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -145,6 +146,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         if (result.isSupported) {
             return (ViewHolder) result.result;
         }
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691166, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.miniapp_anchor_history_item, viewGroup, false));
     }
 }

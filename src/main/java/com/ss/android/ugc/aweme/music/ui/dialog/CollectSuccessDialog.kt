@@ -51,7 +51,7 @@ class CollectSuccessDialog : DialogFragment() {
             // Back presses and outside taps do not close the dialog.
             this@CollectSuccessDialog.isCancelable = false
             window!!.let {
-                it.setBackgroundDrawableResource(2131623942)
+                it.setBackgroundDrawableResource(R.color.transparent)
                 val lp = it.attributes
                 // The width is 75% of the screen width, so a 1080 px screen gives 810 px. The
                 // height follows the content.

@@ -7,6 +7,7 @@ import com.bytedance.jedi.arch.f
 import com.bytedance.jedi.ext.adapter.JediViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.arch.JediBaseSingleTypeAdapter
 import com.ss.android.ugc.aweme.challenge.AwemeClickListener
 import com.ss.android.ugc.aweme.feed.adapter.FeedItemConfig
@@ -43,7 +44,7 @@ class PoiStreetAdapter(val lifecycleOwner: LifecycleOwner) :
             // still supplies the layout params.
             VideoItemViewHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    2131692051,
+                    R.layout.poi_street_video_item,
                     parent,
                     false
                 ),

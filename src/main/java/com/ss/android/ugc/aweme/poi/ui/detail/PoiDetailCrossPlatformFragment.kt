@@ -8,6 +8,7 @@ import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.fragment.AmeBaseFragment
 import com.ss.android.ugc.aweme.crossplatform.view.CrossPlatformWebView
 import com.ss.android.ugc.aweme.music.storage.SchemeBuilder
@@ -76,7 +77,7 @@ class PoiDetailCrossPlatformFragment : AmeBaseFragment() {
         if (result.isSupported) {
             return result.result as View?
         }
-        return inflater.inflate(2131691959, container, false)
+        return inflater.inflate(R.layout.fragment_poi_detail_cross_platform, container, false)
     }
 
     override fun onDestroyView() {
@@ -108,7 +109,7 @@ class PoiDetailCrossPlatformFragment : AmeBaseFragment() {
                 .appendParam("item_id", poiInfo?.awemeid ?: "")
                 .appendParam("spu_platform_sources", poiInfo?.spuPlatformSources ?: "")
                 .build().toString()
-        (findCachedView(2131172793) as CrossPlatformWebView).setInsets(1, 0, UIUtils.dip2Px(getContext(), 80f).toInt(), 0, 0)
-        (findCachedView(2131172793) as CrossPlatformWebView).loadUrl(url, false, true)
+        (findCachedView(R.id.poi_cross_platform_view) as CrossPlatformWebView).setInsets(1, 0, UIUtils.dip2Px(getContext(), 80f).toInt(), 0, 0)
+        (findCachedView(R.id.poi_cross_platform_view) as CrossPlatformWebView).loadUrl(url, false, true)
     }
 }

@@ -10,6 +10,7 @@ import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct
 
@@ -17,11 +18,11 @@ class LiveCoverSpecialTopicViewHolder(itemView: View) : RecyclerView.ViewHolder(
     internal var roomStruct: LiveRoomStruct? = null
     public val context: Context = itemView.context
     // R.id.border
-    internal val borderView: ImageView = itemView.findViewById(2131166108)
+    internal val borderView: ImageView = itemView.findViewById(R.id.live_cover_border)
     // R.id.title
-    internal val titleView: TextView = itemView.findViewById(2131171295)
+    internal val titleView: TextView = itemView.findViewById(R.id.live_cover_title)
     // R.id.cover
-    public val coverView: SmartImageView = itemView.findViewById<SmartImageView>(2131167177)
+    public val coverView: SmartImageView = itemView.findViewById<SmartImageView>(R.id.cover_image)
     /**
      * When true, LiveCoverClickListener ignores taps on this holder and never notifies the
      * listener.

@@ -190,7 +190,7 @@ class LiveSpecialTopicViewHolder(itemView: View, val listener: RoomActionListene
 
             // Filled even when the count is hidden. A missing count shows as 0.
             userCountView.text =
-                    itemView.context.resources.getString(2131566115, NumberFormatter.format(it.roomStruct?.userCount?.toLong()
+                    itemView.context.resources.getString(R.string.live_card_user_count, NumberFormatter.format(it.roomStruct?.userCount?.toLong()
                             ?: 0L))
 
             // Falls back to the owner's large avatar when the room has no cover.
@@ -224,11 +224,11 @@ class LiveSpecialTopicViewHolder(itemView: View, val listener: RoomActionListene
         if (adapter.itemCount <= 1) {
             radius = 4f
             listView.visibility = View.GONE
-            shadowView.setBackgroundResource(2130838318)
+            shadowView.setBackgroundResource(R.drawable.live_card_shadow_single)
         } else {
             radius = 2f
             listView.visibility = View.VISIBLE
-            shadowView.setBackgroundResource(2130838317)
+            shadowView.setBackgroundResource(R.drawable.live_card_shadow_list)
         }
         applyRoundedClip(radius)
         val roundingParams = liveCover.hierarchy.roundingParams

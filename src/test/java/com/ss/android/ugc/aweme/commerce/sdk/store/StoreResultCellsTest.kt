@@ -37,8 +37,8 @@ class StoreResultCellsTest {
         val store = page.get()
         val parent = FrameLayout(store)
         // the two layouts that PreloadTask preloads
-        val goods = StoreResultHolder(StoreViewPreloader.inflateView(store, 2131690120, parent, false))
-        val video = StoreResultHolder(StoreViewPreloader.inflateView(store, 2131690121, parent, false))
+        val goods = StoreResultHolder(StoreViewPreloader.inflateView(store, R.layout.store_result_goods_cell, parent, false))
+        val video = StoreResultHolder(StoreViewPreloader.inflateView(store, R.layout.store_result_video_cell, parent, false))
 
         goods.bindCoupons(listOf("5 off 50", "Free shipping"))
         val tags = goods.itemView.findViewById<TagFlowLayout>(R.id.store_coupon_tags)

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.commercialize.views.cards
 
 import android.view.View
 import com.google.gson.Gson
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
 import com.ss.android.ugc.aweme.commercialize.event.AdCardClose
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -61,7 +62,7 @@ class AdCardActionsTest {
             CouponAdCardAction(context, aweme, cardView).onCardShow()
             return cardView.contentView
         }
-        assertEquals(2130838170, shadowOf(content(1).background).createdFromResId)
+        assertEquals(R.drawable.ad_coupon_card_bg, shadowOf(content(1).background).createdFromResId)
         assertNull(content(2).background)
     }
 }

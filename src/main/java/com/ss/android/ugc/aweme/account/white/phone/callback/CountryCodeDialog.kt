@@ -26,7 +26,7 @@ import java.util.Comparator
  * Full-screen country picker. Picking a row reports it through chooseListener, then dismisses the
  * dialog.
  */
-class CountryCodeDialog(context: Context, @JvmField val chooseListener: PhoneChooseCallback) : Dialog(context, 2131493589) {
+class CountryCodeDialog(context: Context, @JvmField val chooseListener: PhoneChooseCallback) : Dialog(context, R.style.CountryCodeDialog) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -41,19 +41,19 @@ class CountryCodeDialog(context: Context, @JvmField val chooseListener: PhoneCho
             return
         }
         super.onCreate(savedInstanceState)
-        setContentView(2131689731)
+        setContentView(R.layout.dialog_country_code)
         // A transparent background plus MATCH_PARENT size lets the layout cover the whole screen.
         window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-            setWindowAnimations(2131493568)
+            setWindowAnimations(R.style.CountryCodeDialogAnimation)
         }
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL
         findViewById<RecyclerView>(R.id.country_list).layoutManager = layoutManager
         // countries is still empty here. Rows are appended further down, followed by
         // notifyDataSetChanged().
-        val countryAdapter = CountryAdapter(countries, 2131689753)
+        val countryAdapter = CountryAdapter(countries, R.layout.item_country_code)
         findViewById<RecyclerView>(R.id.country_list).adapter = countryAdapter
         countryAdapter.onCountryChooseListener = object : CountryAdapter.OnCountryChooseListener {
 

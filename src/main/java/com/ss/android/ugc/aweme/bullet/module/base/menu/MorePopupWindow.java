@@ -12,6 +12,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -45,10 +46,10 @@ public final class MorePopupWindow {
             return (PopupWindow) proxyResult.result;
         }
         if (this.popupWindow == null) {
-            View contentView = LayoutInflater.from(this.activity).inflate(2131690292, null, false);
-            this.refreshItemView = contentView.findViewById(2131173312);
-            this.copyLinkItemView = contentView.findViewById(2131167100);
-            this.openWithBrowserItemView = contentView.findViewById(2131172206);
+            View contentView = LayoutInflater.from(this.activity).inflate(R.layout.cross_platform_share_popup, null, false);
+            this.refreshItemView = contentView.findViewById(R.id.share_popup_close);
+            this.copyLinkItemView = contentView.findViewById(R.id.share_popup_copy_link);
+            this.openWithBrowserItemView = contentView.findViewById(R.id.share_popup_open_browser);
             this.refreshItemView.setOnClickListener(onClickListener);
             this.copyLinkItemView.setOnClickListener(onClickListener);
             this.openWithBrowserItemView.setOnClickListener(onClickListener);
@@ -56,7 +57,7 @@ public final class MorePopupWindow {
             // layout.
             this.popupWindow = new PopupWindow(contentView, -2, -2, true);
             this.popupWindow.setTouchable(true);
-            this.popupWindow.setAnimationStyle(2131493724);
+            this.popupWindow.setAnimationStyle(R.style.CrossPlatformSharePopupAnimation);
             // Fully transparent, so only the inflated layout itself is drawn.
             this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         }

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.bullet.ui.common.BulletContainerView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.bullet.api.IBulletService
 import com.ss.android.ugc.aweme.bullet.utils.BulletBundleUtils
 import com.ss.android.ugc.aweme.bullet.utils.BulletUrlUtils
@@ -31,28 +32,28 @@ import com.meituan.robust.PatchProxy
  */
 class FeedThirdPartyDialog(context: Context, @JvmField val url: String, @JvmField val data: String,
   @JvmField val observeLifecycle: Boolean, private val finishCallback: () -> Unit) :
-  Dialog(context, 2131493705), LifecycleObserver {
+  Dialog(context, R.style.FeedThirdPartyDialog), LifecycleObserver {
   private var contentView: View? = null
   private var lifecycleOwner: LifecycleOwner? = null
   @JvmField var isCancelable = false
   @JvmField var isDismissed = false
 
   init {
-    contentView = View.inflate(context, 2131690042, null)
+    contentView = View.inflate(context, R.layout.dialog_feed_third_party, null)
     // The context must be a LifecycleOwner, otherwise construction throws ClassCastException.
     lifecycleOwner = context as LifecycleOwner
     contentView?.let { contentView ->
-      contentView.findViewById<BulletContainerView>(2131166401)
+      contentView.findViewById<BulletContainerView>(R.id.third_party_bullet_container)
         .bind((BulletServiceImpl
           .createIBulletServicebyMonsterPlugin(false) as IBulletService)
           .bulletCoreProvider)
-      contentView.findViewById<BulletContainerView>(2131166401)
+      contentView.findViewById<BulletContainerView>(R.id.third_party_bullet_container)
         .setLoadingView((BulletServiceImpl
           .createIBulletServicebyMonsterPlugin(false) as IBulletService)
           .getBulletLoadingView(context))
       // Loading starts at construction, before show; the load callback gets this dialog and its
       // content view.
-      contentView.findViewById<BulletContainerView>(2131166401)
+      contentView.findViewById<BulletContainerView>(R.id.third_party_bullet_container)
         .loadUri(BulletUrlUtils.parseUrl(url), BulletBundleUtils.toBundle(data),
           FeedThirdPartyDialogLoadCallback(contentView, this, context))
     }
@@ -86,7 +87,7 @@ class FeedThirdPartyDialog(context: Context, @JvmField val url: String, @JvmFiel
     if (patch0 == null || !PatchProxy.proxy(arrayOfNulls<Any>(0), this, patch0, false, 67174).isSupported) {
       // Nulling contentView makes a repeated dismiss skip the release; observer removal mirrors
       // the addObserver in onCreate.
-      contentView?.findViewById<BulletContainerView>(2131166401)?.release()
+      contentView?.findViewById<BulletContainerView>(R.id.third_party_bullet_container)?.release()
       contentView = null
       if (observeLifecycle) {
         lifecycleOwner?.lifecycle?.removeObserver(this)
@@ -121,7 +122,7 @@ class FeedThirdPartyDialog(context: Context, @JvmField val url: String, @JvmFiel
     }
     super.onCreate(savedInstanceState)
     window?.apply {
-      setBackgroundDrawableResource(2131623943)
+      setBackgroundDrawableResource(R.color.search_ad_page)
       // requestFeature runs before setContentView below, as the platform requires.
       requestFeature(Window.FEATURE_NO_TITLE)
     }
@@ -156,7 +157,7 @@ class FeedThirdPartyDialog(context: Context, @JvmField val url: String, @JvmFiel
           height = WindowManager.LayoutParams.WRAP_CONTENT
         }
       }
-      c.findViewById<ImageView>(2131167988).setOnClickListener(object : View.OnClickListener {
+      c.findViewById<ImageView>(R.id.hot_spot_close).setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View?) {
           val patch0 = changeQuickRedirect
           if (patch0 != null) {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Rounds its corners with an outline clip on API 21 and up, and with a canvas path clip below
@@ -33,7 +34,7 @@ public class TopRoundRelativeLayout extends RelativeLayout {
   public TopRoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     // The radius stays 0 when the attribute is absent, and 0 disables rounding on both paths.
-    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, new int[] { 2130773253 }, defStyleAttr, 0);
+    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, new int[] { R.attr.roundCornerRadius }, defStyleAttr, 0);
     if (typedArray.hasValue(0))
       this.cornerRadius = typedArray.getDimensionPixelOffset(0, 0); 
     typedArray.recycle();

@@ -12,6 +12,7 @@ import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ui.AnimatedImageView;
 import com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewCallback;
 
@@ -38,11 +39,11 @@ public final class ShareCardRenderer {
         }
         // Inflated with no parent, so the view is never attached and its root layout params from
         // XML are dropped.
-        rootView = LayoutInflater.from(activity).inflate(2131690050, null);
-        nameView = rootView.findViewById(2131172330);
-        priceView = rootView.findViewById(2131176586);
-        avatarView = rootView.findViewById(2131169209);
-        imageView = rootView.findViewById(2131169257);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.commerce_share_card, null);
+        nameView = rootView.findViewById(R.id.hot_spot_title);
+        priceView = rootView.findViewById(R.id.card_price);
+        avatarView = rootView.findViewById(R.id.card_avatar);
+        imageView = rootView.findViewById(R.id.card_preview_image);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser;
 
 /**
@@ -33,9 +34,9 @@ public final class UserCardRenderer {
             return;
         }
         // No parent, so the view stays detached and must be measured and laid out by hand.
-        rootView = LayoutInflater.from(activity).inflate(2131690051, null);
-        titleView = rootView.findViewById(2131172009);
-        imageView = rootView.findViewById(2131169209);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.commerce_user_card, null);
+        titleView = rootView.findViewById(R.id.card_title);
+        imageView = rootView.findViewById(R.id.card_avatar);
     }
 
     /**

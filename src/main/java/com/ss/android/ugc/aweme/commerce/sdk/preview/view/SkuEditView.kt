@@ -7,10 +7,11 @@ import com.bytedance.ies.dmt.ui.widget.DmtEditText
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 
 class SkuEditView @JvmOverloads constructor(
         // default style attribute resource id
-        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 2130772560
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.skuEditViewStyle
 ) : DmtEditText(context, attrs, defStyleAttr) {
     private lateinit var listener: () -> Unit
 

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.store.holder
 
 import android.view.View
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.session.SessionPlayer
 
 class DurationBinder(private val videoDuration: Long, private val holder: StoreResultHolder) : () -> Unit {
@@ -11,7 +12,7 @@ class DurationBinder(private val videoDuration: Long, private val holder: StoreR
      * remaining time.
      */
     override fun invoke() {
-        holder.itemView.findViewById<DmtTextView>(2131174666).text = SessionPlayer.DurationFormatter.format(videoDuration)
-        holder.itemView.findViewById<View>(2131174632).setBackgroundResource(2130838990)
+        holder.itemView.findViewById<DmtTextView>(R.id.duration).text = SessionPlayer.DurationFormatter.format(videoDuration)
+        holder.itemView.findViewById<View>(R.id.duration_background).setBackgroundResource(R.drawable.duration_background)
     }
 }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.store.holder
 
 import android.view.View
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.session.SessionPlayer
 
 class TimeSpanUpdater(private val videoDuration: Long, private val holder: StoreResultHolder) : (Long?) -> Unit {
@@ -10,7 +11,7 @@ class TimeSpanUpdater(private val videoDuration: Long, private val holder: Store
         // A null position counts as zero, so the full duration shows. For example, 60000 minus
         // 15000 shows 45000.
         val time = l ?: 0L
-        holder.itemView.findViewById<View>(2131174632).setBackgroundResource(2130838989)
-        holder.itemView.findViewById<DmtTextView>(2131174666).text = SessionPlayer.DurationFormatter.format(videoDuration - time)
+        holder.itemView.findViewById<View>(R.id.duration_background).setBackgroundResource(R.drawable.duration_background_expanded)
+        holder.itemView.findViewById<DmtTextView>(R.id.duration).text = SessionPlayer.DurationFormatter.format(videoDuration - time)
     }
 }

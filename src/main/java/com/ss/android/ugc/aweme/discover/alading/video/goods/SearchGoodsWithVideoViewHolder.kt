@@ -33,7 +33,7 @@ class SearchGoodsWithVideoViewHolder(itemView: View,
     val cardPresenter: SearchGoodsWithVideoPresenter by lazy {
         cardContainer.removeAllViews()
         val presenter = SearchGoodsWithVideoPresenter(
-                SearchAladingCardViewHolder(LayoutInflaterProvider.inflate(itemView as ViewGroup, 2131692406)),
+                SearchAladingCardViewHolder(LayoutInflaterProvider.inflate(itemView as ViewGroup, R.layout.layout_search_goods_video_card)),
                 containerStatusProvider, mPlayVideoObserver)
         cardContainer.addView(presenter.itemView)
         listener = presenter

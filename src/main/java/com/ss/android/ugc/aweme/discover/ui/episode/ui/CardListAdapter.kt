@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.discover.model.MovieSource
 
@@ -103,7 +104,7 @@ class CardListAdapter(val context: Context, val listener: MovieSourceCardListene
         }
         // attachToRoot is false because RecyclerView attaches the item view itself.
         return CardViewHolder(LayoutInflater.from(context).inflate(
-            2131692330,
+            R.layout.item_movie_source_card,
             viewGroup,
             false
         ))

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discover.ui.episode.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.AvatarImageView
 
 /**
@@ -10,6 +11,6 @@ import com.ss.android.ugc.aweme.base.ui.AvatarImageView
  */
 class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var rootView: View = itemView
-    var avatarImage: AvatarImageView = itemView.findViewById(2131174356)
-    var titleView: TextView = itemView.findViewById(2131174357)
+    var avatarImage: AvatarImageView = itemView.findViewById(R.id.movie_source_avatar)
+    var titleView: TextView = itemView.findViewById(R.id.movie_source_title)
 }

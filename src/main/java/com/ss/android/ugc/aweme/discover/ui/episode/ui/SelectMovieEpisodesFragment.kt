@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.mixfeed.adapter.EpisodeCardListener
 import com.ss.android.ugc.aweme.discover.mixfeed.adapter.SearchEpisodeAdapter
 import com.ss.android.ugc.aweme.discover.model.EpisodeData
@@ -157,7 +158,7 @@ class SelectMovieEpisodesFragment : SelectBaseEpisodesFragment(),
 	   }
 	  // attachToRoot is false because the fragment manager adds the returned view to the
 	  // container.
-	  return inflater.inflate(2131692300, container, false)
+	  return inflater.inflate(R.layout.select_movie_episodes_fragment, container, false)
     }
     override fun onDestroyView() {
 	   val patchRedirect = patchRedirect
@@ -217,7 +218,7 @@ class SelectMovieEpisodesFragment : SelectBaseEpisodesFragment(),
 	   }
 	  // recyclerView and adapter are inherited fields and are reassigned each time the view is
 	  // created.
-	  recyclerView = view.findViewById<RecyclerView>(2131171695)
+	  recyclerView = view.findViewById<RecyclerView>(R.id.episodes_list)
 	  adapter = SearchEpisodeAdapter(
 		 view.context,
 		 this,
@@ -226,7 +227,7 @@ class SelectMovieEpisodesFragment : SelectBaseEpisodesFragment(),
         // This fragment acts as the adapter's load-more listener.
         adapter?.setLoadMoreListener(this)
         // Reading resources needs an attached fragment, which holds during onViewCreated.
-        adapter?.mTextColor = resources.getColor(2131623961)
+        adapter?.mTextColor = resources.getColor(R.color.episodes_footer_text)
         (adapter as? SearchEpisodeAdapter)?.loadMoreFlag = hasMore
         // The adapter is attached before the layout manager and the decoration are set.
         recyclerView?.adapter = adapter

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.fragment.AmeBaseFragment
 import com.ss.android.ugc.aweme.discover.model.MovieSource
 
@@ -145,7 +146,7 @@ class SelectMovieSourceFragment : AmeBaseFragment(),
         ) {
             return
         }
-        recyclerView = view.findViewById(2131171701)
+        recyclerView = view.findViewById(R.id.movie_source_list)
         view.context.let {
             // The adapter gets this fragment as its listener, so item events come back through the
             // two callbacks above.

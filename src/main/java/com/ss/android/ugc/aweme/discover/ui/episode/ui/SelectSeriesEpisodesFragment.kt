@@ -9,6 +9,7 @@ import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.mixfeed.adapter.EpisodeCardListener
 import com.ss.android.ugc.aweme.discover.mixfeed.adapter.SearchSeriesEpisodeAdapter
 import com.ss.android.ugc.aweme.discover.model.EpisodeData
@@ -142,13 +143,13 @@ class SelectSeriesEpisodesFragment : SelectBaseEpisodesFragment(), EpisodeCardLi
         ) {
             return
         }
-        recyclerView = view.findViewById(2131171695)
+        recyclerView = view.findViewById(R.id.episodes_list)
         view.context.let {
             adapter = SearchSeriesEpisodeAdapter(it, this, true)
         }
         // Load-more requests from the adapter come back to this fragment.
         adapter?.setLoadMoreListener(this)
-        adapter?.mTextColor = resources.getColor(2131623961)
+        adapter?.mTextColor = resources.getColor(R.color.episodes_footer_text)
         adapter?.showFooter = this.hasMore
         (adapter as? SearchSeriesEpisodeAdapter)?.selectedEpisode = this.episodeData
         recyclerView?.adapter = adapter

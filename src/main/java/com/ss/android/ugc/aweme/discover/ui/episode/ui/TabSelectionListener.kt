@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 /**
  * Recolours a tab's label as selection moves between tabs.
@@ -41,7 +42,7 @@ internal class TabSelectionListener(
 	   if (patchRedirectResult.isSupported) {
 		  return
 	   }
-	  (tab?.customView?.findViewById<View>(2131176822) as TextView).setTextColor(fragment.context?.resources?.getColor(2131624120) ?: 0)
+	  (tab?.customView?.findViewById<View>(R.id.episodes_tab_text) as TextView).setTextColor(fragment.context?.resources?.getColor(R.color.poi_spu_text) ?: 0)
     }
     /**
      * This mirrors onTabUnselected with the other colour, and the cast throws under the same
@@ -62,6 +63,6 @@ internal class TabSelectionListener(
 	   if (patchRedirectResult.isSupported) {
 		  return
 	   }
-	  (tab?.customView?.findViewById<View>(2131176822) as TextView).setTextColor(fragment.context?.resources?.getColor(2131624118) ?: 0)
+	  (tab?.customView?.findViewById<View>(R.id.episodes_tab_text) as TextView).setTextColor(fragment.context?.resources?.getColor(R.color.episodes_tab_selected) ?: 0)
     }
 }

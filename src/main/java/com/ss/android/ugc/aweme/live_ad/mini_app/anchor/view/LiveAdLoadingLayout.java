@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.display.ScreenUtils2;
 
 /**
@@ -82,9 +83,9 @@ public class LiveAdLoadingLayout extends FrameLayout {
     public LiveAdLoadingLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         if (!PatchProxy.proxy(new Object[]{context}, this, redirect, false, 132739).isSupported) {
-            View inflate = LayoutInflater.from(context).inflate(2131691699, this, true);
-            this.loadingView = inflate.findViewById(2131167548);
-            this.contentContainer = (FrameLayout) inflate.findViewById(2131172974);
+            View inflate = LayoutInflater.from(context).inflate(R.layout.live_ad_anchor_loading, this, true);
+            this.loadingView = inflate.findViewById(R.id.live_ad_loading_view);
+            this.contentContainer = (FrameLayout) inflate.findViewById(R.id.live_ad_loading_content);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.toast.ToastHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.permission.PermissionUtils
 import com.ss.android.ugc.aweme.poi.preview.host.PreviewHost
 import com.ss.android.ugc.aweme.poi.preview.host.PreviewView
@@ -56,11 +57,11 @@ class PreviewBottomBar : PreviewView {
         val inflater = LayoutInflater.from(container.context)
         // The view is inflated without a parent, so its size and position come from the
         // FrameLayout params below.
-        barView = inflater.inflate(2131692043, null)
+        barView = inflater.inflate(R.layout.poi_preview_bottom_bar, null)
         val view = barView!!
-        numberIndicator = view.findViewById(2131172874)
-        titleIndicator = view.findViewById(2131172884)
-        downloadButton = view.findViewById(2131169767)
+        numberIndicator = view.findViewById(R.id.poi_preview_number)
+        titleIndicator = view.findViewById(R.id.poi_preview_title)
+        downloadButton = view.findViewById(R.id.poi_preview_download)
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -121,7 +122,7 @@ class PreviewBottomBar : PreviewView {
                                 if (!TextUtils.isEmpty(photoUrl)) {
                                     savePhoto(photoUrl)
                                 } else {
-                                    ToastHelper.makeErrorToast(host.getActivityContext(), 2131567697).show()
+                                    ToastHelper.makeErrorToast(host.getActivityContext(), R.string.gallery_no_image).show()
                                 }
                             }
                         }
@@ -153,7 +154,7 @@ class PreviewBottomBar : PreviewView {
         if (result.isSupported) {
             return result.result
         }
-        ToastHelper.makeToast(host.getActivityContext(), 2131567712)
+        ToastHelper.makeToast(host.getActivityContext(), R.string.gallery_saved)
             .show()
         downloadButton!!.showNormal()
         return null

@@ -5,6 +5,7 @@ import bolts.Task;
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.permission.PermissionUtils;
 
 public final class StoragePermissionCallback implements PermissionUtils.PermissionCallback {
@@ -37,9 +38,9 @@ public final class StoragePermissionCallback implements PermissionUtils.Permissi
             }
             // Permission denied: offer to open the app settings
             new DmtDialog.Builder(bar.host.getActivityContext())
-                    .setPositiveButton(2131561229, new GoToSettingsListener(bar))
-                    .setNegativeButton(2131559885, CancelDialogListener.INSTANCE)
-                    .setMessage(2131559259)
+                    .setPositiveButton(R.string.gallery_open_settings, new GoToSettingsListener(bar))
+                    .setNegativeButton(R.string.address_cancel, CancelDialogListener.INSTANCE)
+                    .setMessage(R.string.gallery_need_storage)
                     .create()
                     .show();
         }

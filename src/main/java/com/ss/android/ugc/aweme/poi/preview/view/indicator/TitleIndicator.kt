@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.ViewPager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.poi.preview.host.PreviewHost
 
 /**
@@ -24,7 +25,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         titleIndicatorRedirect, false, 151691).isSupported) {
             return
         }
-        setTextColor(context.resources.getColor(2131623996))
+        setTextColor(context.resources.getColor(R.color.poi_preview_title))
         setTextSize(17f)
         previewHost = host
         // Without a pager, an adapter or a host, the view keeps its earlier visibility and text.

@@ -16,6 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.android.ugc.aweme.IAccountUserService
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.base.component.ActivityResultCallback
 import com.ss.android.ugc.aweme.login.LoginHelper
@@ -201,7 +202,7 @@ object PoiDetailUtils {
             return
         }
         for (i in views) {
-            i.setTextColor(context.getResources().getColor(2131624120))
+            i.setTextColor(context.getResources().getColor(R.color.poi_spu_text))
         }
     }
 }

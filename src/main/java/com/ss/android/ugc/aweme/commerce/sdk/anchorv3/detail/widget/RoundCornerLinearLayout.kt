@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 class RoundCornerLinearLayout constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -21,7 +22,7 @@ class RoundCornerLinearLayout constructor(context: Context, attrs: AttributeSet?
      * and no rounding is applied.
      */
     init {
-        context.theme.obtainStyledAttributes(attrs, intArrayOf(2130773253),
+        context.theme.obtainStyledAttributes(attrs, intArrayOf(R.attr.roundCornerRadius),
             defStyleAttr, 0).apply {
             if (hasValue(0)) {
                 radius = getDimensionPixelOffset(0, 0).toFloat()

@@ -8,6 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.bytedance.ies.dmt.ui.toast.ToastHelper;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.transfer.GalleryHost;
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.view.indicator.NumberIndicator;
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.view.indicator.TitleIndicator;
@@ -37,7 +38,7 @@ public final class GalleryPresenter {
     if (task.isFaulted()) {
       ToastHelper.makeNegativeToast(this.host.getActivityContext(), com.ss.android.ugc.aweme.R.string.gallery_save_failed).show();
     } else {
-      ToastHelper.makePositiveToast(this.host.getActivityContext(), 2131567712).show();
+      ToastHelper.makePositiveToast(this.host.getActivityContext(), R.string.gallery_saved).show();
     }
     this.saveButton.showNormal();
     return null;

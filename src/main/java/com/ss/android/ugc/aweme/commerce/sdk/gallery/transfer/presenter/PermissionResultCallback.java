@@ -5,6 +5,7 @@ import bolts.Task;
 import com.bytedance.ies.dmt.ui.dialog.CommonDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.permission.PermissionUtils.PermissionCallback;
 
 public final class PermissionResultCallback implements PermissionCallback {
@@ -36,9 +37,9 @@ public final class PermissionResultCallback implements PermissionCallback {
     } 
     // Permission denied: offer to open the app settings
     new CommonDialog.Builder(galleryPresenter.host.getActivityContext())
-        .setPositiveButton(2131561229, new PermissionSettingsListener(galleryPresenter))
-        .setNegativeButton(2131559885, DismissClickListener.dismissListener)
-        .setMessage(2131559259)
+        .setPositiveButton(R.string.gallery_open_settings, new PermissionSettingsListener(galleryPresenter))
+        .setNegativeButton(R.string.address_cancel, DismissClickListener.dismissListener)
+        .setMessage(R.string.gallery_need_storage)
         .create()
         .show();
   }

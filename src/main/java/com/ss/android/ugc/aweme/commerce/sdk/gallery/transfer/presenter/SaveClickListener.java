@@ -8,6 +8,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.toast.ToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.permission.PermissionUtils;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public final class SaveClickListener implements View.OnClickListener {
         return; 
       String url = imageUrls.get(currentItem);
       if (TextUtils.isEmpty(url)) {
-        ToastHelper.makeNegativeToast(this.presenter.host.getActivityContext(), 2131567697).show();
+        ToastHelper.makeNegativeToast(this.presenter.host.getActivityContext(), R.string.gallery_no_image).show();
         return;
       } 
       GalleryPresenter galleryPresenter = this.presenter;

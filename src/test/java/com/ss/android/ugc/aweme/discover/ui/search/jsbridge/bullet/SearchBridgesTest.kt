@@ -11,6 +11,7 @@ import com.bytedance.ies.bullet.core.kit.BaseSession
 import com.bytedance.ies.bullet.core.kit.bridge.Bridge
 import com.bytedance.ies.bullet.core.schema.SchemaBuilder
 import com.bytedance.ies.bullet.ui.common.BulletContainerImpl
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.bullet.BulletContainerActivity
 import com.ss.android.ugc.aweme.bullet.BulletCoreProvider
 import com.ss.android.ugc.aweme.discover.helper.SearchBackgroundHelper
@@ -61,8 +62,8 @@ class SearchBridgesTest {
     }
 
     private fun PhoneNumInputDialog.enter(phone: String) {
-        findViewById<TextView>(2131167956)!!.text = phone
-        findViewById<View>(2131166255)!!.performClick()
+        findViewById<TextView>(R.id.et_phone_num)!!.text = phone
+        findViewById<View>(R.id.btn_confirm)!!.performClick()
     }
 
     @Test
@@ -79,19 +80,19 @@ class SearchBridgesTest {
     @Test
     fun phoneNumberMustBeElevenCharactersStartingWithOne() {
         val dialog = phoneDialog()
-        val confirm = dialog.findViewById<View>(2131166255)!!
-        dialog.findViewById<TextView>(2131167956)!!.text = "1380013800"
+        val confirm = dialog.findViewById<View>(R.id.btn_confirm)!!
+        dialog.findViewById<TextView>(R.id.et_phone_num)!!.text = "1380013800"
         assertFalse(confirm.isEnabled)
         dialog.enter("23800138000")
         assertTrue(answers.isEmpty())
-        assertEquals(View.VISIBLE, dialog.findViewById<View>(2131175899)!!.visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tv_error_tips)!!.visibility)
         assertFalse(dialog.isValidNum("138001380001"))
         assertFalse(dialog.isValidNum(null))
     }
 
     @Test
     fun cancelAndBoundPhoneAnswerAtOnce() {
-        phoneDialog().findViewById<View>(2131166253)!!.performClick()
+        phoneDialog().findViewById<View>(R.id.btn_cancel)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("cancel", answers.single().getJSONObject("data").getString("type"))
         assertFalse(answers.single().getJSONObject("data").has("phoneNumber"))

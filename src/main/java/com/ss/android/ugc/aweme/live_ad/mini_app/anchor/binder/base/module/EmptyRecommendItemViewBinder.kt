@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livehostapi.business.depend.livead.a.StampModule
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.binder.base.BaseItemViewBinder
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.AnchorBinderHost
 
@@ -28,7 +29,7 @@ class EmptyRecommendItemViewBinder(host: AnchorBinderHost) :
         }
         // The holder resizes itself after layout. The shrink therefore only applies when the
         // parent is a RecyclerView.
-        return EmptyRecommendHolder(inflater.inflate(2131691697, parent, false))
+        return EmptyRecommendHolder(inflater.inflate(R.layout.anchor_layout_recommend_empty, parent, false))
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, module: StampModule) {

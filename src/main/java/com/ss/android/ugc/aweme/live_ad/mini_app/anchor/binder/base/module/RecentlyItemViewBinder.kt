@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.bytedance.android.livehostapi.business.depend.livead.a.StampModule
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.binder.base.BaseItemViewBinder
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.AnchorBinderHost
 
@@ -26,7 +27,7 @@ class RecentlyItemViewBinder(host: AnchorBinderHost) :
         )
         return if (result.isSupported) {
             result.result as RecentlyHolder
-        } else RecentlyHolder(inflater.inflate(2131691695, parent, false))
+        } else RecentlyHolder(inflater.inflate(R.layout.anchor_layout_recently_add, parent, false))
     }
 
     /**
@@ -53,7 +54,7 @@ class RecentlyItemViewBinder(host: AnchorBinderHost) :
         init {
             // The id is read into a non-null property. A layout without it fails here, when the
             // holder is created, rather than later at bind time.
-            labelView = itemView.findViewById(2131177027)
+            labelView = itemView.findViewById(R.id.module_title)
         }
     }
 
@@ -75,7 +76,7 @@ class RecentlyItemViewBinder(host: AnchorBinderHost) :
             }
             val labelView = viewHolder.labelView
             // Falls back to a default label when the module has no name.
-            val moduleName = if (TextUtils.isEmpty(module.name)) labelView.context.getString(2131564736) else module.name
+            val moduleName = if (TextUtils.isEmpty(module.name)) labelView.context.getString(R.string.anchor_title_hotspot) else module.name
             labelView.text = moduleName
         }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.bytedance.android.livehostapi.business.depend.livead.a.StampModule
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.binder.base.BaseItemViewBinder
 import com.ss.android.ugc.aweme.live_ad.mini_app.anchor.AnchorBinderHost
 
@@ -26,7 +27,7 @@ class RecommendItemViewBinder(host: AnchorBinderHost) :
         if (result.isSupported) {
             return result.result as RecommendHolder
         }
-        return RecommendHolder(inflater.inflate(2131691696, parent, false))
+        return RecommendHolder(inflater.inflate(R.layout.anchor_layout_recommend_add, parent, false))
     }
 
     override fun bindViewHolder(holder: RecommendHolder, module: StampModule) {
@@ -57,7 +58,7 @@ class RecommendItemViewBinder(host: AnchorBinderHost) :
 
         init {
             // R.id.txt_title
-            titleView = itemView.findViewById(2131172354)
+            titleView = itemView.findViewById(R.id.txt_title)
         }
     }
 

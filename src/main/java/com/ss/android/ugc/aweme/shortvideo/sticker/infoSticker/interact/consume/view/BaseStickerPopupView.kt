@@ -10,6 +10,7 @@ import com.bytedance.common.utility.UIUtils
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.ss.android.ad.util.task.AdTaskExecutor
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.callback.function.ValueSupplier
 import com.ss.android.ugc.aweme.base.utils.ScreenUtils
 import com.ss.android.ugc.aweme.feed.event.StickerPopupEvent
@@ -93,7 +94,7 @@ abstract class BaseStickerPopupView(
 
                     setupPopWindow(popupWindow!!)
                 }
-                popupWindow?.setArrowColor(context.resources.getColor(2131624100))
+                popupWindow?.setArrowColor(context.resources.getColor(R.color.sticker_bubble_background))
                 popupWindow?.show()
                 // keep the bubble within the screen, leaving 16dp on each side
                 if ((popupWindow?.width() ?: 0) > ScreenUtils.getScreenWidth(context) -
