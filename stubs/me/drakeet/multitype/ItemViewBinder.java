@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for the MultiType library (me.drakeet.multitype), see {@link d}: makes and binds the
+ * Stand-in for the MultiType library (me.drakeet.multitype), see {@link MultiTypeAdapter}: makes and binds the
  * view holders of one item class.
  */
 public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {

@@ -1,14 +1,9 @@
 package me.drakeet.multitype;
 
 /**
- * Stand-in for the MultiType library's linker (see {@link d}): picks the index of the binder
- * that shows an item.
+ * Stand-in for the MultiType library's linker (see {@link MultiTypeAdapter}): picks the index of
+ * the binder that shows an item.
  */
-public interface Linker<T> extends d<T> {
+public interface Linker<T> {
     int index(T t);
-
-    @Override
-    default int a(T t) {
-        return index(t);
-    }
 }

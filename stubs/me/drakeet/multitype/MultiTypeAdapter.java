@@ -9,24 +9,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the MultiType library (me.drakeet.multitype), see {@link d}: a RecyclerView adapter
- * over a list of items of several classes, each class shown by the binder registered for it (or
- * by the one of its binders that its linker picks). Items are {@code items}, or {@code b} by the
- * shrunk name; {@code a(...)} is {@code register(...)}.
+ * Stand-in for the MultiType library (me.drakeet.multitype): the served library is built on the
+ * support library's RecyclerView, or, from the version on androidx, has a linker that also takes
+ * the position. A RecyclerView adapter over a list of items of several classes, each class shown by
+ * the binder registered for it (or by the one of its binders that its linker picks).
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<Object> b = new ArrayList<>();
+    private List<Object> items = new ArrayList<>();
     private final List<Class<?>> classes = new ArrayList<>();
     private final List<ItemViewBinder<?, ?>> binders = new ArrayList<>();
-    private final List<d<?>> linkers = new ArrayList<>();
+    private final List<Linker<?>> linkers = new ArrayList<>();
 
     public List<Object> getItems() {
-        return b;
+        return items;
     }
 
     @SuppressWarnings("unchecked")
     public void setItems(List<?> items) {
-        b = (List<Object>) items;
+        this.items = (List<Object>) items;
     }
 
     /** Shows items of the class with the binder; a class registered again takes the new binder. */
@@ -39,17 +39,13 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /** Shows items of the class with the binder at the index that the linker gives for each. */
     @SafeVarargs
-    public final <T> void register(Class<? extends T> clazz, d<T> linker, ItemViewBinder<T, ?>... typeBinders) {
+    public final <T> void register(Class<? extends T> clazz, Linker<T> linker, ItemViewBinder<T, ?>... typeBinders) {
         unregister(clazz);
         for (ItemViewBinder<T, ?> binder : typeBinders) {
             classes.add(clazz);
             binders.add(binder);
             linkers.add(linker);
         }
-    }
-
-    public <T> void a(Class<? extends T> clazz, ItemViewBinder<T, ?> binder) {
-        register(clazz, binder);
     }
 
     private void unregister(Class<?> clazz) {
@@ -64,19 +60,19 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return items.size();
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public int getItemViewType(int position) {
-        Object item = b.get(position);
+        Object item = items.get(position);
         int first = classes.indexOf(item.getClass());
         if (first < 0) {
             throw new IllegalStateException("no binder for " + item.getClass());
         }
-        d linker = linkers.get(first);
-        return linker == null ? first : first + linker.a(item);
+        Linker linker = linkers.get(first);
+        return linker == null ? first : first + linker.index(item);
     }
 
     @Override
@@ -87,6 +83,6 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ItemViewBinder) binders.get(holder.getItemViewType())).onBindViewHolder(holder, b.get(position));
+        ((ItemViewBinder) binders.get(holder.getItemViewType())).onBindViewHolder(holder, items.get(position));
     }
 }

@@ -30,7 +30,7 @@ class ConfirmDeleteListener(private val dialogListener: DeleteDialogClickListene
                 // Any other status leaves the list, edit mode and screen as they were.
                 if (task.result.status_code == 0) {
                     // The data is cleared before notifyDataSetChanged so the list redraws empty.
-                    dialogListener.fragment.adapter?.b?.clear()
+                    dialogListener.fragment.adapter?.items?.clear()
                     dialogListener.fragment.adapter?.notifyDataSetChanged()
                     dialogListener.callback?.onRecentlyAddCleared()
                     dialogListener.fragment.setEditMode(false)

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pages that the first commit's routes open: videos, hot spots, music and media, by id from the backend. */
+/** The pages that the app's routes open: videos, hot spots, music and media, by id from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTargetsTest {
     @Before

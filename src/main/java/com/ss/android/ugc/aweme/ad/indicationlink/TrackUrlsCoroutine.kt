@@ -5,7 +5,7 @@ import com.ss.android.ugc.aweme.commercialize.CommerceDependencyProvider
 import com.ss.android.ugc.aweme.commercialize.indicationlink.IndicationLinkEventData
 import com.ss.android.ugc.aweme.framework.log.EggLogger
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Tries each URL in turn and uses the first successful response.
@@ -40,8 +40,8 @@ private suspend fun fetchTrackData(url: String?): SsResponse<IndicationLinkTrack
     // A null URL yields no response and is skipped.
     url ?: return null
     val api = CommerceDependencyProvider.getDependService()?.createApi(AdIndicationLinkApi.RealApi::class.java)
-    return withContext(aw.c()) {
-        // The synchronous execute() runs in the aw.c() context, not the caller's.
+    return withContext(Dispatchers.IO) {
+        // The synchronous execute() runs on the I/O dispatcher, not the caller's.
         api?.getTrackData(url)?.execute()
     }
 }

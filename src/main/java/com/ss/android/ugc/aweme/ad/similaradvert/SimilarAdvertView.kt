@@ -25,8 +25,8 @@ import com.ss.android.ugc.aweme.base.ImageModelUtils
 
 import java.util.concurrent.CountDownLatch
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.aw
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -357,9 +357,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Blocks until the latch created above reaches zero, then calls onAllLoaded. Each item
         // counts down once, whether its cover loads, fails or is missing.
         // With zero items it fires at once. Each bindData call starts its own waiter.
-        GlobalScope.launch(aw.a()) {
+        GlobalScope.launch(Dispatchers.IO) {
             countDownLatch.await()
-            withContext(aw.b()) {
+            withContext(Dispatchers.Main) {
                 itemViewLoadCallback?.onAllLoaded()
             }
         }

@@ -9,6 +9,6 @@ class EmptyCellRegistrar(eventCallback: AnchorActionCallback?) : CellRegistrar(e
     override fun register(adapter: MultiTypeAdapter, callback: AnchorActionCallback?, fragmentType: String) {
         // Of the registrars here, this is the only one that ignores fragmentType; the binder
         // receives only the callback.
-        adapter.a(AnchorCell::class.java, EmptyCellItemViewBinder(callback))
+        adapter.register(AnchorCell::class.java, EmptyCellItemViewBinder(callback))
     }
 }

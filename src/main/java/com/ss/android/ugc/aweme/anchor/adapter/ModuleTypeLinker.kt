@@ -1,15 +1,15 @@
 package com.ss.android.ugc.aweme.anchor.adapter
 
 import com.ss.android.ugc.aweme.anchor.api.model.AnchorModule
-import me.drakeet.multitype.d
+import me.drakeet.multitype.Linker
 
 /**
  * Maps a module to its view type: type 1 modules give 1 without cells and 2 with cells,
  * type 2 and type 3 modules with cells give 3 and 4, everything else gives 0.
  */
-object ModuleTypeLinker : d<AnchorModule> {
+object ModuleTypeLinker : Linker<AnchorModule> {
 
-    override fun a(module: AnchorModule): Int {
+    override fun index(module: AnchorModule): Int {
         return when {
             // This check must come before the next one, which matches every type 1 module. A null
             // or absent type falls through to 0.

@@ -8,6 +8,6 @@ import me.drakeet.multitype.MultiTypeAdapter
 class MovieCellRegistrar(eventCallback: AnchorActionCallback?) : CellRegistrar(eventCallback) {
     override fun register(adapter: MultiTypeAdapter, callback: AnchorActionCallback?, fragmentType: String) {
         // The movie binder receives both the callback and the fragmentType given to register.
-        adapter.a(AnchorCell::class.java, MovieItemViewBinder(callback, fragmentType))
+        adapter.register(AnchorCell::class.java, MovieItemViewBinder(callback, fragmentType))
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.account.login.model
 
-import com.google.common.collect.z
+import com.google.common.collect.ImmutableList
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -87,12 +87,12 @@ data class CountryCode(val nameRes: Int,
         val CN = CountryCode(R.string.login_phone_country_cn, "C", "CN", "+86")
 
         @Suppress("UNCHECKED_CAST")
-        val countryCodes: z<CountryCode>
+        val countryCodes: ImmutableList<CountryCode>
             get() {
                 val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, companionQuickRedirect, false, 48883)
                 // A supported patch result replaces the list; otherwise the lazily built list is
                 // returned.
-                return if (proxyResult.isSupported) proxyResult.result as z<CountryCode> else allCountryCodes
+                return if (proxyResult.isSupported) proxyResult.result as ImmutableList<CountryCode> else allCountryCodes
             }
 
         /**

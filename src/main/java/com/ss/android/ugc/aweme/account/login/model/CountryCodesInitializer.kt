@@ -1,14 +1,14 @@
 package com.ss.android.ugc.aweme.account.login.model
 
-import com.google.common.collect.z
+import com.google.common.collect.ImmutableList
 import com.ss.android.ugc.aweme.R
 
 /**
  * Builds the phone login's country list, sorted by index letter: each country's name, its index
  * letter, its ISO 3166 alpha-2 code and its calling code.
  */
-object CountryCodesInitializer : () -> z<CountryCode> {
-    override fun invoke(): z<CountryCode> = z.copyOf(listOf(
+object CountryCodesInitializer : () -> ImmutableList<CountryCode> {
+    override fun invoke(): ImmutableList<CountryCode> = ImmutableList.copyOf(listOf(
         CountryCode(R.string.login_phone_country_au, "A", "AU", "+61"),
         CountryCode(R.string.login_phone_country_br, "B", "BR", "+55"),
         CountryCode(R.string.login_phone_country_ca, "C", "CA", "+1"),
