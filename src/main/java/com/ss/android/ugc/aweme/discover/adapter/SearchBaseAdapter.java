@@ -39,16 +39,16 @@ public abstract class SearchBaseAdapter<T> extends RecyclerHeaderViewAdapter<T> 
     }
 
     @Override
-    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // A supporting patch replaces the whole bind, and the base binding is then skipped.
-        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, searchPatchRedirect, false, 83286).isSupported) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(position)}, this, searchPatchRedirect, false, 83286).isSupported) {
             return;
         }
-        super.onBindBasicViewHolder(viewHolder, i);
+        super.onBindBasicViewHolder(viewHolder, position);
     }
 
-    public SearchBaseAdapter(SearchParams searchParams, String str, SearchConfig searchConfig) {
-        this.keyword = str;
+    public SearchBaseAdapter(SearchParams searchParams, String keyword, SearchConfig searchConfig) {
+        this.keyword = keyword;
         this.searchModel = searchParams;
         // The helper's first argument comes from the common_search_load_more_remains experiment
         // and is 0 when the experiment gives none.

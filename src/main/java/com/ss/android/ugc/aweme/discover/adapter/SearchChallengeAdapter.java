@@ -26,8 +26,8 @@ import java.util.List;
 public class SearchChallengeAdapter extends SearchBaseAdapter<SearchChallenge> {
     public static ChangeQuickRedirect challengePatchRedirect;
 
-    public final RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, challengePatchRedirect, false, 83317);
+    public final RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, challengePatchRedirect, false, 83317);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
@@ -38,14 +38,14 @@ public class SearchChallengeAdapter extends SearchBaseAdapter<SearchChallenge> {
     }
 
     @Override
-    public final void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, challengePatchRedirect, false, 83314).isSupported) {
+    public final void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(position)}, this, challengePatchRedirect, false, 83314).isSupported) {
             return;
         }
         SearchChallengeViewHolder searchChallengeViewHolder = (SearchChallengeViewHolder) viewHolder;
-        SearchChallenge searchChallenge = this.mItems.get(i);
+        SearchChallenge searchChallenge = this.mItems.get(position);
         // Mob parameters for this item; a hotfix patch may supply them instead
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{searchChallenge, Integer.valueOf(i)}, this, challengePatchRedirect, false, 83316);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{searchChallenge, Integer.valueOf(position)}, this, challengePatchRedirect, false, 83316);
         SearchParamBuilder mobParams;
         if (result.isSupported) {
             mobParams = (SearchParamBuilder) result.result;
@@ -72,13 +72,13 @@ public class SearchChallengeAdapter extends SearchBaseAdapter<SearchChallenge> {
             // Source and kind names use the same index 2 that is passed to setTabIndex.
             String searchSource = ISearchContext.Tab.SearchContextSource.getName(2);
             String searchKind = ISearchContext.SearchContextKind.getName(2);
-            mobParams = SearchParamBuilder.Companion.create().setEnterFrom("search_result").setSearchFlag(false).setSearchId(searchId).setImplId(imprId).setLogPbStr(logPb).setLogPb(logPbBean).setSearchIndex(index).setRank(i).setRequestId(requestId).setSearchPosition(2).setSearchType(searchSource).setSearchLabel(searchKind);
+            mobParams = SearchParamBuilder.Companion.create().setEnterFrom("search_result").setSearchFlag(false).setSearchId(searchId).setImplId(imprId).setLogPbStr(logPb).setLogPb(logPbBean).setSearchIndex(index).setRank(position).setRequestId(requestId).setSearchPosition(2).setSearchType(searchSource).setSearchLabel(searchKind);
         }
         // Mob params are attached before the item itself is bound.
         searchChallengeViewHolder.bindMobParams(mobParams);
-        searchChallengeViewHolder.bind(this.mItems.get(i), this.keyword);
+        searchChallengeViewHolder.bind(this.mItems.get(position), this.keyword);
         // Reports the bound position and the current item count to the load-more helper.
-        this.loadMoreHelper.onItemBound(i, getBasicItemCount());
+        this.loadMoreHelper.onItemBound(position, getBasicItemCount());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SearchChallengeAdapter extends SearchBaseAdapter<SearchChallenge> {
         super.setData(list);
     }
 
-    public SearchChallengeAdapter(SearchParams searchParams, String str, SearchConfig searchConfig) {
-        super(searchParams, str, searchConfig);
+    public SearchChallengeAdapter(SearchParams searchParams, String keyword, SearchConfig searchConfig) {
+        super(searchParams, keyword, searchConfig);
     }
 }
