@@ -69,8 +69,8 @@ abstract class BaseSearchPresenter<T, RESPONSE : SearchApiResult> : BaseListMode
         }
     }
 
-    override fun handleData(obj: RESPONSE?) {
-        handleResponse(obj)
+    override fun handleData(response: RESPONSE?) {
+        handleResponse(response)
     }
 
     open fun handleResponse(response: RESPONSE?) {

@@ -31,7 +31,7 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
         }
         super.handleResult(result);
         List<SearchChallenge> list = result == null ? null : result.challengeList;
-        boolean z = false;
+        boolean hasMore = false;
         // A result with no challenges counts as empty. On a replacing query that clears the list,
         // and in every case it stops further paging.
         mIsNewDataEmpty = result == null || CollectionUtils.isEmpty(list);
@@ -43,7 +43,7 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
                 // The wrapped challenge and the item itself both get the id reported in this
                 // result.
                 challenge.setRequestId(result.getRequestId());
-                challenge.logPbBean = ((SearchApiResult) result).logPb;
+                challenge.logPbBean = result.logPb;
             }
             // Type 1 replaces the stored page and type 4 appends to it. Any other type stamps the
             // items but leaves the stored data unchanged.
@@ -63,9 +63,9 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
                     // example, stored true and new false gives false, and once false it stays
                     // false.
                     if (result.hasMore && ((SearchChallengeList) this.mData).hasMore) {
-                        z = true;
+                        hasMore = true;
                     }
-                    currentData.hasMore = z;
+                    currentData.hasMore = hasMore;
                     ((SearchChallengeList) this.mData).cursor = result.cursor;
                     return;
                 default:
@@ -98,8 +98,8 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public final void handleData(Object obj) {
-        processChallengeList((SearchChallengeList) obj);
+    public final void handleData(Object response) {
+        processChallengeList((SearchChallengeList) response);
     }
 
     @Override
@@ -117,15 +117,15 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
      * stored cursor, or from 0 when nothing is loaded yet.
      */
     public final void loadMoreList(Object... args) {
-        int i;
+        int cursor;
         if (!PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 88671).isSupported) {
-            String str = (String) args[1];
+            String keyword = (String) args[1];
             if (isDataEmpty()) {
-                i = 0;
+                cursor = 0;
             } else {
-                i = ((SearchChallengeList) this.mData).cursor;
+                cursor = ((SearchChallengeList) this.mData).cursor;
             }
-            requestChallenges(str, i, 1, 20, getSearchSessionId(), ((Integer) args[3]).intValue(), getEnterFromPage());
+            requestChallenges(keyword, cursor, 1, 20, getSearchSessionId(), ((Integer) args[3]).intValue(), getEnterFromPage());
         }
     }
 
@@ -171,13 +171,13 @@ public final class SearchChallengePresenter extends BaseSearchPresenter {
         public final Object call() throws Exception {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88668);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
             // Without a keyword the default challenge list is fetched
             if (TextUtils.isEmpty(this.keyword)) {
                 return SearchApi.INSTANCE.fetchDefaultChallenges(this.cursor, this.sourceType);
             }
-            return SearchApi.INSTANCE.searchChallenges(this.keyword, this.cursor, this.sourceType, this.count, ((BaseSearchPresenter) SearchChallengePresenter.this).fromPosition, this.extra, SearchChallengePresenter.this.getSearchKeyword(), this.queryType, this.searchId);
+            return SearchApi.INSTANCE.searchChallenges(this.keyword, this.cursor, this.sourceType, this.count, SearchChallengePresenter.this.fromPosition, this.extra, SearchChallengePresenter.this.getSearchKeyword(), this.queryType, this.searchId);
         }
     }
 }

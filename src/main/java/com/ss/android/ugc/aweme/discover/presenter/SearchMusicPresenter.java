@@ -28,7 +28,7 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
         if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 88739).isSupported) {
             super.handleResult(result);
             List<SearchMusic> list = result == null ? null : result.searchMusicList;
-            boolean z = false;
+            boolean hasMore = false;
             // No result or an empty list counts as empty. That clears the list on a type 1 query
             // and always stops further paging.
             mIsNewDataEmpty = result == null || CollectionUtils.isEmpty(list);
@@ -36,7 +36,7 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
                 for (SearchMusic searchMusic : list) {
                     // Every track gets this page's request id and log payload.
                     searchMusic.setRequestId(result.getRequestId());
-                    searchMusic.setLogPb(((SearchApiResult) result).logPb);
+                    searchMusic.setLogPb(result.logPb);
                 }
                 // Type 1 replaces the stored page and type 4 appends to it. Other types change
                 // nothing beyond the stamped items.
@@ -54,9 +54,9 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
                         // Paging continues only when both the new page and the stored data say
                         // more remain. For example, true and false gives false.
                         if (result.hasMore && ((SearchMusicList) this.mData).hasMore) {
-                            z = true;
+                            hasMore = true;
                         }
-                        currentData.hasMore = z;
+                        currentData.hasMore = hasMore;
                         ((SearchMusicList) this.mData).cursor = result.cursor;
                         return;
                     default:
@@ -96,8 +96,8 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public final void handleData(Object obj) {
-        processMusicList((SearchMusicList) obj);
+    public final void handleData(Object response) {
+        processMusicList((SearchMusicList) response);
     }
 
     @Override
@@ -115,15 +115,15 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
      * stored one, or 0 when no data is loaded.
      */
     public final void loadMoreList(Object... args) {
-        int i;
+        int cursor;
         if (!PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 88741).isSupported) {
-            String str = (String) args[1];
+            String keyword = (String) args[1];
             if (isDataEmpty()) {
-                i = 0;
+                cursor = 0;
             } else {
-                i = ((SearchMusicList) this.mData).cursor;
+                cursor = ((SearchMusicList) this.mData).cursor;
             }
-            requestMusic(str, i, 1, 20, getSearchSessionId(), ((Integer) args[3]).intValue(), getEnterFromPage());
+            requestMusic(keyword, cursor, 1, 20, getSearchSessionId(), ((Integer) args[3]).intValue(), getEnterFromPage());
         }
     }
 
@@ -171,13 +171,13 @@ public final class SearchMusicPresenter extends BaseSearchPresenter {
         public final Object call() throws Exception {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88738);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
             // Without a keyword the default music list is fetched
             if (TextUtils.isEmpty(this.keyword)) {
                 return SearchApi.INSTANCE.fetchDefaultMusic(this.cursor, this.sourceType);
             }
-            return SearchApi.INSTANCE.searchMusic(this.keyword, this.cursor, this.sourceType, this.count, ((BaseSearchPresenter) SearchMusicPresenter.this).fromPosition, this.extra, SearchMusicPresenter.this.getSearchKeyword(), this.queryType, this.searchId, this.theme);
+            return SearchApi.INSTANCE.searchMusic(this.keyword, this.cursor, this.sourceType, this.count, SearchMusicPresenter.this.fromPosition, this.extra, SearchMusicPresenter.this.getSearchKeyword(), this.queryType, this.searchId, this.theme);
         }
     }
 }

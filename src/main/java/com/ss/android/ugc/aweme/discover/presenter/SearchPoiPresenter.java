@@ -28,31 +28,31 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
     public String trackingLog;
 
     private void processPoiList(SearchPoiList result) {
-        boolean z;
-        boolean z2 = true;
+        boolean isEmpty;
+        boolean hasMore = true;
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 88756).isSupported) {
             return;
         }
         super.handleResult(result);
         List<SearchPoi> list = result == null ? null : result.poiList;
-        boolean z3 = false;
+        boolean emptyPageHasMore = false;
         if (result != null) {
-            z = CollectionUtils.isEmpty(list);
+            isEmpty = CollectionUtils.isEmpty(list);
         } else {
-            z = true;
+            isEmpty = true;
         }
         // Empty when there is no result or no POIs.
-        mIsNewDataEmpty = z;
+        mIsNewDataEmpty = isEmpty;
         if (!mIsNewDataEmpty) {
             if (this.mListQueryType == 1) {
-                this.trackingLog = LogPbManager.getInstance().toLogPbString(((SearchApiResult) result).logPb);
+                this.trackingLog = LogPbManager.getInstance().toLogPbString(result.logPb);
             }
             for (SearchPoi searchPoi : list) {
                 // Each POI must hold a non-null poi object, because its request id is set
                 // unguarded.
                 searchPoi.poi.setRequestId(result.getRequestId());
                 searchPoi.logPb = this.trackingLog;
-                searchPoi.logPbBean = ((SearchApiResult) result).logPb;
+                searchPoi.logPbBean = result.logPb;
             }
             // Type 1 replaces the stored page and type 4 appends to it. Other types only stamp the
             // items.
@@ -70,9 +70,9 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
                     // hasMore stays true only when both the new page and the stored data report
                     // more. For example, true and false gives false.
                     if (!result.hasMore || !((SearchPoiList) this.mData).hasMore) {
-                        z2 = false;
+                        hasMore = false;
                     }
-                    currentData.hasMore = z2;
+                    currentData.hasMore = hasMore;
                     ((SearchPoiList) this.mData).cursor = result.cursor;
                     return;
                 default:
@@ -94,9 +94,9 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
                         SearchPoiList currentData = (SearchPoiList) this.mData;
                         // A missing result counts as no more pages.
                         if (result != null && result.hasMore && ((SearchPoiList) this.mData).hasMore) {
-                            z3 = true;
+                            emptyPageHasMore = true;
                         }
-                        currentData.hasMore = z3;
+                        currentData.hasMore = emptyPageHasMore;
                         // The cursor advances only while paging continues, so a finished list
                         // keeps its last cursor.
                         if (((SearchPoiList) this.mData).hasMore) {
@@ -125,8 +125,8 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public final void handleData(Object obj) {
-        processPoiList((SearchPoiList) obj);
+    public final void handleData(Object response) {
+        processPoiList((SearchPoiList) response);
     }
 
     @Override
@@ -140,18 +140,18 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
     }
 
     public final void loadMoreList(Object... args) {
-        int i;
+        int cursor;
         if (!PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 88754).isSupported) {
-            String str = (String) args[1];
+            String keyword = (String) args[1];
             if (isDataEmpty()) {
-                i = 0;
+                cursor = 0;
             } else {
-                i = ((SearchPoiList) this.mData).cursor;
+                cursor = ((SearchPoiList) this.mData).cursor;
             }
             // Expects the keyword in args[1], Doubles for latitude and longitude in args[3] and
             // args[4], and an Integer radius in args[5]. The session id is sent in the region
             // slot.
-            requestPoi(str, i, 10, ((Double) args[3]).doubleValue(), ((Double) args[4]).doubleValue(), getSearchSessionId(), ((Integer) args[5]).intValue(), getEnterFromPage());
+            requestPoi(keyword, cursor, 10, ((Double) args[3]).doubleValue(), ((Double) args[4]).doubleValue(), getSearchSessionId(), ((Integer) args[5]).intValue(), getEnterFromPage());
         }
     }
 
@@ -192,9 +192,9 @@ public final class SearchPoiPresenter extends BaseSearchPresenter {
         public final Object call() throws Exception {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88753);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
-            return SearchApi.INSTANCE.searchPoi(this.keyword, this.cursor, this.count, ((BaseSearchPresenter) SearchPoiPresenter.this).fromPosition, this.latitude, this.longitude, this.region, SearchPoiPresenter.this.getSearchKeyword(), this.radius, this.searchId);
+            return SearchApi.INSTANCE.searchPoi(this.keyword, this.cursor, this.count, SearchPoiPresenter.this.fromPosition, this.latitude, this.longitude, this.region, SearchPoiPresenter.this.getSearchKeyword(), this.radius, this.searchId);
         }
     }
 }
