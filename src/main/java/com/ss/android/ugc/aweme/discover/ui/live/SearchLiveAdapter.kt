@@ -60,15 +60,15 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
         return if (view == null) 0 else UIUtils.dip2Px(view.context, 120.0f).toInt()
     }
 
-    override fun onBindBasicViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(viewHolder, i), this, changeQuickRedirect, false, 90038).isSupported) {
+    override fun onBindBasicViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(viewHolder, position), this, changeQuickRedirect, false, 90038).isSupported) {
             return
         }
-        super.onBindBasicViewHolder(viewHolder, i)
-        val item = mItems[i]
+        super.onBindBasicViewHolder(viewHolder, position)
+        val item = mItems[position]
         if (viewHolder is SearchLiveViewHolder) {
             // Mob parameters for the live result at this position
-            val mobResult = PatchProxy.proxy(arrayOf<Any?>(item, i), this, changeQuickRedirect, false, 90041)
+            val mobResult = PatchProxy.proxy(arrayOf<Any?>(item, position), this, changeQuickRedirect, false, 90041)
             val mobParam: SearchParamBuilder
             if (mobResult.isSupported) {
                 mobParam = mobResult.result as SearchParamBuilder
@@ -102,10 +102,10 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                 // mention binding below, so change them together.
                 val tabName = ISearchContext.Tab.nameOf(9)
                 val tabType = ISearchContext.tabTypeOf(9)
-                // Rank here is the adapter position i, while the log map's "rank" below comes from
+                // Rank here is the adapter position, while the log map's "rank" below comes from
                 // liveStruct.rank, so the two can differ.
                 mobParam = SearchParamBuilder.create().setEnterFrom("search_result").setSearchFlag(false).setSearchId(searchId)
-                    .setImplId(imprId).setLogPbStr(logPb).setLogPb(logPbBean).setSearchIndex(searchIndex).setRank(i)
+                    .setImplId(imprId).setLogPbStr(logPb).setLogPb(logPbBean).setSearchIndex(searchIndex).setRank(position)
                     .setSearchKeyword(searchKeyword).setSearchPosition(9).setSearchLabel(tabName).setSearchType(tabType)
             }
             // Set before binding, because the mention text and the log map both read
@@ -257,7 +257,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
         }
         // Runs for every position, not only live cards, so load-more triggering sees the whole
         // list.
-        loadMoreHelper.onItemBind(i, getBasicItemCount())
+        loadMoreHelper.onItemBind(position, getBasicItemCount())
     }
 
     override fun setData(list: List<SearchLiveStruct?>?) {
@@ -283,15 +283,15 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
         )
     }
 
-    public override fun getBasicItemViewType(i: Int): Int {
-        val result = PatchProxy.proxy(arrayOf<Any?>(i), this, changeQuickRedirect, false, 90046)
+    public override fun getBasicItemViewType(position: Int): Int {
+        val result = PatchProxy.proxy(arrayOf<Any?>(position), this, changeQuickRedirect, false, 90046)
         if (result.isSupported) {
             return result.result as Int
         }
         // A type of 0 from the base adapter means the item's own type decides.
-        var type = super.getBasicItemViewType(i)
+        var type = super.getBasicItemViewType(position)
         if (type == 0) {
-            type = mItems[i].type
+            type = mItems[position].type
         }
         return type
     }
@@ -314,12 +314,12 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
     /**
      * Returns null for any view type other than 1 to 4.
      */
-    override fun onCreateBasicViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder? {
-        val result = PatchProxy.proxy(arrayOf<Any?>(viewGroup, i), this, changeQuickRedirect, false, 90043)
+    override fun onCreateBasicViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        val result = PatchProxy.proxy(arrayOf<Any?>(viewGroup, viewType), this, changeQuickRedirect, false, 90043)
         if (result.isSupported) {
             return result.result as RecyclerView.ViewHolder?
         }
-        if (i == 2) {
+        if (viewType == 2) {
             val titleResult = PatchProxy.proxy(arrayOf<Any?>(viewGroup), SearchLiveTitleViewHolder.Companion,
                 SearchLiveTitleViewHolder.Companion.changeQuickRedirect, false, 90092)
             if (titleResult.isSupported) {
@@ -344,14 +344,14 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             layout.addView(textView)
             return SearchLiveTitleViewHolder(layout, textView)
         }
-        if (i == 1) {
+        if (viewType == 1) {
             return SearchLiveViewHolder(LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.search_live_card,
                 viewGroup,
                 false
             ))
         }
-        if (i == 3) {
+        if (viewType == 3) {
             val emptyResult = PatchProxy.proxy(arrayOf<Any?>(viewGroup), SearchLiveEmptyForRecommendViewHolder.Companion,
                 SearchLiveEmptyForRecommendViewHolder.Companion.changeQuickRedirect, false, 90048)
             if (emptyResult.isSupported) {
@@ -373,7 +373,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             layout.addView(textView)
             return SearchLiveEmptyForRecommendViewHolder(layout)
         }
-        if (i == 4) {
+        if (viewType == 4) {
             val noMoreResult = PatchProxy.proxy(arrayOf<Any?>(viewGroup), SearchLiveNoMoreForRecommendViewHolder.Companion,
                 SearchLiveNoMoreForRecommendViewHolder.Companion.changeQuickRedirect, false, 90083)
             if (noMoreResult.isSupported) {
