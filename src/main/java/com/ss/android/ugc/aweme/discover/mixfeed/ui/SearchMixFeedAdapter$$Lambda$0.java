@@ -18,11 +18,11 @@ public final class SearchMixFeedAdapter$$Lambda$0 implements Observer {
         this.adapter = searchMixFeedAdapter;
     }
 
-    public final void onChanged(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 86715).isSupported) {
+    public final void onChanged(Object pair) {
+        if (PatchProxy.proxy(new Object[]{pair}, this, patchRedirect, false, 86715).isSupported) {
             return;
         }
         // Throws ClassCastException if the observed value is not a Pair.
-        this.adapter.onPairChanged((Pair) obj);
+        this.adapter.onPairChanged((Pair) pair);
     }
 }

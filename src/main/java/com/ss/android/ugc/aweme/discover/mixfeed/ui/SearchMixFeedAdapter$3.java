@@ -24,13 +24,13 @@ public final class SearchMixFeedAdapter$3 implements Callable<Object> {
     final String val$searchId;
     final String val$searchKeyword;
 
-    SearchMixFeedAdapter$3(SearchMixFeedAdapter searchMixFeedAdapter, Aweme aweme, String str, String str2, String str3, int i) {
+    SearchMixFeedAdapter$3(SearchMixFeedAdapter searchMixFeedAdapter, Aweme aweme, String logPb, String searchId, String searchKeyword, int rank) {
         this.this$0 = searchMixFeedAdapter;
         this.val$aweme = aweme;
-        this.val$logPb = str;
-        this.val$searchId = str2;
-        this.val$searchKeyword = str3;
-        this.val$rank = i;
+        this.val$logPb = logPb;
+        this.val$searchId = searchId;
+        this.val$searchKeyword = searchKeyword;
+        this.val$rank = rank;
     }
 
     @Override
