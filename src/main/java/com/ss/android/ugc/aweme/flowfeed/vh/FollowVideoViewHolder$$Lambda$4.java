@@ -17,10 +17,10 @@ public final class FollowVideoViewHolder$$Lambda$4 implements Observer {
         this.viewHolder = followVideoViewHolder;
     }
 
-    public final void onChanged(Object obj) {
-        if (!PatchProxy.proxy(new Object[]{obj}, this, quickRedirect, false, 109301).isSupported) {
+    public final void onChanged(Object title) {
+        if (!PatchProxy.proxy(new Object[]{title}, this, quickRedirect, false, 109301).isSupported) {
             // Values must be String or null; any other type throws ClassCastException here.
-            this.viewHolder.updateTitle((String) obj);
+            this.viewHolder.updateTitle((String) title);
         }
     }
 }
