@@ -15,9 +15,9 @@ public interface VideoForwardView extends ForwardContract.ForwardView {
 
     void prepare();
 
-    void seekTo(int i);
+    void seekTo(int position);
 
-    void setLooping(boolean z);
+    void setLooping(boolean looping);
 
-    void setMuted(boolean z);
+    void setMuted(boolean muted);
 }

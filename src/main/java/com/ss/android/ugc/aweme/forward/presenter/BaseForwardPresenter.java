@@ -231,7 +231,7 @@ public class BaseForwardPresenter implements WeakHandler.IHandler, FeedReleasabl
     }
 
     private FeedItemState createFeedItem() {
-        String str;
+        String key;
         FlagSet flagSet;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 110893);
         if (proxy.isSupported) {
@@ -246,11 +246,11 @@ public class BaseForwardPresenter implements WeakHandler.IHandler, FeedReleasabl
             } else {
                 flagSet = new FlagSet(16);
             }
-            str = FeedItemState.buildKey(this.forwardView.getFeedContext().getContainerKey(), this.aweme.getAid());
-            FeedItemState feedItemState = new FeedItemState(this.aweme, flagSet, str);
+            key = FeedItemState.buildKey(this.forwardView.getFeedContext().getContainerKey(), this.aweme.getAid());
+            FeedItemState feedItemState = new FeedItemState(this.aweme, flagSet, key);
             // After registering, later getFeedItem calls for the same container and aweme id
             // return this same state.
-            FeedContainerRegistry.getInstance().register(str, feedItemState);
+            FeedContainerRegistry.getInstance().register(key, feedItemState);
             return feedItemState;
         }
     }
