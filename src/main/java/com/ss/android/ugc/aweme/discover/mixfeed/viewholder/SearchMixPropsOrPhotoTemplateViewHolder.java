@@ -71,11 +71,10 @@ public class SearchMixPropsOrPhotoTemplateViewHolder extends AbsSearchViewHolder
                 public final void run() {
                     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 87359).isSupported) {
                         HashMap hashMap = new HashMap();
-                        String str = "token_type";
                         // hasAlbum and searchResult are read when the runnable runs, not when it
                         // is posted, so a rebind in between changes what is logged.
-                        String str2 = SearchMixPropsOrPhotoTemplateViewHolder.this.hasAlbum ? "photo_album" : "photo_tool";
-                        hashMap.put(str, str2);
+                        String tokenType = SearchMixPropsOrPhotoTemplateViewHolder.this.hasAlbum ? "photo_album" : "photo_tool";
+                        hashMap.put("token_type", tokenType);
                         // An empty id is sent when no search model is bound.
                         hashMap.put("search_result_id", SearchMixPropsOrPhotoTemplateViewHolder.this.searchResult != null ? SearchMixPropsOrPhotoTemplateViewHolder.this.searchResult.getSearchResultId() : "");
                         SearchMixPropsOrPhotoTemplateViewHolder.this.logShowEvent(hashMap);

@@ -25,23 +25,23 @@ public final class SearchVideoCardLogCallable implements Callable<Object> {
   
   final int rank;
   
-  public SearchVideoCardLogCallable(SearchVideoCardViewHolder paramSearchVideoCardViewHolder, int paramInt) {
-    this.holder = paramSearchVideoCardViewHolder;
-    this.rank = paramInt;
+  public SearchVideoCardLogCallable(SearchVideoCardViewHolder holder, int rank) {
+    this.holder = holder;
+    this.rank = rank;
   }
   
   @Override
   public final Object call() throws Exception {
-    String str2;
+    String keyword;
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87573);
     if (patchProxyResult.isSupported)
       return patchProxyResult.result; 
     // If no search param sequence is on the stack, the keyword is logged as an empty string.
     MobParamSequence mobParamSequence = MobParamProviderStackImpl.INSTANCE.peek();
     if (mobParamSequence != null) {
-      str2 = mobParamSequence.getCurrentParam().keyword;
+      keyword = mobParamSequence.getCurrentParam().keyword;
     } else {
-      str2 = "";
+      keyword = "";
     } 
     String enterFrom;
     // General search and the search result page are told apart only by the holder's flag.
@@ -52,7 +52,7 @@ public final class SearchVideoCardLogCallable implements Callable<Object> {
     } 
     // holder.data must be an Aweme, or these casts throw ClassCastException. log_pb is looked up
     // by the item's request id.
-    EventBuilder builder = EventBuilder.newBuilder().appendParam("enter_from", enterFrom).appendParam("search_keyword", str2).appendParam("log_pb", LogPbManager.getInstance().getLogPb(((Aweme)this.holder.data).getRequestId())).appendParam("rank", this.rank).appendParam("group_id", AwemeGroupIds.getGroupId((Aweme)this.holder.data));
+    EventBuilder builder = EventBuilder.newBuilder().appendParam("enter_from", enterFrom).appendParam("search_keyword", keyword).appendParam("log_pb", LogPbManager.getInstance().getLogPb(((Aweme)this.holder.data).getRequestId())).appendParam("rank", this.rank).appendParam("group_id", AwemeGroupIds.getGroupId((Aweme)this.holder.data));
     SearchLogger.appendAwemeParams(builder, (Aweme)this.holder.data, "search_result_show_video", enterFrom);
     EventLogger.onEvent("search_result_show_video", builder.params);
     // The Callable result carries nothing; only the reporting side effect matters.
