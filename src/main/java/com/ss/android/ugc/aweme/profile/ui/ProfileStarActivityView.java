@@ -70,15 +70,15 @@ public class ProfileStarActivityView extends FrameLayout {
         }
     }
 
-    private void setDescription(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 158738).isSupported) {
+    private void setDescription(String description) {
+        if (!PatchProxy.proxy(new Object[]{description}, this, changeQuickRedirect, false, 158738).isSupported) {
             // Requires a non-null string; bind only calls this after checking the description.
             // Empty text returns without inflating the stub.
-            if (str.isEmpty()) {
+            if (description.isEmpty()) {
                 return;
             }
             inflateViews();
-            descriptionView.setText(str);
+            descriptionView.setText(description);
         }
     }
 
