@@ -16,7 +16,7 @@ public interface MixFeedViewAdapter {
     /**
      * The item arrives as Object, so implementations cast it themselves.
      */
-    void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object obj);
+    void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item);
 
     RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
