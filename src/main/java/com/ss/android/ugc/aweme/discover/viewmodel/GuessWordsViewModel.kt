@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import com.ss.android.ugc.aweme.app.api.RequestInfoProvider
 import com.ss.android.ugc.aweme.arch.widgets.base.NextLiveData
 import com.ss.android.ugc.aweme.base.preferences.PreferenceRepository
 import com.ss.android.ugc.aweme.base.preferences.RepositoryFactory
@@ -50,14 +49,14 @@ class GuessWordsViewModel : ViewModel() {
                 // A completed task with a null result still counts as success: the tracker
                 // finishes without a request id, and the cached group is published if one exists.
                 if (task.isCompleted && !task.isFaulted) {
-                    val SuggestWordResponse: com.ss.android.ugc.aweme.discover.model.suggest.SuggestWordResponse? = task.result
+                    val response: SuggestWordResponse? = task.result
                     val builder: SearchEventTracker = SearchEventTracker.factory.create(0)
-                    if (SuggestWordResponse != null) {
-                        builder.setRequestId(SuggestWordResponse.requestId).setRequestInfo(SuggestWordResponse as RequestInfoProvider)
+                    if (response != null) {
+                        builder.setRequestId(response.requestId).setRequestInfo(response)
                     }
                     builder.finish()
-                    if (SuggestWordResponse != null) {
-                        val typeWords: List<TypeWords>? = SuggestWordResponse.data
+                    if (response != null) {
+                        val typeWords: List<TypeWords>? = response.data
                         // first word of the input box, if any
                         var word: Word? = null
                         // A supported patch result replaces the lookup of the first input-box word
@@ -109,22 +108,22 @@ class GuessWordsViewModel : ViewModel() {
                     Analytics.logSuccess("intermediate")
                 } else if (task.isFaulted) {
                     val nextLiveData: NextLiveData<ApiResponse<TypeWords>> = this.model.guessWords
-                    val typeWord3: TypeWords? = this.model.repository.getObject("key_guess_words", TypeWords::class.java)
+                    val cachedTypeWord: TypeWords? = this.model.repository.getObject("key_guess_words", TypeWords::class.java)
                     // The cached group wins over the error. The error is published only when
                     // nothing is cached, so observers cannot tell a cached fallback from a fresh
                     // result.
-                    nextLiveData.setValue(if (typeWord3 != null) ApiResponse(typeWord3) else ApiResponse(task.error))
+                    nextLiveData.setValue(if (cachedTypeWord != null) ApiResponse(cachedTypeWord) else ApiResponse(task.error))
                     val suggestEventBuilder: SearchEventTracker = SearchEventTracker.factory.create(1)
-                    val str2: String? = task.error.message
+                    val errorMessage: String? = task.error.message
                     // The error message goes onto the shared tracker record, if one exists, before
                     // the failed event is finished.
                     val suggestEventRecord: SearchEventRecord? = SearchEventTracker.record
                     if (suggestEventRecord != null) {
-                        suggestEventRecord.errorMessage = str2
+                        suggestEventRecord.errorMessage = errorMessage
                     }
-                    val SuggestWordResponse2: SuggestWordResponse? = task.result
-                    if (SuggestWordResponse2 != null) {
-                        suggestEventBuilder.setRequestId(SuggestWordResponse2.requestId).setRequestInfo(SuggestWordResponse2 as RequestInfoProvider)
+                    val response: SuggestWordResponse? = task.result
+                    if (response != null) {
+                        suggestEventBuilder.setRequestId(response.requestId).setRequestInfo(response)
                     }
                     suggestEventBuilder.finish().markFailed()
                     Analytics.logFailure("intermediate", task.error)

@@ -42,18 +42,18 @@ public class HotSearchViewModel : ViewModel() {
         }
         val repository: HotSearchRepository = HotSearchRepository.instance
         val repositoryProxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), repository, HotSearchRepository.patchRedirect, false, 88607)
-        val str: String? = if (repositoryProxy.isSupported) {
+        val json: String? = if (repositoryProxy.isSupported) {
             repositoryProxy.result as String?
         } else {
             repository.repo().getString("hot_search_words", "")
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return null
         }
         return try {
             // The TypeToken keeps the generic element type; without it Gson would build maps
             // instead of HotSearchItem objects.
-            this.gson.fromJson<List<HotSearchItem>>(str, object : TypeToken<List<HotSearchItem>>() {}.type)
+            this.gson.fromJson<List<HotSearchItem>>(json, object : TypeToken<List<HotSearchItem>>() {}.type)
         } catch (e: JsonSyntaxException) {
             null
         }
