@@ -76,34 +76,34 @@ object MixFeedDescBinder {
         // Shortens the third line so that the ellipsis still fits into the width
         val ellipsisOffset = textPaint.measureText("...")
         // Start of the third line, which is the last line that is kept.
-        val isPartialOut = layout.getLineStart(2)
+        val thirdLineStart = layout.getLineStart(2)
         // Last character index of the third line. subSequence(0, end) below excludes it even when
-        // i stays 0.
+        // trimCount stays 0.
         val end = layout.getLineStart(3) - 1
         // Width left on the third line once "..." is appended.
         val ellipsisWidth = ((targetWidth) - ellipsisOffset).toInt()
-        val strEndWidth = textPaint.measureText(originText, isPartialOut, end)
-        var i = 0
-        // Example: targetWidth 300 and "..." at 20 leave 280. A third line of 295 is 15 over, so i
-        // grows until the last i characters measure more than 15. If the last 2 measure 18, then i
-        // = 2.
+        val strEndWidth = textPaint.measureText(originText, thirdLineStart, end)
+        var trimCount = 0
+        // Example: targetWidth 300 and "..." at 20 leave 280. A third line of 295 is 15 over, so
+        // trimCount grows until the last trimCount characters measure more than 15. If the last 2
+        // measure 18, then trimCount = 2.
         if (strEndWidth > ellipsisWidth) {
-            for (i2 in 1..15) {
-                i = i2
+            for (tailLength in 1..15) {
+                trimCount = tailLength
                 // Caps the trimmed tail at 15 characters, even if that is still too wide.
-                if (i2 >= 15) {
+                if (tailLength >= 15) {
                     break
                 }
-                val strEndI = textPaint.measureText(originText, end - i2, end)
-                if (strEndI > strEndWidth - ellipsisWidth) {
+                val tailWidth = textPaint.measureText(originText, end - tailLength, end)
+                if (tailWidth > strEndWidth - ellipsisWidth) {
                     break
                 }
             }
         }
         return SpannableStringBuilder().apply {
-            val striped = originText.subSequence(0, end - (i * 2 - DescLengthHelper.getOffsetCount(
+            val striped = originText.subSequence(0, end - (trimCount * 2 - DescLengthHelper.getOffsetCount(
                 originText.subSequence(
-                    end - i,
+                    end - trimCount,
                     end
                 ).toString()
             )))
