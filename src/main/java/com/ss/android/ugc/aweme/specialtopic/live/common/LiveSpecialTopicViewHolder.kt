@@ -83,11 +83,11 @@ class LiveSpecialTopicViewHolder(itemView: View, val listener: RoomActionListene
                 // srcType 1 enters the live room, keyed by room id and owner uid; a missing id
                 // becomes 0 and a missing owner an empty uid. srcType 2 opens byteLiveUrl in a web
                 // page. Any other type opens nothing, but the tap is still logged and reported.
-                room?.let { l ->
-                    if (l.srcType == 1) {
+                room?.let { clickedRoom ->
+                    if (clickedRoom.srcType == 1) {
                         val user = User().apply {
-                            roomId = l.roomStruct?.id ?: 0L
-                            uid = l.roomStruct?.ownerUserId?.toString() ?: ""
+                            roomId = clickedRoom.roomStruct?.id ?: 0L
+                            uid = clickedRoom.roomStruct?.ownerUserId?.toString() ?: ""
                         }
                         val extras = Bundle().apply {
                             putBoolean("live.intent.extra.FROM_NEW_STYLE", true)
@@ -99,16 +99,16 @@ class LiveSpecialTopicViewHolder(itemView: View, val listener: RoomActionListene
                                 ?: "covid19").setEnterMethod(enterParams?.get("enter_method")
                                 ?: "live_cell"
                         ))
-                    } else if (l.srcType == 2) {
+                    } else if (clickedRoom.srcType == 2) {
                         val intent = Intent(itemView.context, CrossPlatformActivity::class.java)
-                        intent.data = Uri.parse(l.byteLiveUrl)
+                        intent.data = Uri.parse(clickedRoom.byteLiveUrl)
                         // Starting an activity from a non-Activity context without
                         // FLAG_ACTIVITY_NEW_TASK makes Android throw.
                         if (itemView.context !is Activity) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                         intent.putExtra("hide_nav_bar", false)
-                        intent.putExtra("title", l.roomStruct?.title)
+                        intent.putExtra("title", clickedRoom.roomStruct?.title)
                         intent.putExtra("enable_video_landscape", true)
                         itemView.context.startActivity(intent)
                     }
@@ -141,15 +141,15 @@ class LiveSpecialTopicViewHolder(itemView: View, val listener: RoomActionListene
     }
 
     private fun isEmptyCover(coverModel: UrlModel?): Boolean {
-        val isSupported = PatchProxy.proxy(
+        val result = PatchProxy.proxy(
                 arrayOf(coverModel),
                 this,
                 changeQuickRedirect,
                 false,
                 184420
         )
-        if (isSupported.isSupported) {
-            return isSupported.result as Boolean
+        if (result.isSupported) {
+            return result.result as Boolean
         }
 
         // A cover counts as present if its uri or any urlList entry is non-empty. A null model, a
