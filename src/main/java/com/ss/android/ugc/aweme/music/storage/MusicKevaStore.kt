@@ -47,10 +47,10 @@ object MusicKevaStore {
 
         fun <T> getList(key: String, clazz: Class<T>, repo: String): List<T> {
             val keva = Keva.getRepoFromSp(AppContextManager.getApplicationContext(), repo, 0)
-            val str = keva.getString(key, "")
+            val json = keva.getString(key, "")
             // A missing key reads as an empty string, so it yields a new empty list instead of
             // being parsed.
-            return if (!TextUtils.isEmpty(str)) JSON.parseArray(str, clazz) else ArrayList()
+            return if (!TextUtils.isEmpty(json)) JSON.parseArray(json, clazz) else ArrayList()
         }
 
         fun <T> put(key: String, value: T, repo: String) {
@@ -58,8 +58,8 @@ object MusicKevaStore {
             // Only String and Boolean are stored natively. Anything else, including numbers, is
             // saved as JSON text, so read it back with getString or getList, not getBoolean.
             when (value) {
-                is String -> keva.storeString(key, value as String)
-                is Boolean -> keva.storeBoolean(key, value as Boolean)
+                is String -> keva.storeString(key, value)
+                is Boolean -> keva.storeBoolean(key, value)
                 else -> keva.storeString(key, JSON.toJSONString(value))
             }
         }
