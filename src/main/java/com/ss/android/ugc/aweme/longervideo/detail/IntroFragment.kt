@@ -171,8 +171,8 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
                     )
                 }
 
-                override fun onNext(t: RelatedVideoResponse) {
-                    if (PatchProxy.proxy(arrayOf(t), this, quickRedirect, false, 133937)
+                override fun onNext(response: RelatedVideoResponse) {
+                    if (PatchProxy.proxy(arrayOf(response), this, quickRedirect, false, 133937)
                             .isSupported
                     ) {
                         return
@@ -182,11 +182,11 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
                     // has no aweme give a size of 2.
                     val awemes = mutableListOf<Aweme>().apply {
                         add(aweme)
-                        t.items?.forEach { item: LongerVideoFeedItem? ->
+                        response.items?.forEach { item: LongerVideoFeedItem? ->
                             item?.aweme?.let {
                                 // Each related video carries the response's request id, which is
                                 // the key its log_pb is stored under below.
-                                it.requestId = t.requestId
+                                it.requestId = response.requestId
                                 add(it)
                             }
                         }
@@ -198,10 +198,10 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
                         if (fromSearch) {
                             // searchId changes only for search entries. A null imprId gives "",
                             // and otherwise the previous value stays.
-                            searchId = t.logPb?.imprId ?: ""
+                            searchId = response.logPb?.imprId ?: ""
                             dataCenter?.put("action_update_search_id", searchId)
                         }
-                        LogPbManager.getInstance().bindLogPb(t.requestId, t.logPb)
+                        LogPbManager.getInstance().bindLogPb(response.requestId, response.logPb)
                         showRelatedData(awemes, searchId)
                         LongerVideoFollowLogger.logRelatedVideoLoad(
                             1,
