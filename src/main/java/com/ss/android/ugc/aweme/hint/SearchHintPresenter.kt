@@ -46,8 +46,8 @@ class SearchHintPresenter(val fragment: Fragment, private val hintView: HintView
         fragment.lifecycle.addObserver(this)
     }
 
-    override fun onChanged(t: SearchHint) {
-        hintView.showHint(t)
+    override fun onChanged(searchHint: SearchHint) {
+        hintView.showHint(searchHint)
     }
 
     /**
