@@ -87,10 +87,10 @@ class CardListAdapter(val context: Context, val listener: MovieSourceCardListene
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CardViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CardViewHolder {
         val patchRedirect = patchRedirect
         val redirectTarget = this
-        val redirectParams = arrayOf<Any?>(viewGroup, i)
+        val redirectParams = arrayOf<Any?>(viewGroup, viewType)
         val patchRedirectResult =
             PatchProxy.proxy(
                 redirectParams,
