@@ -521,8 +521,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
         showCover()
 
         val roomStruct = this.roomStruct
-        val obj = roomStruct?.isFinish
-        val isLiveFinish = obj ?: false
+        val isLiveFinish = roomStruct?.isFinish ?: false
 
         if (isLiveFinish) return
         val started = this.started
@@ -728,9 +727,9 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                 holder.textureChanged(textureView, width, height)
         }
 
-        override fun onMessage(message: LivePlayerEvents.MessageType, obj: Any?) {
+        override fun onMessage(message: LivePlayerEvents.MessageType, data: Any?) {
             if(PatchProxy.proxy(
-                    arrayOf<Any?>(message, obj),
+                    arrayOf<Any?>(message, data),
                     this,
                     patchRedirect,
                     false,
@@ -740,7 +739,7 @@ class LiveHolder : PlayerCallbacks.PlayerView {
                 return
             }
             when (message) {
-                LivePlayerEvents.MessageType.SERVER_MESSAGE -> holder.livePlayer?.handleServerMessage(obj.toString())
+                LivePlayerEvents.MessageType.SERVER_MESSAGE -> holder.livePlayer?.handleServerMessage(data.toString())
                 LivePlayerEvents.MessageType.WSMessageTypeRoomEnd -> holder.refreshLiveState()
                 LivePlayerEvents.MessageType.ATTACH_FRAGMENT -> holder.refreshLiveState()
                 else -> {}
