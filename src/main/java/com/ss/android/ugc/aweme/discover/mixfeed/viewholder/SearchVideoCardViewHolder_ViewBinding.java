@@ -35,68 +35,68 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
   
   private View likeCountClickView;
   
-  public SearchVideoCardViewHolder_ViewBinding(SearchVideoCardViewHolder paramSearchVideoCardViewHolder, View paramView) {
-    this.target = paramSearchVideoCardViewHolder;
+  public SearchVideoCardViewHolder_ViewBinding(SearchVideoCardViewHolder holder, View source) {
+    this.target = holder;
     // findRequiredView throws if the id is absent, so every layout this holder binds must contain
     // these views. The view is kept so unbind can detach its listener.
-    View view = Utils.findRequiredView(paramView, R.id.search_video_desc, "field 'mTvDesc' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mTvDesc = (TextView)Utils.castView(view, R.id.search_video_desc, "field 'mTvDesc'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.search_video_desc, "field 'mTvDesc' and method 'onClick'");
+    holder.mTvDesc = (TextView)Utils.castView(view, R.id.search_video_desc, "field 'mTvDesc'", TextView.class);
     this.descClickView = view;
     // The debouncing listener drops a click that follows the previous one too closely, so a quick
     // double tap triggers onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
           
-          public final void doClick(View param1View) {
-            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87612).isSupported)
+          public final void doClick(View clickedView) {
+            if (PatchProxy.proxy(new Object[] { clickedView }, this, changeQuickRedirect, false, 87612).isSupported)
               return; 
-            paramSearchVideoCardViewHolder.onClick(param1View);
+            holder.onClick(clickedView);
           }
         });
-    paramSearchVideoCardViewHolder.flDescWrapper = (FrameLayout)Utils.findRequiredViewAsType(paramView, R.id.search_video_desc_wrapper, "field 'flDescWrapper'", FrameLayout.class);
-    view = Utils.findRequiredView(paramView, R.id.search_video_like_count, "field 'mTvLikeCount' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mTvLikeCount = (TextView)Utils.castView(view, R.id.search_video_like_count, "field 'mTvLikeCount'", TextView.class);
+    holder.flDescWrapper = (FrameLayout)Utils.findRequiredViewAsType(source, R.id.search_video_desc_wrapper, "field 'flDescWrapper'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.search_video_like_count, "field 'mTvLikeCount' and method 'onClick'");
+    holder.mTvLikeCount = (TextView)Utils.castView(view, R.id.search_video_like_count, "field 'mTvLikeCount'", TextView.class);
     this.likeCountClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
           
-          public final void doClick(View param1View) {
-            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87613).isSupported)
+          public final void doClick(View clickedView) {
+            if (PatchProxy.proxy(new Object[] { clickedView }, this, changeQuickRedirect, false, 87613).isSupported)
               return; 
-            paramSearchVideoCardViewHolder.onClick(param1View);
+            holder.onClick(clickedView);
           }
         });
-    view = Utils.findRequiredView(paramView, R.id.search_video_author_avatar, "field 'mAuthorAvatarView' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mAuthorAvatarView = (SmartCircleImageView)Utils.castView(view, R.id.search_video_author_avatar, "field 'mAuthorAvatarView'", SmartCircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.search_video_author_avatar, "field 'mAuthorAvatarView' and method 'onClick'");
+    holder.mAuthorAvatarView = (SmartCircleImageView)Utils.castView(view, R.id.search_video_author_avatar, "field 'mAuthorAvatarView'", SmartCircleImageView.class);
     this.authorAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
           
-          public final void doClick(View param1View) {
-            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87614).isSupported)
+          public final void doClick(View clickedView) {
+            if (PatchProxy.proxy(new Object[] { clickedView }, this, changeQuickRedirect, false, 87614).isSupported)
               return; 
-            paramSearchVideoCardViewHolder.onClick(param1View);
+            holder.onClick(clickedView);
           }
         });
-    view = Utils.findRequiredView(paramView, R.id.search_video_author_name, "field 'mTvAuthorName' and method 'onClick'");
-    paramSearchVideoCardViewHolder.mTvAuthorName = (TextView)Utils.castView(view, R.id.search_video_author_name, "field 'mTvAuthorName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_video_author_name, "field 'mTvAuthorName' and method 'onClick'");
+    holder.mTvAuthorName = (TextView)Utils.castView(view, R.id.search_video_author_name, "field 'mTvAuthorName'", TextView.class);
     this.authorNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
           
-          public final void doClick(View param1View) {
-            if (PatchProxy.proxy(new Object[] { param1View }, this, changeQuickRedirect, false, 87615).isSupported)
+          public final void doClick(View clickedView) {
+            if (PatchProxy.proxy(new Object[] { clickedView }, this, changeQuickRedirect, false, 87615).isSupported)
               return; 
-            paramSearchVideoCardViewHolder.onClick(param1View);
+            holder.onClick(clickedView);
           }
         });
-    paramSearchVideoCardViewHolder.mTagLayout = (TagLayout)Utils.findRequiredViewAsType(paramView, R.id.search_video_tags, "field 'mTagLayout'", TagLayout.class);
+    holder.mTagLayout = (TagLayout)Utils.findRequiredViewAsType(source, R.id.search_video_tags, "field 'mTagLayout'", TagLayout.class);
     // mMixIcon and mBottomDesc are optional and stay null when the layout lacks them, so holder
     // code must null-check them.
-    paramSearchVideoCardViewHolder.mMixIcon = (ImageView)Utils.findOptionalViewAsType(paramView, R.id.search_video_mix_icon, "field 'mMixIcon'", ImageView.class);
-    paramSearchVideoCardViewHolder.mBottomDesc = (LinearLayout)Utils.findOptionalViewAsType(paramView, R.id.search_video_bottom_desc, "field 'mBottomDesc'", LinearLayout.class);
-    paramSearchVideoCardViewHolder.mVideoTagView = (TextView)Utils.findRequiredViewAsType(paramView, R.id.search_video_tag, "field 'mVideoTagView'", TextView.class);
-    paramSearchVideoCardViewHolder.searchVideoPlayBox = (SearchVideoPlayBox)Utils.findRequiredViewAsType(paramView, R.id.search_video_play_box, "field 'searchVideoPlayBox'", SearchVideoPlayBox.class);
+    holder.mMixIcon = (ImageView)Utils.findOptionalViewAsType(source, R.id.search_video_mix_icon, "field 'mMixIcon'", ImageView.class);
+    holder.mBottomDesc = (LinearLayout)Utils.findOptionalViewAsType(source, R.id.search_video_bottom_desc, "field 'mBottomDesc'", LinearLayout.class);
+    holder.mVideoTagView = (TextView)Utils.findRequiredViewAsType(source, R.id.search_video_tag, "field 'mVideoTagView'", TextView.class);
+    holder.searchVideoPlayBox = (SearchVideoPlayBox)Utils.findRequiredViewAsType(source, R.id.search_video_play_box, "field 'searchVideoPlayBox'", SearchVideoPlayBox.class);
   }
   
   /**
