@@ -163,14 +163,14 @@ object MixFeedDescBinder {
                         if (textExtra!!.type == 1) {
                             val cid = textExtra.cid
                             val aid = aweme.aid
-                            val aid1 = aweme.aid
+                            val listItemId = aweme.aid
                             val hashTagName = textExtra.hashTagName
                             // This tracking block is guarded by AwemeMobTracker's patch redirect,
                             // not this object's, so a patch there can replace the whole block.
                             if (!PatchProxy.proxy(
                                     arrayOf<Any?>(
                                         mentionTextView, searchResultPosition, searchKeyword, entryType, cid,
-                                        "click_search_result_video", "", aweme, aid, aid1, hashTagName
+                                        "click_search_result_video", "", aweme, aid, listItemId, hashTagName
                                     ),
                                     null,
                                     AwemeMobTracker.changeQuickRedirect,
@@ -204,7 +204,7 @@ object MixFeedDescBinder {
                                     entryType,
                                     "click_search_result_video",
                                     aid,
-                                    aid1
+                                    listItemId
                                 )
                                 AwemeMobTracker.sendTagClick(entryType, cid, searchKeyword)
                             }
