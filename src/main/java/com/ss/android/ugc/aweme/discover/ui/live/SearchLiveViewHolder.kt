@@ -108,12 +108,12 @@ class SearchLiveViewHolder constructor(itemView: View) : com.ss.android.ugc.awem
      * Captures the search params, room, struct and rank when it is constructed. The event
      * therefore describes the item as it was at click time, even if the holder is rebound later.
      */
-    class LiveDetailLogCallable internal constructor(private val searchParam: SearchParamBuilder, private val struct: LiveRoomStruct?, private val struct2: SearchLiveStruct?, private val rankPosition: Int) : java.util.concurrent.Callable<Any> {
+    class LiveDetailLogCallable internal constructor(private val searchParam: SearchParamBuilder, private val room: LiveRoomStruct?, private val liveStruct: SearchLiveStruct?, private val rankPosition: Int) : java.util.concurrent.Callable<Any> {
         override fun call(): Any {
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, sPatchRedirect, false, 90099).isSupported) {
                 return Unit
             }
-            EventLogger.log("search_live_play", EventBuilder.create().put("enter_from", "search_result").put("search_id", searchParam.searchId).put("search_type", "live").put("search_keyword", searchParam.searchKeyword).put("log_pb", searchParam.logPbStr).put("impr_id", searchParam.implId).put("anchor_id", struct?.ownerUserId).put("live_id", struct?.id).put("search_result_id", struct2?.liveAweme?.groupId).put("rank", "$rankPosition").params)
+            EventLogger.log("search_live_play", EventBuilder.create().put("enter_from", "search_result").put("search_id", searchParam.searchId).put("search_type", "live").put("search_keyword", searchParam.searchKeyword).put("log_pb", searchParam.logPbStr).put("impr_id", searchParam.implId).put("anchor_id", room?.ownerUserId).put("live_id", room?.id).put("search_result_id", liveStruct?.liveAweme?.groupId).put("rank", "$rankPosition").params)
             return Unit
         }
 
