@@ -15,7 +15,6 @@ import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixUserViewHol
 import com.ss.android.ugc.aweme.discover.mob.SearchFlag
 import com.ss.android.ugc.aweme.discover.model.SearchMixUserData
 import com.ss.android.ugc.aweme.feed.adapter.StaggeredGridTimelineV2ViewHolder
-import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.ui.WrapStaggeredGridLayoutManager
 import com.ss.android.ugc.aweme.search.common.SearchConfig
 import com.ss.android.ugc.aweme.search.model.SearchParams
@@ -136,7 +135,7 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
             }
             65280 -> {
                 if (viewHolder is StaggeredGridTimelineV2ViewHolder) {
-                    val aweme = item?.aweme as Aweme?
+                    val aweme = item?.aweme
                     viewHolder.bind(aweme, position, true)
                 }
             }
