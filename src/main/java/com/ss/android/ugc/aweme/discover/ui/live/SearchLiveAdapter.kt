@@ -332,8 +332,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             layout.layoutParams = params
             val textView = TextView(viewGroup.context)
             textView.textSize = 17.0f
-            val context = textView.context
-            textView.setTextColor(context.resources.getColor(R.color.search_live_title_row))
+            textView.setTextColor(textView.context.resources.getColor(R.color.search_live_title_row))
             // Style 1 is Typeface.BOLD.
             textView.setTypeface(null, 1)
             textView.setText(R.string.search_live_title_row)
@@ -363,8 +362,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             layout.layoutParams = params
             val textView = TextView(viewGroup.context)
             textView.textSize = 14.0f
-            val context = textView.context
-            textView.setTextColor(context.resources.getColor(R.color.search_live_hint))
+            textView.setTextColor(textView.context.resources.getColor(R.color.search_live_hint))
             textView.setText(R.string.search_live_empty_recommend)
             val textParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 17 is Gravity.CENTER, which centres the text in the 84dp row.
@@ -385,8 +383,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             layout.layoutParams = params
             val textView = TextView(viewGroup.context)
             textView.textSize = 14.0f
-            val context = textView.context
-            textView.setTextColor(context.resources.getColor(R.color.search_live_hint))
+            textView.setTextColor(textView.context.resources.getColor(R.color.search_live_hint))
             textView.setText(R.string.search_live_no_more_recommend)
             val textParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 1 is CENTER_HORIZONTAL. The text sits 20dp from the top of the 77dp row.
@@ -413,8 +410,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             dividerParams.topMargin = DimensUtils.dpToPx(67).toInt()
             dividerParams.bottomMargin = DimensUtils.dpToPx(8).toInt()
             divider.layoutParams = dividerParams
-            val dividerContext = textView.context
-            divider.setBackgroundColor(dividerContext.resources.getColor(R.color.sug_avatar_border))
+            divider.setBackgroundColor(textView.context.resources.getColor(R.color.sug_avatar_border))
             layout.addView(textView)
             // The divider is added after the text, so it is drawn over it where they overlap.
             layout.addView(divider)
