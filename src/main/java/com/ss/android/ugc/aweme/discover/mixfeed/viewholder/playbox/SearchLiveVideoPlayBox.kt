@@ -238,8 +238,7 @@ open class SearchLiveVideoPlayBox(view: FollowFeedLayout, provider: ContainerSta
      */
     fun playLive() {
         needsReshow = false
-        val isPlaying = playing
-        if (isPlaying) {
+        if (playing) {
             return
         }
 
@@ -547,8 +546,7 @@ open class SearchLiveVideoPlayBox(view: FollowFeedLayout, provider: ContainerSta
             return 0
         }
         val now = System.currentTimeMillis()
-        val diff = now - playStartTime
-        return diff
+        return now - playStartTime
     }
 
     /**
