@@ -58,8 +58,7 @@ public final class MiniAppShareDialogTask implements Callable {
       .setDesc(data.shareInfo.title, MicroAppDialog.TextStyle.DEFAULT_STYLE)
       .setLeftDesc(activity.getString(R.string.address_cancel), MicroAppDialog.TextStyle.DEFAULT_STYLE)
       .setRightDesc(activity.getString(R.string.mini_app_share_open), MicroAppDialog.TextStyle.DEFAULT_STYLE);
-    MicroAppDialog.Builder iconBuilder = builder.setImgIcon(data.appInfo.icon);
-    microAppDialog = iconBuilder.builder(activity);
+    microAppDialog = builder.setImgIcon(data.appInfo.icon).builder(activity);
     microAppDialog.setLeftButtonListener(new MiniAppShareCancelListener(miniAppShareCommand, microAppDialog));
     microAppDialog.setRightButtonListener(new MiniAppShareConfirmListener(miniAppShareCommand, itemId, channel, iMiniAppService, activity, microAppDialog));
     // Not cancelable, so only the left (cancel) or right (confirm) button closes it, and one of
