@@ -30,17 +30,17 @@ public final class AdEventReporter {
         if (proxy.isSupported) {
             return (JSONObject) proxy.result;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject extraJson = new JSONObject();
         // A JSONException is swallowed, so keys put before the failure stay and the rest are
         // missing.
         try {
-            jSONObject.put("refer", refer);
-            jSONObject.put("log_extra", log_extra);
+            extraJson.put("refer", refer);
+            extraJson.put("log_extra", log_extra);
             // Sent as the string "1", not as a number.
-            jSONObject.put("is_ad_event", "1");
+            extraJson.put("is_ad_event", "1");
         } catch (JSONException unused) {
         }
-        return jSONObject;
+        return extraJson;
     }
 
     public static void reportShow(String adId, String refer, String logExtra) {

@@ -40,13 +40,13 @@ public final class SearchAdExposureTask implements Runnable {
                             && searchAdView.ad.adType != 1) {
                         // This is reached only for ads whose adType is not 1. The refer value
                         // separates flash ads from the rest.
-                        String str;
+                        String refer;
                         if (searchAdView.isFlashAd()) {
-                            str = "flash";
+                            refer = "flash";
                         } else {
-                            str = "superstar_region";
+                            refer = "superstar_region";
                         }
-                        AdEventReporter.reportShow(Long.toString(searchAdView.ad.id), str, searchAdView.ad.logExtra);
+                        AdEventReporter.reportShow(Long.toString(searchAdView.ad.id), refer, searchAdView.ad.logExtra);
                         // The show is sent both to the event log and to the ad's track URL list.
                         AdTrackUtils.INSTANCE.track("show", searchAdView.ad.trackUrlList, searchAdView.ad.getCreativeId(), searchAdView.ad.getLogExtra());
                     }
