@@ -21,9 +21,9 @@ public final class AdDownloadAction implements Function0 {
     private final AwemeRawAd awemeRawAd;
     private final String eventLabel;
 
-    AdDownloadAction(AwemeRawAd awemeRawAd, String str) {
+    AdDownloadAction(AwemeRawAd awemeRawAd, String eventLabel) {
         this.awemeRawAd = awemeRawAd;
-        this.eventLabel = str;
+        this.eventLabel = eventLabel;
     }
 
     @Override
@@ -36,15 +36,15 @@ public final class AdDownloadAction implements Function0 {
         // AdDownloadHelper's download call is done inline here, behind that helper's own patch
         // hook.
         AwemeRawAd awemeRawAd = this.awemeRawAd;
-        String str = this.eventLabel;
+        String eventLabel = this.eventLabel;
         ChangeQuickRedirect changeQuickRedirect = AdDownloadHelper.patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd, str}, null, changeQuickRedirect, true, 72295);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd, eventLabel}, null, changeQuickRedirect, true, 72295);
         if (result.isSupported) {
             return (Unit) result.result;
         }
         // getCreativeId() is unboxed, so a null creative id throws NullPointerException. Events
         // are tagged "result_ad", with eventLabel as the extra tag.
-        DownloadComponentUtil.getInstance().getTTDownloader().action(awemeRawAd.getDownloadUrl(), awemeRawAd.getCreativeId().longValue(), 2, AdDownloadEventHelper.createEventConfigWithTag("result_ad", awemeRawAd, str), AdDownloadControllerFactory.create(awemeRawAd));
+        DownloadComponentUtil.getInstance().getTTDownloader().action(awemeRawAd.getDownloadUrl(), awemeRawAd.getCreativeId().longValue(), 2, AdDownloadEventHelper.createEventConfigWithTag("result_ad", awemeRawAd, eventLabel), AdDownloadControllerFactory.create(awemeRawAd));
         return null;
     }
 }

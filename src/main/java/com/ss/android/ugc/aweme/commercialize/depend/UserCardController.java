@@ -46,7 +46,6 @@ public final class UserCardController implements LongVideoAdCallback {
                 }
             });
         } else {
-            final View view2 = view;
             // Wraps a plain view so it can host the follow block
             FollowStatusHost host = new FollowStatusHost() {
                 public static ChangeQuickRedirect patchRedirect;
@@ -54,7 +53,7 @@ public final class UserCardController implements LongVideoAdCallback {
                 public final Context getContext() {
                     ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72266);
-                    return result.isSupported ? (Context) result.result : view2.getContext();
+                    return result.isSupported ? (Context) result.result : view.getContext();
                 }
 
                 public final LifecycleOwner getLifeCycleOwner() {
@@ -62,12 +61,12 @@ public final class UserCardController implements LongVideoAdCallback {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72264);
                     // Casts the view's context, which throws ClassCastException when that context
                     // is not a LifecycleOwner.
-                    return result.isSupported ? (LifecycleOwner) result.result : (LifecycleOwner) view2.getContext();
+                    return result.isSupported ? (LifecycleOwner) result.result : (LifecycleOwner) view.getContext();
                 }
 
                 // Status updates are dropped, so the wrapped view does not show follow state on
                 // its own.
-                public final void setFollowStatus(int i, int i2) {
+                public final void setFollowStatus(int followStatus, int count) {
                 }
 
                 public final void setOnClickListener(OnClickListener onClickListener) {
@@ -75,7 +74,7 @@ public final class UserCardController implements LongVideoAdCallback {
                     if (PatchProxy.proxy(new Object[]{onClickListener}, this, changeQuickRedirect, false, 72265).isSupported) {
                         return;
                     }
-                    view2.setOnClickListener(onClickListener);
+                    view.setOnClickListener(onClickListener);
                 }
             };
             this.followBlock = new FollowUserBlock(host, new FollowCountProvider() {
@@ -103,8 +102,7 @@ public final class UserCardController implements LongVideoAdCallback {
         // followListener is set before bind(user), while adActionListener is assigned only after
         // bind returns.
         this.followBlock.bind(user);
-        FollowUserBlock followUserBlock = this.followBlock;
-        followUserBlock.adActionListener = adActionListener;
+        this.followBlock.adActionListener = adActionListener;
     }
 
     @Override
