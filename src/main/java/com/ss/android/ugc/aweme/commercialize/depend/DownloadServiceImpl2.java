@@ -53,10 +53,10 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
     }
 
     @Override
-    public final AdDownloadEventConfig buildEventConfig(AdDownloadEventConfig.Builder builder, String str) {
+    public final AdDownloadEventConfig buildEventConfig(AdDownloadEventConfig.Builder builder, String tag) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, str}, this, changeQuickRedirect, false, 72255);
-        return result.isSupported ? (AdDownloadEventConfig) result.result : AdDownloadEventConfigFactory.getInstance().build(builder, str);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, tag}, this, changeQuickRedirect, false, 72255);
+        return result.isSupported ? (AdDownloadEventConfig) result.result : AdDownloadEventConfigFactory.getInstance().build(builder, tag);
     }
 
     @Override
@@ -67,50 +67,50 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
     }
 
     @Override
-    public final DownloadEventConfig createEventConfig(String str, AwemeRawAd awemeRawAd) {
+    public final DownloadEventConfig createEventConfig(String tag, AwemeRawAd awemeRawAd) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd}, this, changeQuickRedirect, false, 72259);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, this, changeQuickRedirect, false, 72259);
         if (result.isSupported) {
             return (DownloadEventConfig) result.result;
         }
         // AdDownloadEventHelper's event config is built inline below, behind that helper's own
         // patch hook with its own id.
         ChangeQuickRedirect helperRedirect = AdDownloadEventHelper.patchRedirect;
-        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{str, awemeRawAd}, null, helperRedirect, true, 54796);
+        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, null, helperRedirect, true, 54796);
         if (helperResult.isSupported) {
             return (DownloadEventConfig) helperResult.result;
         }
-        // The button and item tags are both str, V3 events are off, and the raw ad is the extra
-        // event object. str is also passed to the factory as its tag.
+        // The button and item tags are both the tag, V3 events are off, and the raw ad is the extra
+        // event object. The tag is also passed to the factory as its tag.
         return AdDownloadEventConfigFactory.getInstance().build(new AdDownloadEventConfig.Builder().setClickButtonTag(str).setClickItemTag(str).setIsEnableV3Event(false).setExtraEventObject(awemeRawAd), str);
     }
 
     @Override
-    public final DownloadEventConfig createEventConfigWithTag(String str, AwemeRawAd awemeRawAd, String str2) {
+    public final DownloadEventConfig createEventConfigWithTag(String tag, AwemeRawAd awemeRawAd, String extraTag) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd, str2}, this, changeQuickRedirect, false, 72256);
-        return result.isSupported ? (DownloadEventConfig) result.result : AdDownloadEventHelper.createEventConfigWithTag(str, awemeRawAd, str2);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag}, this, changeQuickRedirect, false, 72256);
+        return result.isSupported ? (DownloadEventConfig) result.result : AdDownloadEventHelper.createEventConfigWithTag(tag, awemeRawAd, extraTag);
     }
 
     @Override
-    public final DownloadEventConfig createEventConfigWithExtra(String str, AwemeRawAd awemeRawAd, String str2, JSONObject jSONObject) {
+    public final DownloadEventConfig createEventConfigWithExtra(String tag, AwemeRawAd awemeRawAd, String extraTag, JSONObject extra) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd, str2, jSONObject}, this, changeQuickRedirect, false, 72257);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag, extra}, this, changeQuickRedirect, false, 72257);
         if (result.isSupported) {
             return (DownloadEventConfig) result.result;
         }
         // The helper's extra variant is built inline below, behind that helper's patch hook.
         ChangeQuickRedirect helperRedirect = AdDownloadEventHelper.patchRedirect;
-        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{str, awemeRawAd, str2, jSONObject}, null, helperRedirect, true, 54794);
+        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag, extra}, null, helperRedirect, true, 54794);
         if (helperResult.isSupported) {
             return (DownloadEventConfig) helperResult.result;
         }
         // All seven click tags (button, item, start, pause, continue, install and open) share the
-        // same str. The extra object bundles the ad, str2 and the JSON.
-        return AdDownloadEventConfigFactory.getInstance().build(new AdDownloadEventConfig.Builder().setClickButtonTag(str).setClickItemTag(str).setClickStartTag(str)
-                .setClickPauseTag(str).setClickContinueTag(str).setClickInstallTag(str).setClickOpenTag(str)
+        // same tag. The extra object bundles the ad, extraTag and the JSON.
+        return AdDownloadEventConfigFactory.getInstance().build(new AdDownloadEventConfig.Builder().setClickButtonTag(tag).setClickItemTag(tag).setClickStartTag(tag)
+                .setClickPauseTag(tag).setClickContinueTag(tag).setClickInstallTag(tag).setClickOpenTag(tag)
                 .setIsEnableV3Event(false)
-                .setExtraEventObject(new AdDownloadEventExtra(awemeRawAd, str2, jSONObject)), str);
+                .setExtraEventObject(new AdDownloadEventExtra(awemeRawAd, extraTag, extra)), tag);
     }
 
     @Override
@@ -124,10 +124,10 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
     }
 
     @Override
-    public final DownloadEventConfig createPatchEventConfig(String str, AwemeRawAd awemeRawAd) {
+    public final DownloadEventConfig createPatchEventConfig(String tag, AwemeRawAd awemeRawAd) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, awemeRawAd}, this, changeQuickRedirect, false, 72253);
-        // str reaches the patch hook only. Without a patch, the tag is always "comment_first_ad".
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, this, changeQuickRedirect, false, 72253);
+        // tag reaches the patch hook only. Without a patch, the tag used is always "comment_first_ad".
         return result.isSupported ? (DownloadEventConfig) result.result : AdDownloadEventHelper.createEventConfig("comment_first_ad", awemeRawAd);
     }
 }
