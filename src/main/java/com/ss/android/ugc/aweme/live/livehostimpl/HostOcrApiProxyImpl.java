@@ -58,8 +58,8 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
     @Nullable
-    public final JSONObject convertOCRData(Context context, int i, String str, int i2, int i3) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, i, str, i2, i3}, this, changeRedirect, false, 131893);
+    public final JSONObject convertOCRData(Context context, int fileType, String merchantKey, int faceType, int aid) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, fileType, merchantKey, faceType, aid}, this, changeRedirect, false, 131893);
         if (proxyResult.isSupported) {
             return (JSONObject) proxyResult.result;
         }
@@ -67,15 +67,15 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
         ensureCertLoaded();
         IAwemeCert cert = AwemeCertProxy.INSTANCE.getCert();
         if (cert != null) {
-            return cert.convertOCRData(context, i, str, i2, i3);
+            return cert.convertOCRData(context, fileType, merchantKey, faceType, aid);
         }
         // Null means no cert implementation could be loaded, so callers must handle it.
         return null;
     }
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
-    public final void doLiveCertConfirm(Context context, String str, final IHostOCRApiProxy.FaceLiveCallback callback) {
-        if (PatchProxy.proxy(new Object[]{context, str, callback}, this, changeRedirect, false, 131894).isSupported) {
+    public final void doLiveCertConfirm(Context context, String merchantKey, final IHostOCRApiProxy.FaceLiveCallback callback) {
+        if (PatchProxy.proxy(new Object[]{context, merchantKey, callback}, this, changeRedirect, false, 131894).isSupported) {
             return;
         }
         ensureCertLoaded();
@@ -85,31 +85,31 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
         if (cert != null) {
             // Both methods pass their arguments through unchanged; the wrapper only adapts the
             // host callback type to the cert callback type.
-            cert.doLiveCertConfirm(context, str, new IAwemeCert.FaceLiveProxyCallback() {
+            cert.doLiveCertConfirm(context, merchantKey, new IAwemeCert.FaceLiveProxyCallback() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override // com.ss.android.ugc.aweme.cert_api.IAwemeCert.FaceLiveProxyCallback
-                public final void onLiveCertConfirmFinish(int i, int i2, String str, JSONObject jSONObject) {
-                    if (PatchProxy.proxy(new Object[]{i, i2, str, jSONObject}, this, changeRedirect, false, 131883).isSupported) {
+                public final void onLiveCertConfirmFinish(int errNo, int errCode, String errMessage, JSONObject data) {
+                    if (PatchProxy.proxy(new Object[]{errNo, errCode, errMessage, data}, this, changeRedirect, false, 131883).isSupported) {
                         return;
                     }
-                    callback.onLiveCertConfirmFinish(i, i2, str, jSONObject);
+                    callback.onLiveCertConfirmFinish(errNo, errCode, errMessage, data);
                 }
 
                 @Override // com.ss.android.ugc.aweme.cert_api.IAwemeCert.FaceLiveProxyCallback
-                public final void onDetectFaceLiveFinish(int i, int i2, String str, String str2, String str3, int i3) {
-                    if (PatchProxy.proxy(new Object[]{i, i2, str, str2, str3, i3}, this, changeRedirect, false, 131882).isSupported) {
+                public final void onDetectFaceLiveFinish(int errNo, int errCode, String errMessage, String extra, String merchantKey, int finishCode) {
+                    if (PatchProxy.proxy(new Object[]{errNo, errCode, errMessage, extra, merchantKey, finishCode}, this, changeRedirect, false, 131882).isSupported) {
                         return;
                     }
-                    callback.onDetectFaceLiveFinish(i, i2, str, str2, str3, i3);
+                    callback.onDetectFaceLiveFinish(errNo, errCode, errMessage, extra, merchantKey, finishCode);
                 }
             });
         }
     }
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
-    public final void doOCRDetect(Context context, String str, int i, IHostOCRApiProxy.OCRCallback callback) {
-        if (PatchProxy.proxy(new Object[]{context, str, i, callback}, this, changeRedirect, false, 131888).isSupported) {
+    public final void doOCRDetect(Context context, String merchantKey, int fileType, IHostOCRApiProxy.OCRCallback callback) {
+        if (PatchProxy.proxy(new Object[]{context, merchantKey, fileType, callback}, this, changeRedirect, false, 131888).isSupported) {
             return;
         }
         ensureCertLoaded();
@@ -124,7 +124,7 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
             } else {
                 ocrCallback = new OcrDetectCallbackAdapter(callback);
             }
-            cert.doOCRDetect(context, str, i, ocrCallback);
+            cert.doOCRDetect(context, merchantKey, fileType, ocrCallback);
         }
     }
 
@@ -148,8 +148,8 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
     @Nullable
-    public final Intent getTakeOCRPhotoIntent(Activity activity, String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, str}, this, changeRedirect, false, 131885);
+    public final Intent getTakeOCRPhotoIntent(Activity activity, String merchantKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, merchantKey}, this, changeRedirect, false, 131885);
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
@@ -157,26 +157,26 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
         IAwemeCert cert = AwemeCertProxy.INSTANCE.getCert();
         // A null intent means no photo screen can be started.
         if (cert != null) {
-            return cert.getTakeOCRPhotoIntent(activity, str);
+            return cert.getTakeOCRPhotoIntent(activity, merchantKey);
         }
         return null;
     }
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
-    public final void keepUriPhoto(Context context, String str, Uri uri) {
-        if (PatchProxy.proxy(new Object[]{context, str, uri}, this, changeRedirect, false, 131884).isSupported) {
+    public final void keepUriPhoto(Context context, String photoPath, Uri uri) {
+        if (PatchProxy.proxy(new Object[]{context, photoPath, uri}, this, changeRedirect, false, 131884).isSupported) {
             return;
         }
         ensureCertLoaded();
         IAwemeCert cert = AwemeCertProxy.INSTANCE.getCert();
         if (cert != null) {
-            cert.keepUriPhoto(context, str, uri);
+            cert.keepUriPhoto(context, photoPath, uri);
         }
     }
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
-    public final void setSecurityInfo(Map<String, String> map) {
-        if (PatchProxy.proxy(new Object[]{map}, this, changeRedirect, false, 131891).isSupported) {
+    public final void setSecurityInfo(Map<String, String> info) {
+        if (PatchProxy.proxy(new Object[]{info}, this, changeRedirect, false, 131891).isSupported) {
             return;
         }
         ensureCertLoaded();
@@ -184,40 +184,40 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
         // Security info is dropped, not queued, when no cert loads; each call retries the load, so
         // it must be set again later.
         if (cert != null) {
-            cert.setSecurityInfo(map);
+            cert.setSecurityInfo(info);
         }
     }
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
-    public final void setTheme(HashMap<String, Integer> hashMap) {
-        if (PatchProxy.proxy(new Object[]{hashMap}, this, changeRedirect, false, 131886).isSupported) {
+    public final void setTheme(HashMap<String, Integer> theme) {
+        if (PatchProxy.proxy(new Object[]{theme}, this, changeRedirect, false, 131886).isSupported) {
             return;
         }
         ensureCertLoaded();
         IAwemeCert cert = AwemeCertProxy.INSTANCE.getCert();
         if (cert != null) {
-            cert.setTheme(hashMap);
+            cert.setTheme(theme);
         }
     }
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
-    public final int setUsrInfo(HashMap<String, String> hashMap) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{hashMap}, this, changeRedirect, false, 131895);
+    public final int setUsrInfo(HashMap<String, String> info) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{info}, this, changeRedirect, false, 131895);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
         ensureCertLoaded();
         IAwemeCert cert = AwemeCertProxy.INSTANCE.getCert();
         if (cert != null) {
-            return cert.setUsrInfo(hashMap);
+            return cert.setUsrInfo(info);
         }
         // -1 is returned when no cert implementation could be loaded.
         return -1;
     }
 
     @Override // com.bytedance.android.livehostapi.business.IHostOCRApiProxy
-    public final void startFaceLiveness(Context context, String str, final IHostOCRApiProxy.FaceLiveCallback callback) {
-        if (PatchProxy.proxy(new Object[]{context, str, callback}, this, changeRedirect, false, 131887).isSupported) {
+    public final void startFaceLiveness(Context context, String merchantKey, final IHostOCRApiProxy.FaceLiveCallback callback) {
+        if (PatchProxy.proxy(new Object[]{context, merchantKey, callback}, this, changeRedirect, false, 131887).isSupported) {
             return;
         }
         ensureCertLoaded();
@@ -225,23 +225,23 @@ public final class HostOcrApiProxyImpl implements IHostOCRApiProxy {
         if (cert != null) {
             // Same pass-through wrapper as in doLiveCertConfirm, and results arrive through the
             // same two callback methods.
-            cert.startFaceLiveness(context, str, new IAwemeCert.FaceLiveProxyCallback() {
+            cert.startFaceLiveness(context, merchantKey, new IAwemeCert.FaceLiveProxyCallback() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override // com.ss.android.ugc.aweme.cert_api.IAwemeCert.FaceLiveProxyCallback
-                public final void onLiveCertConfirmFinish(int i, int i2, String str, JSONObject jSONObject) {
-                    if (PatchProxy.proxy(new Object[]{i, i2, str, jSONObject}, this, changeRedirect, false, 131881).isSupported) {
+                public final void onLiveCertConfirmFinish(int errNo, int errCode, String errMessage, JSONObject data) {
+                    if (PatchProxy.proxy(new Object[]{errNo, errCode, errMessage, data}, this, changeRedirect, false, 131881).isSupported) {
                         return;
                     }
-                    callback.onLiveCertConfirmFinish(i, i2, str, jSONObject);
+                    callback.onLiveCertConfirmFinish(errNo, errCode, errMessage, data);
                 }
 
                 @Override // com.ss.android.ugc.aweme.cert_api.IAwemeCert.FaceLiveProxyCallback
-                public final void onDetectFaceLiveFinish(int i, int i2, String str, String str2, String str3, int i3) {
-                    if (PatchProxy.proxy(new Object[]{i, i2, str, str2, str3, i3}, this, changeRedirect, false, 131880).isSupported) {
+                public final void onDetectFaceLiveFinish(int errNo, int errCode, String errMessage, String extra, String merchantKey, int finishCode) {
+                    if (PatchProxy.proxy(new Object[]{errNo, errCode, errMessage, extra, merchantKey, finishCode}, this, changeRedirect, false, 131880).isSupported) {
                         return;
                     }
-                    callback.onDetectFaceLiveFinish(i, i2, str, str2, str3, i3);
+                    callback.onDetectFaceLiveFinish(errNo, errCode, errMessage, extra, merchantKey, finishCode);
                 }
             });
         }

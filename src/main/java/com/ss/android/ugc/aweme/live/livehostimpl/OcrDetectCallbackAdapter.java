@@ -16,11 +16,11 @@ public final class OcrDetectCallbackAdapter implements IAwemeCert.OCRProxyCallba
     private final IHostOCRApiProxy.OCRCallback callback;
 
     @Override // com.ss.android.ugc.aweme.cert_api.IAwemeCert.OCRProxyCallback
-    public final void onDetectOCRFinish(int i, int i2, String str, JSONObject jSONObject) {
-        if (PatchProxy.proxy(new Object[]{i, i2, str, jSONObject}, this, changeRedirect, false, 131878).isSupported) {
+    public final void onDetectOCRFinish(int errNo, int errCode, String errMessage, JSONObject data) {
+        if (PatchProxy.proxy(new Object[]{errNo, errCode, errMessage, data}, this, changeRedirect, false, 131878).isSupported) {
             return;
         }
-        this.callback.onDetectOCRFinish(i, i2, str, jSONObject);
+        this.callback.onDetectOCRFinish(errNo, errCode, errMessage, data);
     }
 
     /**
