@@ -82,13 +82,13 @@ public class AdLog {
         /**
          * A JSONException is swallowed, so that entry is silently lost.
          */
-        final void put(String str, Object obj) {
+        final void put(String key, Object value) {
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            if (PatchProxy.proxy(new Object[]{str, obj}, this, changeQuickRedirect, false, 132485).isSupported) {
+            if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 132485).isSupported) {
                 return;
             }
             try {
-                getJson().put(str, obj);
+                getJson().put(key, value);
             } catch (JSONException unused) {
             }
         }
@@ -139,18 +139,18 @@ public class AdLog {
             }
         }
 
-        public final LogBuilder setEventName(String str) {
-            this.eventName = str;
+        public final LogBuilder setEventName(String eventName) {
+            this.eventName = eventName;
             return this;
         }
 
-        public final LogBuilder setTag(String str) {
-            this.tag = str;
+        public final LogBuilder setTag(String tag) {
+            this.tag = tag;
             return this;
         }
 
-        public final LogBuilder setLabel(String str) {
-            this.label = str;
+        public final LogBuilder setLabel(String label) {
+            this.label = label;
             return this;
         }
 
@@ -158,42 +158,42 @@ public class AdLog {
          * A null argument clears the value. Otherwise the value is kept as its decimal string, for
          * example 42 becomes "42".
          */
-        public final LogBuilder setValue(Long l) {
+        public final LogBuilder setValue(Long value) {
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            String str = null;
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 132493);
+            String text = null;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 132493);
             if (proxyResult.isSupported) {
                 return (LogBuilder) proxyResult.result;
             }
-            if (l != null) {
-                str = l.toString();
+            if (value != null) {
+                text = value.toString();
             }
-            this.value = str;
+            this.value = text;
             return this;
         }
 
-        public final LogBuilder setExtValue(Long l) {
+        public final LogBuilder setExtValue(Long extValue) {
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            String str = null;
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 132488);
+            String text = null;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{extValue}, this, changeQuickRedirect, false, 132488);
             if (proxyResult.isSupported) {
                 return (LogBuilder) proxyResult.result;
             }
-            if (l != null) {
-                str = l.toString();
+            if (extValue != null) {
+                text = extValue.toString();
             }
-            this.extValue = str;
+            this.extValue = text;
             return this;
         }
 
-        public final LogBuilder setExtraData(JSONObject jSONObject) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jSONObject}, this, patchRedirect, false, 132496);
+        public final LogBuilder setExtraData(JSONObject extraData) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{extraData}, this, patchRedirect, false, 132496);
             if (proxyResult.isSupported) {
                 return (LogBuilder) proxyResult.result;
             }
             // Stored under "ad_extra_data". When sent with send, a JSONObject becomes its JSON
             // text.
-            this.extras.put("ad_extra_data", jSONObject);
+            this.extras.put("ad_extra_data", extraData);
             return this;
         }
 
@@ -217,29 +217,29 @@ public class AdLog {
             }
         }
 
-        public final LogBuilder setRefer(String str) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 132497);
+        public final LogBuilder setRefer(String refer) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{refer}, this, patchRedirect, false, 132497);
             if (proxyResult.isSupported) {
                 return (LogBuilder) proxyResult.result;
             }
             // A null or empty refer is not recorded.
-            if (!TextUtils.isEmpty(str)) {
-                this.extras.put("refer", str);
+            if (!TextUtils.isEmpty(refer)) {
+                this.extras.put("refer", refer);
             }
             return this;
         }
 
-        public final LogBuilder setLogExtra(String str) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 132486);
+        public final LogBuilder setLogExtra(String logExtra) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{logExtra}, this, patchRedirect, false, 132486);
             if (proxyResult.isSupported) {
                 return (LogBuilder) proxyResult.result;
             }
-            this.extras.put("log_extra", str);
+            this.extras.put("log_extra", logExtra);
             return this;
         }
 
-        public final LogBuilder setLiveEvent(String str) {
-            this.liveEvent = str;
+        public final LogBuilder setLiveEvent(String liveEvent) {
+            this.liveEvent = liveEvent;
             return this;
         }
 
@@ -288,20 +288,20 @@ public class AdLog {
                     if (!keys.hasNext()) {
                         break;
                     }
-                    String next = keys.next();
+                    String key = keys.next();
                     // The "has_v3" key is never copied into the sent map.
-                    if (!TextUtils.equals("has_v3", next)) {
+                    if (!TextUtils.equals("has_v3", key)) {
                         try {
-                            Object opt = json.opt(next);
+                            Object extraValue = json.opt(key);
                             // Strings are passed as they are and JSONObjects as their JSON text.
                             // Anything else goes through Gson. A value that fails to convert is
                             // dropped, and the rest are still sent.
-                            if (opt instanceof String) {
-                                hashMap.put(next, (String) opt);
-                            } else if (opt instanceof JSONObject) {
-                                hashMap.put(next, opt.toString());
+                            if (extraValue instanceof String) {
+                                hashMap.put(key, (String) extraValue);
+                            } else if (extraValue instanceof JSONObject) {
+                                hashMap.put(key, extraValue.toString());
                             } else {
-                                hashMap.put(next, new Gson().toJson(opt));
+                                hashMap.put(key, new Gson().toJson(extraValue));
                             }
                         } catch (Exception unused) {
                         }
