@@ -19,10 +19,10 @@ public final class RoundRectOutlineProvider extends ViewOutlineProvider {
     private int width;
     private int height;
 
-    public RoundRectOutlineProvider(float f, int i, int i2) {
-        this.radius = f;
-        this.width = i;
-        this.height = i2;
+    public RoundRectOutlineProvider(float radius, int width, int height) {
+        this.radius = radius;
+        this.width = width;
+        this.height = height;
     }
 
     public final void getOutline(View view, Outline outline) {

@@ -31,26 +31,26 @@ public class RoundedFrameLayout extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public RoundedFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, new int[]{R.attr.roundedRadius, R.attr.roundedTopRadius}, i, 0);
+    public RoundedFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, new int[]{R.attr.roundedRadius, R.attr.roundedTopRadius}, defStyleAttr, 0);
         // Only one radius is read: when index 1 has a value, index 0 is ignored.
-        if (obtainStyledAttributes.hasValue(1)) {
-            this.topRadius = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
-        } else if (obtainStyledAttributes.hasValue(0)) {
-            this.radius = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
+        if (typedArray.hasValue(1)) {
+            this.topRadius = typedArray.getDimensionPixelOffset(1, 0);
+        } else if (typedArray.hasValue(0)) {
+            this.radius = typedArray.getDimensionPixelOffset(0, 0);
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
-    private void updateOutline(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{i, i2}, this, changeRedirect, false, 132418).isSupported) {
+    private void updateOutline(int width, int height) {
+        if (PatchProxy.proxy(new Object[]{width, height}, this, changeRedirect, false, 132418).isSupported) {
             return;
         }
         // Radius 0 sets no outline and turns off a clip set earlier.
         if (this.radius > 0 && Build.VERSION.SDK_INT >= 21) {
             setClipToOutline(true);
-            setOutlineProvider(new RoundRectOutlineProvider((float) this.radius, i, i2));
+            setOutlineProvider(new RoundRectOutlineProvider((float) this.radius, width, height));
         } else if (Build.VERSION.SDK_INT >= 21) {
             setClipToOutline(false);
         }
@@ -87,11 +87,11 @@ public class RoundedFrameLayout extends FrameLayout {
         } else {
             // Below API 21 the outline cannot clip, so all four corners use a path.
             if (this.outlinePath == null && this.radius > 0) {
-                int width2 = getWidth();
-                int height2 = getHeight();
-                if (width2 > 0 && height2 > 0) {
+                int width = getWidth();
+                int height = getHeight();
+                if (width > 0 && height > 0) {
                     this.outlinePath = new Path();
-                    this.outlinePath.addRoundRect(new RectF(0.0f, 0.0f, (float) width2, (float) height2), new float[]{(float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius}, Path.Direction.CW);
+                    this.outlinePath.addRoundRect(new RectF(0.0f, 0.0f, (float) width, (float) height), new float[]{(float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius, (float) this.radius}, Path.Direction.CW);
                 }
             }
             if (this.outlinePath != null) {
@@ -102,25 +102,25 @@ public class RoundedFrameLayout extends FrameLayout {
     }
 
     @Override // android.view.View
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        if (PatchProxy.proxy(new Object[]{i, i2, i3, i4}, this, changeRedirect, false, 132419).isSupported) {
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        if (PatchProxy.proxy(new Object[]{width, height, oldWidth, oldHeight}, this, changeRedirect, false, 132419).isSupported) {
             return;
         }
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         this.outlinePath = null;
         // A topRadius suppresses the outline, so the two modes never combine.
         if (this.topRadius <= 0) {
             if (this.radius == 0 || Build.VERSION.SDK_INT >= 21) {
-                updateOutline(i, i2);
+                updateOutline(width, height);
             }
         }
     }
 
-    public void setRadius(int i) {
-        if (PatchProxy.proxy(new Object[]{i}, this, changeRedirect, false, 132417).isSupported) {
+    public void setRadius(int radius) {
+        if (PatchProxy.proxy(new Object[]{radius}, this, changeRedirect, false, 132417).isSupported) {
             return;
         }
-        this.radius = i;
+        this.radius = radius;
         this.outlinePath = null;
         // Before the first measure both sizes are 0, so the outline stays empty until
         // onSizeChanged rebuilds it.
