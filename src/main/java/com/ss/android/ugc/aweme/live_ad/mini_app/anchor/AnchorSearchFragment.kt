@@ -94,7 +94,7 @@ class AnchorSearchFragment : AnchorBaseFragment(), LoadView<Any>, AnchorBinderHo
 
     override fun showFirstError(exception: Exception?) = showOnly(R.id.live_ad_search_no_context)
 
-    override fun showFirstPage(list: MutableList<Any>?, z: Boolean) {
+    override fun showFirstPage(list: MutableList<Any>?, hasMore: Boolean) {
         resultAdapter.items = ArrayList(list ?: emptyList<StampCell>())
         resultAdapter.notifyDataSetChanged()
         showOnly(R.id.live_ad_search_result)
@@ -106,7 +106,7 @@ class AnchorSearchFragment : AnchorBaseFragment(), LoadView<Any>, AnchorBinderHo
     override fun showMoreError(exception: Exception?) {
     }
 
-    override fun showMorePage(list: MutableList<Any>?, z: Boolean) = showFirstPage(list, z)
+    override fun showMorePage(list: MutableList<Any>?, hasMore: Boolean) = showFirstPage(list, hasMore)
 
     companion object {
         @JvmField

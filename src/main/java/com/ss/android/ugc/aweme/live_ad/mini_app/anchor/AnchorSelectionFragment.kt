@@ -83,7 +83,7 @@ class AnchorSelectionFragment : AnchorBaseFragment(), AnchorView, AnchorBinderHo
 
     override fun showFirstError(exception: Exception?) = show(null, view?.findViewById(R.id.live_ad_anchor_retry))
 
-    override fun showFirstPage(list: MutableList<Any>?, z: Boolean) = show(list, view?.findViewById(R.id.live_ad_anchor_list))
+    override fun showFirstPage(list: MutableList<Any>?, hasMore: Boolean) = show(list, view?.findViewById(R.id.live_ad_anchor_list))
 
     override fun showLoadMoreStart() {
     }
@@ -91,7 +91,7 @@ class AnchorSelectionFragment : AnchorBaseFragment(), AnchorView, AnchorBinderHo
     override fun showMoreError(exception: Exception?) {
     }
 
-    override fun showMorePage(list: MutableList<Any>?, z: Boolean) = show(list, view?.findViewById(R.id.live_ad_anchor_list))
+    override fun showMorePage(list: MutableList<Any>?, hasMore: Boolean) = show(list, view?.findViewById(R.id.live_ad_anchor_list))
 
     override fun showRefreshStart() {
         view?.findViewById<View>(R.id.live_ad_anchor_retry)?.visibility = View.GONE

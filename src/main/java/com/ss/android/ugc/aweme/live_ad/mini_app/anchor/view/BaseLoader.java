@@ -23,7 +23,7 @@ public abstract class BaseLoader<T> implements MessageCallback {
     public boolean loading;
     protected List<LoadListener> listeners;
 
-    public abstract boolean loadData(Object... objArr);
+    public abstract boolean loadData(Object... params);
 
     @Override
     public final void dispatchMessage(Message message) {
@@ -38,25 +38,25 @@ public abstract class BaseLoader<T> implements MessageCallback {
                 if (list != null) {
                     // Listeners must not be added or removed inside these callbacks, because the
                     // list is iterated directly.
-                    for (LoadListener onError : list) {
-                        onError.onError((Exception) message.obj);
+                    for (LoadListener listener : list) {
+                        listener.onError((Exception) message.obj);
                     }
                     return;
                 }
                 return;
             }
             setData((T) message.obj);
-            List<LoadListener> list2 = this.listeners;
-            if (list2 != null) {
-                for (LoadListener onSuccess : list2) {
-                    onSuccess.onSuccess();
+            List<LoadListener> list = this.listeners;
+            if (list != null) {
+                for (LoadListener listener : list) {
+                    listener.onSuccess();
                 }
             }
         }
     }
 
-    public void setData(T t) {
-        this.data = t;
+    public void setData(T data) {
+        this.data = data;
     }
 
     public final void addListener(LoadListener loadListener) {
@@ -77,11 +77,11 @@ public abstract class BaseLoader<T> implements MessageCallback {
         }
     }
 
-    public boolean load(Object... objArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, redirect, false, 132731);
+    public boolean load(Object... params) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{params}, this, redirect, false, 132731);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
-        } else if (!loadData(objArr)) {
+        } else if (!loadData(params)) {
             return false;
         } else {
             // Set only when loadData accepted the request; dispatchMessage clears it.

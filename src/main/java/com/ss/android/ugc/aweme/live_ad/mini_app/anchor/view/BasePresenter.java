@@ -9,9 +9,9 @@ public class BasePresenter<T extends BaseLoader, K extends PresenterView> implem
     public T loader;
     public K view;
 
-    public final void attach(T t) {
-        if (!PatchProxy.proxy(new Object[]{t}, this, redirect, false, 132737).isSupported) {
-            this.loader = t;
+    public final void attach(T loader) {
+        if (!PatchProxy.proxy(new Object[]{loader}, this, redirect, false, 132737).isSupported) {
+            this.loader = loader;
             this.loader.addListener(this);
         }
     }
@@ -48,21 +48,21 @@ public class BasePresenter<T extends BaseLoader, K extends PresenterView> implem
      * Returns false when no loader is attached or it is already loading; onLoadStarted runs only
      * once the loader accepted.
      */
-    public final boolean startLoad(Object... objArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, redirect, false, 132736);
+    public final boolean startLoad(Object... params) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{params}, this, redirect, false, 132736);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
-        boolean z = false;
+        boolean alreadyLoading = false;
         if (this.loader != null) {
             T t = this.loader;
             if (t != null && t.loading) {
-                z = true;
+                alreadyLoading = true;
             }
-            if (z) {
+            if (alreadyLoading) {
                 return false;
             }
-            if (this.loader.load(objArr)) {
+            if (this.loader.load(params)) {
                 onLoadStarted();
                 return true;
             }

@@ -24,12 +24,12 @@ public final class ListPresenter<T extends PagedDataSource> extends BasePresente
         if (!PatchProxy.proxy(new Object[0], this, redirect, false, 132722).isSupported && this.loader != null && this.view != null) {
             // The state was already set by load(), since startLoad calls this only after the
             // loader accepted.
-            int i = ((PagedDataSource) this.loader).state;
-            if (i == 1) {
+            int state = ((PagedDataSource) this.loader).state;
+            if (state == 1) {
                 ((LoadView) this.view).showRefreshStart();
-            } else if (i == 2) {
+            } else if (state == 2) {
             } else {
-                if (i != 4) {
+                if (state != 4) {
                     return;
                 }
                 ((LoadView) this.view).showLoadMoreStart();
@@ -40,10 +40,10 @@ public final class ListPresenter<T extends PagedDataSource> extends BasePresente
     @Override
     public final void onError(Exception exception) {
         if (!PatchProxy.proxy(new Object[]{exception}, this, redirect, false, 132726).isSupported && this.loader != null && this.view != null) {
-            int i = ((PagedDataSource) this.loader).state;
-            if (i == 1) {
+            int state = ((PagedDataSource) this.loader).state;
+            if (state == 1) {
                 ((LoadView) this.view).showFirstError(exception);
-            } else if (i != 4) {
+            } else if (state != 4) {
             } else {
                 ((LoadView) this.view).showMoreError(exception);
             }
@@ -54,23 +54,23 @@ public final class ListPresenter<T extends PagedDataSource> extends BasePresente
     public final void onSuccess() {
         if (!PatchProxy.proxy(new Object[0], this, redirect, false, 132723).isSupported && this.loader != null) {
             if (this.view != null) {
-                int i = ((PagedDataSource) this.loader).state;
+                int state = ((PagedDataSource) this.loader).state;
                 // State 1 shows either empty or the first page, 4 appends a page, and 2 only reads
                 // items; other states show nothing.
-                if (i != 1) {
-                    if (i != 2) {
-                        if (i != 4) {
+                if (state != 1) {
+                    if (state != 2) {
+                        if (state != 4) {
                             return;
                         }
                         LoadView loadView = (LoadView) this.view;
                         List items = ((PagedDataSource) this.loader).getItems();
-                        boolean z = false;
+                        boolean hasMore = false;
                         // Load more reports further pages only when the source has more and isEnd
                         // is unset; the first page checks hasMoreData alone.
                         if (((PagedDataSource) this.loader).hasMoreData() && !((PagedDataSource) this.loader).isEnd) {
-                            z = true;
+                            hasMore = true;
                         }
-                        loadView.showMorePage(items, z);
+                        loadView.showMorePage(items, hasMore);
                         return;
                     }
                     ((PagedDataSource) this.loader).getItems();

@@ -27,23 +27,23 @@ public class LiveAdLoadingLayout extends FrameLayout {
         // margin on every resize.
         if (!PatchProxy.proxy(new Object[0], this, redirect, false, 132743).isSupported && this.useScreenHeight) {
             LayoutParams layoutParams = (LayoutParams) this.contentContainer.getLayoutParams();
-            int i = layoutParams.height;
-            int[] iArr = new int[2];
-            getLocationOnScreen(iArr);
+            int contentHeight = layoutParams.height;
+            int[] location = new int[2];
+            getLocationOnScreen(location);
             // Half of the height from this view's top to the screen bottom, less topOffset. Screen
             // 2000, offset 200, y 0 gives 900; a 400-high container then gets topMargin 700.
-            int screenHeight = ((ScreenUtils2.getScreenHeight(getContext()) - this.topOffset) - iArr[1]) / 2;
-            int i2 = i / 2;
+            int screenHeight = ((ScreenUtils2.getScreenHeight(getContext()) - this.topOffset) - location[1]) / 2;
+            int halfContentHeight = contentHeight / 2;
             layoutParams.gravity = 49;
-            layoutParams.topMargin = screenHeight - i2;
+            layoutParams.topMargin = screenHeight - halfContentHeight;
             this.contentContainer.setLayoutParams(layoutParams);
         }
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        if (!PatchProxy.proxy(new Object[]{i, i2, i3, i4}, this, redirect, false, 132740).isSupported) {
-            super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        if (!PatchProxy.proxy(new Object[]{width, height, oldWidth, oldHeight}, this, redirect, false, 132740).isSupported) {
+            super.onSizeChanged(width, height, oldWidth, oldHeight);
             updateTopMargin();
         }
     }
@@ -51,23 +51,23 @@ public class LiveAdLoadingLayout extends FrameLayout {
     /**
      * Turns screen-height placement on; the argument is subtracted from the available height.
      */
-    public void setUseScreenHeight(int i) {
-        if (!PatchProxy.proxy(new Object[]{i}, this, redirect, false, 132742).isSupported) {
+    public void setUseScreenHeight(int topOffset) {
+        if (!PatchProxy.proxy(new Object[]{topOffset}, this, redirect, false, 132742).isSupported) {
             this.useScreenHeight = true;
-            this.topOffset = i;
+            this.topOffset = topOffset;
             updateTopMargin();
         }
     }
 
     @Override
-    public void setVisibility(int i) {
-        if (!PatchProxy.proxy(new Object[]{i}, this, redirect, false, 132741).isSupported) {
-            super.setVisibility(i);
+    public void setVisibility(int visibility) {
+        if (!PatchProxy.proxy(new Object[]{visibility}, this, redirect, false, 132741).isSupported) {
+            super.setVisibility(visibility);
             // Mirrors visibility onto the inner loading view, which stays null if inflation was
             // skipped.
             View view = this.loadingView;
             if (view != null) {
-                view.setVisibility(i);
+                view.setVisibility(visibility);
             }
         }
     }
@@ -80,12 +80,12 @@ public class LiveAdLoadingLayout extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public LiveAdLoadingLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LiveAdLoadingLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (!PatchProxy.proxy(new Object[]{context}, this, redirect, false, 132739).isSupported) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.live_ad_anchor_loading, this, true);
-            this.loadingView = inflate.findViewById(R.id.live_ad_loading_view);
-            this.contentContainer = (FrameLayout) inflate.findViewById(R.id.live_ad_loading_content);
+            View root = LayoutInflater.from(context).inflate(R.layout.live_ad_anchor_loading, this, true);
+            this.loadingView = root.findViewById(R.id.live_ad_loading_view);
+            this.contentContainer = (FrameLayout) root.findViewById(R.id.live_ad_loading_content);
         }
     }
 }

@@ -10,13 +10,13 @@ public interface LoadView<T> extends PresenterView {
 
     void showFirstError(Exception exception);
 
-    void showFirstPage(List<T> list, boolean z);
+    void showFirstPage(List<T> list, boolean hasMore);
 
     void showLoadMoreStart();
 
     void showMoreError(Exception exception);
 
-    void showMorePage(List<T> list, boolean z);
+    void showMorePage(List<T> list, boolean hasMore);
 
     void showRefreshStart();
 }
