@@ -31,8 +31,8 @@ import com.ss.android.ugc.aweme.R
 class AdIndicationButton @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
-    i: Int = 0
-) : ImageView(context, attributeSet, i), DownloadStatusChangeListener {
+    defStyleAttr: Int = 0
+) : ImageView(context, attributeSet, defStyleAttr), DownloadStatusChangeListener {
 
     @JvmField
     val density: Float = TypedValue.applyDimension(1, 1.0f, context.resources.displayMetrics)
@@ -69,19 +69,19 @@ class AdIndicationButton @JvmOverloads constructor(
     var percent: Int = 0
 
     var text: String = ""
-        set(str) {
-            if (PatchProxy.proxy(arrayOf<Any>(str), this, quickRedirect, false, 52305).isSupported) {
+        set(value) {
+            if (PatchProxy.proxy(arrayOf<Any>(value), this, quickRedirect, false, 52305).isSupported) {
                 return
             }
-            field = str
+            field = value
         }
 
     var idleText: String = context.resources.getString(R.string.ad_indication_download)
-        set(str) {
-            if (PatchProxy.proxy(arrayOf<Any>(str), this, quickRedirect, false, 52324).isSupported) {
+        set(value) {
+            if (PatchProxy.proxy(arrayOf<Any>(value), this, quickRedirect, false, 52324).isSupported) {
                 return
             }
-            field = str
+            field = value
         }
 
     private val rectPaintLazy: Lazy<Paint> = lazy { Paint() }
@@ -126,30 +126,29 @@ class AdIndicationButton @JvmOverloads constructor(
         }
     }
 
-    private fun animateBgColor(i: Int, i2: Int, j: Long) {
-        if (PatchProxy.proxy(arrayOf<Any>(i, i2, j), this, quickRedirect, false, 52321).isSupported) {
+    private fun animateBgColor(fromColor: Int, toColor: Int, duration: Long) {
+        if (PatchProxy.proxy(arrayOf<Any>(fromColor, toColor, duration), this, quickRedirect, false, 52321).isSupported) {
             return
         }
         // Cancel any running animator first so two animators never write bgColor at once.
-        val valueAnimator = this.colorAnimator
-        valueAnimator?.cancel()
-        this.colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), i, i2)
-        val valueAnimator2 = this.colorAnimator
-        if (valueAnimator2 != null) {
-            valueAnimator2.duration = valueAnimator2.duration
-            valueAnimator2.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-                override fun onAnimationUpdate(valueAnimator3: ValueAnimator) {
+        this.colorAnimator?.cancel()
+        this.colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
+        val animator = this.colorAnimator
+        if (animator != null) {
+            animator.duration = animator.duration
+            animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+                override fun onAnimationUpdate(updatedAnimator: ValueAnimator) {
                     // draw reads bgColor, so each frame must invalidate.
-                    this@AdIndicationButton.bgColor = valueAnimator3.animatedValue as Int
+                    this@AdIndicationButton.bgColor = updatedAnimator.animatedValue as Int
                     this@AdIndicationButton.invalidate()
                 }
             })
-            valueAnimator2.start()
+            animator.start()
         }
     }
 
-    private fun applyBackground(i: Int, i2: Int, j: Long) {
-        if (PatchProxy.proxy(arrayOf<Any>(i, i2, j), this, quickRedirect, false, 52320).isSupported) {
+    private fun applyBackground(fromColor: Int, toColor: Int, duration: Long) {
+        if (PatchProxy.proxy(arrayOf<Any>(fromColor, toColor, duration), this, quickRedirect, false, 52320).isSupported) {
             return
         }
         val gradientDrawable = GradientDrawable()
@@ -157,36 +156,35 @@ class AdIndicationButton @JvmOverloads constructor(
         // Layer 0 carries the corners and the loading colour. Layer 1 is the one retinted per
         // frame.
         val layerDrawable = LayerDrawable(arrayOf<Drawable>(gradientDrawable, gradientDrawable2))
-        val dip2Px = UIUtils.dip2Px(context, 2.0f)
-        gradientDrawable.cornerRadius = dip2Px
+        gradientDrawable.cornerRadius = UIUtils.dip2Px(context, 2.0f)
         // Zero duration applies the target colour at once on one rounded drawable, with no layers
         // or animator.
-        if (j == 0L) {
-            gradientDrawable.setColor(i2)
+        if (duration == 0L) {
+            gradientDrawable.setColor(toColor)
             background = gradientDrawable
             return
         }
         gradientDrawable.setColor(getLoadingColor())
-        animateBackground(this, layerDrawable, i, i2, j)
+        animateBackground(this, layerDrawable, fromColor, toColor, duration)
     }
 
-    private fun animateBackground(view: View?, layerDrawable: LayerDrawable, i: Int, i2: Int, j: Long) {
-        if (PatchProxy.proxy(arrayOf<Any?>(view, layerDrawable, i, i2, j), this, quickRedirect, false, 52307).isSupported) {
+    private fun animateBackground(view: View?, layerDrawable: LayerDrawable, fromColor: Int, toColor: Int, duration: Long) {
+        if (PatchProxy.proxy(arrayOf<Any?>(view, layerDrawable, fromColor, toColor, duration), this, quickRedirect, false, 52307).isSupported) {
             return
         }
         // Equal colours start no animator, and the view background is left as it was.
-        if (i == i2) {
+        if (fromColor == toColor) {
             return
         }
-        val ofObject = ValueAnimator.ofObject(ArgbEvaluator(), i, i2)
+        val animator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
         // mutate so the tint does not reach other drawables sharing the same constant state.
-        val mutate = DrawableCompat.wrap(layerDrawable.getDrawable(1)).mutate()
-        if (mutate is GradientDrawable) {
-            mutate.setColor(i2)
+        val tintDrawable = DrawableCompat.wrap(layerDrawable.getDrawable(1)).mutate()
+        if (tintDrawable is GradientDrawable) {
+            tintDrawable.setColor(toColor)
         }
-        ofObject.addUpdateListener(ColorUpdateListener(layerDrawable, mutate, view))
-        ofObject.duration = j
-        ofObject.start()
+        animator.addUpdateListener(ColorUpdateListener(layerDrawable, tintDrawable, view))
+        animator.duration = duration
+        animator.start()
     }
 
     fun isDarkFlag(): Boolean {
@@ -206,8 +204,7 @@ class AdIndicationButton @JvmOverloads constructor(
             return
         }
         super.onDetachedFromWindow()
-        val valueAnimator = this.colorAnimator
-        valueAnimator?.cancel()
+        this.colorAnimator?.cancel()
     }
 
     private fun getRectPaint(): Paint {
@@ -265,8 +262,8 @@ class AdIndicationButton @JvmOverloads constructor(
         startColorTransition(this.idleColor, getDarkColor(), 300L)
     }
 
-    override fun onDownloadActive(downloadShortInfo: DownloadShortInfo?, i: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo, i), this, quickRedirect, false, 52323).isSupported) {
+    override fun onDownloadActive(downloadShortInfo: DownloadShortInfo?, percent: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo, percent), this, quickRedirect, false, 52323).isSupported) {
             return
         }
         this.downloadState = 4
@@ -280,26 +277,24 @@ class AdIndicationButton @JvmOverloads constructor(
         }
         // While the colour animation runs, it keeps control of the background colour.
         if (isRunning) {
-            // i becomes both label and fill width, e.g. 42 gives "42%".
-            this.text = "$i%"
-            this.percent = i
+            // percent becomes both label and fill width, e.g. 42 gives "42%".
+            this.text = "$percent%"
+            this.percent = percent
             invalidate()
         } else {
             this.bgColor = getLoadingColor()
-            this.text = "$i%"
-            this.percent = i
+            this.text = "$percent%"
+            this.percent = percent
             invalidate()
         }
     }
 
-    override fun onDownloadPaused(downloadShortInfo: DownloadShortInfo?, i: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo, i), this, quickRedirect, false, 52317).isSupported) {
+    override fun onDownloadPaused(downloadShortInfo: DownloadShortInfo?, percent: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(downloadShortInfo, percent), this, quickRedirect, false, 52317).isSupported) {
             return
         }
         this.downloadState = 4
-        val loadingColor = getLoadingColor()
-        val string = context.resources.getString(R.string.ad_indication_continue)
-        setStatusText(loadingColor, string)
+        setStatusText(getLoadingColor(), context.resources.getString(R.string.ad_indication_continue))
     }
 
     /**
@@ -315,9 +310,7 @@ class AdIndicationButton @JvmOverloads constructor(
             return
         }
         this.downloadState = 4
-        val loadingColor = getLoadingColor()
-        val string = context.resources.getString(R.string.ad_indication_retry)
-        setStatusText(loadingColor, string)
+        setStatusText(getLoadingColor(), context.resources.getString(R.string.ad_indication_retry))
     }
 
     override fun onInstalled(downloadShortInfo: DownloadShortInfo?) {
@@ -325,9 +318,7 @@ class AdIndicationButton @JvmOverloads constructor(
             return
         }
         this.downloadState = 3
-        val i = this.idleColor
-        val string = context.resources.getString(R.string.ad_indication_open)
-        setStatusText(i, string)
+        setStatusText(this.idleColor, context.resources.getString(R.string.ad_indication_open))
     }
 
     override fun onDownloadFinished(downloadShortInfo: DownloadShortInfo?) {
@@ -335,21 +326,19 @@ class AdIndicationButton @JvmOverloads constructor(
             return
         }
         this.downloadState = 2
-        val i = this.idleColor
-        val string = context.resources.getString(R.string.ad_indication_install)
-        setStatusText(i, string)
+        setStatusText(this.idleColor, context.resources.getString(R.string.ad_indication_install))
     }
 
     /**
      * bgColor changes only after setShowAnimatorFinish(true). Before that, only the text changes.
      */
-    private fun setStatusText(i: Int, str: String) {
-        if (PatchProxy.proxy(arrayOf<Any>(i, str), this, quickRedirect, false, 52306).isSupported) {
+    private fun setStatusText(color: Int, text: String) {
+        if (PatchProxy.proxy(arrayOf<Any>(color, text), this, quickRedirect, false, 52306).isSupported) {
             return
         }
-        this.text = str
+        this.text = text
         if (this.showAnimator) {
-            this.bgColor = i
+            this.bgColor = color
         }
         invalidate()
     }
@@ -365,8 +354,8 @@ class AdIndicationButton @JvmOverloads constructor(
     /**
      * Gates whether status callbacks recolour the button.
      */
-    fun setShowAnimatorFinish(z: Boolean) {
-        this.showAnimator = z
+    fun setShowAnimatorFinish(finished: Boolean) {
+        this.showAnimator = finished
     }
 
     companion object {
