@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.poi.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
@@ -22,53 +21,52 @@ public final class BubbleShowRunnable implements Runnable {
     final View anchorView;
     final boolean show;
 
-    BubbleShowRunnable(BubbleAnimationController bubbleAnimationController, int i, View view, boolean z) {
-        this.controller = bubbleAnimationController;
-        this.gravity = i;
-        this.anchorView = view;
-        this.show = z;
+    BubbleShowRunnable(BubbleAnimationController controller, int gravity, View anchorView, boolean show) {
+        this.controller = controller;
+        this.gravity = gravity;
+        this.anchorView = anchorView;
+        this.show = show;
     }
 
     @Override
     public final void run() {
-        int i;
-        int i2;
+        int pivotY;
+        int pivotX;
         // Does nothing when the controller has no AnimatorSet or a patch takes over.
         if (!PatchProxy.proxy(new Object[0], this, sPatchRedirect, false, 154365).isSupported && this.controller.animatorSet != null) {
             // Gravity values match Android's LEFT (3), RIGHT (5), TOP (48) and BOTTOM (80). For
             // gravity 3 with x 20, width 100, y 50 and offset 30, the pivot is (120, 80).
             switch (this.gravity) {
                 case 3:
-                    i2 = (int) (this.anchorView.getX() + ((float) this.anchorView.getMeasuredWidth()));
-                    i = (int) (this.anchorView.getY() + this.controller.bubbleLayout.getBubbleOffset());
+                    pivotX = (int) (this.anchorView.getX() + ((float) this.anchorView.getMeasuredWidth()));
+                    pivotY = (int) (this.anchorView.getY() + this.controller.bubbleLayout.getBubbleOffset());
                     break;
                 case 5:
-                    i2 = (int) this.anchorView.getX();
-                    i = (int) (this.anchorView.getY() + this.controller.bubbleLayout.getBubbleOffset());
+                    pivotX = (int) this.anchorView.getX();
+                    pivotY = (int) (this.anchorView.getY() + this.controller.bubbleLayout.getBubbleOffset());
                     break;
                 case 48:
-                    i2 = (int) (this.anchorView.getX() + this.controller.bubbleLayout.getBubbleOffset());
-                    i = (int) (this.anchorView.getY() + ((float) this.anchorView.getMeasuredHeight()));
+                    pivotX = (int) (this.anchorView.getX() + this.controller.bubbleLayout.getBubbleOffset());
+                    pivotY = (int) (this.anchorView.getY() + ((float) this.anchorView.getMeasuredHeight()));
                     break;
                 case 80:
-                    i2 = (int) (this.anchorView.getX() + this.controller.bubbleLayout.getBubbleOffset());
-                    i = (int) this.anchorView.getY();
+                    pivotX = (int) (this.anchorView.getX() + this.controller.bubbleLayout.getBubbleOffset());
+                    pivotY = (int) this.anchorView.getY();
                     break;
                 default:
                     // Any other gravity scales from (0, 0).
-                    i = 0;
-                    i2 = 0;
+                    pivotY = 0;
+                    pivotX = 0;
                     break;
             }
-            this.anchorView.setPivotY((float) i);
-            this.anchorView.setPivotX((float) i2);
+            this.anchorView.setPivotY((float) pivotY);
+            this.anchorView.setPivotX((float) pivotX);
             // Showing scales from 0 to 1 and hiding from 1 to 0, on both axes together.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.anchorView, "scaleX", this.show ? 0.0f : 1.0f, this.show ? 1.0f : 0.0f);
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.anchorView, "scaleY", this.show ? 0.0f : 1.0f, this.show ? 1.0f : 0.0f);
-            this.controller.animatorSet.play(ofFloat).with(ofFloat2);
-            AnimatorSet animatorSet = this.controller.animatorSet;
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this.anchorView, "scaleX", this.show ? 0.0f : 1.0f, this.show ? 1.0f : 0.0f);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this.anchorView, "scaleY", this.show ? 0.0f : 1.0f, this.show ? 1.0f : 0.0f);
+            this.controller.animatorSet.play(scaleXAnimator).with(scaleYAnimator);
             // Show and hide have separate durations on the controller.
-            animatorSet.setDuration(this.show ? this.controller.showDuration : this.controller.hideDuration);
+            this.controller.animatorSet.setDuration(this.show ? this.controller.showDuration : this.controller.hideDuration);
             if (this.controller.useOvershoot) {
                 // A tension of 1.0 gives a slight overshoot before settling at full size.
                 this.controller.animatorSet.setInterpolator(new OvershootInterpolator(1.0f));

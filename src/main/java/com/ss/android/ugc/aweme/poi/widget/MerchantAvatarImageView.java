@@ -26,12 +26,12 @@ public class MerchantAvatarImageView extends CircleImageView {
         super(context, attributeSet);
     }
 
-    public MerchantAvatarImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MerchantAvatarImageView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
-    public MerchantAvatarImageView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public MerchantAvatarImageView(Context context, AttributeSet attributeSet, int defStyle, int defStyleRes) {
+        super(context, attributeSet, defStyle, defStyleRes);
     }
 
     public MerchantAvatarImageView(Context context, GenericDraweeHierarchy hierarchy) {

@@ -15,19 +15,19 @@ public final class StoragePermissionCallback implements PermissionUtils.Permissi
 
     private final String imageUrl;
 
-    StoragePermissionCallback(PreviewBottomBar previewBottomBar, String str) {
+    StoragePermissionCallback(PreviewBottomBar previewBottomBar, String imageUrl) {
         this.bottomBar = previewBottomBar;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
     }
 
     @Override
-    public final void onRequestPermissionsResult(String[] strArr, int[] iArr) {
-        if (PatchProxy.proxy(new Object[]{strArr, iArr}, this, patchRedirect, false, 151443).isSupported) {
+    public final void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        if (PatchProxy.proxy(new Object[]{permissions, grantResults}, this, patchRedirect, false, 151443).isSupported) {
             return;
         }
         PreviewBottomBar bar = this.bottomBar;
         String url = this.imageUrl;
-        if (!PatchProxy.proxy(new Object[]{url, strArr, iArr}, bar, PreviewBottomBar.patchRedirect, false, 151451).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{url, permissions, grantResults}, bar, PreviewBottomBar.patchRedirect, false, 151451).isSupported) {
             // Permission granted: save the image in the background
             if (strArr.length > 0 && iArr[0] == 0) {
                 // The progress view is shown before the copy starts. The continuation on the UI
