@@ -119,9 +119,9 @@ class AdLandPagePreloadServiceImpl private constructor() : IAdLandPagePreloadSer
     }
 
     /** The string with the last preload analytics appended. */
-    override fun getFormattedPreloadAnalyticsString(str: String?): String? {
-        val last = analytics ?: return str
-        return if (str.isNullOrEmpty()) last else "$str;$last"
+    override fun getFormattedPreloadAnalyticsString(text: String?): String? {
+        val last = analytics ?: return text
+        return if (text.isNullOrEmpty()) last else "$text;$last"
     }
 
     override fun getLynxSecondPagePreloadChannelPrefix(creativeId: Long?): String? =

@@ -23,7 +23,7 @@ interface IAdLandPagePreloadService {
 
     fun fetchPreloadAnalyticsString(value: String?)
 
-    fun getFormattedPreloadAnalyticsString(str: String?): String?
+    fun getFormattedPreloadAnalyticsString(text: String?): String?
 
     fun getLynxSecondPagePreloadChannelPrefix(creativeId: Long?): String?
 
