@@ -182,13 +182,13 @@ class AdDownloadEventHandler : DownloadEventListener {
                 // ad_extra_data may already be a JSONObject or a JSON string. Either way it
                 // becomes an object so keys can be added. Keys from the extra overwrite same-named
                 // ones, e.g. {"a":1} merged with {"a":2,"b":3} gives {"a":2,"b":3}.
-                val obj = eventJson.opt("ad_extra_data")
-                if (obj is JSONObject) {
-                    extraData = obj
-                } else if (obj is String) {
+                val existing = eventJson.opt("ad_extra_data")
+                if (existing is JSONObject) {
+                    extraData = existing
+                } else if (existing is String) {
                     // A malformed string throws JSONException, which is caught below. In that case
                     // refer may already be written, but ad_extra_data stays unchanged.
-                    extraData = JSONObject(obj)
+                    extraData = JSONObject(existing)
                 } else {
                     extraData = JSONObject()
                 }
