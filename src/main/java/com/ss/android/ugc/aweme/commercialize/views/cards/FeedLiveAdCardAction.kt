@@ -47,15 +47,15 @@ class FeedLiveAdCardAction(context: Context?, aweme: Aweme?, adHalfWebPage: AdCa
         }
     }
 
-    override fun onShowFail(str: String?) {
-        if (!PatchProxy.proxy(arrayOf<Any?>(str), this, redirectTarget, false, 77288).isSupported) {
-            super.onShowFail(str)
+    override fun onShowFail(reason: String?) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(reason), this, redirectTarget, false, 77288).isSupported) {
+            super.onShowFail(reason)
             AdLog.obtain().setTag("draw_ad").setEventName("live_card_showfail").setRefer("card").setLogExtra(aweme?.awemeRawAd?.logExtra).setExtraData(JSONObject().apply {
                 put("anchor_id", AdUtils.getAnchorId(aweme))
                 put("room_id", AdUtils.getRoomId(aweme))
-                // str may be null, and org.json drops a key put with a null value, so fail_reason
+                // reason may be null, and org.json drops a key put with a null value, so fail_reason
                 // is then left out.
-                put("fail_reason", str)
+                put("fail_reason", reason)
             }).setLiveEvent("1").send()
         }
     }

@@ -20,16 +20,16 @@ class FeedLiveAdCardActionV2(@JvmField val context: Context?, aweme: Aweme?, adH
             super.onCardShow()
             // Both ids are null when no awemeAdDepend is registered, and org.json then leaves
             // anchor_id and room_id out of the extra data.
-            val it = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
-            val it2 = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
+            val anchorId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
+            val roomId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
             // The field is copied to a local so the null check smart-casts for send(context).
             val context = this.context
             // With no Context nothing is logged, though the base call and the id lookups above
             // have already run.
             if (context != null) {
                 AdLog.obtain().setTag("draw_ad").setEventName("live_card_show").setRefer("card").setLogExtra(aweme?.awemeRawAd?.logExtra).setExtraData(JSONObject().apply {
-                    put("anchor_id", it)
-                    put("room_id", it2)
+                    put("anchor_id", anchorId)
+                    put("room_id", roomId)
                 }).setLiveEvent("1").send(context)
             }
         }
@@ -38,13 +38,13 @@ class FeedLiveAdCardActionV2(@JvmField val context: Context?, aweme: Aweme?, adH
     override fun onCardClose() {
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, redirectTarget, false, 77290).isSupported) {
             super.onCardClose()
-            val it = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
-            val it2 = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
+            val anchorId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
+            val roomId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
             val context = this.context
             if (context != null) {
                 AdLog.obtain().setTag("draw_ad").setEventName("live_card_close").setRefer("card").setLogExtra(aweme?.awemeRawAd?.logExtra).setExtraData(JSONObject().apply {
-                    put("anchor_id", it)
-                    put("room_id", it2)
+                    put("anchor_id", anchorId)
+                    put("room_id", roomId)
                 }).setLiveEvent("1").send(context)
             }
         }
@@ -53,31 +53,31 @@ class FeedLiveAdCardActionV2(@JvmField val context: Context?, aweme: Aweme?, adH
     override fun onCardClick() {
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, redirectTarget, false, 77293).isSupported) {
             super.onCardClick()
-            val it = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
-            val it2 = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
+            val anchorId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
+            val roomId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
             val context = this.context
             if (context != null) {
                 AdLog.obtain().setTag("draw_ad").setEventName("live_card_click").setRefer("card").setLogExtra(aweme?.awemeRawAd?.logExtra).setExtraData(JSONObject().apply {
-                    put("anchor_id", it)
-                    put("room_id", it2)
+                    put("anchor_id", anchorId)
+                    put("room_id", roomId)
                 }).setLiveEvent("1").send(context)
             }
         }
     }
 
-    override fun onShowFail(str: String?) {
-        if (!PatchProxy.proxy(arrayOf<Any?>(str), this, redirectTarget, false, 77292).isSupported) {
-            super.onShowFail(str)
-            val it = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
-            val it2 = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
+    override fun onShowFail(reason: String?) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(reason), this, redirectTarget, false, 77292).isSupported) {
+            super.onShowFail(reason)
+            val anchorId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getAnchorId(aweme)
+            val roomId = AdDependencies.AdDependencyHolder.get().awemeAdDepend?.getRoomId(aweme)
             val context = this.context
             if (context != null) {
                 AdLog.obtain().setTag("draw_ad").setEventName("live_card_showfail").setRefer("card").setLogExtra(aweme?.awemeRawAd?.logExtra).setExtraData(JSONObject().apply {
-                    put("anchor_id", it)
-                    put("room_id", it2)
-                    // A null str leaves fail_reason out, because org.json drops keys put with null
+                    put("anchor_id", anchorId)
+                    put("room_id", roomId)
+                    // A null reason leaves fail_reason out, because org.json drops keys put with null
                     // values.
-                    put("fail_reason", str)
+                    put("fail_reason", reason)
                 }).setLiveEvent("1").send(context)
             }
         }
