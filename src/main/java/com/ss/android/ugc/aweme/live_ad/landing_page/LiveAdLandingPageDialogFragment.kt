@@ -362,7 +362,7 @@ class LiveAdLandingPageDialogFragment : BottomSheetDialogFragment() {
 
         arguments?.let { arguments ->
             webViewHolder.bind(arguments, object : WebErrorCallback {
-                override fun onReceivedError(webView: WebView?, i: Int, str: String?, str2: String?) {
+                override fun onReceivedError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                 }
 
                 override fun onReceivedResourceError(
@@ -372,7 +372,7 @@ class LiveAdLandingPageDialogFragment : BottomSheetDialogFragment() {
                 ) {
                 }
 
-                override fun onPageFinished(webView: WebView?, str: String?) {
+                override fun onPageFinished(webView: WebView?, url: String?) {
                 }
             }, this)
             webViewHolder.setPageCallback(object : WebPageCallback {
