@@ -32,8 +32,7 @@ public class NumberIndicator extends AppCompatTextView {
                 // realSize is the count of real pages when the pager loops. Position 12 with
                 // realSize 5 gives 2 and shows "3/5".
                 int relativePosition = position % NumberIndicator.this.realSize;
-                String format = String.format(Locale.getDefault(), "%s/%s", new Object[]{Integer.valueOf(relativePosition + 1), Integer.valueOf(NumberIndicator.this.realSize)});
-                NumberIndicator.this.setText(format);
+                NumberIndicator.this.setText(String.format(Locale.getDefault(), "%s/%s", new Object[]{Integer.valueOf(relativePosition + 1), Integer.valueOf(NumberIndicator.this.realSize)}));
             }
         }
     };
