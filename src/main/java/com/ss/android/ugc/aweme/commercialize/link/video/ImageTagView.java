@@ -37,8 +37,7 @@ public final class ImageTagView extends RelativeLayout implements TagView {
     @Override
     public final void hide() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73337).isSupported && this.callback != null) {
-            TagCallback tagCallback = this.callback;
-            tagCallback.onHide();
+            this.callback.onHide();
         }
     }
 
@@ -65,8 +64,7 @@ public final class ImageTagView extends RelativeLayout implements TagView {
     @Override
     public final void show() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73339).isSupported && this.callback != null) {
-            TagCallback tagCallback = this.callback;
-            tagCallback.onHidden();
+            this.callback.onHidden();
         }
     }
 
@@ -82,13 +80,12 @@ public final class ImageTagView extends RelativeLayout implements TagView {
                 return;
             }
             // Only the first image in the list is used.
-            UrlModel urlModel = (UrlModel) commerceTagInfo.getImageList().get(0);
+            UrlModel urlModel = commerceTagInfo.getImageList().get(0);
             ImageLoader.bindImage(this.imageView, urlModel);
             // The height comes from a dimension and the width scales by the image ratio. For
             // example, a 200x100 image with a 48px height gives a width of 96px.
-            int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.commerce_image_tag_height);
-            LayoutParams layoutParams = new LayoutParams(urlModel.getHeight() > 0 ? (int) ((((float) dimensionPixelOffset) / ((float) urlModel.getHeight())) * ((float) urlModel.getWidth())) : LayoutParams.WRAP_CONTENT, dimensionPixelOffset);
-            setLayoutParams(layoutParams);
+            int tagHeight = getResources().getDimensionPixelOffset(R.dimen.commerce_image_tag_height);
+            setLayoutParams(new LayoutParams(urlModel.getHeight() > 0 ? (int) ((((float) tagHeight) / ((float) urlModel.getHeight())) * ((float) urlModel.getWidth())) : LayoutParams.WRAP_CONTENT, tagHeight));
             // An empty label leaves the label view as inflated, since only the non-empty case sets
             // its visibility.
             if (!TextUtils.isEmpty(commerceTagInfo.label)) {
