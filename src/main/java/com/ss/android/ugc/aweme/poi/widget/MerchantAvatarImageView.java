@@ -47,7 +47,7 @@ public class MerchantAvatarImageView extends CircleImageView {
         }
         // Super runs first so the placeholder set next replaces whatever the base class applied.
         super.applyPlaceholderImage();
-        ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(R.drawable.poi_merchant_avatar_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
+        getHierarchy().setPlaceholderImage(R.drawable.poi_merchant_avatar_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.ies.dmt.ui.widget.DmtTextView;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.R;
@@ -101,7 +100,7 @@ public final class LinkTagView extends LinearLayout implements TagView {
     }
     this.tagInfo = tagModel;
 
-    ((GenericDraweeHierarchy) this.avatarView.getHierarchy()).setFailureImage(R.color.commerce_tag_image_failure);
+    this.avatarView.getHierarchy().setFailureImage(R.color.commerce_tag_image_failure);
     // The avatar loads only when there is at least one URL.
     if (tagModel.avatarIcon != null && !CollectionUtils
         .isEmpty(tagModel.avatarIcon.getUrlList())) {
