@@ -100,16 +100,14 @@ public final class LinearTagView extends LinearLayout implements View.OnClickLis
     @Override
     public final void hide() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73317).isSupported && this.callback != null) {
-            TagCallback tagCallback = this.callback;
-            tagCallback.onHide();
+            this.callback.onHide();
         }
     }
 
     @Override
     public final void show() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 73319).isSupported && this.callback != null) {
-            TagCallback tagCallback = this.callback;
-            tagCallback.onHidden();
+            this.callback.onHidden();
         }
     }
 
@@ -126,8 +124,7 @@ public final class LinearTagView extends LinearLayout implements View.OnClickLis
         if (!PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 73318).isSupported) {
             ClickAgent.onClick(view);
             if (this.callback != null) {
-                TagCallback tagCallback = this.callback;
-                tagCallback.onTagClick();
+                this.callback.onTagClick();
             }
         }
     }
