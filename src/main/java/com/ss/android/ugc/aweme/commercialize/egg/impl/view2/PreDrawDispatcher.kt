@@ -1,6 +1,5 @@
 package com.ss.android.ugc.aweme.commercialize.egg.impl.view2
 
-import android.app.Activity
 import android.os.Build
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -9,10 +8,10 @@ object PreDrawDispatcher {
     @JvmField
     var patchRedirect: ChangeQuickRedirect? = null
     @JvmStatic
-    fun dispatchPreDraw(v: EasterEggActivityV3) {
+    fun dispatchPreDraw(activity: EasterEggActivityV3) {
         // If an installed patch handles this call, it replaces the whole method body.
         if (PatchProxy.proxy(
-                arrayOf<Any>(v),
+                arrayOf<Any>(activity),
                 null,
                 patchRedirect,
                 true,
@@ -23,8 +22,7 @@ object PreDrawDispatcher {
         }
         // Runs before the SDK check, so this hook fires on every API level, even when no pre-draw
         // pass follows.
-        v.onBeforePreDraw()
-        val activity: Activity = v
+        activity.onBeforePreDraw()
         if (Build.VERSION.SDK_INT >= 21) {
             try {
                 activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
