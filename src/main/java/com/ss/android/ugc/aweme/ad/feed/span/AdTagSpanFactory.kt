@@ -43,10 +43,9 @@ class AdTagSpanFactory : DefaultAdViewFactory() {
         // drawable or text span.
         if (textLabelModel.isAd) {
             if (textLabelModel.isRightStyle) {
-                val hollowSpan = AdHollowTagSpan(context, textLabelModel.bgColor, textLabelModel.labelName, textLabelModel.textColor).apply {
+                return AdHollowTagSpan(context, textLabelModel.bgColor, textLabelModel.labelName, textLabelModel.textColor).apply {
                     isAdHollowText = textLabelModel.isAdHollowText
                 }
-                return hollowSpan
             }
         }
         // A null or empty textual gives a drawable-only tag. Otherwise an AdTextTagSpan shows the
