@@ -47,14 +47,14 @@ class AnchorSearchLoader(val type: Int) : PagedDataSource<StampCell, Any>() {
         items.addAll(ArrayList(response.cells))
     }
 
-    override fun loadData(vararg datas: Any?): Boolean {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(datas), this, quickRedirect, false, 132580)
+    override fun loadData(vararg params: Any?): Boolean {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, quickRedirect, false, 132580)
         if (result.isSupported) {
             return result.result as Boolean
         }
         // Loading proceeds only with exactly two arguments. refresh reads the keyword from the
         // second one.
-        return datas.size == 2
+        return params.size == 2
     }
 
     override fun refresh(vararg params: Any?) {
@@ -65,11 +65,11 @@ class AnchorSearchLoader(val type: Int) : PagedDataSource<StampCell, Any>() {
         request.stampType = type.toLong()
         // params[1] must be a String, otherwise this cast throws.
         request.keyword = params[1] as String
-        val iService = LiveSdk.getServiceManager()
+        val serviceManager = LiveSdk.getServiceManager()
         // With no service manager or no LiveAdService, no request is sent and no message reaches
         // the handler.
-        if (iService != null) {
-            val liveAdService: LiveAdService? = iService.getService(LiveAdService::class.java)
+        if (serviceManager != null) {
+            val liveAdService: LiveAdService? = serviceManager.getService(LiveAdService::class.java)
             liveAdService?.searchStamp(request, object : ResponseCallback<StampSearchResponse> {
                 override fun onSuccess(response: StampSearchResponse) {
                     if (PatchProxy.proxy(arrayOf<Any?>(response), this, quickRedirect, false, 132579).isSupported) {
