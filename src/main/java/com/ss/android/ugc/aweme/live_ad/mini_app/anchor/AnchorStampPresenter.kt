@@ -126,7 +126,7 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource<Any, 
         }
 
         // Type 3 modules are shown without cells, type 2 modules with at most three cells
-        var setData = modules.fold(mutableListOf<Any>()) { it, module ->
+        var flattened = modules.fold(mutableListOf<Any>()) { it, module ->
             when (module.moduleType) {
                 3L -> {
                     it.add(module)
@@ -147,7 +147,7 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource<Any, 
             }
         }
 
-        items.addAll(setData)
+        items.addAll(flattened)
     }
 
     override fun loadData(vararg params: Any?): Boolean {
@@ -173,8 +173,8 @@ class AnchorStampPresenter(@JvmField val sceneType: Int) : PagedDataSource<Any, 
 
     override fun hasMoreData(): Boolean = hasNextPage
 
-    override fun loadMore(vararg host: Any?) {
-        if (PatchProxy.proxy(arrayOf(host), this, patchRedirect, false, 132616).isSupported) {
+    override fun loadMore(vararg params: Any?) {
+        if (PatchProxy.proxy(arrayOf(params), this, patchRedirect, false, 132616).isSupported) {
             return
         }
         loadPage(pageNum)
