@@ -162,15 +162,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         return view as T
     }
 
-    private fun prepareItemView(v: SimilarAdView) {
-        val proxy = PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 52805)
+    private fun prepareItemView(itemView: SimilarAdView) {
+        val proxy = PatchProxy.proxy(arrayOf<Any>(itemView), this, changeQuickRedirect, false, 52805)
         if (proxy.isSupported) {
             return
         }
         // Puts the item at its pre-entrance state: invisible and shifted down by translationYPix.
         // hide() reuses this for every item.
-        v.alpha = 0F
-        v.translationY = translationYPix
+        itemView.alpha = 0F
+        itemView.translationY = translationYPix
     }
 
     private fun createItemLayoutParams(): LinearLayout.LayoutParams {
@@ -247,8 +247,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // A null list returns before anything changes, so the previous items, title and latch
         // stay. Null entries are dropped before counting, so they add no item or latch count.
         val items = data.awemeList?.filterNotNull() ?: return
-        val tv = findCachedView<DmtTextView>(R.id.dtv_similar_advert_title)
-        tv.text = titleText
+        findCachedView<DmtTextView>(R.id.dtv_similar_advert_title).text = titleText
         title = titleText ?: ""
         itemViewCount = items.size
         // One count per item: with 2 items, onAllLoaded needs both covers to load. This replaces
@@ -421,8 +420,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
     }
 
-    private fun adjustItemSize(itemView: SimilarAdView, i: Int) {
-        val proxy = PatchProxy.proxy(arrayOf<Any>(itemView, i), this, changeQuickRedirect, false, 52800)
+    private fun adjustItemSize(itemView: SimilarAdView, index: Int) {
+        val proxy = PatchProxy.proxy(arrayOf<Any>(itemView, index), this, changeQuickRedirect, false, 52800)
         if (proxy.isSupported) {
             return
         }
