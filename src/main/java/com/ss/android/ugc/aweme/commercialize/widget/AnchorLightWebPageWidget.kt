@@ -29,7 +29,7 @@ class AnchorLightWebPageWidget : AbsAdFeedWidget() {
         }
     }
 
-    override fun onChanged(o: WidgetEvent?) = handleEvent(o)
+    override fun onChanged(event: WidgetEvent?) = handleEvent(event)
 
     override fun handleEvent(event: WidgetEvent?) {
         super.handleEvent(event)
