@@ -64,7 +64,7 @@ class CollapseState(stateContext: AdIndicationLinkPresenter) : AnimatedLinkState
 
         val endPoint = stateContext.linePoint
         // The move is only built here. It runs from 250 to 720 ms once started.
-        moveAnimator = (stateContext.indicationLinkView as View).animate()
+        moveAnimator = stateContext.indicationLinkView.animate()
             .setStartDelay(250L).setDuration(470L)
             .translationX(endPoint.x).translationY(endPoint.y)
 
