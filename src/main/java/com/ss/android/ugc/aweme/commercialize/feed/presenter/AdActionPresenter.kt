@@ -112,11 +112,9 @@ class AdActionPresenter(
         if (videoFollowButtonClickEvent.targetHashCode != host.hashCode()) {
             return
         }
-        val userService = AccountProxyService.userService()
-        if (!userService.isLogin) {
+        if (!AccountProxyService.userService().isLogin) {
             // When logged out, the context must be an Activity for the cast to succeed.
-            val activity = context as Activity
-            LoginHelper.showLogin(activity, "", "", null, null)
+            LoginHelper.showLogin(context as Activity, "", "", null, null)
             return
         }
         // Created and bound on the first logged-in click; later clicks reuse it.
