@@ -138,8 +138,7 @@ object AdCardUtils {
 
     @JvmStatic
     fun isSpecialCard(aweme: Aweme): Boolean {
-        val dependencies = AdDependencies.getInstance()
-        val depend = dependencies.awemeAdDepend
+        val depend = AdDependencies.getInstance().awemeAdDepend
         if(depend != null){
             val cardStruct = depend.getAdCardStruct(aweme) ?: return false
             val checker = cardStruct.cardStyle == 1
@@ -161,21 +160,18 @@ object AdCardUtils {
     @JvmStatic
     fun getCard3Struct(aweme: Aweme?): CardStruct? {
         aweme ?: return null
-        val cardStructs = aweme.awemeRawAd?.cardInfos
-        return cardStructs?.get("3")
+        return aweme.awemeRawAd?.cardInfos?.get("3")
     }
 
     @JvmStatic
     fun getCard5Struct(aweme: Aweme?): CardStruct? {
         aweme ?: return null
-        val cardStructs = aweme.awemeRawAd?.cardInfos
-        return cardStructs?.get("5")
+        return aweme.awemeRawAd?.cardInfos?.get("5")
     }
 
     @JvmStatic
     private fun getCard4Struct(aweme: Aweme?): CardStruct? {
         aweme ?: return null
-        val cardStructs = aweme.awemeRawAd?.cardInfos
-        return cardStructs?.get("4")
+        return aweme.awemeRawAd?.cardInfos?.get("4")
     }
 }
