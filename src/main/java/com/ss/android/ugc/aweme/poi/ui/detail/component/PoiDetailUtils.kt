@@ -201,8 +201,8 @@ object PoiDetailUtils {
         if (PatchProxy.proxy(arrayOf<Any?>(context, views), null, patchRedirect, true, 153215).isSupported) {
             return
         }
-        for (i in views) {
-            i.setTextColor(context.getResources().getColor(R.color.poi_spu_text))
+        for (textView in views) {
+            textView.setTextColor(context.getResources().getColor(R.color.poi_spu_text))
         }
     }
 }
