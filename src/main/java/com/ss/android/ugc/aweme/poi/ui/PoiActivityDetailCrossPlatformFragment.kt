@@ -75,9 +75,8 @@ class PoiActivityDetailCrossPlatformFragment : AmeBaseFragment() {
                         false, 152198).isSupported) {
             return
         }
-        val cached = viewCache
         // Cleared so views from a destroyed hierarchy are not returned once the view is recreated.
-        cached?.clear()
+        viewCache?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,10 +85,9 @@ class PoiActivityDetailCrossPlatformFragment : AmeBaseFragment() {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        val builder = SchemeBuilder.parse(url ?: "")
         // The web view is found twice by id; the second lookup is served from the cache. The 80dp
         // offset is converted for screen density, e.g. 160px at density 2.0.
-        val scheme = builder.build().toString()
+        val scheme = SchemeBuilder.parse(url ?: "").build().toString()
         (getCachedView(R.id.poi_cross_platform_view) as CrossPlatformWebView)
             .setLayoutOffsets(1, 0, UIUtils.dip2Px(context, 80f).toInt(), 0, 0)
         (getCachedView(R.id.poi_cross_platform_view) as CrossPlatformWebView).loadUrl(scheme, false, true)

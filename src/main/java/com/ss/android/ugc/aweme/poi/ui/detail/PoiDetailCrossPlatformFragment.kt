@@ -66,10 +66,9 @@ class PoiDetailCrossPlatformFragment : AmeBaseFragment() {
         // Without arguments both fields stay null, and onViewCreated falls back to empty values.
         val arguments: Bundle = getArguments() ?: return
         this.pageUrl = arguments.getString("url")
-        val poiInfo: Any? = arguments.getSerializable("poi_bundle")
         // "poi_bundle" must hold a PoiInfo or nothing; any other Serializable makes this cast
         // throw.
-        this.poiInfo = poiInfo as PoiInfo?
+        this.poiInfo = arguments.getSerializable("poi_bundle") as PoiInfo?
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
