@@ -216,8 +216,7 @@ class LiveAdLandingPageDialogFragment : BottomSheetDialogFragment() {
             val deltaY: Float
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    val rawY = event.rawY
-                    initialRawY = rawY
+                    initialRawY = event.rawY
                     fragment.isTouching = true
                 }
                 MotionEvent.ACTION_MOVE -> {
@@ -346,7 +345,7 @@ class LiveAdLandingPageDialogFragment : BottomSheetDialogFragment() {
 
         // add live window session view
         context?.let { context ->
-            val mLiveWindowView = liveWindowSessionHolder.createView(context)
+            val liveWindowView = liveWindowSessionHolder.createView(context)
             // -2 is WRAP_CONTENT. The live window is pinned to the bottom right corner, 53 dp
             // above the bottom and 6 dp from the right edge.
             val params = ConstraintLayout.LayoutParams(-2, -2).apply {
@@ -356,7 +355,7 @@ class LiveAdLandingPageDialogFragment : BottomSheetDialogFragment() {
                 bottomMargin = UIUtils.dip2Px(this@LiveAdLandingPageDialogFragment.context, 53f).toInt()
                 rightMargin = UIUtils.dip2Px(this@LiveAdLandingPageDialogFragment.context, 6f).toInt()
             }
-            rootView.addView(mLiveWindowView, params)
+            rootView.addView(liveWindowView, params)
             rootView.requestLayout()
         }
 
