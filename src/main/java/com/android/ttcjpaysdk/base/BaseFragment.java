@@ -53,9 +53,9 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         this.context = getActivity();
-        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        initView(inflate);
-        return inflate;
+        View view = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        initView(view);
+        return view;
     }
 
     /**
@@ -63,40 +63,40 @@ public abstract class BaseFragment extends Fragment {
      * intent, missing data, or an absent or non-numeric parameter yields the default.
      * getActivity() is not null-checked, so the fragment must be attached.
      */
-    protected final int getIntParam(String str, int i) {
+    protected final int getIntParam(String key, int defaultValue) {
         if (getActivity().getIntent() == null) {
-            return i;
+            return defaultValue;
         }
-        if (getActivity().getIntent().hasExtra(str)) {
-            return getActivity().getIntent().getIntExtra(str, i);
+        if (getActivity().getIntent().hasExtra(key)) {
+            return getActivity().getIntent().getIntExtra(key, defaultValue);
         }
         if (getActivity().getIntent().getData() == null) {
-            return i;
+            return defaultValue;
         }
         try {
             // Integer.valueOf throws on a null parameter as well as on non-numeric text, and both
             // cases land in the catch.
-            return Integer.valueOf(getActivity().getIntent().getData().getQueryParameter(str)).intValue();
+            return Integer.valueOf(getActivity().getIntent().getData().getQueryParameter(key)).intValue();
         } catch (Exception e) {
-            return i;
+            return defaultValue;
         }
     }
 
     /**
      * Same lookup order and fallbacks as getIntParam, parsed as a long.
      */
-    protected final long getLongParam(String str, long defaultValue) {
+    protected final long getLongParam(String key, long defaultValue) {
         if (getActivity().getIntent() == null) {
             return defaultValue;
         }
-        if (getActivity().getIntent().hasExtra(str)) {
-            return getActivity().getIntent().getLongExtra(str, defaultValue);
+        if (getActivity().getIntent().hasExtra(key)) {
+            return getActivity().getIntent().getLongExtra(key, defaultValue);
         }
         if (getActivity().getIntent().getData() == null) {
             return defaultValue;
         }
         try {
-            return Long.valueOf(getActivity().getIntent().getData().getQueryParameter(str)).longValue();
+            return Long.valueOf(getActivity().getIntent().getData().getQueryParameter(key)).longValue();
         } catch (Exception e) {
             return defaultValue;
         }
@@ -106,36 +106,36 @@ public abstract class BaseFragment extends Fragment {
      * Extras take precedence over query parameters. A missing intent, missing data or a null value
      * becomes "", so the result is never null.
      */
-    protected final Serializable getSerializableParam(String str) {
-        Serializable stringExtra = getActivity().getIntent() != null ? getActivity().getIntent().hasExtra(str) ? getActivity().getIntent().getSerializableExtra(str) : getActivity().getIntent().getData() != null ? getActivity().getIntent().getData().getQueryParameter(str) : "" : "";
-        return stringExtra == null ? "" : stringExtra;
+    protected final Serializable getSerializableParam(String key) {
+        Serializable value = getActivity().getIntent() != null ? getActivity().getIntent().hasExtra(key) ? getActivity().getIntent().getSerializableExtra(key) : getActivity().getIntent().getData() != null ? getActivity().getIntent().getData().getQueryParameter(key) : "" : "";
+        return value == null ? "" : value;
     }
 
     /**
      * Same precedence as getSerializableParam. Callers never receive null, only "".
      */
-    public final String getStringParam(String str) {
-        String stringExtra = getActivity().getIntent() != null ? getActivity().getIntent().hasExtra(str) ? getActivity().getIntent().getStringExtra(str) : getActivity().getIntent().getData() != null ? getActivity().getIntent().getData().getQueryParameter(str) : "" : "";
-        return stringExtra == null ? "" : stringExtra;
+    public final String getStringParam(String key) {
+        String value = getActivity().getIntent() != null ? getActivity().getIntent().hasExtra(key) ? getActivity().getIntent().getStringExtra(key) : getActivity().getIntent().getData() != null ? getActivity().getIntent().getData().getQueryParameter(key) : "" : "";
+        return value == null ? "" : value;
     }
 
     /**
-     * bool is unboxed when the extra is present, so it must not be null in that case. In the URI
-     * branch the catch returns bool instead.
+     * defaultValue is unboxed when the extra is present, so it must not be null in that case. In the URI
+     * branch the catch returns defaultValue instead.
      */
-    protected final Boolean getBooleanParam(String str, Boolean bool) {
+    protected final Boolean getBooleanParam(String key, Boolean defaultValue) {
         if (getActivity().getIntent() == null) {
-            return bool;
+            return defaultValue;
         }
-        if (getActivity().getIntent().hasExtra(str)) {
-            return Boolean.valueOf(getActivity().getIntent().getBooleanExtra(str, bool.booleanValue()));
+        if (getActivity().getIntent().hasExtra(key)) {
+            return Boolean.valueOf(getActivity().getIntent().getBooleanExtra(key, defaultValue.booleanValue()));
         } else if (getActivity().getIntent().getData() == null) {
-            return bool;
+            return defaultValue;
         } else {
             try {
-                return Boolean.valueOf(getActivity().getIntent().getData().getBooleanQueryParameter(str, bool.booleanValue()));
+                return Boolean.valueOf(getActivity().getIntent().getData().getBooleanQueryParameter(key, defaultValue.booleanValue()));
             } catch (Exception e) {
-                return bool;
+                return defaultValue;
             }
         }
     }

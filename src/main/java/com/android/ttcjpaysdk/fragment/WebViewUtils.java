@@ -10,13 +10,13 @@ public final class WebViewUtils {
     /**
      * Both loaders report the URL to UrlInterceptor before the WebView loads it.
      */
-    static void loadUrlWithParams(WebView webView, String str, Map<String, String> map) {
-        UrlInterceptor.onLoadUrl(str);
-        webView.loadUrl(str, map);
+    static void loadUrlWithParams(WebView webView, String url, Map<String, String> headers) {
+        UrlInterceptor.onLoadUrl(url);
+        webView.loadUrl(url, headers);
     }
 
-    static void loadUrl(WebView webView, String str) {
-        UrlInterceptor.onLoadUrl(str);
-        webView.loadUrl(str);
+    static void loadUrl(WebView webView, String url) {
+        UrlInterceptor.onLoadUrl(url);
+        webView.loadUrl(url);
     }
 }

@@ -6,9 +6,9 @@ final class EightDigitValidator implements InputHelper.InputValidator {
     /**
      * Only the first eight characters must be digits. Longer input is not rejected here.
      */
-    public final boolean isInvalid(String str) {
-        for (int i = 0; i < Math.min(str.length(), 8); i++) {
-            if (!Character.isDigit(str.charAt(i))) {
+    public final boolean isInvalid(String input) {
+        for (int i = 0; i < Math.min(input.length(), 8); i++) {
+            if (!Character.isDigit(input.charAt(i))) {
                 return true;
             }
         }

@@ -4,9 +4,9 @@ import com.android.ttcjpaysdk.paymanager.bindcard.input.InputHelper;
 
 final class IdNumberValidator implements InputHelper.InputValidator {
     // Invalid when longer than 18 characters or containing anything but digits and a final 'X'.
-    public final boolean isInvalid(String str) {
+    public final boolean isInvalid(String input) {
         // Spaces are stripped first, so "1234 5678" is checked as eight characters.
-        String number = str.replaceAll(" ", "");
+        String number = input.replaceAll(" ", "");
         if (number.length() > 18) {
             return true;
         }
