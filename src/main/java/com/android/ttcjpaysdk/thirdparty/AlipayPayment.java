@@ -17,11 +17,11 @@ final class AlipayPayment extends BasePayTask {
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public final void handleMessage(Message message) {
-            String str = (String) message.obj;
+            String result = (String) message.obj;
             // doPay posts "" on every failure, so an empty string still reaches onResult and is
             // reported as code 1.
-            if (str != null) {
-                AlipayPayment.this.onResult(str);
+            if (result != null) {
+                AlipayPayment.this.onResult(result);
             }
         }
     };
@@ -36,15 +36,15 @@ final class AlipayPayment extends BasePayTask {
     }
 
     // Returns the text between the start marker and the end marker, or the whole text when the end is missing.
-    private static String substringBetween(String str, String start, String end) {
+    private static String substringBetween(String text, String start, String end) {
         // With "resultStatus={" (14 characters) and "}" on "resultStatus={123}", the start index
         // is 14 and the end is 17, giving "123". When no end marker follows, substring throws and
         // the whole text is returned.
-        int indexOf = str.indexOf(start) + start.length();
+        int startIndex = text.indexOf(start) + start.length();
         try {
-            return str.substring(indexOf, str.indexOf(end, indexOf));
+            return text.substring(startIndex, text.indexOf(end, startIndex));
         } catch (Exception e) {
-            return str;
+            return text;
         }
     }
 
@@ -56,16 +56,16 @@ final class AlipayPayment extends BasePayTask {
                 // callback never fires.
                 if (AlipayPayment.this.activityRef.get() != null) {
                     try {
-                        String str = AlipayPayment.this.orderInfo.url;
-                        if (TextUtils.isEmpty(str)) {
+                        String orderString = AlipayPayment.this.orderInfo.url;
+                        if (TextUtils.isEmpty(orderString)) {
                             // Without a url, order info "a=1", sign "s" and sign_type "RSA" give
                             // a=1&sign="s"&sign_type="RSA".
-                            str = String.format("%s&sign=\"%s\"&sign_type=\"%s\"", AlipayPayment.this.orderInfo.orderInfo, AlipayPayment.this.orderInfo.sign, AlipayPayment.this.orderInfo.signType);
+                            orderString = String.format("%s&sign=\"%s\"&sign_type=\"%s\"", AlipayPayment.this.orderInfo.orderInfo, AlipayPayment.this.orderInfo.sign, AlipayPayment.this.orderInfo.signType);
                         }
                         Activity activity = AlipayPayment.this.activityRef.get();
                         String result = "";
-                        if (!(activity == null || TextUtils.isEmpty(str))) {
-                            result = new com.alipay.sdk.app.d(activity).a(str, true);
+                        if (!(activity == null || TextUtils.isEmpty(orderString))) {
+                            result = new com.alipay.sdk.app.d(activity).a(orderString, true);
                         }
                         Message.obtain(AlipayPayment.this.handler, 0, result).sendToTarget();
                     } catch (Exception e) {
@@ -78,17 +78,17 @@ final class AlipayPayment extends BasePayTask {
         }.execute();
     }
 
-    private String parseResultStatus(String str) {
+    private String parseResultStatus(String result) {
         try {
-            return substringBetween(str, "resultStatus={", "}");
+            return substringBetween(result, "resultStatus={", "}");
         } catch (Throwable e) {
             return "";
         }
     }
 
     @Override // com.android.ttcjpaysdk.thirdparty.BasePayTask
-    protected final void handleResult(String str, PayResultCallback callback) {
-        String status = parseResultStatus(str);
+    protected final void handleResult(String result, PayResultCallback callback) {
+        String status = parseResultStatus(result);
         // Empty or unrecognised status stays 1. "6001" maps to 2 and "9000" to 0. The raw status
         // is passed as the message.
         int code = 1;

@@ -14,7 +14,7 @@ abstract class BasePayTask implements PayTask {
 
     protected abstract void doPay() throws PayErrorException;
 
-    protected abstract void handleResult(String str, PayResultCallback callback);
+    protected abstract void handleResult(String result, PayResultCallback callback);
 
     BasePayTask(PayOrderInfo payOrderInfo, PayResultCallback callback) {
         this.orderInfo = payOrderInfo;
@@ -22,12 +22,12 @@ abstract class BasePayTask implements PayTask {
     }
 
     @Override // com.android.ttcjpaysdk.thirdparty.PayTask
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         PayResultCallback resultCallback = this.callback;
         // With a null callback the result is dropped, but the task is still removed from the
         // manager.
         if (resultCallback != null) {
-            handleResult(str, resultCallback);
+            handleResult(result, resultCallback);
         }
         PayTaskManager.getInstance().removeTask(this);
     }

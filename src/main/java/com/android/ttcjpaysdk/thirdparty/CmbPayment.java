@@ -39,14 +39,14 @@ public final class CmbPayment extends BasePayTask {
     }
 
     @Override // com.android.ttcjpaysdk.thirdparty.BasePayTask
-    protected final void handleResult(String str, PayResultCallback callback) {
+    protected final void handleResult(String result, PayResultCallback callback) {
         // "0" maps to 0, "8" to 2, anything else, including null, to 1.
-        if ("0".equals(str)) {
-            callback.onPayResult(0, str);
-        } else if ("8".equals(str)) {
-            callback.onPayResult(2, str);
+        if ("0".equals(result)) {
+            callback.onPayResult(0, result);
+        } else if ("8".equals(result)) {
+            callback.onPayResult(2, result);
         } else {
-            callback.onPayResult(1, str);
+            callback.onPayResult(1, result);
         }
     }
 

@@ -33,10 +33,10 @@ public final class PayOrderInfo {
      * Never returns null. Bad JSON or missing sections leave strings null and payWay 0. A failure
      * mid-parse keeps the fields already set.
      */
-    public static PayOrderInfo parse(String str) {
+    public static PayOrderInfo parse(String json) {
         PayOrderInfo payOrderInfo = new PayOrderInfo();
         try {
-            JSONObject data = new JSONObject(str).optJSONObject("data");
+            JSONObject data = new JSONObject(json).optJSONObject("data");
             if (data != null) {
                 JSONObject sdkInfo = data.optJSONObject("sdk_info");
                 JSONObject tradeInfo = data.optJSONObject("trade_info");

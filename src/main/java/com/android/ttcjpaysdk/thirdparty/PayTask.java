@@ -5,7 +5,7 @@ package com.android.ttcjpaysdk.thirdparty;
  * payment.
  */
 public interface PayTask {
-    void onResult(String str);
+    void onResult(String result);
 
     void cancel();
 

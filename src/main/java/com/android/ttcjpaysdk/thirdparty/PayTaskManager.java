@@ -30,7 +30,7 @@ public final class PayTaskManager {
     }
 
     // Pay way 1 is WeChat, 2 is Alipay, 3 is CMB.
-    private PayTask createTask(Activity activity, IWXAPI iwxapi, PayOrderInfo payOrderInfo, PayResultCallback callback) throws WxNotInstalledException, UnsupportedPayWayException {
+    private PayTask createTask(Activity activity, IWXAPI wxApi, PayOrderInfo payOrderInfo, PayResultCallback callback) throws WxNotInstalledException, UnsupportedPayWayException {
         // Cleared first, so a null return or a throw leaves no current task.
         this.currentTask = null;
         if (payOrderInfo == null) {
@@ -39,10 +39,10 @@ public final class PayTaskManager {
         if (payOrderInfo.payWay == 2 || payOrderInfo.payWay == 1 || payOrderInfo.payWay == 3) {
             if (payOrderInfo.payWay == 1) {
                 // WeChat needs a non-null API and the app installed.
-                if (iwxapi == null || !iwxapi.isWXAppInstalled()) {
+                if (wxApi == null || !wxApi.isWXAppInstalled()) {
                     throw new WxNotInstalledException();
                 }
-                this.currentTask = new WxPayment(iwxapi, payOrderInfo, callback);
+                this.currentTask = new WxPayment(wxApi, payOrderInfo, callback);
                 // A repeated prepay id replaces the earlier task.
                 this.taskMap.put(payOrderInfo.prepayId, this.currentTask);
             } else if (payOrderInfo.payWay == 2 && activity != null) {
@@ -60,9 +60,9 @@ public final class PayTaskManager {
         throw new UnsupportedPayWayException();
     }
 
-    public final PayTask startPay(Activity activity, IWXAPI iwxapi, String str, PayResultCallback callback) throws WxNotInstalledException, UnsupportedPayWayException {
+    public final PayTask startPay(Activity activity, IWXAPI wxApi, String payInfo, PayResultCallback callback) throws WxNotInstalledException, UnsupportedPayWayException {
         this.currentTask = null;
-        return createTask(activity, iwxapi, PayOrderInfo.parse(str), callback);
+        return createTask(activity, wxApi, PayOrderInfo.parse(payInfo), callback);
     }
 
     public final void removeTask(PayTask payTask) {

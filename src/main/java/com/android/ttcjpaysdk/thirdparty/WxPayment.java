@@ -16,9 +16,9 @@ public final class WxPayment extends BasePayTask {
     public final void cancel() {
     }
 
-    WxPayment(IWXAPI iwxapi, PayOrderInfo payOrderInfo, PayResultCallback callback) {
+    WxPayment(IWXAPI wxApi, PayOrderInfo payOrderInfo, PayResultCallback callback) {
         super(payOrderInfo, callback);
-        this.wxApi = iwxapi;
+        this.wxApi = wxApi;
     }
 
     /**
@@ -58,14 +58,14 @@ public final class WxPayment extends BasePayTask {
     }
 
     @Override // com.android.ttcjpaysdk.thirdparty.BasePayTask
-    protected final void handleResult(String str, PayResultCallback callback) {
+    protected final void handleResult(String result, PayResultCallback callback) {
         // "0" maps to 0, "-2" to 2, anything else to 1.
-        if ("0".equals(str)) {
-            callback.onPayResult(0, str);
-        } else if ("-2".equals(str)) {
-            callback.onPayResult(2, str);
+        if ("0".equals(result)) {
+            callback.onPayResult(0, result);
+        } else if ("-2".equals(result)) {
+            callback.onPayResult(2, result);
         } else {
-            callback.onPayResult(1, str);
+            callback.onPayResult(1, result);
         }
     }
 }
