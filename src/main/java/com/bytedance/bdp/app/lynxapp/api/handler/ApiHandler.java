@@ -13,31 +13,31 @@ public abstract class ApiHandler extends ApiResponder {
    * A parameter that is present but not a Number fails this cast; execute then reports it as an
    * error.
    */
-  private Number getNumber(String str, Number number) {
-    return (Number) getParam(str, (Object) number);
+  private Number getNumber(String key, Number defaultValue) {
+    return (Number) getParam(key, (Object) defaultValue);
   }
 
-  public final double getDouble(String str, double d) {
-    return getNumber(str, Double.valueOf(d)).doubleValue();
+  public final double getDouble(String key, double defaultValue) {
+    return getNumber(key, Double.valueOf(defaultValue)).doubleValue();
   }
 
   /**
    * A Double parameter is truncated here, so 2.7 gives 2.
    */
-  public final int getInt(String str, int i) {
-    return getNumber(str, Integer.valueOf(i)).intValue();
+  public final int getInt(String key, int defaultValue) {
+    return getNumber(key, Integer.valueOf(defaultValue)).intValue();
   }
 
   /**
    * Falls back to the default when there are no invoke params or the value for the key is null.
    */
-  public final <T> T getParam(String str, T t) {
-    IApiInvokeParam iApiInvokeParam = this.invokeParams;
-    if (iApiInvokeParam == null) {
-      return t;
+  public final <T> T getParam(String key, T defaultValue) {
+    IApiInvokeParam params = this.invokeParams;
+    if (params == null) {
+      return defaultValue;
     }
-    T t2 = (T) iApiInvokeParam.getParam(str);
-    return t2 != null ? t2 : t;
+    T value = (T) params.getParam(key);
+    return value != null ? value : defaultValue;
   }
 
   protected abstract void handle();
@@ -58,12 +58,12 @@ public abstract class ApiHandler extends ApiResponder {
     sendMessage("feature is not supported in app");
   }
 
-  public final <T> T getParamOrNull(String str) {
-    IApiInvokeParam iApiInvokeParam = this.invokeParams;
-    if (iApiInvokeParam == null) {
+  public final <T> T getParamOrNull(String key) {
+    IApiInvokeParam params = this.invokeParams;
+    if (params == null) {
       return null;
     }
-    return (T) iApiInvokeParam.getParam(str);
+    return (T) params.getParam(key);
   }
 
   /**
