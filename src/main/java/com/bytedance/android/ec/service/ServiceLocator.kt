@@ -22,9 +22,9 @@ object ServiceLocator {
         // 使用SPI获取实例
         java.util.ServiceLoader.load(clazz, clazz.classLoader).iterator().let { servicesIt ->
             if (servicesIt.hasNext()) {
-                val obj = servicesIt.next()
-                registerIfAbsent(clazz) { obj }
-                obj
+                val service = servicesIt.next()
+                registerIfAbsent(clazz) { service }
+                service
             } else {
                 ECLogger.log("${clazz.name} has no impl")
                 throw RuntimeException("${clazz.name} has no impl")
