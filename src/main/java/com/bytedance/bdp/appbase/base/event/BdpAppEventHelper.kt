@@ -12,17 +12,17 @@ object BdpAppEventHelper {
     /**
      * Maps both null and "" to "", so wrapped fields never put a null into the params.
      */
-    private fun emptyIfNull(str: String?): String? {
-        return if (TextUtils.isEmpty(str)) {
+    private fun emptyIfNull(value: String?): String? {
+        return if (TextUtils.isEmpty(value)) {
             ""
         } else {
-            str
+            value
         }
     }
 
     @JvmStatic
-    fun combineCommonParamsToJson(info: AppInfo?, o: JSONObject) {
-        // Null info leaves o unchanged.
+    fun combineCommonParamsToJson(info: AppInfo?, json: JSONObject) {
+        // Null info leaves json unchanged.
         if (info != null) {
             val params = getCommonParams(info)
             for (key in params.keys) {
@@ -31,7 +31,7 @@ object BdpAppEventHelper {
                 // unwrapped fields like unique_id and tech_type present.
                 val value: Any = paramValue ?: ""
                 try {
-                    o.put(key, value)
+                    json.put(key, value)
                 } catch (e: JSONException) {
                 }
             }
@@ -43,14 +43,14 @@ object BdpAppEventHelper {
                     if (extraStr != null) {
                         try {
                             // Malformed extra JSON is ignored; common params already written stay
-                            // in o.
+                            // in json.
                             val extraJson = JSONObject(extraStr.toString())
                             val eventExtraJson = extraJson.optJSONObject("event_extra")
                             if (eventExtraJson != null) {
                                 // Runs after the common params, so an event_extra key with the
                                 // same name overwrites the common value.
                                 for (eventKey in eventExtraJson.keys()) {
-                                    o.put(eventKey, eventExtraJson.get(eventKey))
+                                    json.put(eventKey, eventExtraJson.get(eventKey))
                                 }
                             }
                         } catch (e: Exception) {
