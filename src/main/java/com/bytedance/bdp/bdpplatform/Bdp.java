@@ -44,9 +44,9 @@ public class Bdp {
 		Map<String, Object> customFileds = microSchemaEntity.getCustomFields();
 		String bdpTechType = startUpParam.getAssignedTechType();
 		if (TextUtils.isEmpty(bdpTechType) && customFileds != null) {
-			Object obj = customFileds.get("tech_type");
-			if (obj != null) {
-				bdpTechType = obj.toString();
+			Object customTechType = customFileds.get("tech_type");
+			if (customTechType != null) {
+				bdpTechType = customTechType.toString();
 			}
 		}
 
