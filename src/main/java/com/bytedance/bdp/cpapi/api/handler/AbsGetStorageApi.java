@@ -78,10 +78,10 @@ public abstract class AbsGetStorageApi extends BaseApiHandler {
         public GetStorageParam(ApiInvokeInfo apiInvokeInfo) {
             String apiName = apiInvokeInfo.getApiName();
             Object param = apiInvokeInfo.getParam("key", String.class);
-            String str = null;
+            String parsedKey = null;
 
             if (param instanceof String) {
-                str = (String)param;
+                parsedKey = (String)param;
             } else if (param == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "key");
 
@@ -89,7 +89,7 @@ public abstract class AbsGetStorageApi extends BaseApiHandler {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "key", "String");
 
             }
-            key = str;
+            key = parsedKey;
             String key_str  = key;
             boolean empty_str = false;
             // The null guard means the empty check runs only after a String was read. A

@@ -49,26 +49,26 @@ public abstract class AbsLogEventApi extends BaseCallbackApi {
         public LogEventParam(ApiInvokeInfo apiInvokeInfo) {
             String apiName = apiInvokeInfo.getApiName();
             Object param = apiInvokeInfo.getParam("tag", String.class);
-            String str = null;
+            String parsedTag = null;
             if ((param instanceof String)) {
-                str = (String)param;
+                parsedTag = (String)param;
             } else if (param == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "tag");
             } else {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "tag", "String");
             }
 
-            this.tag = str;
+            this.tag = parsedTag;
             Object param1 = apiInvokeInfo.getParam("label", String.class);
-            String str0 = null;
+            String parsedLabel = null;
             if ((param1 instanceof String)) {
-                str0 = (String)param1;
+                parsedLabel = (String)param1;
             } else if (param1 == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "label");
             } else {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "label", "String");
             }
-            this.label = str0;
+            this.label = parsedLabel;
             // value, ext_value and ext_json are optional
             Object param2 = apiInvokeInfo.getParam("value", Number.class);
             // A value of the wrong type is dropped to null rather than reported. So null means
@@ -85,12 +85,12 @@ public abstract class AbsLogEventApi extends BaseCallbackApi {
             }
             extValue =(Number)param3;
             Object param4 = apiInvokeInfo.getParam("ext_json", JSONObject.class);
-            JSONObject jsonObject = null;
+            JSONObject parsedExtJson = null;
             // A non-JSONObject ext_json is likewise dropped to null without an error.
             if ((param4 instanceof JSONObject)) {
-                jsonObject = (JSONObject)param4;
+                parsedExtJson = (JSONObject)param4;
             }
-            extJson = (JSONObject)jsonObject;
+            extJson = parsedExtJson;
         }
     }
 }

@@ -40,16 +40,16 @@ public abstract class AbsRemoveStorageApi extends BaseApiHandler {
         public RemoveStorageParam(ApiInvokeInfo apiInvokeInfo) {
             String apiName = apiInvokeInfo.getApiName();
             Object param = apiInvokeInfo.getParam("key", String.class);
-            String str = null;
+            String parsedKey = null;
             if(param instanceof String) {
-                str = (String)param;
+                parsedKey = (String)param;
             }
             else if (param == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "key");
             } else {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "key", "String");
             }
-            key = str;
+            key = parsedKey;
 
             String key_str  = key;
             boolean empty_str = false;

@@ -49,28 +49,28 @@ public abstract class AbsReportEventApi extends BaseCallbackApi {
         public ReportEventParam(ApiInvokeInfo apiInvokeInfo) {
             String apiName = apiInvokeInfo.getApiName();
             Object param = apiInvokeInfo.getParam("eventName", String.class);
-            String str = null;
+            String parsedEventName = null;
             if ((param instanceof String)) {
-                str = (String)param;
+                parsedEventName = (String)param;
             } else if (param == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "eventName");
             } else {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "eventName", "String");
             }
 
-            eventName = str;
+            eventName = parsedEventName;
             // Unlike ext_json in event logging, a missing or non-JSONObject params is a parse
             // error.
             Object param0 = apiInvokeInfo.getParam("params", JSONObject.class);
-            JSONObject jsonObject = null;
+            JSONObject parsedParams = null;
             if ((param0 instanceof JSONObject)) {
-                jsonObject = (JSONObject)param0;
+                parsedParams = (JSONObject)param0;
             } else if (param0 == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "params");
             } else {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "params", "JSONObject");
             }
-            this.params =  jsonObject;
+            this.params =  parsedParams;
         }
     }
 }

@@ -40,29 +40,29 @@ public abstract class AbsRequestTaskOperationApi extends BaseCallbackApi {
         public RequestTaskParam(ApiInvokeInfo apiInvokeInfo) {
             String apiName = apiInvokeInfo.getApiName();
             Object param = apiInvokeInfo.getParam("requestTaskId", Integer.class);
-            Integer num = null;
+            Integer parsedTaskId = null;
             if (param instanceof Integer) {
-                num = (Integer)param;
+                parsedTaskId = (Integer)param;
             } else if (param == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "requestTaskId");
             } else {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "requestTaskId", "Integer");
             }
-            requestTaskId = num;
+            requestTaskId = parsedTaskId;
 
 
             // This is parsed even if requestTaskId already failed, so its error, if any, wins.
             Object param0 = apiInvokeInfo.getParam("operationType", String.class);
-            String str = null;
+            String parsedOperationType = null;
             if (param0 instanceof String) {
-                str = (String)param0;
+                parsedOperationType = (String)param0;
             } else if (param0 == null) {
                 error = AbsApiHandler.Companion.buildParamsIsRequired(apiName, "operationType");
             } else {
                 error = AbsApiHandler.Companion.buildParamTypeInvalid(apiName, "operationType", "String");
             }
             // Only presence and type are checked. Any String, including "", is accepted here.
-            operationType = str;
+            operationType = parsedOperationType;
         }
     }
 }
