@@ -55,8 +55,8 @@ class ContextContainer {
      * clazz.
      */
     fun <T> getInstance(clazz: Class<T>): T? {
-        val obj = providers[clazz]?.get()
-        obj?.let {
+        val value = providers[clazz]?.get()
+        value?.let {
             if (clazz.isAssignableFrom(it.javaClass)) {
                 return it as T
             }
