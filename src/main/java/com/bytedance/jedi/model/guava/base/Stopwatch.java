@@ -57,34 +57,34 @@ public final class Stopwatch {
         StringBuilder sb = new StringBuilder();
         sb.append(value);
         sb.append(" ");
-        String str;
+        String abbreviation;
         switch (timeUnit) {
             case NANOSECONDS:
-                str = "ns";
+                abbreviation = "ns";
                 break;
             case MICROSECONDS:
-                str = "μs";
+                abbreviation = "μs";
                 break;
             case MILLISECONDS:
-                str = "ms";
+                abbreviation = "ms";
                 break;
             case SECONDS:
-                str = "s";
+                abbreviation = "s";
                 break;
             case MINUTES:
-                str = "min";
+                abbreviation = "min";
                 break;
             case HOURS:
-                str = "h";
+                abbreviation = "h";
                 break;
             case DAYS:
-                str = "d";
+                abbreviation = "d";
                 break;
             default:
                 // All seven TimeUnit constants are handled, so this branch cannot be reached.
                 throw new AssertionError();
         }
-        sb.append(str);
+        sb.append(abbreviation);
         return sb.toString();
     }
 }
