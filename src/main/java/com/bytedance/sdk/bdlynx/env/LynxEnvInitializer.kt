@@ -86,18 +86,18 @@ import org.json.JSONObject
          } else {
              // Marks the reported event with is_init_hook = true.
              initHookEnabled = true
-             val context2 = BdlynxHost.getApplication()
-             val isDebug2 = BdlynxHost.isDebug()
+             val application = BdlynxHost.getApplication()
+             val isDebug = BdlynxHost.isDebug()
              val templateProvider = lynxConfig.templateProvider ?: NetworkTemplateProvider()
              hostInitializer.initialize(
-                 context2,
+                 application,
                  nativeLibraryLoader,
                  behaviorBundle,
                  templateProvider,
                  null,
                  lynxConfig.modules.toMap(),
                  runtimeProvider?.backgroundImageLoader,
-                 isDebug2,
+                 isDebug,
              )
              lynxEnvInitDuration = Stopwatch.elapsed(watch)
              totalInitDuration = Stopwatch.elapsed(rootWatch)
