@@ -63,7 +63,7 @@ object ViewExposureDispatcher {
         }
         // CoverageProvider second
         if (view is ExposureChecker.CoverageProvider) {
-            mapInfo.addRect(x1, y1, x2, y2, (view as ExposureChecker.CoverageProvider).getCoverage())
+            mapInfo.addRect(x1, y1, x2, y2, view.getCoverage())
             return
         }
         // Extra processors
