@@ -25,18 +25,18 @@ public final class MicroAppUtils {
      * URLs that already passed isAppBrandSchema.
      */
     private static int getSchemaType(String schema) {
-        int i;
+        int type;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{schema}, null, patchRedirect, true, 139743);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
         MiniAppServiceProxy.inst().getService();
         if (Utils.isMicroAppSchema(schema)) {
-            i = 1;
+            type = 1;
         } else {
-            i = 2;
+            type = 2;
         }
-        return i;
+        return type;
     }
 
     /**
@@ -57,19 +57,18 @@ public final class MicroAppUtils {
         }
         String openUrl = aweme.getAwemeRawAd().getOpenUrl();
         String microAppUrl = aweme.getAwemeRawAd().getMicroAppUrl();
-        String str = "";
         if (Utils.isAppBrandSchema(openUrl)) {
             return Utils.getAppId(openUrl);
         }
-        return Utils.isAppBrandSchema(microAppUrl) ? Utils.getAppId(microAppUrl) : str;
+        return Utils.isAppBrandSchema(microAppUrl) ? Utils.getAppId(microAppUrl) : "";
     }
 
     /**
      * Precondition: aweme is non-null. Its raw ad is read without a null check.
      */
     private static String appendAdParams(String schema, Aweme aweme) {
-        String str = "pageData";
-        String str2 = "appData";
+        String pageDataKey = "pageData";
+        String appDataKey = "appData";
         PatchProxyResult result = PatchProxy.proxy(new Object[]{schema, aweme}, null, patchRedirect, true, 139744);
         if (result.isSupported) {
             return (String) result.result;
@@ -80,35 +79,35 @@ public final class MicroAppUtils {
         if (awemeRawAd == null) {
             return schema;
         }
-        MicroSchemaEntity parseFromSchema = MicroSchemaEntity.parseFromSchema(schema);
-        if (parseFromSchema == null) {
+        MicroSchemaEntity schemaEntity = MicroSchemaEntity.parseFromSchema(schema);
+        if (schemaEntity == null) {
             return schema;
         }
-        Map query = parseFromSchema.getQuery();
+        Map query = schemaEntity.getQuery();
         if (query == null) {
             return schema;
         }
-        Object obj = query.get("ad_params");
-        if (!(obj instanceof HashMap)) {
+        Object adParams = query.get("ad_params");
+        if (!(adParams instanceof HashMap)) {
             return schema;
         }
         // The ad_params map is changed in place and then serialized again. Any failure while doing
         // this is logged and falls back to the original schema.
         try {
-            HashMap hashMap = (HashMap) obj;
-            Object obj2 = hashMap.get(str2);
+            HashMap adParamsMap = (HashMap) adParams;
+            Object schemaAppData = adParamsMap.get(appDataKey);
             String appData = awemeRawAd.getAppData();
             // A value already in the schema wins. The ad's value is filled in only when the key is
             // absent and the ad value is non-empty.
-            if (obj2 == null && !TextUtils.isEmpty(appData)) {
-                hashMap.put(str2, appData);
+            if (schemaAppData == null && !TextUtils.isEmpty(appData)) {
+                adParamsMap.put(appDataKey, appData);
             }
-            Object obj3 = hashMap.get(str);
+            Object schemaPageData = adParamsMap.get(pageDataKey);
             String nativeSiteAdInfo = awemeRawAd.getNativeSiteAdInfo();
-            if (obj3 == null && !TextUtils.isEmpty(nativeSiteAdInfo)) {
-                hashMap.put(str, nativeSiteAdInfo);
+            if (schemaPageData == null && !TextUtils.isEmpty(nativeSiteAdInfo)) {
+                adParamsMap.put(pageDataKey, nativeSiteAdInfo);
             }
-            return parseFromSchema.toSchema();
+            return schemaEntity.toSchema();
         } catch (Exception e) {
             EggLogger.logException(e);
             return schema;
@@ -133,8 +132,8 @@ public final class MicroAppUtils {
             if (TextUtils.isEmpty(microAppUrl)) {
                 return false;
             }
-            String appendAdParams = appendAdParams(microAppUrl, aweme);
-            MiniAppServiceProxy.inst().getService().openMiniApp(context, appendAdParams, new ExtraParams());
+            String schemaWithAdParams = appendAdParams(microAppUrl, aweme);
+            MiniAppServiceProxy.inst().getService().openMiniApp(context, schemaWithAdParams, new ExtraParams());
             return true;
         }
     }
