@@ -26,7 +26,7 @@ public final class AddressApi {
 
     public interface RealApi {
         @GET("https://api.example/v1/microapp/address/list/")
-        ListenableFuture<AddressListResponse> getAddressList(@Query("cursor") int i, @Query("count") int i2);
+        ListenableFuture<AddressListResponse> getAddressList(@Query("cursor") int cursor, @Query("count") int count);
 
         @GET("https://api.example/v1/microapp/city/list/")
         ListenableFuture<CityListResponse> getCityList();
@@ -35,7 +35,7 @@ public final class AddressApi {
          * Every address field is sent as a query parameter on the POST.
          */
         @POST("https://api.example/v1/microapp/address/update/")
-        ListenableFuture<BaseResponse> updateAddressInfo(@Query("id") long j, @Query("name") String str, @Query("telephone") String str2, @Query("code") int i, @Query("detail") String str3, @Query("status") int i2);
+        ListenableFuture<BaseResponse> updateAddressInfo(@Query("id") long id, @Query("name") String name, @Query("telephone") String telephone, @Query("code") int code, @Query("detail") String detail, @Query("status") int status);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class AddressApi {
             return (BaseResponse) result.result;
         }
         try {
-            return (BaseResponse) ((RealApi) retrofit.create(RealApi.class)).updateAddressInfo(id, name, telephone, code, detail, status).get();
+            return retrofit.create(RealApi.class).updateAddressInfo(id, name, telephone, code, detail, status).get();
         } catch (ExecutionException e) {
             throw retrofitService.propagateCompatibleException(e);
         }
@@ -64,7 +64,7 @@ public final class AddressApi {
             return (AddressListResponse) result.result;
         }
         try {
-            return (AddressListResponse) ((RealApi) retrofit.create(RealApi.class)).getAddressList(cursor, count).get();
+            return retrofit.create(RealApi.class).getAddressList(cursor, count).get();
         } catch (ExecutionException e) {
             throw retrofitService.propagateCompatibleException(e);
         }
@@ -79,7 +79,7 @@ public final class AddressApi {
             return (CityListResponse) result.result;
         }
         try {
-            return (CityListResponse) ((RealApi) retrofit.create(RealApi.class)).getCityList().get();
+            return retrofit.create(RealApi.class).getCityList().get();
         } catch (ExecutionException e) {
             throw retrofitService.propagateCompatibleException(e);
         }
