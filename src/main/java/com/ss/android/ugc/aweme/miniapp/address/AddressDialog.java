@@ -35,15 +35,15 @@ public final class AddressDialog extends Dialog implements AddressSelector.Addre
      * An existing selector is reused. The loading state is hidden, the city list is replaced, and
      * the selector is refreshed.
      */
-    public final void updateCities(Context context, ArrayList<CityModel> arrayList) {
-        if (!PatchProxy.proxy(new Object[]{context, arrayList}, this, patchRedirect, false, 138946).isSupported) {
+    public final void updateCities(Context context, ArrayList<CityModel> cities) {
+        if (!PatchProxy.proxy(new Object[]{context, cities}, this, patchRedirect, false, 138946).isSupported) {
             if (this.selector == null) {
-                this.selector = new AddressSelector(context, arrayList);
+                this.selector = new AddressSelector(context, cities);
             }
             AddressSelector addressSelector = this.selector;
-            if (!PatchProxy.proxy(new Object[]{arrayList}, addressSelector, AddressSelector.patchRedirect, false, 138980).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{cities}, addressSelector, AddressSelector.patchRedirect, false, 138980).isSupported) {
                 addressSelector.showLoading(false);
-                addressSelector.cityList = arrayList;
+                addressSelector.cityList = cities;
                 addressSelector.refresh(-1);
             }
         }
@@ -61,10 +61,10 @@ public final class AddressDialog extends Dialog implements AddressSelector.Addre
         }
     }
 
-    public AddressDialog(Context context, ArrayList<CityModel> arrayList) {
+    public AddressDialog(Context context, ArrayList<CityModel> cities) {
         // The listener is set before the patch check, so selector events always reach this dialog.
         super(context, R.style.address_dialog);
-        this.selector = new AddressSelector(context, arrayList);
+        this.selector = new AddressSelector(context, cities);
         this.selector.listener = this;
         if (!PatchProxy.proxy(new Object[]{context}, this, patchRedirect, false, 138947).isSupported) {
             setContentView(this.selector.view);
