@@ -22,8 +22,8 @@ public final class AddressListModel extends BaseListModel<AddressInfo, AddressLi
      * Fetches a page on the task executor and delivers the result through mHandler, which later
      * reaches handleData.
      */
-    private void loadPage(final int i) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 138971).isSupported) {
+    private void loadPage(final int startCursor) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(startCursor)}, this, patchRedirect, false, 138971).isSupported) {
             TaskExecutor.getInstance().commit(this.mHandler, new Callable<Object>() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -33,7 +33,7 @@ public final class AddressListModel extends BaseListModel<AddressInfo, AddressLi
                     if (result.isSupported) {
                         return result.result;
                     }
-                    return AddressApi.fetchAddressList(i, 20);
+                    return AddressApi.fetchAddressList(startCursor, 20);
                 }
             }, 0);
         }
@@ -54,8 +54,7 @@ public final class AddressListModel extends BaseListModel<AddressInfo, AddressLi
     }
 
     @Override
-    public final void handleData(AddressListResponse obj) {
-        AddressListResponse addressListResponse = (AddressListResponse) obj;
+    public final void handleData(AddressListResponse addressListResponse) {
         if (!PatchProxy.proxy(new Object[]{addressListResponse}, this, patchRedirect, false, 138972).isSupported) {
             // A null or empty response means no more pages. On refresh the cursor goes back to 0
             // and the list is cleared; during load-more the loaded items are kept.
