@@ -36,7 +36,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         this(300);
     }
 
-    public DebouncedClickListener(long j) {
+    public DebouncedClickListener(long delayMillis) {
         this.clickable = true;
         // Every view that shares this listener also shares one flag, so a click on any of them
         // blocks all of them.
@@ -46,6 +46,6 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
                 DebouncedClickListener.this.clickable = true;
             }
         };
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
     }
 }
