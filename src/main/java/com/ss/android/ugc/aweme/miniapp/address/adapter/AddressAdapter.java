@@ -33,26 +33,26 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder> {
         return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.addresses == null ? 0 : this.addresses.size();
     }
 
-    public void onBindViewHolder(AddressViewHolder addressViewHolder, int i) {
+    public void onBindViewHolder(AddressViewHolder addressViewHolder, int position) {
         AddressInfo addressInfo;
-        if (PatchProxy.proxy(new Object[]{addressViewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 138991).isSupported) {
+        if (PatchProxy.proxy(new Object[]{addressViewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, false, 138991).isSupported) {
             return;
         }
-        addressInfo = this.addresses.get(i);
+        addressInfo = this.addresses.get(position);
         // The check state is rewritten on every bind. Changing selectedIndex and refreshing the
         // whole adapter is therefore enough to move the check mark.
-        addressInfo.setCheckState(this.selectedIndex == i);
+        addressInfo.setCheckState(this.selectedIndex == position);
         addressViewHolder.bind(addressInfo, this.deleteListener);
     }
 
-    public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 138993);
+    public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 138993);
         return proxy.isSupported ? (AddressViewHolder) proxy.result : new AddressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.address_list_item, viewGroup, false), this.addresses, this.activity, this);
     }
 
-    public AddressAdapter(AddressListActivity addressListActivity, List<AddressInfo> list) {
+    public AddressAdapter(AddressListActivity addressListActivity, List<AddressInfo> addresses) {
         this.activity = addressListActivity;
-        this.addresses = list;
+        this.addresses = addresses;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -66,17 +66,17 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder> {
             }
             // With an empty list or a null address, nothing changes.
             if (!CollectionUtils.isEmpty(AddressAdapter.this.addresses) && addressInfo != null) {
-                int indexOf = AddressAdapter.this.addresses.indexOf(addressInfo);
+                int index = AddressAdapter.this.addresses.indexOf(addressInfo);
                 // If the checked row is deleted, the check moves back to the first row.
-                if (indexOf == AddressAdapter.this.selectedIndex) {
+                if (index == AddressAdapter.this.selectedIndex) {
                     AddressAdapter.this.selectedIndex = 0;
-                } else if (indexOf >= 0 && indexOf < AddressAdapter.this.selectedIndex) {
+                } else if (index >= 0 && index < AddressAdapter.this.selectedIndex) {
                     AddressAdapter.this.selectedIndex--;
                 }
                 // indexOf matches by equals. An address that isn't found (-1) leaves the list
                 // untouched.
-                if (indexOf >= 0) {
-                    AddressAdapter.this.addresses.remove(indexOf);
+                if (index >= 0) {
+                    AddressAdapter.this.addresses.remove(index);
                     AddressAdapter.this.notifyDataSetChanged();
                     // Removing the last address opens the editor, and the selection is reset to 0.
                     if (AddressAdapter.this.addresses.size() == 0) {

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 public class AddressViewHolder extends RecyclerView.ViewHolder {
     public AddressAdapter adapter;
 
-    public AddressViewHolder(View view, List<AddressInfo> list, AddressListActivity addressListActivity, AddressAdapter addressAdapter) {
+    public AddressViewHolder(View view, List<AddressInfo> addressList, AddressListActivity addressListActivity, AddressAdapter addressAdapter) {
         super(view);
         // When PatchProxy supports this constructor, the view lookups and the radio listener are
         // skipped. The list, activity and adapter are assigned either way.
@@ -63,7 +63,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
             this.editIcon = (ImageView) view.findViewById(R.id.address_item_edit_icon);
             this.deleteIcon = (ImageView) view.findViewById(R.id.address_item_delete_icon);
         }
-        this.addressList = list;
+        this.addressList = addressList;
         this.activity = addressListActivity;
         this.adapter = addressAdapter;
     }
