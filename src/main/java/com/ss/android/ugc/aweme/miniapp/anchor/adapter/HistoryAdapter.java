@@ -115,10 +115,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         this.fragment = searchElementsFragment;
     }
 
-    public final void setHistory(List<String> list) {
-        if (!PatchProxy.proxy(new Object[]{list}, this, patchRedirect, false, 139143).isSupported) {
+    public final void setHistory(List<String> entries) {
+        if (!PatchProxy.proxy(new Object[]{entries}, this, patchRedirect, false, 139143).isSupported) {
             this.history.clear();
-            this.history.addAll(list);
+            this.history.addAll(entries);
             notifyDataSetChanged();
         }
     }
@@ -134,15 +134,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         }
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Positions outside the list are ignored, and the row keeps whatever text it had.
-        if (!PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, patchRedirect, false, 139146).isSupported && i >= 0 && i <= getItemCount() - 1) {
-            viewHolder.textView.setText(this.history.get(i));
+        if (!PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(position)}, this, patchRedirect, false, 139146).isSupported && position >= 0 && position <= getItemCount() - 1) {
+            viewHolder.textView.setText(this.history.get(position));
         }
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, patchRedirect, false, 139145);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, patchRedirect, false, 139145);
         if (result.isSupported) {
             return (ViewHolder) result.result;
         }

@@ -15,9 +15,9 @@ public final class ItemClickListener implements View.OnClickListener {
     private final ElementAdapter adapter;
     private final int position;
 
-    ItemClickListener(ElementAdapter elementAdapter, int i) {
+    ItemClickListener(ElementAdapter elementAdapter, int position) {
         this.adapter = elementAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -25,12 +25,12 @@ public final class ItemClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 139129).isSupported) {
             ClickAgent.onClick(view);
             ElementAdapter elementAdapter = this.adapter;
-            int i = this.position;
+            int itemPosition = this.position;
             // Nothing happens when no listener is set. The item is read at click time, so it comes
             // from the list as it is then.
-            if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), view}, elementAdapter, ElementAdapter.patchRedirect, false, 139132).isSupported && elementAdapter.selectListener != null) {
-                Object obj = elementAdapter.items.get(i);
-                elementAdapter.selectListener.onItemSelected(obj);
+            if (!PatchProxy.proxy(new Object[]{Integer.valueOf(itemPosition), view}, elementAdapter, ElementAdapter.patchRedirect, false, 139132).isSupported && elementAdapter.selectListener != null) {
+                Object item = elementAdapter.items.get(itemPosition);
+                elementAdapter.selectListener.onItemSelected(item);
             }
         }
     }
