@@ -21,8 +21,8 @@ public abstract class OneArgPagedList<E, R extends ElementPage<E>> extends BaseL
 
     public abstract void fetchList(int cursor);
 
-    public boolean checkParams(Object... objArr) {
-        return objArr != null && objArr.length == 1;
+    public boolean checkParams(Object... params) {
+        return params != null && params.length == 1;
     }
 
     public List<E> getItems() {
@@ -30,8 +30,8 @@ public abstract class OneArgPagedList<E, R extends ElementPage<E>> extends BaseL
     }
 
     @Override
-    public void handleData(R obj) {
-        ElementPage elementPage = (ElementPage) obj;
+    public void handleData(R page) {
+        ElementPage elementPage = (ElementPage) page;
         if (!PatchProxy.proxy(new Object[]{elementPage}, this, patchRedirect, false, 139230).isSupported) {
             // A null or empty page resets everything, so an empty response also wipes items
             // already loaded and reports no further pages.
@@ -62,15 +62,15 @@ public abstract class OneArgPagedList<E, R extends ElementPage<E>> extends BaseL
         return this.hasMore;
     }
 
-    public void loadMoreList(Object... objArr) {
-        if (!PatchProxy.proxy(new Object[]{objArr}, this, patchRedirect, false, 139229).isSupported) {
+    public void loadMoreList(Object... params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 139229).isSupported) {
             // Continues from the cursor of the last non-empty page, which is 0 after a reset.
             fetchList(this.cursor);
         }
     }
 
-    public void refreshList(Object... objArr) {
-        if (!PatchProxy.proxy(new Object[]{objArr}, this, patchRedirect, false, 139231).isSupported) {
+    public void refreshList(Object... params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 139231).isSupported) {
             // Always starts over at cursor 0, and the arguments are ignored.
             fetchList(0);
         }

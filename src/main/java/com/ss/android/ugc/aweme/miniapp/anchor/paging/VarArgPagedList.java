@@ -21,9 +21,9 @@ public abstract class VarArgPagedList<E, R extends ElementPage<E>> extends BaseL
 
     public abstract void fetchList(int cursor, Object... params);
 
-    public boolean checkParams(Object... objArr) {
+    public boolean checkParams(Object... params) {
         // Exactly two arguments are accepted, and null fails.
-        return objArr != null && objArr.length == 2;
+        return params != null && params.length == 2;
     }
 
     public List<E> getItems() {
@@ -31,8 +31,8 @@ public abstract class VarArgPagedList<E, R extends ElementPage<E>> extends BaseL
     }
 
     @Override
-    public void handleData(R obj) {
-        ElementPage elementPage = (ElementPage) obj;
+    public void handleData(R page) {
+        ElementPage elementPage = (ElementPage) page;
         if (!PatchProxy.proxy(new Object[]{elementPage}, this, patchRedirect, false, 139234).isSupported) {
             // A null or empty page resets cursor, more-flag and items, so earlier pages are
             // dropped too.
@@ -63,17 +63,17 @@ public abstract class VarArgPagedList<E, R extends ElementPage<E>> extends BaseL
         return this.hasMore;
     }
 
-    public void loadMoreList(Object... objArr) {
-        if (!PatchProxy.proxy(new Object[]{objArr}, this, patchRedirect, false, 139233).isSupported) {
+    public void loadMoreList(Object... params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 139233).isSupported) {
             // The arguments pass through unchanged along with the stored cursor.
-            fetchList(this.cursor, objArr);
+            fetchList(this.cursor, params);
         }
     }
 
-    public void refreshList(Object... objArr) {
-        if (!PatchProxy.proxy(new Object[]{objArr}, this, patchRedirect, false, 139235).isSupported) {
+    public void refreshList(Object... params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 139235).isSupported) {
             // Always restarts at cursor 0 with the same arguments.
-            fetchList(0, objArr);
+            fetchList(0, params);
         }
     }
 }
