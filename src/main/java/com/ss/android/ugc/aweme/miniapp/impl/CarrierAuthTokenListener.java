@@ -17,17 +17,17 @@ public final class CarrierAuthTokenListener implements ProgressCallback {
     }
 
     @Override
-    public final void report(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, patchRedirect, false, 139561).isSupported) {
+    public final void report(String obscuredMobile, String authToken, String resultCode, String errorMsg) {
+        if (PatchProxy.proxy(new Object[]{obscuredMobile, authToken, resultCode, errorMsg}, this, patchRedirect, false, 139561).isSupported) {
             return;
         }
         // The forward is patchable through CarrierServiceDependImpl's redirect, so a patch on that
         // class can intercept the result.
         OnCarrierAuthTokenCallback callback = this.callback;
         // Patch hook of the static forwarding helper in CarrierServiceDependImpl
-        if (!PatchProxy.proxy(new Object[]{callback, str, str2, str3, str4}, null, CarrierServiceDependImpl.patchRedirect, true, 139566).isSupported && callback != null) {
+        if (!PatchProxy.proxy(new Object[]{callback, obscuredMobile, authToken, resultCode, errorMsg}, null, CarrierServiceDependImpl.patchRedirect, true, 139566).isSupported && callback != null) {
             // Arguments keep their order; this class does not interpret them.
-            callback.onResult(str, str2, str3, str4);
+            callback.onResult(obscuredMobile, authToken, resultCode, errorMsg);
         }
     }
 }

@@ -17,17 +17,17 @@ public final class MaskedPhoneListener implements ErrorCallback {
     }
 
     @Override
-    public final void report(String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, patchRedirect, false, 139562).isSupported) {
+    public final void report(String obscuredMobile, String resultCode, String errorMsg) {
+        if (PatchProxy.proxy(new Object[]{obscuredMobile, resultCode, errorMsg}, this, patchRedirect, false, 139562).isSupported) {
             return;
         }
         // Patchable through CarrierServiceDependImpl's redirect; if a patch takes it, the callback
         // is not called here.
         OnMaskedPhoneCallback callback = this.callback;
         // Patch hook of the static forwarding helper in CarrierServiceDependImpl
-        if (!PatchProxy.proxy(new Object[]{callback, str, str2, str3}, null, CarrierServiceDependImpl.patchRedirect, true, 139565).isSupported && callback != null) {
+        if (!PatchProxy.proxy(new Object[]{callback, obscuredMobile, resultCode, errorMsg}, null, CarrierServiceDependImpl.patchRedirect, true, 139565).isSupported && callback != null) {
             // Values pass through unchanged and in the same order.
-            callback.onResult(str, str2, str3);
+            callback.onResult(obscuredMobile, resultCode, errorMsg);
         }
     }
 }
