@@ -25,8 +25,6 @@ public final class FacialVerifyDependImpl implements IFacialVerifyDepend {
         if (PatchProxy.proxy(new Object[]{context, usrInfo, listener}, this, patchRedirect, false, 139571).isSupported) {
             return;
         }
-        final Context context2 = context;
-        final HashMap<String, String> hashMap = usrInfo;
         // The work is posted to the main looper, so it runs on the UI thread whatever thread
         // called in, and this method returns before liveness starts.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -46,8 +44,8 @@ public final class FacialVerifyDependImpl implements IFacialVerifyDepend {
                 if (cert != null) {
                     // User info must be set before liveness starts, so the cert sees it for this
                     // session.
-                    cert.setUsrInfo(hashMap);
-                    cert.startFaceLiveness(context2, "miniapp", new FaceLiveCallbackAdapter(listener));
+                    cert.setUsrInfo(usrInfo);
+                    cert.startFaceLiveness(context, "miniapp", new FaceLiveCallbackAdapter(listener));
                 } else if (listener != null) {
                     // With no cert after loading, the listener gets a fixed failure status and
                     // empty ids instead of silence.
