@@ -26,8 +26,8 @@ public final class PayDependImpl implements IPayDepend {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final void miniAppAliPay(Activity activity, JSONObject jSONObject, MpPayResultCallback mpPayResultCallback) throws Exception {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, mpPayResultCallback}, this, patchRedirect, false, 139689).isSupported) {
+    public final void miniAppAliPay(Activity activity, JSONObject order, MpPayResultCallback mpPayResultCallback) throws Exception {
+        if (PatchProxy.proxy(new Object[]{activity, order, mpPayResultCallback}, this, patchRedirect, false, 139689).isSupported) {
             return;
         }
         IPayService payService = PayServiceProvider.get();
@@ -44,7 +44,7 @@ public final class PayDependImpl implements IPayDepend {
         }
         // The JSON order is passed to the pay service as is; the outcome comes back through
         // resultListener.
-        payService.newPayTransaction(activityRef, new PayCallbackWrapper(resultListener)).pay(jSONObject);
+        payService.newPayTransaction(activityRef, new PayCallbackWrapper(resultListener)).pay(order);
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class PayDependImpl implements IPayDepend {
         if (PatchProxy.proxy(new Object[]{context, payParams}, this, patchRedirect, false, 139690).isSupported) {
             return;
         }
-        IWXAPI iwxapi = getWxApi(context);
-        if (iwxapi != null) {
+        IWXAPI wxApi = getWxApi(context);
+        if (wxApi != null) {
             // The app must be registered with WeChat before a request is sent.
-            iwxapi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
+            wxApi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
         }
         // Launches a WeChat mini program; user name, path and program type come straight from
         // payParams.
@@ -63,7 +63,7 @@ public final class PayDependImpl implements IPayDepend {
         req.userName = payParams.getUserName();
         req.path = payParams.getPath();
         req.miniprogramType = payParams.getMiniprogramType();
-        iwxapi.sendReq(req);
+        wxApi.sendReq(req);
     }
 
     private IWXAPI getWxApi(Context context) {

@@ -12,17 +12,17 @@ public final class PayResultAdapter implements PayResultListener {
     public static ChangeQuickRedirect patchRedirect;
     private final MpPayResultCallback callback;
 
-    PayResultAdapter(MpPayResultCallback mpPayResultCallback) {
-        this.callback = mpPayResultCallback;
+    PayResultAdapter(MpPayResultCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onPayResult(int i, int i2, int i3) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, this, patchRedirect, false, 139688).isSupported) {
+    public final void onPayResult(int status, int code, int channel) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(status), Integer.valueOf(code), Integer.valueOf(channel)}, this, patchRedirect, false, 139688).isSupported) {
             return;
         }
         // All three codes pass through unchanged; the callback must not be null, as nothing checks
         // it.
-        this.callback.payResult(i, i2, i3);
+        this.callback.payResult(status, code, channel);
     }
 }
