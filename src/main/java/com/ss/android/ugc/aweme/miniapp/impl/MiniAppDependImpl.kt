@@ -187,8 +187,8 @@ class MiniAppDependImpl(private val application: Application) : IBaseLibDepend {
     }
 
     /** The login screen; the result goes to mpActivityResult. */
-    override fun showLogin(activity: Activity?, str: String?, str1: String?, mpActivityResult: OnMpActivityResult?) {
-        (AccountService.createIAccountServicebyMonsterPlugin(false) as IAccountService).login(activity, str, str1, null, mpActivityResult?.let { ActivityResultBridge(it) })
+    override fun showLogin(activity: Activity?, enterFrom: String?, enterMethod: String?, mpActivityResult: OnMpActivityResult?) {
+        (AccountService.createIAccountServicebyMonsterPlugin(false) as IAccountService).login(activity, enterFrom, enterMethod, null, mpActivityResult?.let { ActivityResultBridge(it) })
     }
 
     override fun appLogMisc(context: Context?, eventName: String?, params: JSONObject?) {
@@ -273,7 +273,7 @@ class MiniAppDependImpl(private val application: Application) : IBaseLibDepend {
 
     override fun getHostAbiBit(): Int = if (android.os.Process.is64Bit()) 64 else 32
 
-    override fun updateMicroAppRecord(mAppId: String): MiniAppUpdateResponse = MiniAppUpdateResponse()
+    override fun updateMicroAppRecord(appId: String): MiniAppUpdateResponse = MiniAppUpdateResponse()
 
     override fun getLiveRoomInfo(): Map<String, String>? = null
 
@@ -324,8 +324,8 @@ class MiniAppDependImpl(private val application: Application) : IBaseLibDepend {
         }
     }
 
-    override fun copyLink(content: Context?, text: String?) {
-        val clipboard = (content ?: application).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    override fun copyLink(context: Context?, text: String?) {
+        val clipboard = (context ?: application).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("link", text))
     }
 

@@ -122,7 +122,7 @@ interface IBaseLibDepend {
     fun bindLoginService(activity: Activity?, enterFrom: String?, bundle: Bundle?,
                          loginListener: ILoginListener?): Unit
     fun initAlertDialog()
-    fun showLogin(activity: Activity?, str: String?, str1: String?,
+    fun showLogin(activity: Activity?, enterFrom: String?, enterMethod: String?,
                   mpActivityResult: OnMpActivityResult?)
 
     fun appLogMisc(context: Context?, eventName: String?, params: JSONObject?): Unit
@@ -181,7 +181,7 @@ interface IBaseLibDepend {
     /**
      * Non-null return, so implementations must produce a response even when the update fails.
      */
-    fun updateMicroAppRecord(mAppId: String): MiniAppUpdateResponse
+    fun updateMicroAppRecord(appId: String): MiniAppUpdateResponse
 
     fun getLiveRoomInfo(): Map<String, String>?
 
@@ -212,7 +212,7 @@ interface IBaseLibDepend {
 
     fun initFresco(application: Application?): Unit
 
-    fun copyLink(content: Context?, text: String?): Unit
+    fun copyLink(context: Context?, text: String?): Unit
 
     fun isDebugConfigOpen(): Boolean
     fun initTaskManager(): Unit
