@@ -78,9 +78,9 @@ class PayServiceImpl : IPayService {
             }
             // A service registered with AppGlobals wins; otherwise one PayServiceImpl is created
             // lazily, with double-checked locking on the IPayService class.
-            var t = AppGlobals.getService(IPayService::class.java, false)
-            if (t != null) {
-                return t as IPayService
+            var service = AppGlobals.getService(IPayService::class.java, false)
+            if (service != null) {
+                return service as IPayService
             }
 
             if (AppGlobals.payService == null) {
