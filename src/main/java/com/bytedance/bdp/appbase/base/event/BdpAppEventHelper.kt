@@ -26,10 +26,9 @@ object BdpAppEventHelper {
         if (info != null) {
             val params = getCommonParams(info)
             for (key in params.keys) {
-                val paramValue = params[key]
                 // JSONObject.put with null removes the key instead of storing it, so "" keeps
                 // unwrapped fields like unique_id and tech_type present.
-                val value: Any = paramValue ?: ""
+                val value: Any = params[key] ?: ""
                 try {
                     json.put(key, value)
                 } catch (e: JSONException) {
