@@ -21,8 +21,8 @@ public abstract class AbstractDownloadBuilder extends DownloadRequest {
      * Notifications default to on; setShowNotification or disableNotification must run after
      * construction to turn them off.
      */
-    public AbstractDownloadBuilder(Context context, String str) {
-        super(context, str);
+    public AbstractDownloadBuilder(Context context, String url) {
+        super(context, url);
         this.notificationEnabled = true;
     }
 
@@ -30,89 +30,89 @@ public abstract class AbstractDownloadBuilder extends DownloadRequest {
      * The handler is stored here, and AppDownloadTask installs it on the shared AppDownloader when
      * an APK starts.
      */
-    public final AbstractDownloadBuilder setEventHandler(IAppDownloadEventHandler iAppDownloadEventHandler) {
-        this.eventHandler = iAppDownloadEventHandler;
+    public final AbstractDownloadBuilder setEventHandler(IAppDownloadEventHandler eventHandler) {
+        this.eventHandler = eventHandler;
         return this;
     }
 
     /**
      * May stay null; AppDownloadTask passes it to chunkStrategy as it is.
      */
-    public final AbstractDownloadBuilder setChunkCntCalculator(IChunkCntCalculator iChunkCntCalculator) {
-        this.chunkCntCalculator = iChunkCntCalculator;
+    public final AbstractDownloadBuilder setChunkCntCalculator(IChunkCntCalculator chunkCntCalculator) {
+        this.chunkCntCalculator = chunkCntCalculator;
         return this;
     }
 
-    public final AbstractDownloadBuilder setMimeType(String str) {
-        this.mimeType = str;
+    public final AbstractDownloadBuilder setMimeType(String mimeType) {
+        this.mimeType = mimeType;
         return this;
     }
 
-    public final AbstractDownloadBuilder setNeedWifi(boolean z) {
-        this.wifiOnly = z;
-        return this;
-    }
-
-    @Override
-    public final DownloadRequest setMaxRetry(int i) {
-        this.maxRetryCount = i;
+    public final AbstractDownloadBuilder setNeedWifi(boolean needWifi) {
+        this.wifiOnly = needWifi;
         return this;
     }
 
     @Override
-    public final DownloadRequest setListener(IDownloadListener iDownloadListener) {
+    public final DownloadRequest setMaxRetry(int maxRetryCount) {
+        this.maxRetryCount = maxRetryCount;
         return this;
     }
 
     @Override
-    public final DownloadRequest setBackupUrls(List list) {
-        this.backupUrls = list;
+    public final DownloadRequest setListener(IDownloadListener listener) {
+        return this;
+    }
+
+    @Override
+    public final DownloadRequest setBackupUrls(List backupUrls) {
+        this.backupUrls = backupUrls;
         return this;
     }
 
     /**
      * This is the only writer of fileName, and setFileName routes through it.
      */
-    public final AbstractDownloadBuilder setLabel(String str) {
-        this.fileName = str;
+    public final AbstractDownloadBuilder setLabel(String fileName) {
+        this.fileName = fileName;
         return this;
     }
 
-    public final AbstractDownloadBuilder setShowNotification(boolean z) {
-        this.notificationEnabled = z;
+    public final AbstractDownloadBuilder setShowNotification(boolean show) {
+        this.notificationEnabled = show;
         return this;
     }
 
-    public final AbstractDownloadBuilder setExtra(String str) {
-        this.savePath = str;
+    public final AbstractDownloadBuilder setExtra(String savePath) {
+        this.savePath = savePath;
         return this;
     }
 
-    public final AbstractDownloadBuilder setShowNotificationForAutoResumed(boolean z) {
-        this.forceRedownload = z;
-        return this;
-    }
-
-    @Override
-    public final DownloadRequest setLogExtra(String str) {
-        this.logExtra = str;
+    public final AbstractDownloadBuilder setShowNotificationForAutoResumed(boolean show) {
+        this.forceRedownload = show;
         return this;
     }
 
     @Override
-    public final DownloadRequest disableNotification(boolean z) {
-        return setShowNotification(!z);
-    }
-
-    @Override
-    public final DownloadRequest setPackageName(String str) {
-        this.packageName = str;
+    public final DownloadRequest setLogExtra(String logExtra) {
+        this.logExtra = logExtra;
         return this;
     }
 
     @Override
-    public final DownloadRequest enableMultiPart(boolean z) {
-        this.multiPart = z;
+    public final DownloadRequest disableNotification(boolean disable) {
+        return setShowNotification(!disable);
+    }
+
+    @Override
+    public final DownloadRequest setPackageName(String packageName) {
+        this.packageName = packageName;
+        return this;
+    }
+
+    @Override
+    public final DownloadRequest enableMultiPart(boolean multiPart) {
+        this.multiPart = multiPart;
         return this;
     }
 
@@ -120,13 +120,13 @@ public abstract class AbstractDownloadBuilder extends DownloadRequest {
      * Delegates so that fileName is written in one place only.
      */
     @Override
-    public final DownloadRequest setFileName(String str) {
-        return setLabel(str);
+    public final DownloadRequest setFileName(String fileName) {
+        return setLabel(fileName);
     }
 
     @Override
-    public final DownloadRequest disableToast(boolean z) {
-        this.enableToast = !z;
+    public final DownloadRequest disableToast(boolean disable) {
+        this.enableToast = !disable;
         return this;
     }
 }
