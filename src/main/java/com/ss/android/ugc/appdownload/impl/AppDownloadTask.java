@@ -13,8 +13,8 @@ import com.ss.android.ugc.aweme.download.component_api.config.DownloadMonitorDep
  * Builder that turns its collected fields into an AppDownloader task.
  */
 public final class AppDownloadTask extends AbstractDownloadBuilder {
-    public AppDownloadTask(Context context, String str) {
-        super(context, str);
+    public AppDownloadTask(Context context, String url) {
+        super(context, url);
     }
 
     @Override
@@ -27,16 +27,16 @@ public final class AppDownloadTask extends AbstractDownloadBuilder {
         DownloadTaskRegistry.getInstance().tasks.put(this.downloadId, this);
         switch (fileType) {
             case APK:
-                AppTaskBuilder extra = new AppTaskBuilder(this.context, this.url).name(this.description).mimeType(this.mimeType).showNotification(this.notificationEnabled).showNotificationForAutoResumed(this.forceRedownload).chunkStrategy(this.chunkCntCalculator).needWifi(this.wifiOnly).extra(this.savePath);
+                AppTaskBuilder taskBuilder = new AppTaskBuilder(this.context, this.url).name(this.description).mimeType(this.mimeType).showNotification(this.notificationEnabled).showNotificationForAutoResumed(this.forceRedownload).chunkStrategy(this.chunkCntCalculator).needWifi(this.wifiOnly).extra(this.savePath);
                 if (this.mainListener != null) {
-                    extra.mainThreadListener(this.mainListener);
+                    taskBuilder.mainThreadListener(this.mainListener);
                 }
                 if (this.notificationListener != null) {
-                    extra.notificationListener(this.notificationListener);
+                    taskBuilder.notificationListener(this.notificationListener);
                 }
                 // The monitor data goes with the task, so it is set before the task is added.
-                extra.monitorDepend(new DownloadMonitorDepend(AppDownloadServiceImpl.getMonitorLogSendDepend(), this.headers, this.coverUrl, this.shareUrl));
-                AppDownloader.getInstance().addDownloadTask(extra);
+                taskBuilder.monitorDepend(new DownloadMonitorDepend(AppDownloadServiceImpl.getMonitorLogSendDepend(), this.headers, this.coverUrl, this.shareUrl));
+                AppDownloader.getInstance().addDownloadTask(taskBuilder);
                 // The handler is set on the AppDownloader singleton, so it applies to every task,
                 // not only this one.
                 AppDownloader.getInstance().setAppDownloadEventHandler(this.eventHandler);

@@ -24,15 +24,15 @@ import java.util.List;
  * take lists of those ids.
  */
 public interface IAppDownloadService extends IBaseDownloadService {
-    AdDownloadModel createDownloadModel(Context context, AwemeRawAd awemeRawAd, boolean z, String str);
+    AdDownloadModel createDownloadModel(Context context, AwemeRawAd awemeRawAd, boolean needWifi, String downloadUrl);
 
     IAppDownloadEventHandler getAppDownloadEventHandler();
 
     AdDownloadService getDownloadDepend();
 
-    int getDownloadId(String str);
+    int getDownloadId(String url);
 
-    DownloadInfo getDownloadInfo(String str);
+    DownloadInfo getDownloadInfo(String packageName);
 
     TTDownloader getTTDownloader();
 
@@ -42,20 +42,20 @@ public interface IAppDownloadService extends IBaseDownloadService {
 
     boolean isUseTTNet();
 
-    void pause(int i);
+    void pause(int downloadId);
 
-    void pauseAll(List<Integer> list);
+    void pauseAll(List<Integer> downloadIds);
 
-    void resume(int i);
+    void resume(int downloadId);
 
-    void setAppDownloadEventHandler(IAppDownloadEventHandler iAppDownloadEventHandler);
+    void setAppDownloadEventHandler(IAppDownloadEventHandler handler);
 
-    void startInstall(int i);
+    void startInstall(int downloadId);
 
-    void cancelAll(List<Integer> list);
+    void cancelAll(List<Integer> downloadIds);
 
     /**
      * Returns a fresh chainable builder; nothing is queued until start is called on it.
      */
-    AbstractDownloadBuilder with(String str);
+    AbstractDownloadBuilder with(String url);
 }
