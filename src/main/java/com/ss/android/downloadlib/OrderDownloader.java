@@ -355,23 +355,23 @@ public class OrderDownloader {
 
             // The kept item leaves storage and memory before the check, so it is handled at most
             // once whatever the outcome.
-            final OrderDownloadItem anEdit = shelvedItems.get(maxIndex);
-            editor.remove(anEdit.getKey());
-            orderItemMap.remove(anEdit.getKey());
+            final OrderDownloadItem keptItem = shelvedItems.get(maxIndex);
+            editor.remove(keptItem.getKey());
+            orderItemMap.remove(keptItem.getKey());
             shelvedItems.remove(maxIndex);
-            final int action = doOrderDownloadCheck(anEdit);
+            final int action = doOrderDownloadCheck(keptItem);
             if (action == 1) {
                 DownloadDispatcher.getInstance().getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        TTDownloader.inst(GlobalInfo.getContext()).bind(1, null, anEdit.downloadModel);
-                        TTDownloader.inst(GlobalInfo.getContext()).action(anEdit.downloadModel.getDownloadUrl(), anEdit.downloadModel.getId(), 2, anEdit.eventConfig, null);
+                        TTDownloader.inst(GlobalInfo.getContext()).bind(1, null, keptItem.downloadModel);
+                        TTDownloader.inst(GlobalInfo.getContext()).action(keptItem.downloadModel.getDownloadUrl(), keptItem.downloadModel.getId(), 2, keptItem.eventConfig, null);
                     }
                 });
             }
             // Sent for every processed item, including ones not downloaded, with the check code as
             // download_status.
-            sendOrderDownloadCheckEvent(anEdit, action);
+            sendOrderDownloadCheckEvent(keptItem, action);
         }
         editor.apply();
     }
@@ -392,12 +392,12 @@ public class OrderDownloader {
         return 1;
     }
 
-    private void sendOrderDownloadCheckEvent(OrderDownloadItem anEdit, int action) {
+    private void sendOrderDownloadCheckEvent(OrderDownloadItem item, int action) {
         try {
             JSONObject obj = new JSONObject();
             obj.putOpt("download_status", action);
             AdEventHandler.getInstance().sendEvent("order_download", "order_download_check",
-                    obj, anEdit.downloadModel, anEdit.eventConfig, null);
+                    obj, item.downloadModel, item.eventConfig, null);
         } catch (Throwable ignore) {
         }
     }
