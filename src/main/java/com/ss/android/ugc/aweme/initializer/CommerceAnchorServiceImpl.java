@@ -47,8 +47,8 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      * The observer is bound to the activity's lifecycle and stops receiving updates when the
      * activity is destroyed. The returned session only starts loading when bindRequest is called.
      */
-    public final AnchorSession observeAnchor(FragmentActivity fragmentActivity, final String str, final TextResultCallback textResultCallback) {
-        Object[] objArr = {fragmentActivity, str, textResultCallback};
+    public final AnchorSession observeAnchor(FragmentActivity fragmentActivity, final String requestId, final TextResultCallback callback) {
+        Object[] objArr = {fragmentActivity, requestId, callback};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127695);
         if (proxy.isSupported) {
@@ -56,7 +56,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
         }
         // The view model is scoped to the activity. The observer here and the returned bind task
         // therefore share one instance and one live data.
-        RecommendAnchorViewModel recommendAnchorViewModel = (RecommendAnchorViewModel) ViewModelProviders.of(fragmentActivity).get(RecommendAnchorViewModel.class);
+        RecommendAnchorViewModel recommendAnchorViewModel = ViewModelProviders.of(fragmentActivity).get(RecommendAnchorViewModel.class);
         PatchProxyResult liveDataProxy = PatchProxy.proxy(new Object[0], recommendAnchorViewModel, RecommendAnchorViewModel.redirector, false, 139127);
         MutableLiveData anchorList;
         // When the getter is patched, the patched live data is observed instead of the view model
@@ -71,8 +71,8 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
             anchorList = recommendAnchorViewModel.recommendAnchors;
         }
         // Each emitted list is sent to the callback as JSON tagged with this request id.
-        anchorList.observe(fragmentActivity, new AnchorListObserver(str, textResultCallback));
-        return new AnchorBindTask(recommendAnchorViewModel, str);
+        anchorList.observe(fragmentActivity, new AnchorListObserver(requestId, callback));
+        return new AnchorBindTask(recommendAnchorViewModel, requestId);
     }
 
     /**
@@ -102,19 +102,19 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      * Returns null for empty or unparsable input. Otherwise it returns a micro app anchor whose
      * title comes from the parsed data.
      */
-    public final String buildMicroAppAnchor(String str) {
+    public final String buildMicroAppAnchor(String editAnchorJson) {
         EditAnchorData editAnchorData;
-        Object[] objArr = {str};
+        Object[] objArr = {editAnchorJson};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127686);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(editAnchorJson)) {
             return null;
         }
         try {
-            editAnchorData = (EditAnchorData) new Gson().fromJson(str, EditAnchorData.class);
+            editAnchorData = new Gson().fromJson(editAnchorJson, EditAnchorData.class);
         } catch (JsonSyntaxException unused) {
             editAnchorData = null;
         }
@@ -127,44 +127,44 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
         anchorModel.title = editAnchorData.getAnchorTitle();
         // The caller's string is stored verbatim in extra, not re-serialized from the parsed
         // object.
-        anchorModel.extra = str;
+        anchorModel.extra = editAnchorJson;
         anchorModel.sourceType = 4;
         return new Gson().toJson(anchorModel);
     }
 
-    public final String buildAnchorLink(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public final String buildAnchorLink(String id, int type) {
+        Object[] objArr = {id, Integer.valueOf(type)};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127685);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return AnchorLinks.MiniAppAnchorActions.buildLink(str, i);
+        return AnchorLinks.MiniAppAnchorActions.buildLink(id, type);
     }
 
     /**
      * Parses the anchor, replaces only the query and serializes it again. All other parsed fields
      * are kept.
      */
-    public final String buildAnchorWithQuery(String str, String query) {
-        Object[] objArr = {str, query};
+    public final String buildAnchorWithQuery(String anchorJson, String query) {
+        Object[] objArr = {anchorJson, query};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127680);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        AnchorModel anchorModel = AnchorModel.fromJson(str);
+        AnchorModel anchorModel = AnchorModel.fromJson(anchorJson);
         anchorModel.query = query;
         return new Gson().toJson(anchorModel);
     }
 
     /**
-     * Returns null when content is empty, or when str holds an anchor that already has a type.
+     * Returns null when content is empty, or when anchorJson holds an anchor that already has a type.
      * Otherwise it returns a new photo MV anchor.
      */
-    public final String buildPhotoMvAnchor(String str, String content, String musicId, int isSingleTemplate) {
+    public final String buildPhotoMvAnchor(String anchorJson, String content, String musicId, int isSingleTemplate) {
         AnchorModel anchorModel;
-        Object[] objArr = {str, content, musicId, Integer.valueOf(isSingleTemplate)};
+        Object[] objArr = {anchorJson, content, musicId, Integer.valueOf(isSingleTemplate)};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127690);
         if (proxy.isSupported) {
@@ -174,7 +174,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
             return null;
         }
         // An existing anchor is only replaced when it has no type.
-        if (TextUtils.isEmpty(str) || ((AnchorModel) LogPbUtils.fromJson(str, AnchorModel.class)).type == AnchorType.NO_TYPE.getTYPE()) {
+        if (TextUtils.isEmpty(anchorJson) || LogPbUtils.fromJson(anchorJson, AnchorModel.class).type == AnchorType.NO_TYPE.getTYPE()) {
             anchorModel = new AnchorModel();
             anchorModel.type = AnchorType.PHOTO_MV_ANCHOR.getTYPE();
             anchorModel.content = content;
@@ -207,26 +207,26 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
         return ((ICommerceMediaService) CommerceMediaServiceImpl.createICommerceMediaServicebyMonsterPlugin(false)).shouldUseCommerceMusic();
     }
 
-    public final boolean canUseMusic(Context context, String str, String extra) {
-        Object[] objArr = {context, str, extra};
+    public final boolean canUseMusic(Context context, String url, String extra) {
+        Object[] objArr = {context, url, extra};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127683);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Returns whatever AdClickHelper.handle decides for these arguments.
-        return AdClickHelper.handle(context, str, extra);
+        return AdClickHelper.handle(context, url, extra);
     }
 
-    public final boolean canUseMusicWithFlag(Context context, String str, boolean flag) {
+    public final boolean canUseMusicWithFlag(Context context, String url, boolean flag) {
         // The flag is not forwarded; the helper is always called with false.
-        Object[] objArr = {context, str, Byte.valueOf((byte) 0)};
+        Object[] objArr = {context, url, Byte.valueOf((byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127689);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return AdClickHelper.handleWithFlag(context, str, false);
+        return AdClickHelper.handleWithFlag(context, url, false);
     }
 
     public final boolean isNotCommerceMusic2(Music music) {
@@ -244,14 +244,14 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      * The four withExtra methods each parse, replace one field and serialize again. To set several
      * fields, feed each output into the next call.
      */
-    public final String withExtraT(String str, String value) {
-        Object[] objArr = {str, value};
+    public final String withExtraT(String anchorJson, String value) {
+        Object[] objArr = {anchorJson, value};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127684);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        AnchorModel anchorModel = AnchorModel.fromJson(str);
+        AnchorModel anchorModel = AnchorModel.fromJson(anchorJson);
         anchorModel.extraT = value;
         return new Gson().toJson(anchorModel);
     }
@@ -259,14 +259,14 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     /**
      * Same as withExtraT, but replaces extraU.
      */
-    public final String withExtraU(String str, String value) {
-        Object[] objArr = {str, value};
+    public final String withExtraU(String anchorJson, String value) {
+        Object[] objArr = {anchorJson, value};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127697);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        AnchorModel anchorModel = AnchorModel.fromJson(str);
+        AnchorModel anchorModel = AnchorModel.fromJson(anchorJson);
         anchorModel.extraU = value;
         return new Gson().toJson(anchorModel);
     }
@@ -274,14 +274,14 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     /**
      * Same as withExtraT, but replaces extraV.
      */
-    public final String withExtraV(String str, String value) {
-        Object[] objArr = {str, value};
+    public final String withExtraV(String anchorJson, String value) {
+        Object[] objArr = {anchorJson, value};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127682);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        AnchorModel anchorModel = AnchorModel.fromJson(str);
+        AnchorModel anchorModel = AnchorModel.fromJson(anchorJson);
         anchorModel.extraV = value;
         return new Gson().toJson(anchorModel);
     }
@@ -289,14 +289,14 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     /**
      * Same as withExtraT, but replaces extraR.
      */
-    public final String withExtraR(String str, String value) {
-        Object[] objArr = {str, value};
+    public final String withExtraR(String anchorJson, String value) {
+        Object[] objArr = {anchorJson, value};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127681);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        AnchorModel anchorModel = AnchorModel.fromJson(str);
+        AnchorModel anchorModel = AnchorModel.fromJson(anchorJson);
         anchorModel.extraR = value;
         return new Gson().toJson(anchorModel);
     }
