@@ -48,27 +48,27 @@ class CollectListAdapter(contentType: Int, enterFrom: String, onAwemeClickListen
         this.mShowFooter = false
     }
 
-    override fun onBindBasicViewHolder(viewHolder: RecyclerView.ViewHolder?, i: Int) {
-        if (PatchProxy.proxy(arrayOf(viewHolder, Integer.valueOf(i)), this, changeQuickRedirect, false, 96723).isSupported) {
+    override fun onBindBasicViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+        if (PatchProxy.proxy(arrayOf(viewHolder, Integer.valueOf(position)), this, changeQuickRedirect, false, 96723).isSupported) {
             return
         }
         // Must use the same contentType-to-holder mapping as onCreateBasicViewHolder, since the
         // casts assume it. A contentType outside 0 to 8 binds nothing.
         when (this.contentType) {
-            0 -> (viewHolder as CollectListAwemeViewHolder).bind(this.data.get(i) as Aweme)
-            1 -> (viewHolder as CollectListMixViewHolder).bind(this.data.get(i) as MixStruct)
-            2 -> (viewHolder as CollectListPoiViewHolder).bind(this.data.get(i) as CollectItem)
-            3 -> (viewHolder as CollectListShopViewHolder).bind(this.data.get(i) as CollectionGood)
-            4 -> (viewHolder as CollectListChallengeViewHolder).bind(this.data.get(i) as Challenge)
-            5 -> (viewHolder as CollectListMusicViewHolder).bind(this.data.get(i) as Music)
-            6 -> (viewHolder as CollectListStickerViewHolder).bind(this.data.get(i) as FaceStickerBean)
-            7 -> (viewHolder as CollectListVideoViewHolder).bind(this.data.get(i) as VideoCollectionStruct)
-            8 -> (viewHolder as CollectListMicroViewHolder).bind(this.data.get(i) as MicroAppInfo)
+            0 -> (viewHolder as CollectListAwemeViewHolder).bind(this.data.get(position) as Aweme)
+            1 -> (viewHolder as CollectListMixViewHolder).bind(this.data.get(position) as MixStruct)
+            2 -> (viewHolder as CollectListPoiViewHolder).bind(this.data.get(position) as CollectItem)
+            3 -> (viewHolder as CollectListShopViewHolder).bind(this.data.get(position) as CollectionGood)
+            4 -> (viewHolder as CollectListChallengeViewHolder).bind(this.data.get(position) as Challenge)
+            5 -> (viewHolder as CollectListMusicViewHolder).bind(this.data.get(position) as Music)
+            6 -> (viewHolder as CollectListStickerViewHolder).bind(this.data.get(position) as FaceStickerBean)
+            7 -> (viewHolder as CollectListVideoViewHolder).bind(this.data.get(position) as VideoCollectionStruct)
+            8 -> (viewHolder as CollectListMicroViewHolder).bind(this.data.get(position) as MicroAppInfo)
         }
     }
 
-    override fun onCreateBasicViewHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder? {
-        val proxy = PatchProxy.proxy(arrayOf(viewGroup, Integer.valueOf(i)), this, changeQuickRedirect, false, 96724)
+    override fun onCreateBasicViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+        val proxy = PatchProxy.proxy(arrayOf(viewGroup, Integer.valueOf(viewType)), this, changeQuickRedirect, false, 96724)
         if (proxy.isSupported) {
             // A patch result that is not a ViewHolder becomes null through the safe cast.
             return (proxy.result as? RecyclerView.ViewHolder)
@@ -82,20 +82,20 @@ class CollectListAdapter(contentType: Int, enterFrom: String, onAwemeClickListen
             else -> layoutId = R.layout.collect_list_normal_item
         }
         // attachToRoot is false, so the view comes back unattached for RecyclerView to add itself.
-        val inflate = android.view.LayoutInflater.from(if (viewGroup != null) viewGroup.getContext() else null).inflate(layoutId, viewGroup, false) ?: return null
-        var collectListAwemeViewHolder: RecyclerView.ViewHolder? = null
+        val itemView = android.view.LayoutInflater.from(if (viewGroup != null) viewGroup.getContext() else null).inflate(layoutId, viewGroup, false) ?: return null
+        var holder: RecyclerView.ViewHolder? = null
         // A contentType outside 0 to 8 leaves the holder null, and that null is returned.
         when (this.contentType) {
-            0 -> collectListAwemeViewHolder = CollectListAwemeViewHolder(inflate, this.enterFrom, this.contentType, this.awemeClickListener)
-            1 -> collectListAwemeViewHolder = CollectListMixViewHolder(inflate, this.enterFrom, this.contentType)
-            2 -> collectListAwemeViewHolder = CollectListPoiViewHolder(inflate, this.enterFrom, this.contentType)
-            3 -> collectListAwemeViewHolder = CollectListShopViewHolder(inflate, this.enterFrom, this.contentType)
-            4 -> collectListAwemeViewHolder = CollectListChallengeViewHolder(inflate, this.enterFrom, this.contentType)
-            5 -> collectListAwemeViewHolder = CollectListMusicViewHolder(inflate, this.enterFrom, this.contentType)
-            6 -> collectListAwemeViewHolder = CollectListStickerViewHolder(inflate, this.enterFrom, this.contentType)
-            7 -> collectListAwemeViewHolder = CollectListVideoViewHolder(inflate, this.enterFrom, this.contentType)
-            8 -> collectListAwemeViewHolder = CollectListMicroViewHolder(inflate, this.enterFrom, this.contentType)
+            0 -> holder = CollectListAwemeViewHolder(itemView, this.enterFrom, this.contentType, this.awemeClickListener)
+            1 -> holder = CollectListMixViewHolder(itemView, this.enterFrom, this.contentType)
+            2 -> holder = CollectListPoiViewHolder(itemView, this.enterFrom, this.contentType)
+            3 -> holder = CollectListShopViewHolder(itemView, this.enterFrom, this.contentType)
+            4 -> holder = CollectListChallengeViewHolder(itemView, this.enterFrom, this.contentType)
+            5 -> holder = CollectListMusicViewHolder(itemView, this.enterFrom, this.contentType)
+            6 -> holder = CollectListStickerViewHolder(itemView, this.enterFrom, this.contentType)
+            7 -> holder = CollectListVideoViewHolder(itemView, this.enterFrom, this.contentType)
+            8 -> holder = CollectListMicroViewHolder(itemView, this.enterFrom, this.contentType)
         }
-        return collectListAwemeViewHolder
+        return holder
     }
 }
