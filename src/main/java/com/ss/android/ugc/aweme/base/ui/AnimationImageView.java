@@ -65,15 +65,15 @@ public class AnimationImageView extends LottieAnimationView {
         });
     }
 
-    private void setImageFolder(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, redirect, false, 56600).isSupported) {
+    private void setImageFolder(String folder) {
+        if (PatchProxy.proxy(new Object[]{folder}, this, redirect, false, 56600).isSupported) {
             return;
         }
-        setImageAssetsFolder(str);
+        setImageAssetsFolder(folder);
     }
 
-    public AnimationImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AnimationImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Every constructor calls init, so the listener and asset folder are set no matter how the
         // view is created.
         init();

@@ -26,12 +26,12 @@ public class AvatarImageView extends CircleImageView {
     ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(R.drawable.avatar_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
   }
 
-  public AvatarImageView(Context context, AttributeSet attributeSet, int i, int i2) {
-    super(context, attributeSet, i, i2);
+  public AvatarImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+    super(context, attributeSet, defStyleAttr, defStyleRes);
   }
 
-  public AvatarImageView(Context context, AttributeSet attributeSet, int i) {
-    super(context, attributeSet, i);
+  public AvatarImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    super(context, attributeSet, defStyleAttr);
   }
 
   public AvatarImageView(Context context, AttributeSet attributeSet) {

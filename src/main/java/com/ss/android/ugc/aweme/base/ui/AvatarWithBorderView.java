@@ -40,46 +40,46 @@ public class AvatarWithBorderView extends AvatarImageView {
         }
     }
 
-    public void setResizeOptions(ResizeOptions resizeOptions2) {
-        this.resizeOptions = resizeOptions2;
+    public void setResizeOptions(ResizeOptions resizeOptions) {
+        this.resizeOptions = resizeOptions;
     }
 
-    public void setBorderColor(int i) {
-        if (PatchProxy.proxy(new Object[]{i}, this, redirect2, false, 56670).isSupported) {
+    public void setBorderColor(int colorResId) {
+        if (PatchProxy.proxy(new Object[]{colorResId}, this, redirect2, false, 56670).isSupported) {
             return;
         }
         if (getHierarchy().getRoundingParams() != null) {
-            // i is a colour resource id resolved through ContextCompat, not a colour value.
-            getHierarchy().getRoundingParams().setBorderColor(ContextCompat.getColor(getContext(), i));
+            // colorResId is a colour resource id resolved through ContextCompat, not a colour value.
+            getHierarchy().getRoundingParams().setBorderColor(ContextCompat.getColor(getContext(), colorResId));
         }
     }
 
-    public void setBorderWidth(int i) {
-        if (PatchProxy.proxy(new Object[]{i}, this, redirect2, false, 56673).isSupported) {
+    public void setBorderWidth(int widthDp) {
+        if (PatchProxy.proxy(new Object[]{widthDp}, this, redirect2, false, 56673).isSupported) {
             return;
         }
         if (getHierarchy().getRoundingParams() != null) {
-            // i goes through dip2Px, while setBorderWidthPx uses its value unchanged, so 2 there
+            // widthDp goes through dip2Px, while setBorderWidthPx uses its value unchanged, so 2 there
             // gives a 2 px border.
-            getHierarchy().getRoundingParams().setBorderWidth(UIUtils.dip2Px(getContext(), i));
+            getHierarchy().getRoundingParams().setBorderWidth(UIUtils.dip2Px(getContext(), widthDp));
         }
     }
 
-    public void setBorderWidthPx(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, redirect2, false, 56668).isSupported) {
+    public void setBorderWidthPx(int widthPx) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(widthPx)}, this, redirect2, false, 56668).isSupported) {
             return;
         }
         if (getHierarchy().getRoundingParams() != null) {
-            getHierarchy().getRoundingParams().setBorderWidth((float) i);
+            getHierarchy().getRoundingParams().setBorderWidth((float) widthPx);
         }
     }
 
-    public AvatarWithBorderView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public AvatarWithBorderView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
-    public AvatarWithBorderView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AvatarWithBorderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public AvatarWithBorderView(Context context, AttributeSet attributeSet) {
