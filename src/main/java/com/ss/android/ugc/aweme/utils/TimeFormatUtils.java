@@ -13,18 +13,18 @@ public final class TimeFormatUtils {
      * Formats milliseconds as mm:ss, or hh:mm:ss once an hour is reached; hours never wrap.
      * 3725000 gives 01:02:05, 65000 gives 01:05.
      */
-    public static String formatDuration(int i) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, null, changeQuickRedirect, true, 199672);
+    public static String formatDuration(int durationMs) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(durationMs)}, null, changeQuickRedirect, true, 199672);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        int i2 = (i / 1000) % 60;
-        int i3 = i / 60000;
-        int i4 = i3 % 60;
-        int i5 = i3 / 60;
-        if (i5 == 0) {
-            return String.format(Locale.CHINA, "%02d:%02d", Integer.valueOf(i4), Integer.valueOf(i2));
+        int seconds = (durationMs / 1000) % 60;
+        int totalMinutes = durationMs / 60000;
+        int minutes = totalMinutes % 60;
+        int hours = totalMinutes / 60;
+        if (hours == 0) {
+            return String.format(Locale.CHINA, "%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds));
         }
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(i5), Integer.valueOf(i4), Integer.valueOf(i2));
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds));
     }
 }
