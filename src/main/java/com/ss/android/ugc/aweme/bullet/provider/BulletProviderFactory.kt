@@ -39,11 +39,11 @@ open class BulletProviderFactory : com.bytedance.ies.bullet.a.b, com.bytedance.i
 
         // Bridges are built only when both lookups succeed. Otherwise the list stays empty.
         if (jsCallback != null && context != null) {
-            val hashMap = (WalletService.createIWalletServicebyMonsterPlugin(false) as IWalletService).buildJavaMethods(
+            val javaMethods = (WalletService.createIWalletServicebyMonsterPlugin(false) as IWalletService).buildJavaMethods(
                 WeakReference(context),
                 jsCallback
             )
-            hashMap?.entries?.iterator()?.let {
+            javaMethods?.entries?.iterator()?.let {
                 while (it.hasNext()) {
                     val item = it.next()
                     // Entries with a null key or value are skipped, because the casts below would
