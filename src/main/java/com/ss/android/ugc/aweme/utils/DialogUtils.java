@@ -20,15 +20,15 @@ public final class DialogUtils {
      * Message and button labels are string resource ids. Any exception from show() is swallowed
      * and the built dialog is still returned, so callers must not assume it is visible.
      */
-    public static AlertDialog showMessageDialog(Context context, int i, int i2, DialogInterface.OnClickListener onClickListener, int i3, DialogInterface.OnClickListener onClickListener2) {
+    public static AlertDialog showMessageDialog(Context context, int messageId, int negativeTextId, DialogInterface.OnClickListener negativeListener, int positiveTextId, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(i).setNegativeButton(i2, onClickListener).setPositiveButton(i3, onClickListener2);
-        AlertDialog create = builder.create();
+        builder.setMessage(messageId).setNegativeButton(negativeTextId, negativeListener).setPositiveButton(positiveTextId, positiveListener);
+        AlertDialog dialog = builder.create();
         try {
-            create.show();
-            return create;
+            dialog.show();
+            return dialog;
         } catch (Exception unused) {
-            return create;
+            return dialog;
         }
     }
 
@@ -36,19 +36,19 @@ public final class DialogUtils {
      * Same as showMessageDialog but with a string title and message. The dialog is returned
      * whether or not show() succeeded.
      */
-    public static AlertDialog showTitleMessageDialog(Context context, String str, String str2, int i, DialogInterface.OnClickListener onClickListener, int i2, DialogInterface.OnClickListener onClickListener2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2, Integer.valueOf(i), onClickListener, Integer.valueOf(i2), onClickListener2}, null, changeQuickRedirect, true, 198890);
+    public static AlertDialog showTitleMessageDialog(Context context, String title, String message, int negativeTextId, DialogInterface.OnClickListener negativeListener, int positiveTextId, DialogInterface.OnClickListener positiveListener) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, title, message, Integer.valueOf(negativeTextId), negativeListener, Integer.valueOf(positiveTextId), positiveListener}, null, changeQuickRedirect, true, 198890);
         if (proxyResult.isSupported) {
             return (AlertDialog) proxyResult.result;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(str).setMessage(str2).setNegativeButton(i, onClickListener).setPositiveButton(i2, onClickListener2);
-        AlertDialog create = builder.create();
+        builder.setTitle(title).setMessage(message).setNegativeButton(negativeTextId, negativeListener).setPositiveButton(positiveTextId, positiveListener);
+        AlertDialog dialog = builder.create();
         try {
-            create.show();
-            return create;
+            dialog.show();
+            return dialog;
         } catch (Exception unused) {
-            return create;
+            return dialog;
         }
     }
 
