@@ -19,7 +19,7 @@ public final class ForwardAwemeUtils {
      * Null or non-forwarded items return false. Empty or null extras return true.
      */
     public static boolean isPureForward(Aweme aweme) {
-        boolean z = false;
+        boolean isPure = false;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{aweme}, null, changeQuickRedirect, true, 199037);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
@@ -37,17 +37,17 @@ public final class ForwardAwemeUtils {
             return true;
         }
         Iterator<TextExtraStruct> iterator = aweme.getTextExtra().iterator();
-        // A type-4 extra breaks out with z still false; exhausting the iterator sets it true.
+        // A type-4 extra breaks out with isPure still false; exhausting the iterator sets it true.
         while (true) {
             if (iterator.hasNext()) {
                 if (iterator.next().getType() == 4) {
                     break;
                 }
             } else {
-                z = true;
+                isPure = true;
                 break;
             }
         }
-        return z;
+        return isPure;
     }
 }
