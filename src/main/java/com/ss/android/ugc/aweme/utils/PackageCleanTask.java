@@ -22,7 +22,7 @@ public final class PackageCleanTask implements TaskDispatcher.Task {
         }
     }
 
-    public PackageCleanTask(String str) {
-        this.url = str;
+    public PackageCleanTask(String url) {
+        this.url = url;
     }
 }

@@ -22,7 +22,7 @@ public final class PackageUpdateTask implements TaskDispatcher.Task {
         }
     }
 
-    public PackageUpdateTask(String str) {
-        this.url = str;
+    public PackageUpdateTask(String url) {
+        this.url = url;
     }
 }

@@ -14,16 +14,16 @@ public final class PreloadCleanListener implements CleanListener {
     }
 
     @Override // com.bytedance.ies.geckoclient.cache.CleanListener
-    public final void onCleaned(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 199052).isSupported) {
+    public final void onCleaned(String channel) {
+        if (PatchProxy.proxy(new Object[]{channel}, this, changeQuickRedirect, false, 199052).isSupported) {
             return;
         }
         // This second check uses the GeckoUtils redirect, so a patch there can skip the
         // forwarding. A null preload service means the cleaned package is ignored.
-        if (!PatchProxy.proxy(new Object[]{str}, null, GeckoUtils.changeQuickRedirect, true, 199087).isSupported) {
-            IAdLandPagePreloadService service = (IAdLandPagePreloadService) AdLandPagePreloadServiceImpl.createIAdLandPagePreloadServicebyMonsterPlugin(false);
+        if (!PatchProxy.proxy(new Object[]{channel}, null, GeckoUtils.changeQuickRedirect, true, 199087).isSupported) {
+            IAdLandPagePreloadService service = AdLandPagePreloadServiceImpl.createIAdLandPagePreloadServicebyMonsterPlugin(false);
             if (service != null) {
-                service.getPreloadAdWebHelper().removePreloadRecord(str);
+                service.getPreloadAdWebHelper().removePreloadRecord(channel);
             }
         }
     }
