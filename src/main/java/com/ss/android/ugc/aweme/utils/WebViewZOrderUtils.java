@@ -22,7 +22,7 @@ public final class WebViewZOrderUtils {
      * changes.
      */
     public static boolean isWebViewZOrderEnabled() {
-        boolean z = false;
+        boolean zOrderEnabled = false;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 198980);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
@@ -33,9 +33,9 @@ public final class WebViewZOrderUtils {
         // Needs API 21 or newer; below 21 the experiment is never queried because of the
         // short-circuit.
         if (Build.VERSION.SDK_INT >= 21 && WebViewZOrderExperiment.isEnabled(true)) {
-            z = true;
+            zOrderEnabled = true;
         }
-        enabled = z;
+        enabled = zOrderEnabled;
         Map<String, String> map = new HashMap<>();
         map.put("webview_use_zorder", enabled ? "true" : "false");
         // Records the decision as a crash tag so crash reports show which mode was active.
