@@ -22,7 +22,7 @@ public final class NamedServiceProvider implements ServiceProvider {
         return GeckoUtils.provideServiceFor(this.name);
     }
 
-    NamedServiceProvider(String str) {
-        this.name = str;
+    NamedServiceProvider(String name) {
+        this.name = name;
     }
 }
