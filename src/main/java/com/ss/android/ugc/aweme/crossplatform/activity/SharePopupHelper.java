@@ -33,9 +33,9 @@ public final class SharePopupHelper {
     private PopupWindow popupWindow;
     View openBrowserView;
 
-    SharePopupHelper(Activity activity2, CrossPlatformContainer container2) {
-        this.activity = activity2;
-        this.container = container2;
+    SharePopupHelper(Activity activity, CrossPlatformContainer container) {
+        this.activity = activity;
+        this.container = container;
         // Building the popup here makes the three item views non-null from construction on.
         getPopupWindow();
     }
