@@ -16,8 +16,8 @@ public final class ShareContactHandler implements Function1 {
     public static ChangeQuickRedirect redirector;
     private final PublishPortApi.ShareResultCallback callback;
 
-    ShareContactHandler(PublishPortApi.ShareResultCallback shareResultCallback) {
-        this.callback = shareResultCallback;
+    ShareContactHandler(PublishPortApi.ShareResultCallback callback) {
+        this.callback = callback;
     }
 
     @Override

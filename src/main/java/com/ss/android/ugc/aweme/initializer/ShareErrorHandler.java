@@ -15,8 +15,8 @@ public final class ShareErrorHandler implements Function1 {
     public static ChangeQuickRedirect redirector;
     private final PublishPortApi.ShareResultCallback callback;
 
-    ShareErrorHandler(PublishPortApi.ShareResultCallback shareResultCallback) {
-        this.callback = shareResultCallback;
+    ShareErrorHandler(PublishPortApi.ShareResultCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -29,14 +29,14 @@ public final class ShareErrorHandler implements Function1 {
         }
         PublishPortApi.ShareResultCallback shareResultCallback = this.callback;
         // The argument must be a Throwable; any other type fails the cast.
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         // If this static patch point is handled, its Unit result is returned and onError is not
         // called.
-        PatchProxyResult callbackProxy = PatchProxy.proxy(new Object[]{shareResultCallback, th}, null, ShareContactService.redirector, true, 128016);
+        PatchProxyResult callbackProxy = PatchProxy.proxy(new Object[]{shareResultCallback, error}, null, ShareContactService.redirector, true, 128016);
         if (callbackProxy.isSupported) {
             return (Unit) callbackProxy.result;
         }
-        shareResultCallback.onError(th);
+        shareResultCallback.onError(error);
         return null;
     }
 }
