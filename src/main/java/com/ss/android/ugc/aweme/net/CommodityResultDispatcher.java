@@ -21,16 +21,16 @@ public final class CommodityResultDispatcher<T> implements Continuation<T, Void>
 
     @Override
     public Void then(Task<T> task) {
-        Object obj;
+        Object payload;
         if (task.isFaulted()) {
             Exception error = task.getError();
-            obj = error != null ? error : new Exception("request failed");
+            payload = error != null ? error : new Exception("request failed");
         } else if (task.isCancelled()) {
             return null;
         } else {
-            obj = task.getResult();
+            payload = task.getResult();
         }
-        handler.sendMessage(Message.obtain(handler, what, obj));
+        handler.sendMessage(Message.obtain(handler, what, payload));
         return null;
     }
 }
