@@ -17,11 +17,11 @@ public final class AVServiceProxyImpl$1 implements TraceListener {
         this.owner = proxyImpl;
     }
 
-    public final void onTrace(String str) {
+    public final void onTrace(String trace) {
         // A supported patch replaces the body, so nothing is logged in that case.
-        if (PatchProxy.proxy(new Object[]{str}, this, redirector, false, 127559).isSupported) {
+        if (PatchProxy.proxy(new Object[]{trace}, this, redirector, false, 127559).isSupported) {
             return;
         }
-        TraceLog.log(str);
+        TraceLog.log(trace);
     }
 }

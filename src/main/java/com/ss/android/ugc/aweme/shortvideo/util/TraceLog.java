@@ -7,7 +7,7 @@ public final class TraceLog {
     private TraceLog() {
     }
 
-    public static void log(String str) {
-        Log.d("AVTrace", String.valueOf(str));
+    public static void log(String message) {
+        Log.d("AVTrace", String.valueOf(message));
     }
 }
