@@ -23,9 +23,9 @@ public final class AnchorBindTask implements AnchorSession {
     private final RecommendAnchorViewModel viewModel;
     private final String requestId;
 
-    AnchorBindTask(RecommendAnchorViewModel recommendAnchorViewModel, String str) {
-        this.viewModel = recommendAnchorViewModel;
-        this.requestId = str;
+    AnchorBindTask(RecommendAnchorViewModel viewModel, String requestId) {
+        this.viewModel = viewModel;
+        this.requestId = requestId;
     }
 
     /**

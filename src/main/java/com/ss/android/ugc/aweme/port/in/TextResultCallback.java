@@ -4,5 +4,5 @@ package com.ss.android.ugc.aweme.port.in;
  * Receives one string result from an asynchronous operation.
  */
 public interface TextResultCallback {
-    void onResult(String str);
+    void onResult(String result);
 }
