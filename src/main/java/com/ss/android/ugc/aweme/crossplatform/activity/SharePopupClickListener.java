@@ -24,8 +24,8 @@ public final class SharePopupClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect quickRedirect;
     private final SharePopupHelper helper;
 
-    SharePopupClickListener(SharePopupHelper helper2) {
-        this.helper = helper2;
+    SharePopupClickListener(SharePopupHelper helper) {
+        this.helper = helper;
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class SharePopupClickListener implements View.OnClickListener {
                         }
                     }
                 } else if (id == R.id.share_popup_copy_link) {
-                    Activity activity2 = sharePopupHelper.activity;
+                    Activity activity = sharePopupHelper.activity;
                     ChangeQuickRedirect changeQuickRedirect5 = CrossPlatformUtils.quickRedirect;
-                    if (!PatchProxy.proxy(new Object[]{activity2, currentUrl}, null, changeQuickRedirect5, true, 80316).isSupported && !StringUtils.isEmpty(currentUrl)) {
+                    if (!PatchProxy.proxy(new Object[]{activity, currentUrl}, null, changeQuickRedirect5, true, 80316).isSupported && !StringUtils.isEmpty(currentUrl)) {
                         // Copies the URL with an empty clip label, then shows a toast.
-                        ClipboardCompat.setText(activity2, "", currentUrl);
-                        UIUtils.displayToastWithIcon(activity2, R.drawable.ic_copy_link_done, R.string.cross_platform_link_copied);
+                        ClipboardCompat.setText(activity, "", currentUrl);
+                        UIUtils.displayToastWithIcon(activity, R.drawable.ic_copy_link_done, R.string.cross_platform_link_copied);
                     }
                 } else if (id == R.id.share_popup_close) {
                     // Closing goes through the title bar rather than finishing the activity
