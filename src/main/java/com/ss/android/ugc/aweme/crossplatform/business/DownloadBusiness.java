@@ -26,7 +26,6 @@ import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.newmedia.NewMediaApplication;
 import com.ss.android.sdk.activity.download.AppDownloadParams;
 import com.ss.android.sdk.activity.WebDownloadHelper;
-import com.ss.android.ugc.appdownload.api.service.IAppDownloadService;
 import com.ss.android.ugc.appdownload.impl.AppDownloadServiceImpl;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.ad.bridge.AdDownloadService;
@@ -258,7 +257,7 @@ public class DownloadBusiness extends Business implements DownloadActionHandler 
                 }
                 // When finished, the model is passed on only if the plugin service provides a
                 // download dependency.
-                AdDownloadService downloadDepend = ((IAppDownloadService) AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false)).getDownloadDepend();
+                AdDownloadService downloadDepend = AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false).getDownloadDepend();
                 if (downloadDepend != null) {
                     downloadDepend.startDownload(this.mDownloadModel);
                 }
@@ -371,8 +370,8 @@ public class DownloadBusiness extends Business implements DownloadActionHandler 
     /**
      * Positive-button path of the confirm dialog. The dialog and the button index are ignored.
      */
-    final void onConfirmDownload(final AdDownloadEventConfig mAdDownloadEventInternalConfig, final AdDownloadController mAdDownloadController, DialogInterface dialogInterface, int i0) {
-        if (PatchProxy.proxy(new Object[]{mAdDownloadEventInternalConfig, mAdDownloadController, dialogInterface, i0}, this, quickRedirect, false, 80393).isSupported) {
+    final void onConfirmDownload(final AdDownloadEventConfig mAdDownloadEventInternalConfig, final AdDownloadController mAdDownloadController, DialogInterface dialogInterface, int which) {
+        if (PatchProxy.proxy(new Object[]{mAdDownloadEventInternalConfig, mAdDownloadController, dialogInterface, which}, this, quickRedirect, false, 80393).isSupported) {
             return;
         }
         performDownloadAction(mAdDownloadEventInternalConfig, mAdDownloadController);
