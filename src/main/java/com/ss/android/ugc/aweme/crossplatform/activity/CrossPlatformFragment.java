@@ -62,9 +62,9 @@ public class CrossPlatformFragment extends AbsFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container2, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container2, savedInstanceState}, this, changeQuickRedirect, false, 80133);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, parent, savedInstanceState}, this, changeQuickRedirect, false, 80133);
         if (result.isSupported) {
             return (View) result.result;
         }
@@ -72,7 +72,7 @@ public class CrossPlatformFragment extends AbsFragment {
         PatchProxyResult layoutResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 80129);
         // A supported redirect can supply the layout id; otherwise the fixed layout is used. It is
         // inflated without attaching to the parent.
-        return inflater.inflate(layoutResult.isSupported ? ((Integer) layoutResult.result).intValue() : R.layout.fragment_cross_platform, container2, false);
+        return inflater.inflate(layoutResult.isSupported ? ((Integer) layoutResult.result).intValue() : R.layout.fragment_cross_platform, parent, false);
     }
 
     @Override
