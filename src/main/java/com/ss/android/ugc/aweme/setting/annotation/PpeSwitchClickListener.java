@@ -20,8 +20,8 @@ public final class PpeSwitchClickListener implements SettingItemListeners.OnSett
     private final Context context;
     private final SettingItemSwitch settingItem;
 
-    public PpeSwitchClickListener(SettingItemSwitch settingItemSwitch, Context context) {
-        this.settingItem = settingItemSwitch;
+    public PpeSwitchClickListener(SettingItemSwitch settingItem, Context context) {
+        this.settingItem = settingItem;
         this.context = context;
     }
 
