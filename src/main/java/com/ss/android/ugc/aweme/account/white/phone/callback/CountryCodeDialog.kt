@@ -152,10 +152,10 @@ class CountryCodeDialog(context: Context, @JvmField val chooseListener: PhoneCho
             if (proxy.isSupported) {
                 return proxy.result as Int
             }
-            val i1 = list.indexOf(o1.alpha2)
-            val i2 = list.indexOf(o2.alpha2)
+            val firstIndex = list.indexOf(o1.alpha2)
+            val secondIndex = list.indexOf(o2.alpha2)
 
-            return i1 - i2
+            return firstIndex - secondIndex
         }
     }
 
