@@ -9,12 +9,12 @@ object BulletBundleUtils {
     @JvmStatic
     fun toBundle(json: String?): Bundle {
         val bundle = Bundle()
-        val obj = try {
+        val jsonObject = try {
             JSONObject(json ?: return bundle)
         } catch (e: JSONException) {
             return bundle
         }
-        obj.keys().forEach { bundle.putString(it, obj.optString(it)) }
+        jsonObject.keys().forEach { bundle.putString(it, jsonObject.optString(it)) }
         return bundle
     }
 }
