@@ -12,18 +12,18 @@ class SearchTextListener(val itemPage: ItemPage) : (String) -> Unit {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun invoke(str: String) {
-        if (PatchProxy.proxy(arrayOf<Any>(str), this, changeQuickRedirect, false, 161481).isSupported) {
+    override fun invoke(message: String) {
+        if (PatchProxy.proxy(arrayOf<Any>(message), this, changeQuickRedirect, false, 161481).isSupported) {
             return
         }
         // This check uses ItemPage's id, so a patch on that page method also suppresses the
         // dialog.
-        if (!PatchProxy.proxy(arrayOf<Any>(str), itemPage, ItemPage.changeQuickRedirect, false, 161492).isSupported) {
+        if (!PatchProxy.proxy(arrayOf<Any>(message), itemPage, ItemPage.changeQuickRedirect, false, 161492).isSupported) {
             // Throws NullPointerException when itemPage has no context.
             val context: Context = itemPage.context!!
             AlertDialog.Builder(context)
                     .setTitle("Item Detail Message")
-                    .setMessage(str)
+                    .setMessage(message)
                     .setNegativeButton("ok", DismissClickListener)
                     .create()
                     .show()

@@ -33,11 +33,11 @@ class SkuEditView @JvmOverloads constructor(
         return super.onKeyPreIme(keyCode, event)
     }
 
-    fun setOnKeyPreImeListener(f: () -> Unit) {
-        if (PatchProxy.proxy(arrayOf(f), this, changeRedirect, false, 69182).isSupported) {
+    fun setOnKeyPreImeListener(callback: () -> Unit) {
+        if (PatchProxy.proxy(arrayOf(callback), this, changeRedirect, false, 69182).isSupported) {
             return
         }
-        listener = f
+        listener = callback
     }
 
     companion object {
