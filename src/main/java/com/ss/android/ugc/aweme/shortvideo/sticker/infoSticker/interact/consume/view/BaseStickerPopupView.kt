@@ -145,7 +145,7 @@ abstract class BaseStickerPopupView(
         return true
     }
 
-    override fun showChild(i: Int) {
+    override fun showChild(index: Int) {
         if (showPopupTask != null) {
             AdTaskExecutor.remove(showPopupTask)
             showPopupTask = null
@@ -157,7 +157,7 @@ abstract class BaseStickerPopupView(
     /**
      * Unlike showChild, this also reports the end of the interaction to the listener.
      */
-    final override fun hideChild(i: Int) {
+    final override fun hideChild(index: Int) {
         if (showPopupTask != null) {
             AdTaskExecutor.remove(showPopupTask)
             showPopupTask = null
