@@ -11,7 +11,6 @@ import com.ss.android.ugc.aweme.commerce.sdk.events.BillShareClickEvent
 import com.ss.android.ugc.aweme.framework.services.IUserService
 import com.ss.android.ugc.aweme.utils.click.ClickFilter
 import com.ss.android.ugc.aweme.out.AVExternalServiceImpl
-import com.ss.android.ugc.aweme.services.IExternalService
 import com.ss.android.ugc.aweme.services.UserService
 import com.ss.android.ugc.aweme.services.external.ui.RecordConfig
 import com.ss.android.ugc.aweme.shortvideo.edit.ShopOrderShareStruct
@@ -49,7 +48,7 @@ class ShareClickListener(private val activity: BillShareActivity) : View.OnClick
                     .getPublishExtensionModelString(shareModel)
                 val builder = RecordConfig.Builder().shootWay("unboxing").creationId(activity.mCreationId)
                     .commercialData(publishExtensionModelString)
-                (AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false) as IExternalService)
+                AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)
                     .asyncService(RecordServiceLoader(activity, builder))
                 val event = BillShareClickEvent()
                 // Uses the same shoot way and creation id as the record config.
