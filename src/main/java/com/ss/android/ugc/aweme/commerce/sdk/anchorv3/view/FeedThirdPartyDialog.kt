@@ -149,15 +149,15 @@ class FeedThirdPartyDialog(context: Context, @JvmField val url: String, @JvmFiel
       }
     })
     // If inflation gave no view, the dialog shows with no content, close button or size settings.
-    contentView?.let { c ->
-      setContentView(c)
+    contentView?.let { view ->
+      setContentView(view)
       window?.apply {
         attributes = attributes.apply {
           width = WindowManager.LayoutParams.WRAP_CONTENT
           height = WindowManager.LayoutParams.WRAP_CONTENT
         }
       }
-      c.findViewById<ImageView>(R.id.hot_spot_close).setOnClickListener(object : View.OnClickListener {
+      view.findViewById<ImageView>(R.id.hot_spot_close).setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View?) {
           val patch0 = changeQuickRedirect
           if (patch0 != null) {
