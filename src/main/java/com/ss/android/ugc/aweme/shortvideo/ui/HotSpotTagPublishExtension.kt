@@ -282,8 +282,8 @@ class HotSpotTagPublishExtension : IAVPublishExtension<HotSpotTagPublishModel>,
         var gson = Gson()
         // This is the same merge as on back press, so a draft keeps the current selection,
         // including an empty one after clearing.
-        val id = extensionMisc.publishExtensionDataContainer?.getExtensionData()
-        val anchorModel = AnchorModel.fromJson(id)
+        val extensionDataString = extensionMisc.publishExtensionDataContainer?.getExtensionData()
+        val anchorModel = AnchorModel.fromJson(extensionDataString)
         anchorModel.hotSpotTitle = selectedTitle
         anchorModel.hotSpotSentenceId = selectedSentenceId
         extensionMisc.publishExtensionDataContainer?.setExtensionData(gson.toJson(anchorModel))
