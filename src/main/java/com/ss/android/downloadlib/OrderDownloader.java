@@ -327,8 +327,8 @@ public class OrderDownloader {
             if (!TextUtils.isEmpty(packageName)) {
                 // Of the items with the same package, keep the one ordered first and drop the others
                 for (int j = i - 1; j >= 0; --j) {
-                    String packageName2 = shelvedItems.get(j).downloadModel.getPackageName();
-                    if (!TextUtils.isEmpty(packageName2) && packageName2.equals(packageName)) {
+                    String otherPackageName = shelvedItems.get(j).downloadModel.getPackageName();
+                    if (!TextUtils.isEmpty(otherPackageName) && otherPackageName.equals(packageName)) {
                         // An order time of 0 means the order is no longer stored; such items are
                         // never deduplicated.
                         if (getOrderTime(shelvedItems.get(j)) == 0 || getOrderTime(shelvedItems.get(maxIndex)) == 0) {
