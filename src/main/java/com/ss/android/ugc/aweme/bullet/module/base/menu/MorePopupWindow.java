@@ -81,7 +81,7 @@ public final class MorePopupWindow {
      * Empty or unknown keys are ignored. A matching view is hidden at once, and its id is recorded
      * only once, so repeated calls for the same key add no duplicates.
      */
-    public final void hideItem(String key, int i) {
+    public final void hideItem(String key, int type) {
         if (PatchProxy.proxy(new Object[]{key, Integer.valueOf(4)}, this, changeQuickRedirect, false, 59368).isSupported) {
             return;
         } else if (!StringUtils.isEmpty(key)) {
