@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.challenge.live;
 
 import android.os.Message;
 
+import android.view.View;
 import com.bytedance.n.a.a.b.g;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,7 +40,7 @@ public final class LiveDetailHandler implements g.a {
                         return;
                     }
                     if (viewHolder.liveView != null && viewHolder.liveView.getVisibility() == 0) {
-                        viewHolder.liveView.setVisibility(8);
+                        viewHolder.liveView.setVisibility(View.GONE);
                     }
                     viewHolder.prepareForPlay();
                     viewHolder.prepareStartTime = System.currentTimeMillis();

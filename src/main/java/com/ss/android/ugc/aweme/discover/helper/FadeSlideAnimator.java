@@ -58,7 +58,7 @@ public final class FadeSlideAnimator extends ViewAnimatorBase {
     if (PatchProxy.proxy(new Object[] { animator }, this, changeQuickRedirect, false, 84717).isSupported)
       return;
     // 8 is View.GONE. Hiding the view also resets the duration and distance for the next run.
-    this.view.setVisibility(8);
+    this.view.setVisibility(View.GONE);
     resetState();
   }
 
@@ -73,7 +73,7 @@ public final class FadeSlideAnimator extends ViewAnimatorBase {
       return;
     // 0 is View.VISIBLE. The view starts transparent at slideDistance, which matches the first
     // frame of animateOut.
-    this.view.setVisibility(0);
+    this.view.setVisibility(View.VISIBLE);
     this.view.setTranslationY(this.slideDistance);
     this.view.setAlpha(0.0F);
   }

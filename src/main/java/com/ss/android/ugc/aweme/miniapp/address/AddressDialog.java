@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.miniapp.address;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -76,7 +77,7 @@ public final class AddressDialog extends Dialog implements AddressSelector.Addre
                 attributes.width = -1;
                 attributes.height = (int) UIUtils.dip2Px(context, 420.0f);
                 window.setAttributes(attributes);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
         }
     }

@@ -79,7 +79,7 @@ public final class BubbleShowRunnable implements Runnable {
                     // Only a hide ends by making the view GONE (8) and telling the controller it
                     // is hidden.
                     if (!PatchProxy.proxy(new Object[]{animator}, this, sPatchRedirect, false, 154364).isSupported && !BubbleShowRunnable.this.show) {
-                        BubbleShowRunnable.this.anchorView.setVisibility(8);
+                        BubbleShowRunnable.this.anchorView.setVisibility(View.GONE);
                         BubbleShowRunnable.this.controller.onHidden();
                     }
                 }
@@ -91,7 +91,7 @@ public final class BubbleShowRunnable implements Runnable {
                         // The view becomes VISIBLE (0) as a show starts, so its growth from zero
                         // scale is seen.
                         if (BubbleShowRunnable.this.show) {
-                            BubbleShowRunnable.this.anchorView.setVisibility(0);
+                            BubbleShowRunnable.this.anchorView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

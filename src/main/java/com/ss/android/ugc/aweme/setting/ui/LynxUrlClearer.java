@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import android.widget.Toast;
 import com.bytedance.ies.dmt.ui.toast.ToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,6 +40,6 @@ public final class LynxUrlClearer implements DialogInterface.OnClickListener {
         urlInput.setText("");
         // An empty string, not a removed key, marks the URL as cleared.
         prefsEditor.putString("lynx_local_url", "").apply();
-        ToastHelper.makeText(fragment.getContext(), "clear lynx url success", 0).show();
+        ToastHelper.makeText(fragment.getContext(), "clear lynx url success", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import android.widget.Toast;
 import com.bytedance.ies.dmt.ui.toast.ToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,6 +42,6 @@ public final class LynxUrlSaver implements DialogInterface.OnClickListener {
         // apply() updates the in-memory preferences at once and writes to disk asynchronously.
         prefsEditor.putString("lynx_local_url", urlInput.getText().toString()).apply();
         Context context = fragment.getContext();
-        ToastHelper.makeText(context, "set lynx url: " + urlInput.getText().toString(), 0).show();
+        ToastHelper.makeText(context, "set lynx url: " + urlInput.getText().toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.setting.ui;
 import android.content.DialogInterface;
 import android.os.Build;
 
+import android.widget.Toast;
 import com.bytedance.ies.dmt.ui.toast.ToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +48,7 @@ public final class PlayerTypeSelector implements DialogInterface.OnClickListener
                     fragment.mExoPlayerSwitch.setStartText("IJK_HARDWARE");
                     return;
                 }
-                ToastHelper.makeText(fragment.getActivity(), "4.3 the following versions do not enable hard solution by default", 0).show();
+                ToastHelper.makeText(fragment.getActivity(), "4.3 the following versions do not enable hard solution by default", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 PlayerTypeSettings.setPlayerType(PlayerConfig.Type.EXO);

@@ -80,10 +80,9 @@ public class KeepRatioLayout extends FrameLayout {
                     // Integer division truncates, so width 1080 at 16:9 gives 1080*9/16 = 607.
                     measuredHeight = (this.ratioHeight * measuredWidth) / this.ratioWidth;
                 }
-                // 1073741824 is MeasureSpec.EXACTLY, which forces the children to the computed
-                // size.
-                super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824),
-                        MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+                // MeasureSpec.EXACTLY forces the children to the computed size.
+                super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
             }
         }
     }

@@ -76,7 +76,7 @@ public final class ImageTagView extends RelativeLayout implements TagView {
             // With no images the whole layout is set to GONE and nothing else is bound. The label
             // and close button keep their inflated state.
             if (commerceTagInfo.getImageList() == null || commerceTagInfo.getImageList().size() <= 0) {
-                commerceTagLayout.setVisibility(8);
+                commerceTagLayout.setVisibility(View.GONE);
                 return;
             }
             // Only the first image in the list is used.
@@ -89,17 +89,17 @@ public final class ImageTagView extends RelativeLayout implements TagView {
             // An empty label leaves the label view as inflated, since only the non-empty case sets
             // its visibility.
             if (!TextUtils.isEmpty(commerceTagInfo.label)) {
-                this.labelView.setVisibility(0);
+                this.labelView.setVisibility(View.VISIBLE);
                 this.labelView.setText(commerceTagInfo.label);
             }
             // The divider is hidden only when the close button is hidden.
             if (commerceTagInfo.showCloseTips) {
-                this.closeView.setVisibility(0);
+                this.closeView.setVisibility(View.VISIBLE);
                 this.closeView.setOnClickListener(new TagFadeOutClickListener(commerceTagLayout, tagCallback));
                 return;
             }
-            this.closeView.setVisibility(8);
-            this.divider.setVisibility(8);
+            this.closeView.setVisibility(View.GONE);
+            this.divider.setVisibility(View.GONE);
         }
     }
 }

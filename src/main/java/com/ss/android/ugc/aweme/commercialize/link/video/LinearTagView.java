@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.commercialize.link.video;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public final class LinearTagView extends LinearLayout implements View.OnClickLis
         // label is shown without a close button.
         setPadding(UnitUtils.dp2px(5.0d), getTopPaddingOffset(), UnitUtils.dp2px(4.0d), getBottomPaddingOffset());
         setBackgroundResource(R.drawable.bg_commerce_tag);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         this.avatarView = (RemoteImageView) findViewById(R.id.commerce_linear_tag_avatar);
         this.titleView = (DmtTextView) findViewById(R.id.commerce_linear_tag_title);
         this.divider = findViewById(R.id.commerce_linear_tag_divider);
@@ -156,25 +157,25 @@ public final class LinearTagView extends LinearLayout implements View.OnClickLis
             }
             this.titleView.setText(commerceTagInfo.title);
             if (TextUtils.isEmpty(commerceTagInfo.label)) {
-                this.labelView.setVisibility(8);
+                this.labelView.setVisibility(View.GONE);
             } else {
-                this.labelView.setVisibility(0);
+                this.labelView.setVisibility(View.VISIBLE);
                 this.labelView.setFontType(FontType.MEDIUM);
                 this.labelView.setText(commerceTagInfo.label);
             }
             if (commerceTagInfo.showCloseTips) {
-                this.closeView.setVisibility(0);
+                this.closeView.setVisibility(View.VISIBLE);
             } else {
-                this.closeView.setVisibility(8);
+                this.closeView.setVisibility(View.GONE);
             }
             // The close listener is attached even while the button is hidden.
             this.closeView.setOnClickListener(new TagCloseListener(commerceTagLayout, tagCallback));
             // If the label or close button is shown, the divider is turned on and the arrow and
             // spacer are turned off. If neither is shown, only the spacer is visible.
             if (isLabelVisible() || isCloseVisible()) {
-                this.divider.setVisibility(0);
-                this.arrowView.setVisibility(8);
-                this.emptyView.setVisibility(8);
+                this.divider.setVisibility(View.VISIBLE);
+                this.arrowView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.GONE);
                 // Only a label without a close button gets the wider 8dp right padding. Any other
                 // case keeps the current padding.
                 if (isLabelVisible() && !isCloseVisible()) {
@@ -183,9 +184,9 @@ public final class LinearTagView extends LinearLayout implements View.OnClickLis
                 }
                 return;
             }
-            this.divider.setVisibility(8);
-            this.arrowView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.divider.setVisibility(View.GONE);
+            this.arrowView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.commercialize.link.video;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,7 +22,7 @@ public final class TagHideAction implements Runnable {
             if (!PatchProxy.proxy(new Object[]{commerceTagLayout, tagCallback}, null, LinearTagView.quickRedirect, true, 73320).isSupported) {
                 // The layout is hidden first and its alpha reset to 1 afterwards, so it is opaque
                 // when shown again. onClose fires last, and tagCallback must not be null.
-                commerceTagLayout.setVisibility(8);
+                commerceTagLayout.setVisibility(View.GONE);
                 commerceTagLayout.setAlpha(1.0f);
                 tagCallback.onClose();
             }

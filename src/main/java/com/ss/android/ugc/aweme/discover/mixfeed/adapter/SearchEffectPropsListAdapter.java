@@ -66,7 +66,7 @@ public class SearchEffectPropsListAdapter extends BaseAdapter<SearchItem> {
         // The secondary view is hidden on every created holder unless a patch takes over this step
         // for the holder.
         if (!PatchProxy.proxy(new Object[]{8}, propsOrPhotoTemplateViewHolder, PropsOrPhotoTemplateViewHolder.patchRedirect, false, 83612).isSupported) {
-            propsOrPhotoTemplateViewHolder.secondaryView.setVisibility(8);
+            propsOrPhotoTemplateViewHolder.secondaryView.setVisibility(View.GONE);
         }
         return propsOrPhotoTemplateViewHolder;
     }

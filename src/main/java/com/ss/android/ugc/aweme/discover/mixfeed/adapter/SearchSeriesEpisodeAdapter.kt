@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,7 +93,7 @@ class SearchSeriesEpisodeAdapter(
             viewHolder.episodeText.setTextColor(context.resources.getColor(R.color.b7x))
             viewHolder.episodeTime.setTextColor(context.resources.getColor(R.color.b7z))
             viewHolder.vipTag.setTextColor(context.resources.getColor(R.color.b7y))
-            viewHolder.episodeText.setTextSize(2, 14.0f)
+            viewHolder.episodeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
             viewHolder.episodeText.setTypeface(Typeface.defaultFromStyle(1))
         } else {
             viewHolder.itemView.setBackground(context.resources.getDrawable(R.drawable.bsd))
@@ -105,17 +106,17 @@ class SearchSeriesEpisodeAdapter(
         // Only the item whose seq equals selectedEpisode's shows the new tag. With no latest episode
         // every tag is hidden. Visibility 0 is VISIBLE and 8 is GONE.
         if (latest != null && seq == latest.seq) {
-            viewHolder.newTag.setVisibility(0)
+            viewHolder.newTag.setVisibility(View.VISIBLE)
         } else {
-            viewHolder.newTag.setVisibility(8)
+            viewHolder.newTag.setVisibility(View.GONE)
         }
         val tag = LongVideoTagHelper.getLongVideoTag(item)
         val tagWord = tag?.tagWord
         // The tag and its background show only for a non-empty tag word. Otherwise both are hidden
         // so a recycled view does not keep an old tag.
         if (!TextUtils.isEmpty(tagWord)) {
-            viewHolder.vipTag.setVisibility(0)
-            viewHolder.vipTagBg.setVisibility(0)
+            viewHolder.vipTag.setVisibility(View.VISIBLE)
+            viewHolder.vipTagBg.setVisibility(View.VISIBLE)
             val tag2 = LongVideoTagHelper.getLongVideoTag(item)
             viewHolder.vipTag.setText(tag2?.tagWord)
             val tag3 = LongVideoTagHelper.getLongVideoTag(item)
@@ -130,8 +131,8 @@ class SearchSeriesEpisodeAdapter(
                 }
             }
         } else {
-            viewHolder.vipTag.setVisibility(8)
-            viewHolder.vipTagBg.setVisibility(8)
+            viewHolder.vipTag.setVisibility(View.GONE)
+            viewHolder.vipTagBg.setVisibility(View.GONE)
         }
         // The listener reports the position and item captured at this bind.
         viewHolder.rootView.setOnClickListener { view ->

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.viewholder;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.playbox.SearchVideoPlayBox;
@@ -24,7 +25,7 @@ public final class SearchVideoCardPlayBoxListener implements SearchVideoPlayBox.
       return; 
     // The holder is told about playback before the overlay turns visible (0 is View.VISIBLE).
     this.holder.onVideoPlay();
-    this.holder.overlayView.setVisibility(0);
+    this.holder.overlayView.setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -32,6 +33,6 @@ public final class SearchVideoCardPlayBoxListener implements SearchVideoPlayBox.
     if (PatchProxy.proxy(new Object[] { paramAweme }, this, changeQuickRedirect, false, 87570).isSupported)
       return; 
     // 8 is View.GONE, so the overlay also gives up its layout space.
-    this.holder.overlayView.setVisibility(8);
+    this.holder.overlayView.setVisibility(View.GONE);
   }
 }

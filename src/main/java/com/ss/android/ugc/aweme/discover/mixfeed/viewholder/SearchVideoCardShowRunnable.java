@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.viewholder;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,6 +20,6 @@ public final class SearchVideoCardShowRunnable implements Runnable {
   @Override
   public final void run() {
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87572).isSupported)
-      this.holder.overlayView.setVisibility(0); 
+      this.holder.overlayView.setVisibility(View.VISIBLE); 
   }
 }

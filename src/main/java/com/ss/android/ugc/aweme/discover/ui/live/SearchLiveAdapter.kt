@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -366,7 +367,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             textView.setText(R.string.search_live_empty_recommend)
             val textParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 17 is Gravity.CENTER, which centres the text in the 84dp row.
-            textParams.gravity = 17
+            textParams.gravity = Gravity.CENTER
             textView.layoutParams = textParams
             layout.addView(textView)
             return SearchLiveEmptyForRecommendViewHolder(layout)

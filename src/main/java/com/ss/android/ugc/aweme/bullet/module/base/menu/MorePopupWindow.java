@@ -125,9 +125,9 @@ public final class MorePopupWindow {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         } else if (this.hiddenItemIds == null || this.hiddenItemIds.isEmpty()) {
-            this.refreshItemView.setVisibility(0);
-            this.copyLinkItemView.setVisibility(0);
-            this.openWithBrowserItemView.setVisibility(0);
+            this.refreshItemView.setVisibility(View.VISIBLE);
+            this.copyLinkItemView.setVisibility(View.VISIBLE);
+            this.openWithBrowserItemView.setVisibility(View.VISIBLE);
             return true;
         } else {
             // Tracks refresh and copylink only; openwithbrowser decides the result directly below.
@@ -139,17 +139,17 @@ public final class MorePopupWindow {
                 anyVisible = true;
             }
             if (this.hiddenItemIds.contains(Integer.valueOf(MenuItem.copylink.id))) {
-                this.copyLinkItemView.setVisibility(8);
+                this.copyLinkItemView.setVisibility(View.GONE);
             } else {
-                this.copyLinkItemView.setVisibility(0);
+                this.copyLinkItemView.setVisibility(View.VISIBLE);
                 anyVisible = true;
             }
             // Reaching the false result needs all three ids recorded.
             if (this.hiddenItemIds.contains(Integer.valueOf(MenuItem.openwithbrowser.id))) {
-                this.openWithBrowserItemView.setVisibility(8);
+                this.openWithBrowserItemView.setVisibility(View.GONE);
                 return anyVisible;
             }
-            this.openWithBrowserItemView.setVisibility(0);
+            this.openWithBrowserItemView.setVisibility(View.VISIBLE);
             return true;
         }
     }

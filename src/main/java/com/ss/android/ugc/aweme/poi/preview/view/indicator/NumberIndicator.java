@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.poi.preview.view.indicator;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,7 +50,7 @@ public class NumberIndicator extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 151686).isSupported) {
             setTextColor(-2130706433);
-            setTextSize(2, 14.0F);
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         }
     }
 
