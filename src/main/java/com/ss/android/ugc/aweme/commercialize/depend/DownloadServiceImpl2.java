@@ -82,7 +82,7 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
         }
         // The button and item tags are both the tag, V3 events are off, and the raw ad is the extra
         // event object. The tag is also passed to the factory as its tag.
-        return AdDownloadEventConfigFactory.getInstance().build(new AdDownloadEventConfig.Builder().setClickButtonTag(str).setClickItemTag(str).setIsEnableV3Event(false).setExtraEventObject(awemeRawAd), str);
+        return AdDownloadEventConfigFactory.getInstance().build(new AdDownloadEventConfig.Builder().setClickButtonTag(tag).setClickItemTag(tag).setIsEnableV3Event(false).setExtraEventObject(awemeRawAd), tag);
     }
 
     @Override

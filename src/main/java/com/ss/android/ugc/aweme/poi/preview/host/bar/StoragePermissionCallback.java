@@ -29,7 +29,7 @@ public final class StoragePermissionCallback implements PermissionUtils.Permissi
         String url = this.imageUrl;
         if (!PatchProxy.proxy(new Object[]{url, permissions, grantResults}, bar, PreviewBottomBar.patchRedirect, false, 151451).isSupported) {
             // Permission granted: save the image in the background
-            if (strArr.length > 0 && iArr[0] == 0) {
+            if (permissions.length > 0 && grantResults[0] == 0) {
                 // The progress view is shown before the copy starts. The continuation on the UI
                 // thread gets the task once it ends.
                 bar.progressView.show();
