@@ -86,7 +86,7 @@ public class BdpManager {
 
     private <T extends IBdpService> T getHostFactoryService(Class<T> service) {
         if (null != mHostServiceFactory) {
-            return (T) mHostServiceFactory.getService(service);
+            return mHostServiceFactory.getService(service);
         }
         return null;
     }

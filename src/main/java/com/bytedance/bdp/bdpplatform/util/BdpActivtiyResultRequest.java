@@ -35,7 +35,7 @@ public class BdpActivtiyResultRequest {
         // this fragment rather than add a second one.
         if (fragment == null) {
             result = new BdpActivityResultFragment();
-            ((BdpActivityResultFragment) result).setContainActivity(activity);
+            result.setContainActivity(activity);
             fragmentManager.beginTransaction().add(result, FRAGMENT_TAG).commitAllowingStateLoss();
             BdpManager.getInst().getService(BdpThreadService.class).runOnUIThread(new Runnable() {
                 @Override

@@ -24,7 +24,7 @@ class ARGB8888BitmapExtractor implements BitmapExtractor {
             bit32 |= (((long) buffer[i + 3]) & 0xff) << 24;
             bit32 &= 0xffff_ffffL;
 
-            bufferedImage.setRGB(x, y,(int)bit32);
+            bufferedImage.setRGB(x, y,bit32);
 
             x++;
             if(x>=width) {

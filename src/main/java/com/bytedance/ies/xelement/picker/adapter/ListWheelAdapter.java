@@ -24,7 +24,7 @@ public final class ListWheelAdapter
   public final Object getItem(int paramInt)
   {
     if ((paramInt >= 0) && (paramInt < this.items.size())) {
-      return (String)this.items.get(paramInt);
+      return this.items.get(paramInt);
     }
     return "";
   }

@@ -86,19 +86,19 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
     }
     // The empty view is updated for every query type, even ones that are then ignored.
     this.updateEmptyView();
-    int queryType = ((AnchorListModel) this.mModel).mListQueryType;
+    int queryType = this.mModel.mListQueryType;
     if (queryType != 1) {
       if (queryType != 2) {
         if (queryType != 4) {
           return;
         }
-        ((AnchorListView) this.mView).showLoadMoreError(exception);
+        this.mView.showLoadMoreError(exception);
       } else {
-        ((AnchorListView) this.mView).showLoadLatestError(exception);
+        this.mView.showLoadLatestError(exception);
       }
 
     } else {
-      ((AnchorListView) this.mView).showRefreshError(exception);
+      this.mView.showRefreshError(exception);
     }
 
   }
@@ -115,7 +115,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
       return;
     }
     this.updateEmptyView();
-    int queryType = ((AnchorListModel) this.mModel).mListQueryType;
+    int queryType = this.mModel.mListQueryType;
     if (queryType != 1) {
       boolean noMore = false;
       // For load latest, "more" only means new data arrived. For load more, the model must also
@@ -125,27 +125,27 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
           return;
         }
 
-        AnchorListView view = (AnchorListView) this.mView;
-        List items = ((AnchorListModel) this.mModel).getItems();
+        AnchorListView view = this.mView;
+        List items = this.mModel.getItems();
         // Example: isHasMore true with an empty new page gives false, so an empty page ends
         // paging.
         boolean hasMore = noMore;
-        if (((AnchorListModel) this.mModel).isHasMore()) {
+        if (this.mModel.isHasMore()) {
           hasMore = noMore;
-          if (!((AnchorListModel) this.mModel).isNewDataEmpty()) {
+          if (!this.mModel.isNewDataEmpty()) {
             hasMore = true;
           }
         }
 
         view.onLoadMoreResult(items, hasMore);
       } else {
-        ((AnchorListView) this.mView).onLoadLatestResult(((AnchorListModel) this.mModel).getItems(), !((AnchorListModel) this.mModel).isNewDataEmpty());
+        this.mView.onLoadLatestResult(this.mModel.getItems(), !this.mModel.isNewDataEmpty());
       }
 
     } else {
       // Null data counts as empty.
       boolean isDataEmpty = false;
-      AnchorListModel model = (AnchorListModel) this.mModel;
+      AnchorListModel model = this.mModel;
       ChangeQuickRedirect modelRedirect = AnchorListModel.patchRedirect;
       PatchProxyResult result = PatchProxy.proxy(new Object[0], model, modelRedirect, false, 53220);
       if (result.isSupported) {
@@ -159,14 +159,14 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
 
       // An empty refresh shows the empty state instead of passing an empty list.
       if (isDataEmpty) {
-        ((AnchorListView) this.mView).showLoadEmpty();
+        this.mView.showLoadEmpty();
       } else {
-        ((AnchorListView) this.mView).onRefreshResult(((AnchorListModel) this.mModel).getItems(), ((AnchorListModel) this.mModel).isHasMore());
+        this.mView.onRefreshResult(this.mModel.getItems(), this.mModel.isHasMore());
       }
 
       // The cursor is forwarded only after a refresh, whether or not it was empty, and only when
       // it is non-empty and a linkCallback is set.
-      String cursor = ((AnchorListModel) this.mModel).cursor;
+      String cursor = this.mModel.cursor;
       if (this.linkCallback != null && !TextUtils.isEmpty(cursor)) {
         this.linkCallback.onLinkReceived(cursor);
       }
@@ -188,19 +188,19 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
     if (this.mView == null) {
       return;
     }
-    int queryType = ((AnchorListModel) this.mModel).mListQueryType;
+    int queryType = this.mModel.mListQueryType;
     if (queryType != 1) {
       if (queryType != 2) {
         if (queryType != 4) {
           return;
         }
-        ((AnchorListView) this.mView).showLoadMoreLoading();
+        this.mView.showLoadMoreLoading();
       } else {
-        ((AnchorListView) this.mView).showLoadLatestLoading();
+        this.mView.showLoadLatestLoading();
       }
 
     } else {
-      ((AnchorListView) this.mView).showLoading();
+      this.mView.showLoading();
     }
   }
 
@@ -221,10 +221,10 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
   private void updateEmptyView() {
     ChangeQuickRedirect redirect = patchRedirect;
     if (!PatchProxy.proxy(new Object[0], this, redirect, false, 53128).isSupported) {
-      if (((AnchorListModel) this.mModel).empty) {
-        ((AnchorListView) this.mView).showEmptyView();
+      if (this.mModel.empty) {
+        this.mView.showEmptyView();
       } else {
-        ((AnchorListView) this.mView).hideEmptyView();
+        this.mView.hideEmptyView();
       }
     }
   }

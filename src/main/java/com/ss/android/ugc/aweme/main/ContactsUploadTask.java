@@ -33,10 +33,10 @@ public final class ContactsUploadTask implements Runnable {
       // an upload.
       long currentTimeMillis = System.currentTimeMillis();
       long longValue =
-          ((Long) SharePrefCache.inst().getContactsUploadedLastTime().getCachedValue())
+          SharePrefCache.inst().getContactsUploadedLastTime().getCachedValue()
               .longValue();
       // 518400000 ms = 6 days since the last upload
-      if (((Boolean) SharePrefCache.inst().getConfirmUploadContacts().getCachedValue())
+      if (SharePrefCache.inst().getConfirmUploadContacts().getCachedValue()
           .booleanValue()
           && AccountProxyService.userService().isLogin()
           && currentTimeMillis - longValue > 518400000L

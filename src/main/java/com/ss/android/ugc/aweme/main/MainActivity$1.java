@@ -63,7 +63,7 @@ public final class MainActivity$1 implements IAVPublishService.OnPublishCallback
       shouldShow = (Boolean) shouldShowResult.result;
     } else {
       Boolean dialogEnabled =
-          (Boolean) SharePrefCache.inst().getPromoteDialogShouldShow().getCachedValue();
+          SharePrefCache.inst().getPromoteDialogShouldShow().getCachedValue();
       if (dialogEnabled != null && dialogEnabled) {
         // An empty stored uid means no user has been recorded yet. The current user is stored, so
         // the per-user reset below does not fire.
@@ -90,13 +90,13 @@ public final class MainActivity$1 implements IAVPublishService.OnPublishCallback
           int popupTimes = PromoteProgramHelper.getPreferences().getInt("popup_times", 0);
           long popupLastTime =
               PromoteProgramHelper.getPreferences().getLong("popup_last_time", 0L);
-          Integer intervalDays = (Integer) SharePrefCache.inst()
+          Integer intervalDays = SharePrefCache.inst()
               .getPromoteDialogPopupPopupInterval().getCachedValue();
           // Both the times limit and the interval must pass. For example, an interval of 3 days
           // needs more than 259200000 ms since the last popup. The 1000L factor makes the product
           // a long.
-          if (popupTimes < ((Integer) SharePrefCache.inst().getPromoteDialogPopupTimesLimit()
-              .getCachedValue()).intValue()
+          if (popupTimes < SharePrefCache.inst().getPromoteDialogPopupTimesLimit()
+              .getCachedValue().intValue()
               && System.currentTimeMillis() - popupLastTime
                   > intervalDays.intValue() * 1000L * 3600 * 24) {
             // The count and time are saved before the dialog is built, so this popup counts even

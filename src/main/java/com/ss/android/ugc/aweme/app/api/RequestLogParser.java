@@ -22,7 +22,7 @@ public abstract class RequestLogParser {
 			} else {
 				// Gson returns null for a null requestLog string and ignores JSON keys that have
 				// no mapped field.
-				return (RequestLog) RequestInfoProvider.gson.fromJson(
+				return RequestInfoProvider.gson.fromJson(
 						requestInfo.requestLog, RequestLog.class);
 			}
 		}

@@ -23,7 +23,7 @@ public class AvatarImageView extends CircleImageView {
     // super runs first so the placeholder goes on the hierarchy it builds, scaled with
     // CENTER_CROP.
     super.initHierarchy();
-    ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(R.drawable.avatar_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
+    getHierarchy().setPlaceholderImage(R.drawable.avatar_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
   }
 
   public AvatarImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {

@@ -49,7 +49,7 @@ public final class LiveCellClickListener implements View.OnClickListener {
             // Outside a dialog with ChallengeLiveOptimizeAb enabled, the generic aweme handler
             // takes the click and no room is opened here.
             if (host != null && !host.getDetailParam().isInDialog() && ChallengeLiveOptimizeAb.INSTANCE.isEnable()) {
-                actionHandler.onClick(clickedView, (Aweme) holder.item, source);
+                actionHandler.onClick(clickedView, holder.item, source);
                 return;
             }
             // Open the live room, either in the dialog or through the live service
@@ -73,7 +73,7 @@ public final class LiveCellClickListener implements View.OnClickListener {
                     if (itemHost.getChallenge() != null) {
                         bundle.putString("tag_id", itemHost.getChallenge().getCid());
                     }
-                    ((ILiveOuterService) LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false))
+                    LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)
                             .getLiveWatcherUtils().watchLive(context, room.id, bundle, "live_challenge");
                 }
             }

@@ -22,6 +22,6 @@ public class OpenUrlHintBusiness extends Business {
         if (PatchProxy.proxy(new Object[]{openURLHintLayout, logExtra}, this, quickRedirect, false, 80400).isSupported) {
             return;
         }
-        openURLHintLayout.bindAweme(((IAwemeService) AwemeService.getService(false)).getRawAdAwemeById(logExtra));
+        openURLHintLayout.bindAweme(AwemeService.getService(false).getRawAdAwemeById(logExtra));
     }
 }

@@ -27,7 +27,7 @@ public class WalletBusiness extends Business {
             return;
         }
         if (pendingWithdraw) {
-            if (((Integer) SharePrefCache.inst().getRefreshZhima().get()).intValue() == 1) {
+            if (SharePrefCache.inst().getRefreshZhima().get().intValue() == 1) {
                 if (host instanceof CrossPlatformContainer) {
                     ((CrossPlatformContainer) host).loadUrl("https://wallet.app.example/withdraw");
                 }

@@ -33,6 +33,6 @@ public final class SearchSugApi {
     // The service has to exist first, because the Retrofit instance for Api.c is created from it
     // on the next line.
     retrofitService = (IRetrofitService)RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
-    api = (API)retrofitService.createNewRetrofit(Api.c).create(API.class);
+    api = retrofitService.createNewRetrofit(Api.c).create(API.class);
   }
 }

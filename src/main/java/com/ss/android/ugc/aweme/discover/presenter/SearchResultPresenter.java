@@ -22,7 +22,7 @@ public final class SearchResultPresenter extends SearchViewPresenter<ListModel> 
     public final void onFailed(Exception exc) {
         if (!PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 88722).isSupported) {
             super.onFailed(exc);
-            if (((ListModel) this.mModel).mListQueryType != 1) {
+            if (this.mModel.mListQueryType != 1) {
             }
         }
     }
@@ -31,10 +31,10 @@ public final class SearchResultPresenter extends SearchViewPresenter<ListModel> 
     public final void onSuccess() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88721).isSupported) {
             super.onSuccess();
-            switch (((ListModel) this.mModel).mListQueryType) {
+            switch (this.mModel.mListQueryType) {
                 case 1:
                     if (this.callback != null) {
-                        this.callback.showApiResult(((ListModel) this.mModel).getData());
+                        this.callback.showApiResult(this.mModel.getData());
                         return;
                     }
                     return;

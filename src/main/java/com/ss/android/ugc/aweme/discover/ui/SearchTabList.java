@@ -37,7 +37,7 @@ public final class SearchTabList {
     static {
         // The stored value is a JSON array of tab names. Malformed JSON is ignored and leaves
         // tabNames unset, and the emptiness check below then falls back to the defaults.
-        String json = (String) SharePrefCache.inst().getSearchTabIndex().d();
+        String json = SharePrefCache.inst().getSearchTabIndex().d();
         try {
             tabNames = new Gson().fromJson(json, new TypeToken<List<String>>() {
             }.getType());

@@ -134,7 +134,7 @@ public final class ContactPermissionDialog extends Dialog {
             SharePrefCache inst = SharePrefCache.inst();
             // Show counts are kept both here and in ContactUploadRecord; bump both so they stay
             // equal (2 becomes 3). Unboxing throws if the stored count is null.
-            inst.getUploadContactsNoticeShowCount().set(Integer.valueOf(((Integer) inst.getUploadContactsNoticeShowCount().get()).intValue() + 1));
+            inst.getUploadContactsNoticeShowCount().set(Integer.valueOf(inst.getUploadContactsNoticeShowCount().get().intValue() + 1));
             inst.getUploadContactsNoticeLastShowTime().set(Long.valueOf(System.currentTimeMillis()));
             // The clock is read again, so the two stored timestamps can differ slightly.
             ContactUploadRecord.INSTANCE.setLastShowTime(System.currentTimeMillis());

@@ -74,7 +74,7 @@ public final class EnterpriseDownloadCallback implements PermissionCallback {
                             }
                             AdDownloadModel model = delegate.createDownloadModel(url,
                                     bindClick.setJsonObject(bindParams.appendParam("homepage_type", bindHomepageType).build()));
-                            ((IAppDownloadService) AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false))
+                            AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false)
                                     .getTTDownloader().bind(activity, 0, null, model);
                             DownloadUrlRecorder recorder = DownloadUrlRecorder.getInstance();
                             if (!PatchProxy.proxy(new Object[]{url}, recorder, DownloadUrlRecorder.changeQuickRedirect, false, 54771).isSupported) {
@@ -93,7 +93,7 @@ public final class EnterpriseDownloadCallback implements PermissionCallback {
                     // The install step needs a non-null activity. Without one, nothing runs after
                     // the bind.
                     if (!PatchProxy.proxy(new Object[]{currentActivity, url, user}, null, EnterpriseInstallHelper.changeQuickRedirect, true, 160483).isSupported && currentActivity != null) {
-                        IAppDownloadService iAppDownloadService = (IAppDownloadService) AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false);
+                        IAppDownloadService iAppDownloadService = AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false);
                         DownloadInfo downloadInfo = iAppDownloadService.getDownloadInfo(url);
                         // Order matters. An in-progress download and a finished record whose file
                         // is gone each end with a toast before any new download can start.

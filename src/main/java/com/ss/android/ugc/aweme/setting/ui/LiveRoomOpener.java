@@ -48,7 +48,7 @@ public final class LiveRoomOpener implements DialogInterface.OnClickListener {
         }
         // The room screen class comes from the live service's debug handler, and the intent
         // targets whatever class it returns.
-        Class<?> roomActivityClass = ((ILiveOuterService) LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false))
+        Class<?> roomActivityClass = LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)
                 .getDebugHandler().getRoomActivityClass();
         Intent intent = new Intent(fragment.getActivity(), roomActivityClass);
         // The id is stored as a long extra under "room_id", so the receiver must read it as a

@@ -9,7 +9,7 @@ public final class DownloadComponentUtil {
     }
 
     public static IAppDownloadService getDownloadComponent() {
-        return (IAppDownloadService) AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false);
+        return AppDownloadServiceImpl.createIAppDownloadServicebyMonsterPlugin(false);
     }
 
     public static IAppDownloadService getAppDownloadService() {

@@ -37,7 +37,7 @@ public final class CouponApi {
      * Built once, when the class loads, against Api.BASE_URL. The coupon detail request goes
      * through this instance.
      */
-    public static final RealApi realApi = (RealApi) ((IRetrofitFactory) RetrofitFactory.createIRetrofitFactorybyMonsterPlugin(false)).createBuilder(Api.BASE_URL).build().create(RealApi.class);
+    public static final RealApi realApi = ((IRetrofitFactory) RetrofitFactory.createIRetrofitFactorybyMonsterPlugin(false)).createBuilder(Api.BASE_URL).build().create(RealApi.class);
 
     // Page size and sort order are always sent as 10 and 2.
     public static Observable<DataResponse<CouponListResponse>> fetchCouponList(int page, int size, int status, int order) {
@@ -51,6 +51,6 @@ public final class CouponApi {
 
         // This request is created through LiveClient rather than realApi, so that client's
         // configuration applies to it.
-        return ((RealApi) LiveClient.getInstance().create(RealApi.class)).getCouponList(page, 10, status, 2);
+        return LiveClient.getInstance().create(RealApi.class).getCouponList(page, 10, status, 2);
     }
 }

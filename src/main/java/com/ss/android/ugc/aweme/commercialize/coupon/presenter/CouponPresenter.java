@@ -40,7 +40,7 @@ public final class CouponPresenter extends BasePresenter<CouponDetail> {
                     }
                     // get() blocks the worker thread until the future completes. A failed request
                     // surfaces as an exception thrown from call().
-                    return (CouponDetail) CouponApi.realApi.getCouponDetail(couponId, codeId).get();
+                    return CouponApi.realApi.getCouponDetail(couponId, codeId).get();
                 }
             }, 0);
         }

@@ -54,7 +54,7 @@ public class SearchEffectPropsListAdapter extends BaseAdapter<SearchItem> {
         if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, patchRedirect, false, 86237).isSupported) {
             return;
         }
-        ((PropsOrPhotoTemplateViewHolder) viewHolder).bind((SearchItem) this.mItems.get(i), i, this.searchKeyword, this.showPhotoLabel);
+        ((PropsOrPhotoTemplateViewHolder) viewHolder).bind(this.mItems.get(i), i, this.searchKeyword, this.showPhotoLabel);
     }
 
     public RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int i) {

@@ -40,7 +40,7 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, so every layout this holder binds must contain
     // these views. The view is kept so unbind can detach its listener.
     View view = Utils.findRequiredView(source, R.id.search_video_desc, "field 'mTvDesc' and method 'onClick'");
-    holder.mTvDesc = (TextView)Utils.castView(view, R.id.search_video_desc, "field 'mTvDesc'", TextView.class);
+    holder.mTvDesc = Utils.castView(view, R.id.search_video_desc, "field 'mTvDesc'", TextView.class);
     this.descClickView = view;
     // The debouncing listener drops a click that follows the previous one too closely, so a quick
     // double tap triggers onClick once.
@@ -53,9 +53,9 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
             holder.onClick(clickedView);
           }
         });
-    holder.flDescWrapper = (FrameLayout)Utils.findRequiredViewAsType(source, R.id.search_video_desc_wrapper, "field 'flDescWrapper'", FrameLayout.class);
+    holder.flDescWrapper = Utils.findRequiredViewAsType(source, R.id.search_video_desc_wrapper, "field 'flDescWrapper'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.search_video_like_count, "field 'mTvLikeCount' and method 'onClick'");
-    holder.mTvLikeCount = (TextView)Utils.castView(view, R.id.search_video_like_count, "field 'mTvLikeCount'", TextView.class);
+    holder.mTvLikeCount = Utils.castView(view, R.id.search_video_like_count, "field 'mTvLikeCount'", TextView.class);
     this.likeCountClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
@@ -67,7 +67,7 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
           }
         });
     view = Utils.findRequiredView(source, R.id.search_video_author_avatar, "field 'mAuthorAvatarView' and method 'onClick'");
-    holder.mAuthorAvatarView = (SmartCircleImageView)Utils.castView(view, R.id.search_video_author_avatar, "field 'mAuthorAvatarView'", SmartCircleImageView.class);
+    holder.mAuthorAvatarView = Utils.castView(view, R.id.search_video_author_avatar, "field 'mAuthorAvatarView'", SmartCircleImageView.class);
     this.authorAvatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
@@ -79,7 +79,7 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
           }
         });
     view = Utils.findRequiredView(source, R.id.search_video_author_name, "field 'mTvAuthorName' and method 'onClick'");
-    holder.mTvAuthorName = (TextView)Utils.castView(view, R.id.search_video_author_name, "field 'mTvAuthorName'", TextView.class);
+    holder.mTvAuthorName = Utils.castView(view, R.id.search_video_author_name, "field 'mTvAuthorName'", TextView.class);
     this.authorNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
@@ -90,13 +90,13 @@ public class SearchVideoCardViewHolder_ViewBinding implements Unbinder {
             holder.onClick(clickedView);
           }
         });
-    holder.mTagLayout = (TagLayout)Utils.findRequiredViewAsType(source, R.id.search_video_tags, "field 'mTagLayout'", TagLayout.class);
+    holder.mTagLayout = Utils.findRequiredViewAsType(source, R.id.search_video_tags, "field 'mTagLayout'", TagLayout.class);
     // mMixIcon and mBottomDesc are optional and stay null when the layout lacks them, so holder
     // code must null-check them.
-    holder.mMixIcon = (ImageView)Utils.findOptionalViewAsType(source, R.id.search_video_mix_icon, "field 'mMixIcon'", ImageView.class);
-    holder.mBottomDesc = (LinearLayout)Utils.findOptionalViewAsType(source, R.id.search_video_bottom_desc, "field 'mBottomDesc'", LinearLayout.class);
-    holder.mVideoTagView = (TextView)Utils.findRequiredViewAsType(source, R.id.search_video_tag, "field 'mVideoTagView'", TextView.class);
-    holder.searchVideoPlayBox = (SearchVideoPlayBox)Utils.findRequiredViewAsType(source, R.id.search_video_play_box, "field 'searchVideoPlayBox'", SearchVideoPlayBox.class);
+    holder.mMixIcon = Utils.findOptionalViewAsType(source, R.id.search_video_mix_icon, "field 'mMixIcon'", ImageView.class);
+    holder.mBottomDesc = Utils.findOptionalViewAsType(source, R.id.search_video_bottom_desc, "field 'mBottomDesc'", LinearLayout.class);
+    holder.mVideoTagView = Utils.findRequiredViewAsType(source, R.id.search_video_tag, "field 'mVideoTagView'", TextView.class);
+    holder.searchVideoPlayBox = Utils.findRequiredViewAsType(source, R.id.search_video_play_box, "field 'searchVideoPlayBox'", SearchVideoPlayBox.class);
   }
   
   /**

@@ -40,7 +40,7 @@ public final class LiveDetailProvider extends BaseListPresenter<LiveListModel, S
         if (result.isSupported) {
             return (List) result.result;
         } else if (this.mModel != null) {
-            return ((LiveListModel) this.mModel).getAwemeList();
+            return this.mModel.getAwemeList();
         } else {
             return new ArrayList();
         }
@@ -54,7 +54,7 @@ public final class LiveDetailProvider extends BaseListPresenter<LiveListModel, S
         if (result.isSupported) {
             return (List) result.result;
         } else if (this.mModel != null) {
-            return ((LiveListModel) this.mModel).getItems();
+            return this.mModel.getItems();
         } else {
             return new ArrayList();
         }

@@ -52,29 +52,29 @@ public final class LiveListModel extends LiveModel {
                     LiveResultMonitor.onResultNotEmpty();
                 }
                 // drop non-card entries and lives already passed in, tag the rest with the request id
-                if (!(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 90115).isSupported || this.mData == null || ((SearchLiveList) this.mData).liveList == null)) {
+                if (!(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 90115).isSupported || this.mData == null || this.mData.liveList == null)) {
                     // Walks backwards so that removing by index does not skip the next entry.
                     // Non-card entries and lives whose aid is in awemeIdSet are dropped. Null
                     // entries and cards without an aweme are kept.
-                    for (int size = ((SearchLiveList) this.mData).liveList.size() - 1; size >= 0; size--) {
-                        SearchLiveStruct searchLiveStruct = ((SearchLiveList) this.mData).liveList.get(size);
+                    for (int size = this.mData.liveList.size() - 1; size >= 0; size--) {
+                        SearchLiveStruct searchLiveStruct = this.mData.liveList.get(size);
                         if (searchLiveStruct == null || searchLiveStruct.isSearchLiveCrad()) {
                             if (!(searchLiveStruct == null || searchLiveStruct.getLiveAweme() == null)) {
                                 if (this.awemeIdSet.contains(searchLiveStruct.getLiveAweme().getAid())) {
-                                    ((SearchLiveList) this.mData).liveList.remove(size);
+                                    this.mData.liveList.remove(size);
                                 } else {
                                     searchLiveStruct.getLiveAweme().setRequestId(this.requestId);
                                 }
                             }
                         } else {
-                            ((SearchLiveList) this.mData).liveList.remove(size);
+                            this.mData.liveList.remove(size);
                         }
                     }
                 }
             } else {
                 this.mIsNewDataEmpty = searchLiveList == null || CollectionUtils.isEmpty(searchLiveList.liveList);
                 if (this.mIsNewDataEmpty) {
-                    ((SearchLiveList) this.mData).hasMore = false;
+                    this.mData.hasMore = false;
                     LiveResultMonitor.onResultEmpty();
                 } else {
                     LiveResultMonitor.onResultNotEmpty();
@@ -99,9 +99,9 @@ public final class LiveListModel extends LiveModel {
                                 arrayList.add(liveStruct);
                             }
                         }
-                        ((SearchLiveList) this.mData).liveList.addAll(arrayList);
-                        ((SearchLiveList) this.mData).hasMore = searchLiveList.hasMore;
-                        ((SearchLiveList) this.mData).cursor = searchLiveList.cursor;
+                        this.mData.liveList.addAll(arrayList);
+                        this.mData.hasMore = searchLiveList.hasMore;
+                        this.mData.cursor = searchLiveList.cursor;
                     }
                 }
             }
@@ -149,7 +149,7 @@ public final class LiveListModel extends LiveModel {
             arrayList.addAll(this.awemeList);
         }
         if (getItems() != null) {
-            for (SearchLiveStruct searchLiveStruct : ((SearchLiveList) this.mData).liveList) {
+            for (SearchLiveStruct searchLiveStruct : this.mData.liveList) {
                 if (!(searchLiveStruct == null || searchLiveStruct.getLiveAweme() == null)) {
                     arrayList.add(searchLiveStruct.getLiveAweme());
                 }
@@ -211,7 +211,7 @@ public final class LiveListModel extends LiveModel {
         long cursor = 0;
         // The cursor is 0 when nothing is loaded, otherwise it comes from the last page.
         if (!isDataEmpty()) {
-            cursor = ((SearchLiveList) this.mData).cursor;
+            cursor = this.mData.cursor;
         }
         searchLive(keyword, cursor, 20, getEnterFrom(), getSearchId());
     }

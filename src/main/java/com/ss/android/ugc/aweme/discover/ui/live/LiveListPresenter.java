@@ -16,7 +16,7 @@ public final class LiveListPresenter extends SearchViewPresenter<LiveModel> {
         super.onFailed(exception);
         // Only a LiveLoadException with nothing to show, counting the passed-in awemes, switches
         // to the empty state.
-        if ((exception instanceof LiveModel.LiveLoadException) && ((LiveModel) this.mModel).isDataEmpty()) {
+        if ((exception instanceof LiveModel.LiveLoadException) && this.mModel.isDataEmpty()) {
             ((ListView) this.mView).showLoadEmpty();
         }
     }
@@ -28,7 +28,7 @@ public final class LiveListPresenter extends SearchViewPresenter<LiveModel> {
         }
         super.onSuccess();
         // A load-more that still leaves nothing to show also switches to the empty state.
-        if (((LiveModel) this.mModel).mListQueryType == 4 && ((LiveModel) this.mModel).isDataEmpty()) {
+        if (this.mModel.mListQueryType == 4 && this.mModel.isDataEmpty()) {
             ((ListView) this.mView).showLoadEmpty();
         }
     }

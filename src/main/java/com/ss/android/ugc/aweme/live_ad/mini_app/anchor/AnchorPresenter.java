@@ -34,16 +34,16 @@ public final class AnchorPresenter extends BasePresenter<AnchorStampPresenter, A
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 132543).isSupported || this.loader == null || this.view == null) {
             return;
         }
-        switch (((AnchorStampPresenter) this.loader).state) {
+        switch (this.loader.state) {
             case 1:
-                ((AnchorView) this.view).showRefreshStart();
+                this.view.showRefreshStart();
                 return;
             case 2:
                 return;
             case 3:
                 return;
             case 4:
-                ((AnchorView) this.view).showLoadMoreStart();
+                this.view.showLoadMoreStart();
                 return;
             default:
                 return;
@@ -60,9 +60,9 @@ public final class AnchorPresenter extends BasePresenter<AnchorStampPresenter, A
         // Runs before the state switch so the loading indicator is updated in every state,
         // including 2 and 3.
         syncState();
-        switch (((AnchorStampPresenter) this.loader).state) {
+        switch (this.loader.state) {
             case 1:
-                AnchorStampPresenter anchorStampPresenter = (AnchorStampPresenter) this.loader;
+                AnchorStampPresenter anchorStampPresenter = this.loader;
                 // The emptiness check can be redirected by a hot patch. Otherwise a null or empty
                 // module counts as empty.
                 PatchProxyResult emptyResult = PatchProxy.proxy(new Object[0], anchorStampPresenter, AnchorStampPresenter.patchRedirect, false, 132613);
@@ -80,20 +80,20 @@ public final class AnchorPresenter extends BasePresenter<AnchorStampPresenter, A
                     this.view.showEmpty();
                     return;
                 }
-                AnchorView anchorView2 = (AnchorView) this.view;
-                List items = ((AnchorStampPresenter) this.loader).getItems();
+                AnchorView anchorView2 = this.view;
+                List items = this.loader.getItems();
                 anchorView2.showFirstPage(items, this.loader.hasMoreData());
                 return;
             case 2:
-                ((AnchorStampPresenter) this.loader).getItems();
+                this.loader.getItems();
                 return;
             case 3:
                 return;
             case 4:
-                AnchorView anchorView3 = (AnchorView) this.view;
-                List items2 = ((AnchorStampPresenter) this.loader).getItems();
+                AnchorView anchorView3 = this.view;
+                List items2 = this.loader.getItems();
                 // Offers more pages only when the loader reports more data and isEnd is false.
-                if ((this.loader.hasMoreData()) && !((AnchorStampPresenter) this.loader).isEnd) {
+                if ((this.loader.hasMoreData()) && !this.loader.isEnd) {
                     z = true;
                 }
                 anchorView3.showMorePage(items2, z);
@@ -109,16 +109,16 @@ public final class AnchorPresenter extends BasePresenter<AnchorStampPresenter, A
             return;
         }
         syncState();
-        switch (((AnchorStampPresenter) this.loader).state) {
+        switch (this.loader.state) {
             case 1:
-                ((AnchorView) this.view).showFirstError(exc);
+                this.view.showFirstError(exc);
                 return;
             case 2:
                 return;
             case 3:
                 return;
             case 4:
-                ((AnchorView) this.view).showMoreError(exc);
+                this.view.showMoreError(exc);
                 return;
             default:
                 return;
@@ -133,10 +133,10 @@ public final class AnchorPresenter extends BasePresenter<AnchorStampPresenter, A
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 132549).isSupported) {
             return;
         }
-        if (((AnchorStampPresenter) this.loader).hasMore) {
-            ((AnchorView) this.view).hideLoading();
+        if (this.loader.hasMore) {
+            this.view.hideLoading();
         } else {
-            ((AnchorView) this.view).showLoading();
+            this.view.showLoading();
         }
     }
 }

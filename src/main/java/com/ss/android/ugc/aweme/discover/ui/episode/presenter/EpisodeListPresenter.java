@@ -24,24 +24,24 @@ public final class EpisodeListPresenter extends SearchViewPresenter<EpisodeListM
         }
         // Does nothing until both the model and the view are attached.
         if (this.mModel != null && this.mView != null) {
-            switch (((EpisodeListModel) this.mModel).mListQueryType) {
+            switch (this.mModel.mListQueryType) {
                 // On refresh, an empty list shows the empty state instead of an empty result.
                 case 1:
-                    if (((EpisodeListModel) this.mModel).isDataEmpty()) {
+                    if (this.mModel.isDataEmpty()) {
                         ((ListView) this.mView).showLoadEmpty();
                         return;
                     } else {
-                        ((ListView) this.mView).onRefreshResult(((EpisodeListModel) this.mModel).getItems(), ((EpisodeListModel) this.mModel).isHasMore());
+                        ((ListView) this.mView).onRefreshResult(this.mModel.getItems(), this.mModel.isHasMore());
                         return;
                     }
                 // For type 2, the has-more flag is simply whether the latest page brought
                 // anything.
                 case 2:
-                    ((ListView) this.mView).onLoadLatestResult(((EpisodeListModel) this.mModel).getItems(), !((EpisodeListModel) this.mModel).isNewDataEmpty());
+                    ((ListView) this.mView).onLoadLatestResult(this.mModel.getItems(), !this.mModel.isNewDataEmpty());
                     return;
                 // Load-more continues only if the server reports more and this page was non-empty.
                 case 4:
-                    ((ListView) this.mView).onLoadMoreResult(((EpisodeListModel) this.mModel).getItems(), ((EpisodeListModel) this.mModel).isHasMore() && !((EpisodeListModel) this.mModel).isNewDataEmpty());
+                    ((ListView) this.mView).onLoadMoreResult(this.mModel.getItems(), this.mModel.isHasMore() && !this.mModel.isNewDataEmpty());
                     return;
             }
         }

@@ -26,13 +26,13 @@ public final class ListPresenter<T extends PagedDataSource> extends BasePresente
             // loader accepted.
             int state = ((PagedDataSource) this.loader).state;
             if (state == 1) {
-                ((LoadView) this.view).showRefreshStart();
+                this.view.showRefreshStart();
             } else if (state == 2) {
             } else {
                 if (state != 4) {
                     return;
                 }
-                ((LoadView) this.view).showLoadMoreStart();
+                this.view.showLoadMoreStart();
             }
         }
     }
@@ -42,10 +42,10 @@ public final class ListPresenter<T extends PagedDataSource> extends BasePresente
         if (!PatchProxy.proxy(new Object[]{exception}, this, redirect, false, 132726).isSupported && this.loader != null && this.view != null) {
             int state = ((PagedDataSource) this.loader).state;
             if (state == 1) {
-                ((LoadView) this.view).showFirstError(exception);
+                this.view.showFirstError(exception);
             } else if (state != 4) {
             } else {
-                ((LoadView) this.view).showMoreError(exception);
+                this.view.showMoreError(exception);
             }
         }
     }
@@ -62,7 +62,7 @@ public final class ListPresenter<T extends PagedDataSource> extends BasePresente
                         if (state != 4) {
                             return;
                         }
-                        LoadView loadView = (LoadView) this.view;
+                        LoadView loadView = this.view;
                         List items = ((PagedDataSource) this.loader).getItems();
                         boolean hasMore = false;
                         // Load more reports further pages only when the source has more and isEnd
@@ -75,9 +75,9 @@ public final class ListPresenter<T extends PagedDataSource> extends BasePresente
                     }
                     ((PagedDataSource) this.loader).getItems();
                 } else if (((PagedDataSource) this.loader).isEmpty()) {
-                    ((LoadView) this.view).showEmpty();
+                    this.view.showEmpty();
                 } else {
-                    ((LoadView) this.view).showFirstPage(((PagedDataSource) this.loader).getItems(), ((PagedDataSource) this.loader).hasMoreData());
+                    this.view.showFirstPage(((PagedDataSource) this.loader).getItems(), ((PagedDataSource) this.loader).hasMoreData());
                 }
             }
         }
