@@ -101,8 +101,7 @@ public class MediaLoadMedia implements IMediaLoadMedia {
     public int hashCode() {
         // When the proxy reports a supported result, that value is returned and the body below is
         // skipped.
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadMedia.changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 209647);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, MediaLoadMedia.changeQuickRedirect, false, 209647);
         if (result.isSupported) {
             return (Integer) result.result;
         }
@@ -113,8 +112,7 @@ public class MediaLoadMedia implements IMediaLoadMedia {
 
     @Override
     public boolean equals(Object o) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadMedia.changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 209648);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, MediaLoadMedia.changeQuickRedirect, false, 209648);
         if (result.isSupported) {
             return (Boolean) result.result;
         }

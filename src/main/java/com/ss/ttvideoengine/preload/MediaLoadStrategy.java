@@ -40,8 +40,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
 
     // Returns false while a playing task's load progress is still below the required play progress.
     private boolean playProgressNotify(List<MediaLoadTask> actionTasks) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadStrategy.changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{actionTasks}, this, changeQuickRedirect, false, 209649);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{actionTasks}, this, MediaLoadStrategy.changeQuickRedirect, false, 209649);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
@@ -81,8 +80,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
     }
 
     public void pausingSourceId(String sourceId) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadStrategy.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{sourceId}, this, changeQuickRedirect, false, 209650).isSupported) {
+        if (PatchProxy.proxy(new Object[]{sourceId}, this, MediaLoadStrategy.changeQuickRedirect, false, 209650).isSupported) {
             return;
         }
         if (sourceId == null) {
@@ -96,8 +94,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
     }
 
     public void playStall(String sourceId) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadStrategy.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{sourceId}, this, changeQuickRedirect, false, 209654).isSupported) {
+        if (PatchProxy.proxy(new Object[]{sourceId}, this, MediaLoadStrategy.changeQuickRedirect, false, 209654).isSupported) {
             return;
         }
         if (this.mIgnorePlayerStall <= 0 && sourceId != null) {
@@ -107,8 +104,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
     }
 
     public void playStallEnd(String sourceId) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadStrategy.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{sourceId}, this, changeQuickRedirect, false, 209655).isSupported) {
+        if (PatchProxy.proxy(new Object[]{sourceId}, this, MediaLoadStrategy.changeQuickRedirect, false, 209655).isSupported) {
             return;
         }
         if (this.mIgnorePlayerStall <= 0 && sourceId != null) {
@@ -118,8 +114,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
     }
 
     public void playingSourceId(String sourceId) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadStrategy.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{sourceId}, this, changeQuickRedirect, false, 209652).isSupported) {
+        if (PatchProxy.proxy(new Object[]{sourceId}, this, MediaLoadStrategy.changeQuickRedirect, false, 209652).isSupported) {
             return;
         }
         if (sourceId == null) {
@@ -131,8 +126,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
 
     @Override
     public List<MediaLoadAction> probeLoadAction(IMediaLoadStateSupplier supplier, List<MediaLoadTask> actionTasks, List<IMediaLoadMedia> actionMedias) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadStrategy.changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{supplier, actionTasks, actionMedias}, this, changeQuickRedirect, false, 209651);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{supplier, actionTasks, actionMedias}, this, MediaLoadStrategy.changeQuickRedirect, false, 209651);
         if (result.isSupported) {
             return (List<MediaLoadAction>) result.result;
         }
@@ -184,8 +178,7 @@ public class MediaLoadStrategy implements IMediaLoadStrategy {
     }
 
     public void stopSourceId(String sourceId) {
-        ChangeQuickRedirect changeQuickRedirect = MediaLoadStrategy.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{sourceId}, this, changeQuickRedirect, false, 209653).isSupported) {
+        if (PatchProxy.proxy(new Object[]{sourceId}, this, MediaLoadStrategy.changeQuickRedirect, false, 209653).isSupported) {
             return;
         }
         // Stopping is handled the same as pausing.

@@ -16,8 +16,7 @@ public final class AdaptationUtils {
    * stored in navBarHeight.
    */
   static int getNavBarHeight(Context context) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, (Object)null, redirect, true, 52996);
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, (Object)null, patchRedirect, true, 52996);
     if(result.isSupported) {
       return (Integer)result.result;
     }

@@ -27,8 +27,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
    * Returns false unless the redirect supplies a result.
    */
   public boolean onItemInsertedNew(ListItemEvent event) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{event}, this, redirect, false, 53120);
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{event}, this, patchRedirect, false, 53120);
     if (result.isSupported) {
       return (Boolean) result.result;
     }
@@ -39,13 +38,11 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
    * Does nothing beyond the redirect check.
    */
   public void onItemChanged(int position) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, redirect, false, 53129);
+    PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, 53129);
   }
 
   public void onItemDeleted(int position) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, redirect, false, 53130).isSupported) {
+    if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, 53130).isSupported) {
       return;
     }
     // itemListener is cleared in unBindView, so events that arrive after unbinding are dropped.
@@ -55,8 +52,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
   }
 
   public void onItemInserted(List items, int position) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{items, Integer.valueOf(position)}, this, redirect, false, 53126).isSupported) {
+    if (PatchProxy.proxy(new Object[]{items, Integer.valueOf(position)}, this, patchRedirect, false, 53126).isSupported) {
       return;
     }
     if (this.itemListener != null) {
@@ -68,13 +64,11 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
    * Does nothing beyond the redirect check.
    */
   public void onItemDeletedNew(int position, String id) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    PatchProxy.proxy(new Object[]{Integer.valueOf(position), id}, this, redirect, false, 53122);
+    PatchProxy.proxy(new Object[]{Integer.valueOf(position), id}, this, patchRedirect, false, 53122);
   }
 
   public void onFailed(Exception exception) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{exception}, this, redirect, false, 53127).isSupported) {
+    if (PatchProxy.proxy(new Object[]{exception}, this, patchRedirect, false, 53127).isSupported) {
       return;
     }
     // Both model and view are required, because updateEmptyView uses them without null checks.
@@ -104,8 +98,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
   }
 
   public void onSuccess() {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[0], this, redirect, false, 53123).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 53123).isSupported) {
       return;
     }
     if (this.mModel == null) {
@@ -146,8 +139,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
       // Null data counts as empty.
       boolean isDataEmpty = false;
       AnchorListModel model = this.mModel;
-      ChangeQuickRedirect modelRedirect = AnchorListModel.patchRedirect;
-      PatchProxyResult result = PatchProxy.proxy(new Object[0], model, modelRedirect, false, 53220);
+      PatchProxyResult result = PatchProxy.proxy(new Object[0], model, AnchorListModel.patchRedirect, false, 53220);
       if (result.isSupported) {
         isDataEmpty = (Boolean) result.result;
       } else {
@@ -178,8 +170,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
    * Unlike onSuccess and onFailed, this leaves the empty view untouched.
    */
   public void showLoading() {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[0], this, redirect, false, 53121).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 53121).isSupported) {
       return;
     }
     if (this.mModel == null) {
@@ -206,8 +197,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
 
   @Override
   public void unBindView() {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[0], this, redirect, false, 53131).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 53131).isSupported) {
       return;
     }
     // linkCallback stays set after unbinding; only itemListener is cleared.
@@ -219,8 +209,7 @@ public final class AnchorListPresenter extends BasePresenter<AnchorListModel, An
    * Callers must already have checked that mModel and mView are non-null.
    */
   private void updateEmptyView() {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (!PatchProxy.proxy(new Object[0], this, redirect, false, 53128).isSupported) {
+    if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 53128).isSupported) {
       if (this.mModel.empty) {
         this.mView.showEmptyView();
       } else {

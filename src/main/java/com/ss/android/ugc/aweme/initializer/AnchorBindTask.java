@@ -34,8 +34,7 @@ public final class AnchorBindTask implements AnchorSession {
      */
     public final void bindRequest() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127679).isSupported) {
+        if (PatchProxy.proxy(objArr, this, redirector, false, 127679).isSupported) {
             return;
         }
         RecommendAnchorViewModel recommendAnchorViewModel = this.viewModel;

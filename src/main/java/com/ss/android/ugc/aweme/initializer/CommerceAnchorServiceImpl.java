@@ -49,8 +49,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      */
     public final AnchorSession observeAnchor(FragmentActivity fragmentActivity, final String requestId, final TextResultCallback callback) {
         Object[] objArr = {fragmentActivity, requestId, callback};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127695);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127695);
         if (proxy.isSupported) {
             return (AnchorSession) proxy.result;
         }
@@ -81,8 +80,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      */
     public final String buildDraftAnchor(DraftModel draftModel) {
         Object[] objArr = {draftModel};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127688);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127688);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -105,8 +103,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     public final String buildMicroAppAnchor(String editAnchorJson) {
         EditAnchorData editAnchorData;
         Object[] objArr = {editAnchorJson};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127686);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127686);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -134,8 +131,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
 
     public final String buildAnchorLink(String id, int type) {
         Object[] objArr = {id, Integer.valueOf(type)};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127685);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127685);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -148,8 +144,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      */
     public final String buildAnchorWithQuery(String anchorJson, String query) {
         Object[] objArr = {anchorJson, query};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127680);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127680);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -165,8 +160,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     public final String buildPhotoMvAnchor(String anchorJson, String content, String musicId, int isSingleTemplate) {
         AnchorModel anchorModel;
         Object[] objArr = {anchorJson, content, musicId, Integer.valueOf(isSingleTemplate)};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127690);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127690);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -198,8 +192,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
 
     public final boolean isCommerceMusicEnabled() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127694);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127694);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -209,8 +202,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
 
     public final boolean canUseMusic(Context context, String url, String extra) {
         Object[] objArr = {context, url, extra};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127683);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127683);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -221,8 +213,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     public final boolean canUseMusicWithFlag(Context context, String url, boolean flag) {
         // The flag is not forwarded; the helper is always called with false.
         Object[] objArr = {context, url, Byte.valueOf((byte) 0)};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127689);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127689);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -231,8 +222,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
 
     public final boolean isNotCommerceMusic2(Music music) {
         Object[] objArr = {music};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127691);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127691);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -246,8 +236,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      */
     public final String withExtraT(String anchorJson, String value) {
         Object[] objArr = {anchorJson, value};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127684);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127684);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -261,8 +250,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      */
     public final String withExtraU(String anchorJson, String value) {
         Object[] objArr = {anchorJson, value};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127697);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127697);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -276,8 +264,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      */
     public final String withExtraV(String anchorJson, String value) {
         Object[] objArr = {anchorJson, value};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127682);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127682);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -291,8 +278,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
      */
     public final String withExtraR(String anchorJson, String value) {
         Object[] objArr = {anchorJson, value};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127681);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127681);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -316,8 +302,7 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
         }
 
         public final void onChanged(Object obj) {
-            ChangeQuickRedirect changeQuickRedirect = redirector;
-            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 127678).isSupported) {
+            if (PatchProxy.proxy(new Object[]{obj}, this, redirector, false, 127678).isSupported) {
                 return;
             }
             List list = (List) obj;

@@ -24,8 +24,7 @@ public final class CommerceUiProvider implements CommerceUiSource {
 
     public final Drawable getPlaceholderDrawable(Context context) {
         Object[] objArr = {context};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127918);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127918);
         if (proxy.isSupported) {
             return (Drawable) proxy.result;
         }
@@ -36,8 +35,7 @@ public final class CommerceUiProvider implements CommerceUiSource {
 
     public final int getDefaultColor() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127917);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127917);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
@@ -48,8 +46,7 @@ public final class CommerceUiProvider implements CommerceUiSource {
 
     public final LoadingView getLoadingView(Activity activity) {
         Object[] objArr = {activity};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 127914);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127914);
         if (proxy.isSupported) {
             return (LoadingView) proxy.result;
         }

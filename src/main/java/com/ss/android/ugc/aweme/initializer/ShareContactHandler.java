@@ -23,8 +23,7 @@ public final class ShareContactHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Object[] objArr = {obj};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 128001);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 128001);
         if (proxy.isSupported) {
             return proxy.result;
         }

@@ -22,8 +22,7 @@ public final class ShareErrorHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Object[] objArr = {obj};
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 128002);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 128002);
         if (proxy.isSupported) {
             return proxy.result;
         }

@@ -23,9 +23,8 @@ public final class FlipChatLogoutCallback implements FlipChatApiCallback<BaseApi
    * On error the FusionFuel SDK session is left as it is and false is reported.
    */
   public final void onError(BaseApiResponse baseApiResponse) {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
     if (PatchProxy
-        .proxy(new Object[]{baseApiResponse}, this, changeQuickRedirect, false, 133673)
+        .proxy(new Object[]{baseApiResponse}, this, patchRedirect, false, 133673)
         .isSupported) {
       return;
     }
@@ -36,9 +35,8 @@ public final class FlipChatLogoutCallback implements FlipChatApiCallback<BaseApi
   }
 
   public final void onSuccess(BaseApiResponse baseApiResponse) {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
     if (PatchProxy
-        .proxy(new Object[]{baseApiResponse}, this, changeQuickRedirect, false, 133672)
+        .proxy(new Object[]{baseApiResponse}, this, patchRedirect, false, 133672)
         .isSupported) {
       return;
     }

@@ -19,15 +19,13 @@ public final class ContactsUploadTask implements Runnable {
 
   @Override
   public final void run() {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 136765).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 136765).isSupported) {
       return;
     }
     ContactsUploadManager uploadManager = ContactsUploadManager.getInstance();
-    ChangeQuickRedirect changeQuickRedirect2 = ContactsUploadManager.patchRedirect;
     // If a patch handles ContactsUploadManager's check, none of the conditions below are
     // evaluated.
-    if (!PatchProxy.proxy(new Object[0], uploadManager, changeQuickRedirect2, false, 198230)
+    if (!PatchProxy.proxy(new Object[0], uploadManager, ContactsUploadManager.patchRedirect, false, 198230)
         .isSupported) {
       // The gap must be strictly larger: exactly six days since the last upload does not trigger
       // an upload.

@@ -32,8 +32,7 @@ public final class MainActivity$1 implements IAVPublishService.OnPublishCallback
   }
   
   public final void onStartPublish() {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 136748).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 136748).isSupported) {
       return;
     } 
     Activity activity = this.mainActivity1.getActivity();

@@ -21,8 +21,7 @@ public final class NetworkMonitor implements NetworkListener {
    * lazily and kept in AppGlobals.
    */
   public static NetworkListener getInstance(boolean flag) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{(byte) 0}, null, redirect, true, 115270);
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{(byte) 0}, null, patchRedirect, true, 115270);
     if(result.isSupported) {
       return (NetworkListener) result.result;
     }
@@ -43,8 +42,7 @@ public final class NetworkMonitor implements NetworkListener {
   }
 
   public final void checkNetwork() {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if(!PatchProxy.proxy(new Object[0], this, redirect, false, 115269).isSupported) {
+    if(!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 115269).isSupported) {
       b_2 manager = b_2.a();
       // Nothing happens unless manager.f is set and the network is available.
       if(manager.f && NetworkUtils.isNetworkAvailable(manager.e_3)) {
@@ -69,8 +67,7 @@ public final class NetworkMonitor implements NetworkListener {
   }
 
   public final void startNetworkCheck(Context context, NetworkCallback callback) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if(!PatchProxy.proxy(new Object[]{context, callback}, this, redirect, false, 115272).isSupported) {
+    if(!PatchProxy.proxy(new Object[]{context, callback}, this, patchRedirect, false, 115272).isSupported) {
       NetworkMonitorConfig config = new NetworkMonitorConfig(this, context);
       b_2.a().a(config, new NetworkMonitorCallback(this, callback));
     }

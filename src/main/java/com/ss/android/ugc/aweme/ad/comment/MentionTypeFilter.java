@@ -18,8 +18,7 @@ public final class MentionTypeFilter
   public final boolean shouldFilter(TextExtraStruct struct) {
     // When a hot patch is installed for this method, its result decides the outcome and the body
     // is skipped.
-    ChangeQuickRedirect redirect = patchRedirect;
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{struct}, this, redirect, false, 51958);
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{struct}, this, patchRedirect, false, 51958);
     if (proxyResult.isSupported)
       return (Boolean) proxyResult.result;
     boolean filtered = false;

@@ -73,8 +73,7 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
     }
     val textureSize: PointF
         get() {
-            val changeQuickRedirect = patchRedirect
-            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 52443)
+            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 52443)
             return if (patchResult.isSupported) patchResult.result as PointF else textureSizeLazy.value
         }
 
@@ -93,15 +92,13 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
     }
     val centerPoint: PointF
         get() {
-            val changeQuickRedirect = patchRedirect
-            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 52447)
+            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 52447)
             return if (patchResult.isSupported) patchResult.result as PointF else centerPointLazy.value
         }
 
     val linePoint: PointF
         get() {
-            val changeQuickRedirect = patchRedirect
-            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 52437)
+            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 52437)
             if (patchResult.isSupported) {
                 return patchResult.result as PointF
             }
@@ -143,8 +140,7 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
     }
     private val parentView: View
         get() {
-            val changeQuickRedirect = patchRedirect
-            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 52438)
+            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 52438)
             return if (patchResult.isSupported) patchResult.result as View else parentViewLazy.value
         }
 
@@ -159,16 +155,14 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
     }
     private val siblingView: View?
         get() {
-            val changeQuickRedirect = patchRedirect
-            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 52445)
+            val patchResult = PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 52445)
             return if (patchResult.isSupported) patchResult.result as View? else siblingViewLazy.value
         }
 
     // Y coordinate of the view on screen
     private fun View.getViewScreenY(): Int {
-        val changeQuickRedirect = patchRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any>(this), this@AdIndicationLinkPresenter,
-                changeQuickRedirect, false, 52454)
+                patchRedirect, false, 52454)
         return if (patchResult.isSupported) {
             patchResult.result as Int
         } else {
@@ -202,9 +196,8 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
 
     val rootGroup: ViewGroup
         get() {
-            val changeQuickRedirect = patchRedirect
             val patchResult = PatchProxy.proxy(emptyArray<Any>(), this,
-                    changeQuickRedirect, false, 52456)
+                    patchRedirect, false, 52456)
             return if (patchResult.isSupported) {
                 patchResult.result as ViewGroup
             } else adIndicationLinkView.parent.parent as ViewGroup
@@ -230,9 +223,8 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
             "FinishState" to FinishState(this))
 
     fun dipToPx(dipValue: Float): Float {
-        val changeQuickRedirect = patchRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any>(dipValue), this,
-                changeQuickRedirect, false, 52444)
+                patchRedirect, false, 52444)
         return if (patchResult.isSupported) {
             patchResult.result as Float
         } else {
@@ -248,8 +240,7 @@ class AdIndicationLinkPresenter(val adIndicationLinkView: AdIndicationLinkView) 
      * straight to FinishState without calling stop(), and any other trigger is ignored.
      */
     fun switchState(trigger: Int) {
-        val changeQuickRedirect = patchRedirect
-        if (PatchProxy.proxy(arrayOf<Any>(trigger), this, changeQuickRedirect,
+        if (PatchProxy.proxy(arrayOf<Any>(trigger), this, patchRedirect,
                         false, 52449).isSupported) {
             return
         }

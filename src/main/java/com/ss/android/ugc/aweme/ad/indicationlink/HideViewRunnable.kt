@@ -14,9 +14,8 @@ class HideViewRunnable(private val view: View) : Runnable {
     }
     
     override fun run() {
-        val redirectTarget = changeQuickRedirect
         // When the patch proxy reports the call as handled, the view keeps its visibility.
-        if (PatchProxy.proxy(emptyArray(), this, redirectTarget, false, 52394).isSupported) return
+        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 52394).isSupported) return
         view.visibility = View.GONE
     }
 }

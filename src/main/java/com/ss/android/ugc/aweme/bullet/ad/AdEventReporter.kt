@@ -32,19 +32,16 @@ object AdEventReporter {
     }
 
     fun setNewAdId(newAdId: String) {
-        val patchRedirect = patchRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(newAdId), this, patchRedirect, false, 58432).isSupported) return
         this.newAdId = newAdId
     }
 
     fun setContentType(contentType: String) {
-        val patchRedirect = patchRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(contentType), this, patchRedirect, false, 58434).isSupported) return
         this.contentType = contentType
     }
 
     fun reportEvent(eventName: String, params: JSONObject?, type: String?, adId: String?) {
-        val patchRedirect = patchRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(eventName, params, type, adId), this, patchRedirect, false, 58435).isSupported) return
         // Only reportEnabled gates sending; the separate enabled flag is never checked here.
         if (!reportEnabled) return
@@ -79,7 +76,6 @@ object AdEventReporter {
     }
 
     fun isOptionEnabled(bulletContext: BulletContext?): Boolean {
-        val patchRedirect = patchRedirect
         val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(bulletContext), this, patchRedirect, false, 58433)
         if (proxyResult.isSupported) return proxyResult.result as Boolean
         val provider = bulletContext?.getInitProvider()

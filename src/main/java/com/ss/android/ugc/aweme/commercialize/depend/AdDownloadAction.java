@@ -28,8 +28,7 @@ public final class AdDownloadAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect ownRedirect = patchRedirect;
-        PatchProxyResult ownResult = PatchProxy.proxy(new Object[0], this, ownRedirect, false, 72287);
+        PatchProxyResult ownResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 72287);
         if (ownResult.isSupported) {
             return ownResult.result;
         }
@@ -37,8 +36,7 @@ public final class AdDownloadAction implements Function0 {
         // hook.
         AwemeRawAd awemeRawAd = this.awemeRawAd;
         String eventLabel = this.eventLabel;
-        ChangeQuickRedirect changeQuickRedirect = AdDownloadHelper.patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd, eventLabel}, null, changeQuickRedirect, true, 72295);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd, eventLabel}, null, AdDownloadHelper.patchRedirect, true, 72295);
         if (result.isSupported) {
             return (Unit) result.result;
         }

@@ -33,50 +33,43 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
 
     @Override
     public final TTDownloader getDownloader() {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72250);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 72250);
         return result.isSupported ? (TTDownloader) result.result : DownloadComponentUtil.getInstance().getTTDownloader();
     }
 
     @Override
     public final AdDownloadModel createDownloadModel(Context context, AwemeRawAd awemeRawAd) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, awemeRawAd}, this, changeQuickRedirect, false, 72251);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, awemeRawAd}, this, patchRedirect, false, 72251);
         return result.isSupported ? (AdDownloadModel) result.result : DownloadModelFactory.create(context, awemeRawAd);
     }
 
     @Override
     public final AdDownloadModel createDownloadModelWithAppData(AwemeRawAd awemeRawAd, AppRawData appRawData) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd, appRawData}, this, changeQuickRedirect, false, 72252);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd, appRawData}, this, patchRedirect, false, 72252);
         return result.isSupported ? (AdDownloadModel) result.result : DownloadModelFactory.createWithAppData(awemeRawAd, appRawData);
     }
 
     @Override
     public final AdDownloadEventConfig buildEventConfig(AdDownloadEventConfig.Builder builder, String tag) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, tag}, this, changeQuickRedirect, false, 72255);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, tag}, this, patchRedirect, false, 72255);
         return result.isSupported ? (AdDownloadEventConfig) result.result : AdDownloadEventConfigFactory.getInstance().build(builder, tag);
     }
 
     @Override
     public final AdDownloadController getDownloadController(AwemeRawAd awemeRawAd) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd}, this, changeQuickRedirect, false, 72254);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{awemeRawAd}, this, patchRedirect, false, 72254);
         return result.isSupported ? (AdDownloadController) result.result : AdDownloadControllerFactory.create(awemeRawAd);
     }
 
     @Override
     public final DownloadEventConfig createEventConfig(String tag, AwemeRawAd awemeRawAd) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, this, changeQuickRedirect, false, 72259);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, this, patchRedirect, false, 72259);
         if (result.isSupported) {
             return (DownloadEventConfig) result.result;
         }
         // AdDownloadEventHelper's event config is built inline below, behind that helper's own
         // patch hook with its own id.
-        ChangeQuickRedirect helperRedirect = AdDownloadEventHelper.patchRedirect;
-        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, null, helperRedirect, true, 54796);
+        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, null, AdDownloadEventHelper.patchRedirect, true, 54796);
         if (helperResult.isSupported) {
             return (DownloadEventConfig) helperResult.result;
         }
@@ -87,21 +80,18 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
 
     @Override
     public final DownloadEventConfig createEventConfigWithTag(String tag, AwemeRawAd awemeRawAd, String extraTag) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag}, this, changeQuickRedirect, false, 72256);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag}, this, patchRedirect, false, 72256);
         return result.isSupported ? (DownloadEventConfig) result.result : AdDownloadEventHelper.createEventConfigWithTag(tag, awemeRawAd, extraTag);
     }
 
     @Override
     public final DownloadEventConfig createEventConfigWithExtra(String tag, AwemeRawAd awemeRawAd, String extraTag, JSONObject extra) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag, extra}, this, changeQuickRedirect, false, 72257);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag, extra}, this, patchRedirect, false, 72257);
         if (result.isSupported) {
             return (DownloadEventConfig) result.result;
         }
         // The helper's extra variant is built inline below, behind that helper's patch hook.
-        ChangeQuickRedirect helperRedirect = AdDownloadEventHelper.patchRedirect;
-        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag, extra}, null, helperRedirect, true, 54794);
+        PatchProxyResult helperResult = PatchProxy.proxy(new Object[]{tag, awemeRawAd, extraTag, extra}, null, AdDownloadEventHelper.patchRedirect, true, 54794);
         if (helperResult.isSupported) {
             return (DownloadEventConfig) helperResult.result;
         }
@@ -115,8 +105,7 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
 
     @Override
     public final void startDownload(DownloadModel downloadModel) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (!PatchProxy.proxy(new Object[]{downloadModel}, this, changeQuickRedirect, false, 72258).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{downloadModel}, this, patchRedirect, false, 72258).isSupported) {
             // The download goes through DownloadNoticeManager, not through the downloader
             // directly.
             DownloadNoticeManager.INSTANCE.handleDownload(downloadModel);
@@ -125,8 +114,7 @@ public final class DownloadServiceImpl2 implements AdDownloadService {
 
     @Override
     public final DownloadEventConfig createPatchEventConfig(String tag, AwemeRawAd awemeRawAd) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, this, changeQuickRedirect, false, 72253);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tag, awemeRawAd}, this, patchRedirect, false, 72253);
         // tag reaches the patch hook only. Without a patch, the tag used is always "comment_first_ad".
         return result.isSupported ? (DownloadEventConfig) result.result : AdDownloadEventHelper.createEventConfig("comment_first_ad", awemeRawAd);
     }

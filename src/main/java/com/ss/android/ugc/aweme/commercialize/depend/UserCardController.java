@@ -51,14 +51,12 @@ public final class UserCardController implements LongVideoAdCallback {
                 public static ChangeQuickRedirect patchRedirect;
 
                 public final Context getContext() {
-                    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72266);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 72266);
                     return result.isSupported ? (Context) result.result : view.getContext();
                 }
 
                 public final LifecycleOwner getLifeCycleOwner() {
-                    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72264);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 72264);
                     // Casts the view's context, which throws ClassCastException when that context
                     // is not a LifecycleOwner.
                     return result.isSupported ? (LifecycleOwner) result.result : (LifecycleOwner) view.getContext();
@@ -70,8 +68,7 @@ public final class UserCardController implements LongVideoAdCallback {
                 }
 
                 public final void setOnClickListener(OnClickListener onClickListener) {
-                    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-                    if (PatchProxy.proxy(new Object[]{onClickListener}, this, changeQuickRedirect, false, 72265).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{onClickListener}, this, patchRedirect, false, 72265).isSupported) {
                         return;
                     }
                     view.setOnClickListener(onClickListener);
@@ -92,8 +89,7 @@ public final class UserCardController implements LongVideoAdCallback {
             }
 
             public final void onFollowFailed(Exception exc) {
-                ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-                if (PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 72267).isSupported) {
+                if (PatchProxy.proxy(new Object[]{exc}, this, patchRedirect, false, 72267).isSupported) {
                     return;
                 }
                 adActionListener.onFollowFailed(exc);
@@ -107,8 +103,7 @@ public final class UserCardController implements LongVideoAdCallback {
 
     @Override
     public final void showAd(Context context, AwemeRawAd awemeRawAd) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{context, awemeRawAd}, this, changeQuickRedirect, false, 72270).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, awemeRawAd}, this, patchRedirect, false, 72270).isSupported) {
             return;
         }
         AdRouter.open(context, awemeRawAd);
@@ -116,8 +111,7 @@ public final class UserCardController implements LongVideoAdCallback {
 
     @Override
     public final void showUserAd(Context context, User user) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{context, user}, this, changeQuickRedirect, false, 72269).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, user}, this, patchRedirect, false, 72269).isSupported) {
             return;
         }
         UserProfileActivity.start(context, user);
@@ -134,8 +128,7 @@ public final class UserCardController implements LongVideoAdCallback {
 
     @Override
     public final boolean isAdShowing() {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72271);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 72271);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }

@@ -20,11 +20,10 @@ class AdImageSizeListener : BaseImageLoadListener() {
     ) {
         val objArr =
             arrayOf(uri, view, imageInfo2, animatable)
-        val changeQuickRedirect = patchRedirect
         if (PatchProxy.proxy(
                 objArr,
                 this,
-                changeQuickRedirect,
+                patchRedirect,
                 false,
                 76128
             ).isSupported

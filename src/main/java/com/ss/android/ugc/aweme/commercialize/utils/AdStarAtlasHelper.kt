@@ -14,11 +14,10 @@ class AdStarAtlasHelper : AdUtilsService {
 
     override fun getStarAtlasTagLabel(starStatus: Int): String {
         val objArr = arrayOf<Any>(starStatus)
-        val changeQuickRedirect = patchRedirect
         val patchProxyResult: PatchProxyResult = PatchProxy.proxy(
             objArr,
             this,
-            changeQuickRedirect,
+            patchRedirect,
             false,
             75530
         )
@@ -30,11 +29,10 @@ class AdStarAtlasHelper : AdUtilsService {
 
     fun requestSplashAfterPrivacyAgree() {
         val objArr = arrayOfNulls<Any>(0)
-        val changeQuickRedirect = patchRedirect
         if (PatchProxy.proxy(
                 objArr,
                 this,
-                changeQuickRedirect,
+                patchRedirect,
                 false,
                 75531
             ).isSupported
@@ -42,10 +40,9 @@ class AdStarAtlasHelper : AdUtilsService {
             return
         }
         // Request the splash ad only once after the privacy policy has been agreed to.
-        val splashRedirect = SplashAdManagerHolder.patchRedirect
         // If the splash holder's redirect reports isSupported, the whole request is skipped and
         // the flag is left untouched.
-        if (!PatchProxy.proxy(arrayOfNulls<Any>(0), null, splashRedirect, true, 184710).isSupported
+        if (!PatchProxy.proxy(arrayOfNulls<Any>(0), null, SplashAdManagerHolder.patchRedirect, true, 184710).isSupported
             && !Keva.getRepo("splash_keva_repo")
                 .getBoolean("key_has_request_splash_after_agree_privacy_policy", false)
         ) {

@@ -65,11 +65,10 @@ class SoftInputAdjuster(private val mActivity: Activity, private val mContainerV
 
     fun startListening() {
         val objArr = arrayOfNulls<Any>(0)
-        val changeQuickRedirect = patchRedirect
         if (PatchProxy.proxy(
                 objArr,
                 this,
-                changeQuickRedirect,
+                patchRedirect,
                 false,
                 75550
             ).isSupported
@@ -85,11 +84,10 @@ class SoftInputAdjuster(private val mActivity: Activity, private val mContainerV
 
                 override fun onGlobalLayout() {
                     val objArr2 = arrayOfNulls<Any>(0)
-                    val changeQuickRedirect2 = patchRedirect
                     if (PatchProxy.proxy(
                             objArr2,
                             this,
-                            changeQuickRedirect2,
+                            patchRedirect,
                             false,
                             75547
                         ).isSupported
@@ -117,11 +115,10 @@ class SoftInputAdjuster(private val mActivity: Activity, private val mContainerV
                         // Keyboard shown: move the container above the visible frame's bottom.
                         val containerFrame = run {
                             val objArr22 = arrayOf<Any>(mContainerView)
-                            val changeQuickRedirect22 = patchRedirect
                             val patchProxyResult22: PatchProxyResult = PatchProxy.proxy(
                                 objArr22,
                                 this@SoftInputAdjuster,
-                                changeQuickRedirect22,
+                                patchRedirect,
                                 false,
                                 75549
                             )
@@ -169,11 +166,10 @@ class SoftInputAdjuster(private val mActivity: Activity, private val mContainerV
 
     fun stopListening() {
         val objArr = arrayOfNulls<Any>(0)
-        val changeQuickRedirect = patchRedirect
         if (PatchProxy.proxy(
                 objArr,
                 this,
-                changeQuickRedirect,
+                patchRedirect,
                 false,
                 75551
             ).isSupported

@@ -23,8 +23,7 @@ public final class ActivityStateHelper {
      * When the body runs, state is 0 afterwards.
      */
     final void resetState() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80260).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80260).isSupported) {
             this.state = 0;
             int state = this.state;
             if (state != 1 && state != 2) {

@@ -17,11 +17,9 @@ public final class ClickButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80178).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80178).isSupported) {
             TitleBarCallback titleBarCallback = this.container;
-            ChangeQuickRedirect changeQuickRedirect2 = TitleBarCallback.quickRedirect;
-            if (!PatchProxy.proxy(new Object[0], titleBarCallback, changeQuickRedirect2, false, 80184).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], titleBarCallback, TitleBarCallback.quickRedirect, false, 80184).isSupported) {
                 titleBarCallback.container.closeMethod = "click_button";
                 titleBarCallback.container.handleClose();
             }

@@ -22,22 +22,19 @@ public final class CommerceDebugHelper {
     }
 
     final void prepareDebugTool() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80144).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80144).isSupported) {
         }
     }
 
     void showSetupHint() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80156).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80156).isSupported) {
         }
     }
 
     public final void shareToDebugTool() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // Does nothing when the info list is empty. Without an adapter, the setup hint is shown
         // and no data is passed.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80150).isSupported && !CollectionUtils.isEmpty(CommerceDebugInfo.getInfoList())) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80150).isSupported && !CollectionUtils.isEmpty(CommerceDebugInfo.getInfoList())) {
             if (this.debugAdapter == null) {
                 showSetupHint();
                 return;

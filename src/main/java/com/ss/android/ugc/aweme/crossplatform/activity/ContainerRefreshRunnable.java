@@ -16,8 +16,7 @@ public final class ContainerRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80170).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80170).isSupported) {
             this.container.refresh();
         }
     }

@@ -27,10 +27,9 @@ public class CrossPlatformFragment extends AbsFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When PatchProxy reports the call as supported, the whole body is skipped, super.onCreate
         // included.
-        if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 80128).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, quickRedirect, false, 80128).isSupported) {
             super.onCreate(savedInstanceState);
             // getArguments() must be non-null here, because the bundle is written to before it is
             // parsed.
@@ -40,8 +39,7 @@ public class CrossPlatformFragment extends AbsFragment {
             arguments.putBoolean("webview_progress_bar", CrossPlatformUtils.isShowProgressBar(arguments));
             this.params = CrossPlatformParams.ParamsParser.parse(arguments);
             CrossPlatformParams params2 = this.params;
-            ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
-            if (!PatchProxy.proxy(new Object[]{params2}, this, changeQuickRedirect2, false, 80131).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{params2}, this, quickRedirect, false, 80131).isSupported) {
                 // The provider may be absent or may return null. In both cases a plain
                 // MixActivityContainer is created instead, so container is set by the end of this
                 // block.
@@ -63,13 +61,11 @@ public class CrossPlatformFragment extends AbsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, parent, savedInstanceState}, this, changeQuickRedirect, false, 80133);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, parent, savedInstanceState}, this, quickRedirect, false, 80133);
         if (result.isSupported) {
             return (View) result.result;
         }
-        ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
-        PatchProxyResult layoutResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 80129);
+        PatchProxyResult layoutResult = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80129);
         // A supported redirect can supply the layout id; otherwise the fixed layout is used. It is
         // inflated without attaching to the parent.
         return inflater.inflate(layoutResult.isSupported ? ((Integer) layoutResult.result).intValue() : R.layout.fragment_cross_platform, parent, false);
@@ -77,8 +73,7 @@ public class CrossPlatformFragment extends AbsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 80132).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view, savedInstanceState}, this, quickRedirect, false, 80132).isSupported) {
             this.container.onViewCreated(view);
             super.onViewCreated(view, savedInstanceState);
         }

@@ -18,11 +18,9 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, 80168).isSupported) {
-            ChangeQuickRedirect containerRedirect = MixActivityContainer.quickRedirect;
+        if (!PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, this, quickRedirect, false, 80168).isSupported) {
             // The second check uses MixActivityContainer's static redirect before the dismiss.
-            if (!PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, null, containerRedirect, true, 80192).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, null, MixActivityContainer.quickRedirect, true, 80192).isSupported) {
                 dialogInterface.dismiss();
             }
         }

@@ -17,8 +17,7 @@ public final class FinishActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80086).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80086).isSupported) {
             this.activity.finish();
         }
     }

@@ -21,21 +21,17 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     }
 
     public final void onGlobalLayout() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80069).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80069).isSupported) {
             SoftInputAdjuster softInputAdjuster = this.helper;
-            ChangeQuickRedirect changeQuickRedirect2 = SoftInputAdjuster.quickRedirect;
-            if (!PatchProxy.proxy(new Object[0], softInputAdjuster, changeQuickRedirect2, false, 80070).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], softInputAdjuster, SoftInputAdjuster.quickRedirect, false, 80070).isSupported) {
                 // The height from the first layout is kept as the full height and restored
                 // whenever the keyboard is hidden.
                 if (softInputAdjuster.firstLayout) {
                     softInputAdjuster.fullHeight = softInputAdjuster.contentView.getHeight();
                     softInputAdjuster.firstLayout = false;
                 }
-                ChangeQuickRedirect changeQuickRedirect3 = SoftInputAdjuster.quickRedirect;
-                if (!PatchProxy.proxy(new Object[0], softInputAdjuster, changeQuickRedirect3, false, 80072).isSupported) {
-                    ChangeQuickRedirect changeQuickRedirect4 = SoftInputAdjuster.quickRedirect;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[0], softInputAdjuster, changeQuickRedirect4, false, 80073);
+                if (!PatchProxy.proxy(new Object[0], softInputAdjuster, SoftInputAdjuster.quickRedirect, false, 80072).isSupported) {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[0], softInputAdjuster, SoftInputAdjuster.quickRedirect, false, 80073);
                     int visibleHeight;
                     if (result.isSupported) {
                         visibleHeight = ((Integer) result.result).intValue();

@@ -22,8 +22,7 @@ public class MainMixActivityContainer extends MixActivityContainer {
 
     @Override
     public final void initShareBusiness() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80164).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80164).isSupported) {
             super.initShareBusiness();
             // Binds sharing to the layer's web view. getTitleBar() and its CrossPlatformWebLayer
             // must already exist when this runs.
@@ -33,8 +32,7 @@ public class MainMixActivityContainer extends MixActivityContainer {
 
     @Override
     public final void refreshShareBusiness() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80163).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80163).isSupported) {
             super.refreshShareBusiness();
             // With sharing disabled, the share state is cleared instead of keeping data from an
             // earlier page.
@@ -48,8 +46,7 @@ public class MainMixActivityContainer extends MixActivityContainer {
 
     @Override
     public final void initDownloadBusiness() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80167).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80167).isSupported) {
             super.initDownloadBusiness();
             // init takes only the host activity; binding to the web layer happens separately in
             // bindDownloadBusiness.
@@ -59,8 +56,7 @@ public class MainMixActivityContainer extends MixActivityContainer {
 
     @Override
     public final void bindDownloadBusiness() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80165).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80165).isSupported) {
             super.bindDownloadBusiness();
             crossPlatformBusiness.getBusiness(DownloadBusiness.class).bind(this.hostActivity, getTitleBar().getLayer(CrossPlatformWebLayer.class));
         }
@@ -68,8 +64,7 @@ public class MainMixActivityContainer extends MixActivityContainer {
 
     @Override
     public final void shareCurrentUrl() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80166).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80166).isSupported) {
             super.shareCurrentUrl();
             // Shares whatever URL the title bar reports at the moment of the call.
             getCrossPlatformBusiness().getBusiness(ShareBusiness.class).share(getTitleBar().getCurrentUrl());

@@ -30,17 +30,14 @@ public final class SharePopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 80253).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 80253).isSupported) {
             // Reports the click to ClickAgent before any handling.
             ClickAgent.onClick(view);
             SharePopupHelper sharePopupHelper = this.helper;
-            ChangeQuickRedirect changeQuickRedirect2 = SharePopupHelper.quickRedirect;
-            if (!PatchProxy.proxy(new Object[]{view}, sharePopupHelper, changeQuickRedirect2, false, 80257).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{view}, sharePopupHelper, SharePopupHelper.quickRedirect, false, 80257).isSupported) {
                 int id = view.getId();
                 PopupWindow popupWindow = sharePopupHelper.getPopupWindow();
-                ChangeQuickRedirect changeQuickRedirect3 = SharePopupHelperRedirect.quickRedirect;
-                if (!PatchProxy.proxy(new Object[]{popupWindow}, null, changeQuickRedirect3, true, 80254).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{popupWindow}, null, SharePopupHelperRedirect.quickRedirect, true, 80254).isSupported) {
                     popupWindow.dismiss();
                 }
                 // With an empty URL, both the open and the copy branches do nothing.
@@ -49,8 +46,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 // SharePopupHelper.getPopupWindow.
                 if (id == R.id.share_popup_open_browser) {
                     Activity activity = sharePopupHelper.activity;
-                    ChangeQuickRedirect changeQuickRedirect4 = CrossPlatformUtils.quickRedirect;
-                    if (!PatchProxy.proxy(new Object[]{activity, currentUrl}, null, changeQuickRedirect4, true, 80312).isSupported && !StringUtils.isEmpty(currentUrl)) {
+                    if (!PatchProxy.proxy(new Object[]{activity, currentUrl}, null, CrossPlatformUtils.quickRedirect, true, 80312).isSupported && !StringUtils.isEmpty(currentUrl)) {
                         // Any exception while launching, such as no activity handling the URL, is
                         // swallowed so that the click cannot crash.
                         try {
@@ -63,8 +59,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                     }
                 } else if (id == R.id.share_popup_copy_link) {
                     Activity activity = sharePopupHelper.activity;
-                    ChangeQuickRedirect changeQuickRedirect5 = CrossPlatformUtils.quickRedirect;
-                    if (!PatchProxy.proxy(new Object[]{activity, currentUrl}, null, changeQuickRedirect5, true, 80316).isSupported && !StringUtils.isEmpty(currentUrl)) {
+                    if (!PatchProxy.proxy(new Object[]{activity, currentUrl}, null, CrossPlatformUtils.quickRedirect, true, 80316).isSupported && !StringUtils.isEmpty(currentUrl)) {
                         // Copies the URL with an empty clip label, then shows a toast.
                         ClipboardCompat.setText(activity, "", currentUrl);
                         UIUtils.displayToastWithIcon(activity, R.drawable.ic_copy_link_done, R.string.cross_platform_link_copied);

@@ -41,8 +41,7 @@ public final class SharePopupHelper {
     }
 
     final PopupWindow getPopupWindow() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80255);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80255);
         if (result.isSupported) {
             return (PopupWindow) result.result;
         }

@@ -17,11 +17,9 @@ public final class TitleBarCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80179).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80179).isSupported) {
             TitleBarCallback titleBarCallback = this.container;
-            ChangeQuickRedirect changeQuickRedirect2 = TitleBarCallback.quickRedirect;
-            if (!PatchProxy.proxy(new Object[0], titleBarCallback, changeQuickRedirect2, false, 80182).isSupported && titleBarCallback.container.finishCallback != null) {
+            if (!PatchProxy.proxy(new Object[0], titleBarCallback, TitleBarCallback.quickRedirect, false, 80182).isSupported && titleBarCallback.container.finishCallback != null) {
                 titleBarCallback.container.finishCallback.run();
             }
         }

@@ -23,8 +23,7 @@ public interface BusinessProvider extends ZhimaBase {
     public static ChangeQuickRedirect patchRedirect;
 
     public static BusinessProvider create(CrossPlatformHost host) {
-      ChangeQuickRedirect quickRedirect = patchRedirect;
-      PatchProxyResult result = PatchProxy.proxy(new Object[] {host}, null, quickRedirect, true, 80394);
+      PatchProxyResult result = PatchProxy.proxy(new Object[] {host}, null, patchRedirect, true, 80394);
       if (result.isSupported) {
         return (BusinessProvider) result.result;
       }

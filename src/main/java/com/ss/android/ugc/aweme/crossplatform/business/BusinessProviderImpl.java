@@ -24,10 +24,9 @@ public class BusinessProviderImpl implements BusinessProvider {
 
   @Override
   public final <T extends Business> T getBusiness(Class<T> type) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
     // When a hot patch is registered for this method it answers instead, and its result is cast
     // without a check.
-    PatchProxyResult result = PatchProxy.proxy(new Object[] {type}, this, quickRedirect, false, 80365);
+    PatchProxyResult result = PatchProxy.proxy(new Object[] {type}, this, patchRedirect, false, 80365);
     if (result.isSupported) {
       return (T) result.result;
     }
@@ -36,8 +35,7 @@ public class BusinessProviderImpl implements BusinessProvider {
 
   @Override
   public final void syncWallet() {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 80364).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 80364).isSupported) {
       return;
     }
     WalletBusiness walletBusiness = (WalletBusiness) businessService.obtainBusiness(WalletBusiness.class);
@@ -71,10 +69,9 @@ public class BusinessProviderImpl implements BusinessProvider {
     // The URL must end exactly with "pay": ".../pay" matches, ".../pay?x=1" does not.
     if (hasPayParams && params.baseInfo.url.endsWith("pay")) {
       WalletBusiness walletBusiness = (WalletBusiness) businessService.obtainBusiness(WalletBusiness.class);
-      ChangeQuickRedirect walletRedirect = WalletBusiness.quickRedirect;
       // A patch on WalletBusiness's own sync (80456) takes over. Otherwise the wallet service is
       // created and synced.
-      if (!PatchProxy.proxy(new Object[0], walletBusiness, walletRedirect, false, 80456).isSupported) {
+      if (!PatchProxy.proxy(new Object[0], walletBusiness, WalletBusiness.quickRedirect, false, 80456).isSupported) {
         IWalletService walletService =
             (IWalletService) WalletService.createIWalletServicebyMonsterPlugin(false);
         // The service can be null, and then the sync is simply skipped.
@@ -87,8 +84,7 @@ public class BusinessProviderImpl implements BusinessProvider {
 
   @Override
   public final void setWalletReady(boolean pendingWithdraw) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[] {pendingWithdraw}, this, quickRedirect, false, 80367).isSupported) {
+    if (PatchProxy.proxy(new Object[] {pendingWithdraw}, this, patchRedirect, false, 80367).isSupported) {
       return;
     }
     WalletBusiness walletBusiness = (WalletBusiness) businessService.obtainBusiness(WalletBusiness.class);

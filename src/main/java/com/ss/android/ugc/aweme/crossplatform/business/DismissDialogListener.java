@@ -24,9 +24,8 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     }
     // A static patch on DownloadBusiness (80390) can take over. Otherwise the dialog is simply
     // dismissed.
-    ChangeQuickRedirect downloadRedirect = DownloadBusiness.quickRedirect;
     if (!PatchProxy.proxy(
-            new Object[] {dialog, Integer.valueOf(which)}, null, downloadRedirect, true, 80390)
+            new Object[] {dialog, Integer.valueOf(which)}, null, DownloadBusiness.quickRedirect, true, 80390)
         .isSupported) {
       dialog.dismiss();
     }

@@ -28,8 +28,7 @@ public final class DouPlusMonitorCallback implements ValueCallback<String> {
 
   @Override
   public void onReceiveValue(String value) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[] {value}, this, quickRedirect, false, 80368).isSupported) {
+    if (PatchProxy.proxy(new Object[] {value}, this, patchRedirect, false, 80368).isSupported) {
       return;
     }
     business.onEvaluateResult(index, eventTag, webView, value);

@@ -24,8 +24,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[] {v}, this, quickRedirect, false, 80375).isSupported) {
+    if (PatchProxy.proxy(new Object[] {v}, this, patchRedirect, false, 80375).isSupported) {
       return;
     }
     // The click goes to the APM click agent first, so it is recorded even if the business handling

@@ -29,9 +29,8 @@ public final class DownloadDialogClickListener implements DialogInterface.OnClic
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
     if (PatchProxy.proxy(
-            new Object[] {dialogInterface, Integer.valueOf(i)}, this, quickRedirect, false, 80377)
+            new Object[] {dialogInterface, Integer.valueOf(i)}, this, patchRedirect, false, 80377)
         .isSupported) {
       return;
     }

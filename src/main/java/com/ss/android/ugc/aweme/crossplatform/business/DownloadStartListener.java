@@ -46,7 +46,6 @@ public final class DownloadStartListener implements DownloadListener {
   @Override
   public void onDownloadStart(
       String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
     if (PatchProxy.proxy(
             new Object[] {
               url,
@@ -55,7 +54,7 @@ public final class DownloadStartListener implements DownloadListener {
               mimetype,
               Long.valueOf(contentLength)
             },
-            this, quickRedirect, false, 80376).isSupported) {
+            this, patchRedirect, false, 80376).isSupported) {
       return;
     }
     // The captured fields come first, then the five WebView values in their original order, passed

@@ -18,8 +18,7 @@ public final class NoopValueCallback implements ValueCallback {
 
   @Override
   public void onReceiveValue(Object value) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{value}, this, quickRedirect, false, 80345).isSupported) {
+    if (PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 80345).isSupported) {
       return;
     }
   }

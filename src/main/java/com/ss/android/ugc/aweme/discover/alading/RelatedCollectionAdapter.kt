@@ -28,8 +28,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
     override fun getItemCount(): Int {
         // When a patch is installed and reports the call as supported, its result replaces this
         // method's body. The same pattern guards every method here.
-        val redirect = patchRedirect
-        val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, redirect, false, 83762)
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 83762)
         return if (proxyResult.isSupported) {
             proxyResult.result as Int
         } else {
@@ -38,8 +37,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val redirect = patchRedirect
-        val proxyResult = PatchProxy.proxy(arrayOf(viewHolder, position), this, redirect, false, 83760)
+        val proxyResult = PatchProxy.proxy(arrayOf(viewHolder, position), this, patchRedirect, false, 83760)
         if (proxyResult.isSupported) {
             return
         }
@@ -72,8 +70,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
             viewGroup: ViewGroup,
             viewType: Int
     ): RecyclerView.ViewHolder {
-        val redirect = patchRedirect
-        val proxyResult = PatchProxy.proxy(arrayOf<Any>(viewGroup, viewType), this, redirect, false, 83761)
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(viewGroup, viewType), this, patchRedirect, false, 83761)
         return if (proxyResult.isSupported) {
             proxyResult.result as RecyclerView.ViewHolder
         } else {
@@ -95,8 +92,7 @@ internal class RelatedCollectionAdapter : RecyclerView.Adapter<RecyclerView.View
     }
 
     override fun onViewAttachedToWindow(viewHolder: RecyclerView.ViewHolder) {
-        val redirect = patchRedirect
-        val proxyResult = PatchProxy.proxy(arrayOf(viewHolder), this, redirect, false, 83764)
+        val proxyResult = PatchProxy.proxy(arrayOf(viewHolder), this, patchRedirect, false, 83764)
         if (proxyResult.isSupported) {
             return
         }

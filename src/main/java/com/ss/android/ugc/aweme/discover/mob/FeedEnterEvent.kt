@@ -43,10 +43,9 @@ class FeedEnterEvent : EventBuilder<FeedEnterEvent>("feed_enter") {
      * when it is non-empty.
      */
     override fun send() {
-        val changeQuickRedirect = sChangeQuickRedirect
         // When a patch reports support, it takes over the whole send, so none of the parameters
         // below are appended.
-        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 87916).isSupported) {
+        if (PatchProxy.proxy(emptyArray(), this, sChangeQuickRedirect, false, 87916).isSupported) {
             return
         }
         appendTypedParam("enter_from", enterFrom, EventBuilder.ParamType.DEFAULT)

@@ -8,11 +8,10 @@ import com.ss.android.ugc.aweme.search.param.SearchParamBuilder
 
 class ImpressionTrackerFactory {
     fun getSearchParam(view: View): SearchParamBuilder {
-        val changeQuickRedirect = sChangeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(view),
             this,
-            changeQuickRedirect,
+            sChangeQuickRedirect,
             false,
             87946
         )
@@ -37,17 +36,15 @@ class ImpressionTrackerFactory {
     fun create(view: View): SearchParamBuilder = getSearchParam(view)
 
     fun setSearchParam(view: View, param: SearchParamBuilder) {
-        val changeQuickRedirect = sChangeQuickRedirect
         // A supporting patch replaces the bind, so the view keeps whatever it held before.
-        if (PatchProxy.proxy(arrayOf<Any?>(view, param), this, changeQuickRedirect, false, 87944).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(view, param), this, sChangeQuickRedirect, false, 87944).isSupported) {
             return
         }
         ViewParamStore.bind(view, param)
     }
 
     fun clearSearchParam(view: View) {
-        val changeQuickRedirect = sChangeQuickRedirect
-        if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 87945).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(view), this, sChangeQuickRedirect, false, 87945).isSupported) {
             return
         }
         ViewParamStore.unbind(view)

@@ -17,10 +17,9 @@ class LynxCardLoadEvent : EventBuilder<LynxCardLoadEvent>(
     }
 
     fun setStatus(status: String): LynxCardLoadEvent {
-        val changeQuickRedirect = sChangeQuickRedirect
         // When a patch handles this call, its result is returned as the builder and status is left
         // unchanged.
-        val result = PatchProxy.proxy(arrayOf<Any?>(status), this, changeQuickRedirect, false, 87941)
+        val result = PatchProxy.proxy(arrayOf<Any?>(status), this, sChangeQuickRedirect, false, 87941)
         if (result.isSupported) {
             return result.result as LynxCardLoadEvent
         }
@@ -33,8 +32,7 @@ class LynxCardLoadEvent : EventBuilder<LynxCardLoadEvent>(
     }
 
     override fun send() {
-        val changeQuickRedirect = sChangeQuickRedirect
-        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 87942).isSupported) {
+        if (PatchProxy.proxy(emptyArray(), this, sChangeQuickRedirect, false, 87942).isSupported) {
             return
         }
         // status and url are omitted when null. height is appended on every unpatched send, as "0"

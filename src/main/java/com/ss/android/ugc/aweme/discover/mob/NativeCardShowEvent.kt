@@ -12,8 +12,7 @@ class NativeCardShowEvent : MobEvent<NativeCardShowEvent>("search_native_card_sh
      * skips send entirely.
      */
     override fun send() {
-        val changeQuickRedirect = sChangeQuickRedirect
-        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 87953).isSupported) {
+        if (PatchProxy.proxy(emptyArray(), this, sChangeQuickRedirect, false, 87953).isSupported) {
             return
         }
         this.type?.let {

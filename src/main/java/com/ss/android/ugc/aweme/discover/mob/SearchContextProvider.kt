@@ -54,11 +54,10 @@ object SearchContextProvider : ISearchContext {
         enterFrom: String?,
         searchPosition: Int = -1,
     ) {
-        val changeQuickRedirect = quickRedirect
         if (PatchProxy.proxy(
                 arrayOf<Any?>(rootView, enterFrom, searchPosition),
                 this,
-                changeQuickRedirect,
+                quickRedirect,
                 false,
                 87931
             ).isSupported

@@ -22,8 +22,7 @@ class SearchModeEvent : EventBuilder<SearchModeEvent>("search_mode") {
      * supports send skips both.
      */
     override fun send() {
-        val changeQuickRedirect = sChangeQuickRedirect
-        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 87947).isSupported) {
+        if (PatchProxy.proxy(emptyArray(), this, sChangeQuickRedirect, false, 87947).isSupported) {
             return
         }
         enterMethod?.let {

@@ -15,8 +15,7 @@ class SearchResultClickEvent :
      * before anything is appended.
      */
     override fun send() {
-        val changeQuickRedirect = sChangeQuickRedirect
-        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 87954).isSupported) {
+        if (PatchProxy.proxy(emptyArray(), this, sChangeQuickRedirect, false, 87954).isSupported) {
             return
         }
         aladdinButtonType?.let {

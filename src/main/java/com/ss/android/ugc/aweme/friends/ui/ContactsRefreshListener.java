@@ -19,8 +19,7 @@ public final class ContactsRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 112850).isSupported) {
             ContactsActivity contactsActivity = this.activity;
-            ChangeQuickRedirect changeQuickRedirect = ContactsActivity.patchRedirect;
-            if (!PatchProxy.proxy(new Object[0], contactsActivity, changeQuickRedirect, false, 112892).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], contactsActivity, ContactsActivity.patchRedirect, false, 112892).isSupported) {
                 // With no presenter no request is sent, so the spinner is stopped directly;
                 // otherwise it would keep spinning.
                 if (contactsActivity.presenter != null) {

@@ -18,8 +18,7 @@ public final class ContactsRequestTask implements Runnable {
     public final void run() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 112851).isSupported) {
             ContactsActivity contactsActivity = this.activity;
-            ChangeQuickRedirect changeQuickRedirect = ContactsActivity.patchRedirect;
-            if (!PatchProxy.proxy(new Object[0], contactsActivity, changeQuickRedirect, false, 112891).isSupported && !contactsActivity.isFinishing()) {
+            if (!PatchProxy.proxy(new Object[0], contactsActivity, ContactsActivity.patchRedirect, false, 112891).isSupported && !contactsActivity.isFinishing()) {
                 contactsActivity.presenter.sendRequest(new Object[]{Integer.valueOf(1)});
             }
         }

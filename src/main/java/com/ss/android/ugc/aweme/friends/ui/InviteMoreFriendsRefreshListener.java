@@ -19,8 +19,7 @@ public final class InviteMoreFriendsRefreshListener implements SwipeRefreshLayou
     public final void onRefresh() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 113141).isSupported) {
             InviteMoreFriendsActivity inviteMoreFriendsActivity = this.activity;
-            ChangeQuickRedirect changeQuickRedirect = InviteMoreFriendsActivity.patchRedirect;
-            if (!PatchProxy.proxy(new Object[0], inviteMoreFriendsActivity, changeQuickRedirect, false, 113164).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], inviteMoreFriendsActivity, InviteMoreFriendsActivity.patchRedirect, false, 113164).isSupported) {
                 // With no presenter no request is sent, so nothing would stop the spinner; it is
                 // cleared here instead.
                 if (inviteMoreFriendsActivity.presenter != null) {

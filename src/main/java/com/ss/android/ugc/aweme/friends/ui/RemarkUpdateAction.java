@@ -28,10 +28,9 @@ public final class RemarkUpdateAction implements RemarkEditCallback {
             ContactsActivity contactsActivity = this.activity;
             User user = this.user;
             FollowStatus followStatus = this.followStatus;
-            ChangeQuickRedirect changeQuickRedirect = ContactsActivity.patchRedirect;
             // Only a non-empty remark triggers a redraw, so clearing a remark leaves the row as it
             // was. user must not be null.
-            if (!PatchProxy.proxy(new Object[]{user, followStatus}, contactsActivity, changeQuickRedirect, false, 112902).isSupported && !TextUtils.isEmpty(user.getRemarkName())) {
+            if (!PatchProxy.proxy(new Object[]{user, followStatus}, contactsActivity, ContactsActivity.patchRedirect, false, 112902).isSupported && !TextUtils.isEmpty(user.getRemarkName())) {
                 int findPositionOf = contactsActivity.adapter.findPositionOf(followStatus.userId);
                 // -1 means the user is no longer in the adapter, so no row is redrawn.
                 if (findPositionOf != -1) {

@@ -23,8 +23,7 @@ public class AdLog {
     private static LogBuilder cachedBuilder;
 
     public static LogBuilder obtain() {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 132502);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 132502);
         if (proxyResult.isSupported) {
             return (LogBuilder) proxyResult.result;
         }
@@ -52,8 +51,7 @@ public class AdLog {
      * to someone else.
      */
     static void recycle(LogBuilder logBuilder) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{logBuilder}, null, changeQuickRedirect, true, 132501).isSupported) {
+        if (PatchProxy.proxy(new Object[]{logBuilder}, null, patchRedirect, true, 132501).isSupported) {
             return;
         }
         synchronized (AdLog.class) {
@@ -83,8 +81,7 @@ public class AdLog {
          * A JSONException is swallowed, so that entry is silently lost.
          */
         final void put(String key, Object value) {
-            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 132485).isSupported) {
+            if (PatchProxy.proxy(new Object[]{key, value}, this, patchRedirect, false, 132485).isSupported) {
                 return;
             }
             try {
@@ -97,8 +94,7 @@ public class AdLog {
          * Created lazily, so a builder with no extras never allocates a JSON object.
          */
         final JSONObject getJson() {
-            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132482);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 132482);
             if (proxyResult.isSupported) {
                 return (JSONObject) proxyResult.result;
             }
@@ -127,8 +123,7 @@ public class AdLog {
          * A null or non-numeric value counts as 0. For example, "12" gives 12 and "12a" gives 0.
          */
         private long getExtValueLong() {
-            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132495);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 132495);
             if (proxyResult.isSupported) {
                 return (Long) proxyResult.result;
             }
@@ -159,9 +154,8 @@ public class AdLog {
          * example 42 becomes "42".
          */
         public final LogBuilder setValue(Long value) {
-            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             String text = null;
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 132493);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 132493);
             if (proxyResult.isSupported) {
                 return (LogBuilder) proxyResult.result;
             }
@@ -173,9 +167,8 @@ public class AdLog {
         }
 
         public final LogBuilder setExtValue(Long extValue) {
-            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             String text = null;
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{extValue}, this, changeQuickRedirect, false, 132488);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{extValue}, this, patchRedirect, false, 132488);
             if (proxyResult.isSupported) {
                 return (LogBuilder) proxyResult.result;
             }
@@ -202,8 +195,7 @@ public class AdLog {
          * added. "nt" is added only when a network type is reported.
          */
         private void addCommonParams(Context context) {
-            ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 132491).isSupported) {
+            if (PatchProxy.proxy(new Object[]{context}, this, patchRedirect, false, 132491).isSupported) {
                 return;
             }
             if (!TextUtils.isEmpty(this.liveEvent)) {

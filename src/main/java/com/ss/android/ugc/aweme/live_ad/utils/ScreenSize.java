@@ -15,8 +15,7 @@ public final class ScreenSize {
     private static int screenWidth;
 
     public static int getScreenHeight(Context context) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 133035);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, 133035);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }

@@ -14,8 +14,7 @@ public final class FullScreenUtils {
    * API 21 only the first step runs.
    */
   public static void dispatchPreDraw(FullScreenActivity fullScreenActivity) {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{fullScreenActivity}, null, changeQuickRedirect, true,
+    if (PatchProxy.proxy(new Object[]{fullScreenActivity}, null, patchRedirect, true,
         134413).isSupported) {
       return;
     }

@@ -21,9 +21,8 @@ public final class FeederContinuation implements Continuation {
   }
 
   public final Object then(Task task) {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
     PatchProxyResult proxyResult =
-        PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 138008);
+        PatchProxy.proxy(new Object[]{task}, this, patchRedirect, false, 138008);
     if (proxyResult.isSupported) {
       return proxyResult.result;
     }

@@ -26,9 +26,8 @@ public final class HorizontalFeeder$1 implements Continuation<StoryResponse, Voi
   }
 
   public final Void then(Task<StoryResponse> task) throws Exception {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
     PatchProxyResult proxyResult =
-        PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 138009);
+        PatchProxy.proxy(new Object[]{task}, this, patchRedirect, false, 138009);
     if (proxyResult.isSupported) {
       return (Void) proxyResult.result;
     }

@@ -26,8 +26,7 @@ public final class CommentAdLogger {
    * key out, because JSONObject.put with a null value removes the name.
    */
   private static JSONObject createExtraJson(String refer, String logExtra) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{refer, logExtra}, null, redirect, true, 52063);
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{refer, logExtra}, null, patchRedirect, true, 52063);
     if (proxyResult.isSupported)
       return (JSONObject) proxyResult.result;
     JSONObject json = new JSONObject();
@@ -42,8 +41,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportAdClick(AwemeRawAd rawAd, String refer) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd, refer}, null, redirect, true, 52082).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd, refer}, null, patchRedirect, true, 52082).isSupported) {
       return;
     }
     // A null ad sends nothing, because reportCommentFirstEvent drops it.
@@ -55,8 +53,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportAdClickDefault(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52077).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52077).isSupported) {
       return;
     }
     // Same as reportAdClick, with no refer added.
@@ -64,40 +61,35 @@ public final class CommentAdLogger {
   }
 
   public static void reportAdClickEvent(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52073).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52073).isSupported) {
       return;
     }
     reportCommentEndEvent("ad_click", rawAd, new AdJsonBuilder().setAd(rawAd).build());
   }
 
   public static void reportCallClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52060).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52060).isSupported) {
       return;
     }
     reportCommentEndEvent("click_call", rawAd, new AdJsonBuilder().setAd(rawAd).build());
   }
 
   public static void reportClickEvent(String value, String refer, String logExtra) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{value, refer, logExtra}, null, redirect, true, 52075).isSupported) {
+    if (PatchProxy.proxy(new Object[]{value, refer, logExtra}, null, patchRedirect, true, 52075).isSupported) {
       return;
     }
     reportResultAdEvent("click", value, refer, logExtra);
   }
 
   public static void reportCloseClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52081).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52081).isSupported) {
       return;
     }
     reportCommentEndEvent("close", rawAd, new AdJsonBuilder().setAd(rawAd).build());
   }
 
   public static void reportCommentEndClick(AwemeRawAd rawAd, String refer) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd, refer}, null, redirect, true, 52078).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd, refer}, null, patchRedirect, true, 52078).isSupported) {
       return;
     }
     // Mirrors reportAdClick, but reports under comment_end_ad.
@@ -107,8 +99,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportCommentEndClickDefault(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52087).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52087).isSupported) {
       return;
     }
     reportCommentEndClick(rawAd, null);
@@ -119,8 +110,7 @@ public final class CommentAdLogger {
    * null itself.
    */
   private static void reportCommentEndEvent(String label, AwemeRawAd rawAd, JSONObject extra) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{label, rawAd, extra}, null, redirect, true, 52064).isSupported) {
+    if (PatchProxy.proxy(new Object[]{label, rawAd, extra}, null, patchRedirect, true, 52064).isSupported) {
       return;
     }
     if (rawAd == null)
@@ -129,8 +119,7 @@ public final class CommentAdLogger {
   }
 
   private static void reportCommentEndEventWithRefer(String label, AwemeRawAd rawAd, JSONObject extra, String refer) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{label, rawAd, extra, refer}, null, redirect, true, 52061).isSupported) {
+    if (PatchProxy.proxy(new Object[]{label, rawAd, extra, refer}, null, patchRedirect, true, 52061).isSupported) {
       return;
     }
     // A null extra is rebuilt from the ad. The refer is added only when non-empty, and if that put
@@ -151,8 +140,7 @@ public final class CommentAdLogger {
    * reportCommentEndMessageDetail. It uses setFlag(false), whereas the click reports use true.
    */
   public static void reportCommentEndMessage(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52059).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52059).isSupported) {
       return;
     }
     if (rawAd == null)
@@ -161,8 +149,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportCommentEndMessageClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52074).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52074).isSupported) {
       return;
     }
     if (rawAd == null)
@@ -171,8 +158,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportCommentEndMessageDetail(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52076).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52076).isSupported) {
       return;
     }
     if (rawAd == null)
@@ -181,16 +167,14 @@ public final class CommentAdLogger {
   }
 
   public static void reportCommentEndShow(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52069).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52069).isSupported) {
       return;
     }
     reportCommentEndEvent("comment_end_show", rawAd, new AdJsonBuilder().setAd(rawAd).build());
   }
 
   public static void reportCommentFirstEvent(String label, AwemeRawAd rawAd, JSONObject extra) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{label, rawAd, extra}, null, redirect, true, 52062).isSupported) {
+    if (PatchProxy.proxy(new Object[]{label, rawAd, extra}, null, patchRedirect, true, 52062).isSupported) {
       return;
     }
     if (rawAd == null)
@@ -202,8 +186,7 @@ public final class CommentAdLogger {
    * Identical to reportCommentFirstMessageClick; both send click_message under comment_first_ad.
    */
   public static void reportCommentFirstMessage(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52084).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52084).isSupported) {
       return;
     }
     if (rawAd == null)
@@ -212,8 +195,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportCommentFirstMessageClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52088).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52088).isSupported) {
       return;
     }
     if (rawAd == null)
@@ -222,8 +204,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportCouponClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52065).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52065).isSupported) {
       return;
     }
     reportCommentEndEvent("click_coupon", rawAd, new AdJsonBuilder().setAd(rawAd).build());
@@ -233,8 +214,7 @@ public final class CommentAdLogger {
    * Same steps as reportCommentEndEventWithRefer, but routes to comment_first_ad.
    */
   private static void reportEventWithRefer(String label, AwemeRawAd rawAd, JSONObject extra, String refer) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{label, rawAd, extra, refer}, null, redirect, true, 52066).isSupported) {
+    if (PatchProxy.proxy(new Object[]{label, rawAd, extra, refer}, null, patchRedirect, true, 52066).isSupported) {
       return;
     }
     if (extra == null)
@@ -252,32 +232,28 @@ public final class CommentAdLogger {
    * Differs from reportClickEvent and reportOtherShowEvent only in the label.
    */
   public static void reportOtherClickEvent(String value, String refer, String logExtra) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{value, refer, logExtra}, null, redirect, true, 52072).isSupported) {
+    if (PatchProxy.proxy(new Object[]{value, refer, logExtra}, null, patchRedirect, true, 52072).isSupported) {
       return;
     }
     reportResultAdEvent("otherclick", value, refer, logExtra);
   }
 
   public static void reportOtherShowEvent(String value, String refer, String logExtra) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{value, refer, logExtra}, null, redirect, true, 52079).isSupported) {
+    if (PatchProxy.proxy(new Object[]{value, refer, logExtra}, null, patchRedirect, true, 52079).isSupported) {
       return;
     }
     reportResultAdEvent("othershow", value, refer, logExtra);
   }
 
   public static void reportRedPacketClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52068).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52068).isSupported) {
       return;
     }
     reportCommentEndEvent("click_redpacket", rawAd, new AdJsonBuilder().setAd(rawAd).build());
   }
 
   private static void reportResultAdEvent(String label, String value, String refer, String logExtra) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{label, value, refer, logExtra}, null, redirect, true, 52067).isSupported) {
+    if (PatchProxy.proxy(new Object[]{label, value, refer, logExtra}, null, patchRedirect, true, 52067).isSupported) {
       return;
     }
     // No ad object is attached. The extra JSON is rebuilt on every call, and 0 is always passed as
@@ -286,16 +262,14 @@ public final class CommentAdLogger {
   }
 
   public static void reportSourceClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52070).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52070).isSupported) {
       return;
     }
     reportCommentEndEvent("click_source", rawAd, new AdJsonBuilder().setAd(rawAd).build());
   }
 
   public static void reportTitleClick(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52058).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52058).isSupported) {
       return;
     }
     // Same label as reportTitleClickDetail, but reported under comment_first_ad instead of
@@ -304,8 +278,7 @@ public final class CommentAdLogger {
   }
 
   public static void reportTitleClickDetail(AwemeRawAd rawAd) {
-    ChangeQuickRedirect redirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{rawAd}, null, redirect, true, 52080).isSupported) {
+    if (PatchProxy.proxy(new Object[]{rawAd}, null, patchRedirect, true, 52080).isSupported) {
       return;
     }
     reportCommentEndEvent("click_title", rawAd, new AdJsonBuilder().setAd(rawAd).build());

@@ -41,10 +41,9 @@ public final class CouponApi {
 
     // Page size and sort order are always sent as 10 and 2.
     public static Observable<DataResponse<CouponListResponse>> fetchCouponList(int page, int size, int status, int order) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // The patch hook receives the fixed 10 and 2, not the caller's size and order, so a patch
         // sees the values that are actually sent.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(page), Integer.valueOf(10), Integer.valueOf(status), Integer.valueOf(2)}, null, changeQuickRedirect, true, 71758);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(page), Integer.valueOf(10), Integer.valueOf(status), Integer.valueOf(2)}, null, patchRedirect, true, 71758);
         if (result.isSupported) {
             return (Observable) result.result;
         }

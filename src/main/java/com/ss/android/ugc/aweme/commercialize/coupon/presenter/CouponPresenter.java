@@ -25,16 +25,14 @@ public final class CouponPresenter extends BasePresenter<CouponDetail> {
 
                 @Override
                 public final Object call() throws Exception {
-                    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71807);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 71807);
                     if (result.isSupported) {
                         return result.result;
                     }
                     // Patch hook of the coupon detail request in CouponApi
-                    ChangeQuickRedirect apiRedirect = CouponApi.patchRedirect;
                     // Gives a patch on CouponApi's detail request the first chance to answer.
                     // Without a patch, the call falls through to realApi.
-                    PatchProxyResult apiResult = PatchProxy.proxy(new Object[]{Integer.valueOf(couponId), codeId}, null, apiRedirect, true, 71759);
+                    PatchProxyResult apiResult = PatchProxy.proxy(new Object[]{Integer.valueOf(couponId), codeId}, null, CouponApi.patchRedirect, true, 71759);
                     if (apiResult.isSupported) {
                         return (CouponDetail) apiResult.result;
                     }

@@ -90,7 +90,6 @@ public final class AdStatReporter {
    * 发送停留埋点
    */
   public final void reportDetailShow(Context context, String url, long adId, String logExtra, JSONObject eventExtra, JSONObject adExtra) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
     if (PatchProxy.proxy(
             new Object[] {
               context,
@@ -100,7 +99,7 @@ public final class AdStatReporter {
               eventExtra,
               adExtra
             },
-            this, quickRedirect, false, 80470).isSupported) {
+            this, patchRedirect, false, 80470).isSupported) {
       return;
     }
     // Only positive ad ids are reported. Zero or negative ids are skipped.
@@ -176,7 +175,6 @@ public final class AdStatReporter {
       String logExtra,
       JSONObject eventExtra,
       JSONObject adExtra) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
     if (PatchProxy.proxy(
             new Object[] {
               webView,
@@ -186,7 +184,7 @@ public final class AdStatReporter {
               eventExtra,
               adExtra
             },
-            this, quickRedirect, false, 80467).isSupported) {
+            this, patchRedirect, false, 80467).isSupported) {
       return;
     }
     // Set before reporting, so this load is labelled load_fail if the report has not gone out yet.
@@ -200,10 +198,9 @@ public final class AdStatReporter {
    * 发送跳转监控事件
    */
   public void reportJumpPage(String nextUrl, long adId, JSONObject eventExtra, JSONObject adExtra) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
     if (PatchProxy.proxy(
             new Object[] {nextUrl, Long.valueOf(adId), eventExtra, adExtra},
-            this, quickRedirect, false, 80464).isSupported) {
+            this, patchRedirect, false, 80464).isSupported) {
       return;
     }
     // Only positive ad ids are reported.
@@ -242,7 +239,6 @@ public final class AdStatReporter {
       String logExtra,
       JSONObject eventExtra,
       JSONObject adExtra) {
-    ChangeQuickRedirect quickRedirect = patchRedirect;
     if (PatchProxy.proxy(
             new Object[] {
               context,
@@ -252,7 +248,7 @@ public final class AdStatReporter {
               eventExtra,
               adExtra
             },
-            this, quickRedirect, false, 80462).isSupported) {
+            this, patchRedirect, false, 80462).isSupported) {
       return;
     }
     // A startTime of 0 means the load start was never recorded, so there is nothing to measure.

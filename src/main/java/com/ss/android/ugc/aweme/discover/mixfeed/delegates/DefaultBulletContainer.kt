@@ -247,8 +247,7 @@ abstract class DefaultBulletContainer(@JvmField val containerView: LynxContainer
          * SearchHandlerImpl on every invoke.
          */
         override fun invoke(): ISearchHandler {
-            val redirect = this.changeQuickRedirect
-            val result = PatchProxy.proxy(arrayOf<Any?>(), this, redirect, false, 86283)
+            val result = PatchProxy.proxy(arrayOf<Any?>(), this, this.changeQuickRedirect, false, 86283)
             if (result.isSupported) {
                 return result.result as ISearchHandler
             } else {

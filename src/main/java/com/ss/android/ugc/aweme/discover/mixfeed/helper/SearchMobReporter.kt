@@ -13,9 +13,8 @@ object SearchMobReporter: MobLogger, MixFeedEventListener {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     override fun reportCode(code: Int, status: String?) {
-        val changeQuickRedirect = this.changeQuickRedirect
         // A supported patch result replaces the whole report, so no event is sent.
-        if (PatchProxy.proxy(arrayOf<Any?>(code, status), this, changeQuickRedirect, false, 86352).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(code, status), this, this.changeQuickRedirect, false, 86352).isSupported) {
             return
         } else {
             LynxCardShowEvent().setCode(code).setStatus(status).post()
@@ -23,8 +22,7 @@ object SearchMobReporter: MobLogger, MixFeedEventListener {
     }
 
     override fun reportMixFeed(searchMixFeed: SearchMixFeedItem) {
-        val changeQuickRedirect = this.changeQuickRedirect
-        if (PatchProxy.proxy(arrayOf<Any?>(searchMixFeed), this, changeQuickRedirect, false, 86353).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(searchMixFeed), this, this.changeQuickRedirect, false, 86353).isSupported) {
             return
         } else {
             // Unlisted feed types send nothing. For 65514, only a non-null dynamic patch with
@@ -54,8 +52,7 @@ object SearchMobReporter: MobLogger, MixFeedEventListener {
     }
 
     override fun reportStatus(status: String, url: String?, height: Int) {
-        val changeQuickRedirect = this.changeQuickRedirect
-        if (PatchProxy.proxy(arrayOf<Any?>(status, url, height), this, changeQuickRedirect, false, 86354).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(status, url, height), this, this.changeQuickRedirect, false, 86354).isSupported) {
             return
         } else {
             LynxCardLoadEvent().setStatus(status).setUrl(url).setHeight(height).post()

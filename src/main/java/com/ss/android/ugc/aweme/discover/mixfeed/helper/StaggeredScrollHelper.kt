@@ -13,8 +13,7 @@ class StaggeredScrollHelper {
     @JvmField
     val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            val changeQuickRedirect = ScrollListenerHolder.changeQuickRedirect
-            if (PatchProxy.proxy(arrayOf<Any>(recyclerView, Integer.valueOf(newState)), this, changeQuickRedirect, false, 86360).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any>(recyclerView, Integer.valueOf(newState)), this, ScrollListenerHolder.changeQuickRedirect, false, 86360).isSupported) {
                 return
             } else if (newState == 0 && needsRelayout) {
                 val lm = recyclerView.layoutManager

@@ -212,8 +212,7 @@ class SearchMixFeedDelegate : MixFeedViewAdapter {
                         bind(mixFeedInfo.getData())
                         val gradientColorTop = mixFeedInfo.getTopColor()
                         val gradientColorBottom = mixFeedInfo.getBottomColor()
-                        val redirect = VirusTabLiveViewHolder.patchRedirect
-                        val audience = PatchProxy.proxy(arrayOf<Any?>(gradientColorTop, gradientColorBottom), this, redirect, false, 184372)
+                        val audience = PatchProxy.proxy(arrayOf<Any?>(gradientColorTop, gradientColorBottom), this, VirusTabLiveViewHolder.patchRedirect, false, 184372)
                         // No gradient is applied without a top color. With top "#FF0000" and no
                         // bottom color, the gradient runs from red to fully transparent.
                         if (!audience.isSupported && !TextUtils.isEmpty(gradientColorTop)) {

@@ -12,14 +12,12 @@ object ArgbEvaluatorProvider : () -> ArgbEvaluator {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     override fun invoke(): ArgbEvaluator {
-        val patchRedirect = changeQuickRedirect
-        val redirectTarget = this
         val redirectParams = emptyArray<Any>()
         val patchRedirectResult =
             PatchProxy.proxy(
                 redirectParams,
-                redirectTarget,
-                patchRedirect,
+                this,
+                changeQuickRedirect,
                 false,
                 89899
             )

@@ -19,13 +19,11 @@ internal class BulletTypeProvider(
     }
 
     override fun invoke(): String {
-	   val patchRedirect = patchRedirect
-	   val redirectTarget = this
 	   val redirectParams = emptyArray<Any>()
 	   val patchRedirectResult =
 		  PatchProxy.proxy(
 			 redirectParams,
-			 redirectTarget,
+			 this,
 			 patchRedirect,
 			 false,
 			 89926

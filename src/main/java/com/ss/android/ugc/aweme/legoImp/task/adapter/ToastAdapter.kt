@@ -22,10 +22,9 @@ class ToastAdapter : IToastAdapter {
         if (PatchProxy.proxy(arrayOf<Any?>(context,text,duration),this,patchRedirect,false,130500).isSupported) {
             return
         }
-        val helperRedirect = ToastHelper.changeQuickRedirect
         // Nothing is shown when context is null, text is null or empty, or a patch takes over
         // either the helper step or the show step.
-        if (!PatchProxy.proxy(arrayOf<Any?>(context,text,duration),null,helperRedirect,true,130496).isSupported && context != null) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(context,text,duration),null,ToastHelper.changeQuickRedirect,true,130496).isSupported && context != null) {
             if (text.isNullOrEmpty()) {
                 return
             }
@@ -36,8 +35,7 @@ class ToastAdapter : IToastAdapter {
             toast.setGravity(Gravity.CENTER, 0, 0)
             toast.duration = duration
             toast.view = view
-            val showRedirect = ToastShowHelper.changeQuickRedirect
-            if (!PatchProxy.proxy(arrayOf<Any?>(toast),null,showRedirect,true,130495).isSupported) {
+            if (!PatchProxy.proxy(arrayOf<Any?>(toast),null,ToastShowHelper.changeQuickRedirect,true,130495).isSupported) {
                 // ToastCompat.fixToast is applied only on API level 25. Other levels show the
                 // toast directly.
                 if (Build.VERSION.SDK_INT == 25) {

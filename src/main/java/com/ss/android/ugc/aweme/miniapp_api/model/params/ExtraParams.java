@@ -93,8 +93,7 @@ public class ExtraParams {
          * builder afterwards does not touch objects already built, and unset fields stay null.
          */
         public final ExtraParams build() {
-            ChangeQuickRedirect changeQuickRedirect = Builder.changeQuickRedirect;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 139842);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, Builder.changeQuickRedirect, false, 139842);
             // When the patch proxy reports that it handles this call, its result is returned as is
             // and the copying below is skipped.
             if (proxy.isSupported) {

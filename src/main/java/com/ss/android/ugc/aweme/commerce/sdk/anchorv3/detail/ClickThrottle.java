@@ -19,9 +19,8 @@ public final class ClickThrottle {
      * A new key resets the timer.
      */
     public static boolean shouldThrottle(int key, long interval) {
-        ChangeQuickRedirect redirect = patchRedirect;
         boolean throttled = true;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(key), Long.valueOf(800)}, null, redirect, true, 66301);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(key), Long.valueOf(800)}, null, patchRedirect, true, 66301);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
@@ -31,8 +30,7 @@ public final class ClickThrottle {
             lastKey = key;
             lastTime = 0;
         }
-        ChangeQuickRedirect redirect2 = patchRedirect;
-        PatchProxyResult result2 = PatchProxy.proxy(new Object[]{Long.valueOf(800)}, null, redirect2, true, 66302);
+        PatchProxyResult result2 = PatchProxy.proxy(new Object[]{Long.valueOf(800)}, null, patchRedirect, true, 66302);
         if (result2.isSupported) {
             return (Boolean) result2.result;
         }

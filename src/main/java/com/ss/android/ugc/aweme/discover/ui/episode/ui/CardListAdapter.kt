@@ -28,13 +28,11 @@ class CardListAdapter(val context: Context, val listener: MovieSourceCardListene
     var items: List<MovieSource> = ArrayList()
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
-        val patchRedirect = patchRedirect
-        val redirectTarget = this
         val redirectParams = arrayOf<Any?>(holder, position)
         val patchRedirectResult =
             PatchProxy.proxy(
                 redirectParams,
-                redirectTarget,
+                this,
                 patchRedirect,
                 false,
                 89960
@@ -66,7 +64,6 @@ class CardListAdapter(val context: Context, val listener: MovieSourceCardListene
         }
 
         override fun onClick(v: View) {
-            val patchRedirect = patchRedirect
             val clickTarget = this
             val clickParams = arrayOf<Any?>(v)
             val patchRedirectResult =
@@ -88,13 +85,11 @@ class CardListAdapter(val context: Context, val listener: MovieSourceCardListene
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CardViewHolder {
-        val patchRedirect = patchRedirect
-        val redirectTarget = this
         val redirectParams = arrayOf<Any?>(viewGroup, viewType)
         val patchRedirectResult =
             PatchProxy.proxy(
                 redirectParams,
-                redirectTarget,
+                this,
                 patchRedirect,
                 false,
                 89959
@@ -111,13 +106,11 @@ class CardListAdapter(val context: Context, val listener: MovieSourceCardListene
     }
 
     override fun getItemCount(): Int {
-        val patchRedirect = patchRedirect
-        val redirectTarget = this
         val redirectParams = emptyArray<Any>()
         val patchRedirectResult =
             PatchProxy.proxy(
                 redirectParams,
-                redirectTarget,
+                this,
                 patchRedirect,
                 false,
                 89962

@@ -19,13 +19,11 @@ internal class SelectBaseEpisodesClickListener(
     }
 
     override fun onClick(v: View) {
-	   val patchRedirect = patchRedirect
-	   val redirectTarget = this
 	   val redirectParams = arrayOf<Any?>(v)
 	   val patchRedirectResult =
 		  PatchProxy.proxy(
 			 redirectParams,
-			 redirectTarget,
+			 this,
 			 patchRedirect,
 			 false,
 			 89969

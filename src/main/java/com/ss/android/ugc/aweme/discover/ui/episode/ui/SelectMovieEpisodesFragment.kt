@@ -32,14 +32,12 @@ class SelectMovieEpisodesFragment : SelectBaseEpisodesFragment(),
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         override fun invoke(): GridSpacingItemDecoration {
-            val patchRedirect = changeQuickRedirect
-            val redirectTarget = this
             val redirectParams = emptyArray<Any>()
             val patchRedirectResult =
                 PatchProxy.proxy(
                     redirectParams,
-                    redirectTarget,
-                    patchRedirect,
+                    this,
+                    changeQuickRedirect,
                     false,
                     90003
                 )
@@ -60,13 +58,11 @@ class SelectMovieEpisodesFragment : SelectBaseEpisodesFragment(),
      */
     private val decoration: GridSpacingItemDecoration
         get() {
-            val patchRedirect = patchRedirect
-            val redirectTarget = this
             val redirectParams = emptyArray<Any>()
             val patchRedirectResult =
                 PatchProxy.proxy(
                     redirectParams,
-                    redirectTarget,
+                    this,
                     patchRedirect,
                     false,
                     90006
@@ -202,13 +198,11 @@ class SelectMovieEpisodesFragment : SelectBaseEpisodesFragment(),
         listAdapterManager(view)
     }
     private fun listAdapterManager(view: View) {
-	   val patchRedirect = patchRedirect
-	   val redirectTarget = this
 	   val redirectParams = arrayOf<Any?>(view)
 	   val patchRedirectResult =
 		  PatchProxy.proxy(
 			 redirectParams,
-			 redirectTarget,
+			 this,
 			 patchRedirect,
 			 false,
 			 90012

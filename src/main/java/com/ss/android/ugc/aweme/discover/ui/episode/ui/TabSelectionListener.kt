@@ -49,13 +49,11 @@ internal class TabSelectionListener(
      * conditions.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
-	   val patchRedirect = patchRedirect
-	   val redirectTarget = this
 	   val redirectParams = arrayOf<Any?>(tab)
 	   val patchRedirectResult =
 		  PatchProxy.proxy(
 			 redirectParams,
-			 redirectTarget,
+			 this,
 			 patchRedirect,
 			 false,
 			 89988
