@@ -10,19 +10,19 @@ import java.util.List;
  * events it needs instead of implementing the whole interface.
  */
 public class GeckoListenerAdapter implements IGeckoListener {
-  public void onLocalInfoUpdate(List<GeckoPackage> paramList) {}
+  public void onLocalInfoUpdate(List<GeckoPackage> localPackages) {}
   
-  public void onStartDownload(GeckoPackage paramGeckoPackage, boolean paramBoolean) {}
+  public void onStartDownload(GeckoPackage geckoPackage, boolean isPatch) {}
   
-  public void onDownloadPackageSuccess(int paramInt, GeckoPackage paramGeckoPackage) {}
+  public void onDownloadPackageSuccess(int id, GeckoPackage geckoPackage) {}
   
-  public void onDownloadPackageFail(int paramInt, GeckoPackage paramGeckoPackage, Exception paramException) {}
+  public void onDownloadPackageFail(int id, GeckoPackage geckoPackage, Exception e) {}
   
-  public void onActivatePackageSuccess(int paramInt, GeckoPackage paramGeckoPackage) {}
+  public void onActivatePackageSuccess(int id, GeckoPackage geckoPackage) {}
   
-  public void onActivatePackageFail(int paramInt, GeckoPackage paramGeckoPackage, Exception paramException) {}
+  public void onActivatePackageFail(int id, GeckoPackage geckoPackage, Exception e) {}
   
-  public void onCheckServerVersionSuccess(List<GeckoPackage> paramList, List<UpdatePackage> paramList1) {}
+  public void onCheckServerVersionSuccess(List<GeckoPackage> localPackages, List<UpdatePackage> updates) {}
   
-  public void onCheckServerVersionFail(List<GeckoPackage> paramList, Exception paramException) {}
+  public void onCheckServerVersionFail(List<GeckoPackage> localPackages, Exception e) {}
 }
