@@ -27,27 +27,27 @@ public final class PluginBuilder
     return this;
   }
   
-  public final PluginBuilder setCallback(PluginCallback paramPluginCallback)
+  public final PluginBuilder setCallback(PluginCallback callback)
   {
-    this.callback = paramPluginCallback;
+    this.callback = callback;
     return this;
   }
   
-  public final PluginBuilder setPluginName(String paramString)
+  public final PluginBuilder setPluginName(String pluginName)
   {
-    this.pluginName = paramString;
+    this.pluginName = pluginName;
     return this;
   }
   
-  public final PluginBuilder setForceLoad(boolean paramBoolean)
+  public final PluginBuilder setForceLoad(boolean forceLoad)
   {
-    this.forceLoad = paramBoolean;
+    this.forceLoad = forceLoad;
     return this;
   }
   
-  public final PluginBuilder setAutoUpdate(boolean paramBoolean)
+  public final PluginBuilder setAutoUpdate(boolean autoUpdate)
   {
-    this.autoUpdate = paramBoolean;
+    this.autoUpdate = autoUpdate;
     return this;
   }
   
