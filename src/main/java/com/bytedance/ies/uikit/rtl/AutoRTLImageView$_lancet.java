@@ -9,9 +9,9 @@ public class AutoRTLImageView$_lancet
   /**
    * The view's own detach runs first and the view is reported to ImageLossMonitor after it.
    */
-  public static void com_ss_android_ugc_aweme_lancet_ImageStopLossLanect_imageViewOnDetachedFromWindow(AutoRTLImageView paramAutoRTLImageView)
+  public static void com_ss_android_ugc_aweme_lancet_ImageStopLossLanect_imageViewOnDetachedFromWindow(AutoRTLImageView imageView)
   {
-    paramAutoRTLImageView.AutoRTLImageView__onDetachedFromWindow$___twin___();
-    ImageLossMonitor.onImageViewDetached(paramAutoRTLImageView);
+    imageView.AutoRTLImageView__onDetachedFromWindow$___twin___();
+    ImageLossMonitor.onImageViewDetached(imageView);
   }
 }

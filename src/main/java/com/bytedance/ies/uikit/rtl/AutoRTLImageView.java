@@ -13,37 +13,37 @@ import android.widget.ImageView;
 public class AutoRTLImageView
   extends ImageView
 {
-  public AutoRTLImageView(Context paramContext)
+  public AutoRTLImageView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public AutoRTLImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public AutoRTLImageView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public AutoRTLImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public AutoRTLImageView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext);
+    super(context, attrs, defStyleAttr);
+    init(context);
   }
   
   /**
    * setAutoMirrored exists only from API 19, so older devices get no mirroring. This covers
    * drawables already present once the super constructor returns.
    */
-  private void init(Context paramContext)
+  private void init(Context context)
   {
     if (Build.VERSION.SDK_INT >= 19)
     {
       Drawable drawable = getDrawable();
-      Drawable localDrawable = getBackground();
+      Drawable background = getBackground();
       if (drawable != null) {
         drawable.setAutoMirrored(true);
       }
-      if (localDrawable != null) {
-        localDrawable.setAutoMirrored(true);
+      if (background != null) {
+        background.setAutoMirrored(true);
       }
     }
   }
@@ -63,21 +63,21 @@ public class AutoRTLImageView
   }
   
   @Override
-  public void setBackground(Drawable paramDrawable)
+  public void setBackground(Drawable drawable)
   {
     // The mirror flag is set after super, and only for non-null drawables.
-    super.setBackground(paramDrawable);
-    if ((paramDrawable != null) && (Build.VERSION.SDK_INT >= 19)) {
-      paramDrawable.setAutoMirrored(true);
+    super.setBackground(drawable);
+    if ((drawable != null) && (Build.VERSION.SDK_INT >= 19)) {
+      drawable.setAutoMirrored(true);
     }
   }
   
   @Override
-  public void setImageDrawable(Drawable paramDrawable)
+  public void setImageDrawable(Drawable drawable)
   {
-    super.setImageDrawable(paramDrawable);
-    if ((paramDrawable != null) && (Build.VERSION.SDK_INT >= 19)) {
-      paramDrawable.setAutoMirrored(true);
+    super.setImageDrawable(drawable);
+    if ((drawable != null) && (Build.VERSION.SDK_INT >= 19)) {
+      drawable.setAutoMirrored(true);
     }
   }
 }
