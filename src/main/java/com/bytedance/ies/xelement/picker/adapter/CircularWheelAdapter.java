@@ -7,17 +7,17 @@ public final class CircularWheelAdapter
   private int end;
   private int start;
   
-  public CircularWheelAdapter(int paramInt1, int paramInt2, int paramInt3)
+  public CircularWheelAdapter(int start, int end, int paramInt3)
   {
-    this.start = paramInt1;
+    this.start = start;
     // If end is not after start, the range wraps past 24. Start 22 and end 2 store end 26, giving
     // 5 items: 22, 23, 0, 1, 2. Equal values give 25 items.
-    if (paramInt2 > paramInt1)
+    if (end > start)
     {
-      this.end = paramInt2;
+      this.end = end;
       return;
     }
-    this.end = (paramInt2 + 24);
+    this.end = (end + 24);
   }
   
   public final int getItemsCount()
@@ -25,10 +25,10 @@ public final class CircularWheelAdapter
     return this.end - this.start + 1;
   }
   
-  public final Object getItem(int paramInt)
+  public final Object getItem(int index)
   {
-    if ((paramInt >= 0) && (paramInt < getItemsCount())) {
-      return Integer.valueOf((this.start + paramInt) % this.cycleLength);
+    if ((index >= 0) && (index < getItemsCount())) {
+      return Integer.valueOf((this.start + index) % this.cycleLength);
     }
     return Integer.valueOf(0);
   }

@@ -7,9 +7,9 @@ public final class ListWheelAdapter
 {
   private List<String> items;
   
-  public ListWheelAdapter(List<String> paramList)
+  public ListWheelAdapter(List<String> items)
   {
-    this.items = paramList;
+    this.items = items;
   }
   
   public final int getItemsCount()
@@ -21,10 +21,10 @@ public final class ListWheelAdapter
    * An out-of-range index returns an empty string instead of throwing. The list is held by
    * reference.
    */
-  public final Object getItem(int paramInt)
+  public final Object getItem(int index)
   {
-    if ((paramInt >= 0) && (paramInt < this.items.size())) {
-      return this.items.get(paramInt);
+    if ((index >= 0) && (index < this.items.size())) {
+      return this.items.get(index);
     }
     return "";
   }

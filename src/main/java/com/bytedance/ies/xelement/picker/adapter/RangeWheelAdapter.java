@@ -6,10 +6,10 @@ public final class RangeWheelAdapter
   private int end;
   private int start;
   
-  public RangeWheelAdapter(int paramInt1, int paramInt2)
+  public RangeWheelAdapter(int start, int end)
   {
-    this.start = paramInt1;
-    this.end = paramInt2;
+    this.start = start;
+    this.end = end;
   }
   
   /**
@@ -21,10 +21,10 @@ public final class RangeWheelAdapter
     return this.end - this.start + 1;
   }
   
-  public final Object getItem(int paramInt)
+  public final Object getItem(int index)
   {
-    if ((paramInt >= 0) && (paramInt < getItemsCount())) {
-      return Integer.valueOf(this.start + paramInt);
+    if ((index >= 0) && (index < getItemsCount())) {
+      return Integer.valueOf(this.start + index);
     }
     return Integer.valueOf(0);
   }
