@@ -20,53 +20,49 @@ final class ConversationCheckTask
   final ConversationCheckListener listener;
   final int type;
   
-  ConversationCheckTask(ConversationCheckListener paramConversationCheckListener, int paramInt, List paramList)
+  ConversationCheckTask(ConversationCheckListener listener, int type, List infos)
   {
-    this.listener = paramConversationCheckListener;
-    this.type = paramInt;
-    this.infos = paramList;
+    this.listener = listener;
+    this.type = type;
+    this.infos = infos;
   }
   
   public final void run()
   {
     // Taken before any filtering, so the listener gets the time the check started.
-    long l = System.currentTimeMillis();
-    Object localObject1 = ConversationCacheManager.getConversationIds(this.type);
-    Object localObject3;
+    long startTime = System.currentTimeMillis();
+    List conversationIds = ConversationCacheManager.getConversationIds(this.type);
     // With no stored ids for the type, nothing can be excluded, so the whole input list is passed
     // on unchanged, including nulls and empty ids.
-    if ((localObject1 != null) && (!((List)localObject1).isEmpty()))
+    if ((conversationIds != null) && (!conversationIds.isEmpty()))
     {
-      Object localObject2 = new ArrayList();
-      Iterator localIterator = this.infos.iterator();
-      while (localIterator.hasNext())
+      ArrayList newInfos = new ArrayList();
+      Iterator infoIterator = this.infos.iterator();
+      while (infoIterator.hasNext())
       {
-        localObject3 = (ConversationCheckInfo)localIterator.next();
+        ConversationCheckInfo info = (ConversationCheckInfo)infoIterator.next();
         // This branch drops null entries and entries with empty ids.
-        if ((localObject3 != null) && (!TextUtils.isEmpty(((ConversationCheckInfo)localObject3).conversation_id)))
+        if ((info != null) && (!TextUtils.isEmpty(info.conversation_id)))
         {
           // A linear scan for each entry, so the cost grows as infos times stored ids.
-          Iterator localIterator1 = ((List)localObject1).iterator();
-          boolean bool = true;
-          while (localIterator1.hasNext()) {
-            if (((ConversationCheckInfo)localObject3).conversation_id.equals((String)localIterator1.next()))
+          Iterator idIterator = conversationIds.iterator();
+          boolean isNew = true;
+          while (idIterator.hasNext()) {
+            if (info.conversation_id.equals((String)idIterator.next()))
             {
-              bool = false;
+              isNew = false;
               break;
             }
           }
           // Keep only entries whose conversation id is not in the stored list
-          if (bool) {
-            ((ArrayList)localObject2).add(localObject3);
+          if (isNew) {
+            newInfos.add(info);
           }
         }
       }
-      this.listener.handleCheckResult(this.type, (List)localObject2, l);
+      this.listener.handleCheckResult(this.type, newInfos, startTime);
       return;
     }
-    localObject3 = this.listener;
-    int i = this.type;
-    localObject1 = this.infos;
-    ((ConversationCheckListener)localObject3).handleCheckResult(i, (List)localObject1, l);
+    this.listener.handleCheckResult(this.type, this.infos, startTime);
   }
 }
