@@ -43,13 +43,13 @@ internal class FileUrlRewriter : ResourceRewriter {
                     }
                 }
                 val localUrl = filePath?.let {
-                    val p = bdLynxInfo.source?.let { source ->
+                    val resolvedPath = bdLynxInfo.source?.let { source ->
                         File(source).resolve(it).canonicalPath
                     }
-                    if (p != null && File(p).exists()) {
+                    if (resolvedPath != null && File(resolvedPath).exists()) {
                         Uri.Builder()
                             .scheme("file")
-                            .path(p)
+                            .path(resolvedPath)
                             .build().toString()
                     } else {
                         resolveLocalFile(bdLynxInfo, it)
