@@ -4,5 +4,5 @@ package com.ss.android.ugc.aweme.base.event;
  * Receives the emitting instance along with each dispatched value.
  */
 public interface EmitterListener<T> {
-  void onValue(Emitter paramEmitter, T paramT);
+  void onValue(Emitter emitter, T value);
 }
