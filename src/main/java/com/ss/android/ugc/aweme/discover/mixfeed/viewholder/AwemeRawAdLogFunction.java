@@ -17,23 +17,23 @@ public final class AwemeRawAdLogFunction implements Function2 {
   
   private final AwemeRawAd rawAd;
   
-  AwemeRawAdLogFunction(AwemeRawAd paramAwemeRawAd) {
-    this.rawAd = paramAwemeRawAd;
+  AwemeRawAdLogFunction(AwemeRawAd rawAd) {
+    this.rawAd = rawAd;
   }
   
   @Override
-  public final Object invoke(Object paramObject1, Object paramObject2) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramObject1, paramObject2 }, this, changeQuickRedirect, false, 87568);
+  public final Object invoke(Object sender, Object paramObject2) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { sender, paramObject2 }, this, changeQuickRedirect, false, 87568);
     if (patchProxyResult.isSupported)
       return patchProxyResult.result; 
     AwemeRawAd awemeRawAd = this.rawAd;
-    // paramObject1 must be an AdLog.AdEventSender and paramObject2 a Boolean, or the casts throw
+    // sender must be an AdLog.AdEventSender and paramObject2 a Boolean, or the casts throw
     // ClassCastException. A patch registered on SearchVideoCardViewHolder can supply the result
     // instead.
     Boolean flag = (Boolean)paramObject2;
-    PatchProxyResult holderResult = PatchProxy.proxy(new Object[] { awemeRawAd, paramObject1, flag }, null, SearchVideoCardViewHolder.changeQuickRedirect, true, 87589);
+    PatchProxyResult holderResult = PatchProxy.proxy(new Object[] { awemeRawAd, sender, flag }, null, SearchVideoCardViewHolder.changeQuickRedirect, true, 87589);
     if (holderResult.isSupported)
       return holderResult.result; 
-    return ((AdLog.AdEventSender)paramObject1).setRawAd(awemeRawAd);
+    return ((AdLog.AdEventSender)sender).setRawAd(awemeRawAd);
   }
 }
