@@ -15,13 +15,13 @@ public final class SearchVideoCardPlayBoxListener implements SearchVideoPlayBox.
   
   final SearchVideoCardViewHolder holder;
   
-  public SearchVideoCardPlayBoxListener(SearchVideoCardViewHolder paramSearchVideoCardViewHolder) {
-    this.holder = paramSearchVideoCardViewHolder;
+  public SearchVideoCardPlayBoxListener(SearchVideoCardViewHolder holder) {
+    this.holder = holder;
   }
   
   @Override
-  public final void onPlayStarted(Aweme paramAweme) {
-    if (PatchProxy.proxy(new Object[] { paramAweme }, this, changeQuickRedirect, false, 87569).isSupported)
+  public final void onPlayStarted(Aweme aweme) {
+    if (PatchProxy.proxy(new Object[] { aweme }, this, changeQuickRedirect, false, 87569).isSupported)
       return; 
     // The holder is told about playback before the overlay turns visible (0 is View.VISIBLE).
     this.holder.onVideoPlay();
@@ -29,8 +29,8 @@ public final class SearchVideoCardPlayBoxListener implements SearchVideoPlayBox.
   }
   
   @Override
-  public final void onPlayStopped(Aweme paramAweme) {
-    if (PatchProxy.proxy(new Object[] { paramAweme }, this, changeQuickRedirect, false, 87570).isSupported)
+  public final void onPlayStopped(Aweme aweme) {
+    if (PatchProxy.proxy(new Object[] { aweme }, this, changeQuickRedirect, false, 87570).isSupported)
       return; 
     // 8 is View.GONE, so the overlay also gives up its layout space.
     this.holder.overlayView.setVisibility(View.GONE);

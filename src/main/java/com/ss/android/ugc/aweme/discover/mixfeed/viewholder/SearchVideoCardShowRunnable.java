@@ -13,8 +13,8 @@ public final class SearchVideoCardShowRunnable implements Runnable {
   
   final SearchVideoCardViewHolder holder;
   
-  SearchVideoCardShowRunnable(SearchVideoCardViewHolder paramSearchVideoCardViewHolder) {
-    this.holder = paramSearchVideoCardViewHolder;
+  SearchVideoCardShowRunnable(SearchVideoCardViewHolder holder) {
+    this.holder = holder;
   }
   
   @Override
