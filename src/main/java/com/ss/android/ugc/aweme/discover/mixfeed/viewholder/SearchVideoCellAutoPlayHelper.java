@@ -17,8 +17,8 @@ public class SearchVideoCellAutoPlayHelper extends AbstractFlowItem {
   
   protected final SearchVideoCellHost host;
   
-  public SearchVideoCellAutoPlayHelper(SearchVideoCellHost paramSearchVideoCellHost) {
-    this.host = paramSearchVideoCellHost;
+  public SearchVideoCellAutoPlayHelper(SearchVideoCellHost host) {
+    this.host = host;
   }
   
   @Override
@@ -28,11 +28,11 @@ public class SearchVideoCellAutoPlayHelper extends AbstractFlowItem {
       return (Rect)patchProxyResult.result; 
     // Uses screen coordinates, not parent-relative ones. For example, a 300x200 cell at screen
     // (40, 500) gives Rect(40, 500, 340, 700).
-    int[] arrayOfInt = new int[2];
+    int[] location = new int[2];
     Rect rect = new Rect();
     View view = this.host.getCellView();
-    view.getLocationOnScreen(arrayOfInt);
-    rect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + view.getWidth(), arrayOfInt[1] + view.getHeight());
+    view.getLocationOnScreen(location);
+    rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
     return rect;
   }
   
@@ -56,19 +56,17 @@ public class SearchVideoCellAutoPlayHelper extends AbstractFlowItem {
   
   @Override
   public final boolean getVisible() {
-    boolean bool = false;
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87622);
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue(); 
-    boolean bool1 = bool;
+    boolean visible = false;
     // Visible only when the base class reports visible and the host has auto-play on; if either is
     // false, the item counts as not visible.
     if (super.getVisible()) {
-      bool1 = bool;
       if (this.host.isAutoPlayEnabled())
-        bool1 = true; 
+        visible = true; 
     } 
-    return bool1;
+    return visible;
   }
   
   @Override
@@ -107,10 +105,10 @@ public class SearchVideoCellAutoPlayHelper extends AbstractFlowItem {
   }
   
   @Override
-  public void show(int paramInt) {
-    if (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt) }, this, changeQuickRedirect, false, 87620).isSupported)
+  public void show(int position) {
+    if (PatchProxy.proxy(new Object[] { Integer.valueOf(position) }, this, changeQuickRedirect, false, 87620).isSupported)
       return; 
-    super.show(paramInt);
+    super.show(position);
     this.host.onAutoPlayStart();
   }
   

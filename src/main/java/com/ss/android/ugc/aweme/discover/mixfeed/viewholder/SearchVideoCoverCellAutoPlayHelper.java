@@ -18,14 +18,14 @@ public final class SearchVideoCoverCellAutoPlayHelper extends SearchVideoCellAut
   private AnimationListener animationListener = new AnimationListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       
-      public final void onAnimationFrame(AnimatedDrawable2 param1AnimatedDrawable2, int param1Int) {}
+      public final void onAnimationFrame(AnimatedDrawable2 drawable, int frameNumber) {}
       
-      public final void onAnimationRepeat(AnimatedDrawable2 param1AnimatedDrawable2) {}
+      public final void onAnimationRepeat(AnimatedDrawable2 drawable) {}
       
-      public final void onAnimationReset(AnimatedDrawable2 param1AnimatedDrawable2) {}
+      public final void onAnimationReset(AnimatedDrawable2 drawable) {}
       
-      public final void onAnimationStart(AnimatedDrawable2 param1AnimatedDrawable2) {
-        if (PatchProxy.proxy(new Object[] { param1AnimatedDrawable2 }, this, changeQuickRedirect, false, 87667).isSupported)
+      public final void onAnimationStart(AnimatedDrawable2 drawable) {
+        if (PatchProxy.proxy(new Object[] { drawable }, this, changeQuickRedirect, false, 87667).isSupported)
           return; 
         // Schedules a check 3000 ms after the cover animation starts. It is posted on the cell
         // view, so it runs on that view's UI thread.
@@ -34,13 +34,13 @@ public final class SearchVideoCoverCellAutoPlayHelper extends SearchVideoCellAut
               
               @Override
               public final void run() {
-                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87666).isSupported && param1AnimatedDrawable2.isRunning())
+                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 87666).isSupported && drawable.isRunning())
                   return; 
               }
             },  3000L);
       }
       
-      public final void onAnimationStop(AnimatedDrawable2 param1AnimatedDrawable2) {}
+      public final void onAnimationStop(AnimatedDrawable2 drawable) {}
     };
   
   /**
@@ -48,8 +48,8 @@ public final class SearchVideoCoverCellAutoPlayHelper extends SearchVideoCellAut
    */
   public boolean shouldResume;
   
-  public SearchVideoCoverCellAutoPlayHelper(SearchVideoCellAutoPlayHelper.SearchVideoCellHost paramSearchVideoCellHost) {
-    super(paramSearchVideoCellHost);
+  public SearchVideoCoverCellAutoPlayHelper(SearchVideoCellAutoPlayHelper.SearchVideoCellHost host) {
+    super(host);
   }
   
   // Hooks the animated cover drawable and resumes playback when it is pending.
@@ -120,10 +120,10 @@ public final class SearchVideoCoverCellAutoPlayHelper extends SearchVideoCellAut
   }
   
   @Override
-  public final void show(int paramInt) {
-    if (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt) }, this, changeQuickRedirect, false, 87671).isSupported)
+  public final void show(int position) {
+    if (PatchProxy.proxy(new Object[] { Integer.valueOf(position) }, this, changeQuickRedirect, false, 87671).isSupported)
       return; 
-    super.show(paramInt);
+    super.show(position);
     updatePlayState();
   }
 }
