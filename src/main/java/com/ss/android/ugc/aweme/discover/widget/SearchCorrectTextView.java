@@ -124,12 +124,12 @@ public class SearchCorrectTextView extends DmtTextView {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(suggestedText);
         int lastFoundPos = 0;
         for (int i = 0; i < colors.size(); i++) {
-            String AB = texts.get(i);
+            String word = texts.get(i);
             int color = colors.get(i);
-            int curHighlightBegin = fullText.indexOf(AB, lastFoundPos);
+            int curHighlightBegin = fullText.indexOf(word, lastFoundPos);
             // Each word is searched after the end of the previous one; an end reaching into the
             // trailing "..." is extended to the end of the shown text.
-            lastFoundPos = curHighlightBegin + AB.length();
+            lastFoundPos = curHighlightBegin + word.length();
             // Example: with 39 kept characters, the shown text is 42 long. A word ending past 39
             // is highlighted up to 42, which includes the dots.
             if (truncateAt > 0 && lastFoundPos > suggestedText.length() - 3) {
@@ -159,14 +159,14 @@ public class SearchCorrectTextView extends DmtTextView {
      * Wraps one word, its color and its span in single-element lists and hands them to
      * setCorrection.
      */
-    public final void setSingleCorrection(int textResId, String s, int color, ClickableSpan
+    public final void setSingleCorrection(int textResId, String word, int color, ClickableSpan
         span) {
 
-        if (PatchProxy.proxy(new Object[]{textResId, s, color, span}, this, changeQuickRedirect, false, 90552).isSupported) {
+        if (PatchProxy.proxy(new Object[]{textResId, word, color, span}, this, changeQuickRedirect, false, 90552).isSupported) {
             return;
         }
         texts = new ArrayList<>(1);
-        texts.add(s);
+        texts.add(word);
         colors = new ArrayList<>(1);
         colors.add(color);
         spans = new ArrayList<>(1);
@@ -179,15 +179,15 @@ public class SearchCorrectTextView extends DmtTextView {
      * Indices line up across the three lists. The i-th word gets the i-th color and the i-th span,
      * and a null span leaves that word not clickable.
      */
-    public final void setCorrection(int textResId, List<String> correctionWordList, List<Integer> colorList, List<ClickableSpan> peopleList) {
-        if(PatchProxy.proxy(new Object[]{textResId, correctionWordList, colorList, peopleList}, this, changeQuickRedirect, false, 90553).isSupported) {
+    public final void setCorrection(int textResId, List<String> correctionWordList, List<Integer> colorList, List<ClickableSpan> spanList) {
+        if(PatchProxy.proxy(new Object[]{textResId, correctionWordList, colorList, spanList}, this, changeQuickRedirect, false, 90553).isSupported) {
             return;
         }
         this.truncateAt = -1;
         this.templateResId = textResId;
         this.texts = correctionWordList;
         this.colors = colorList;
-        this.spans = peopleList;
+        this.spans = spanList;
 
         // Example: 3 words and 2 colors give a count of 2, so the third word is dropped. The span
         // list is cut to the same length, so it must hold at least that many entries.
