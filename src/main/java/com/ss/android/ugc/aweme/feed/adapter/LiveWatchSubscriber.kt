@@ -20,7 +20,7 @@ class LiveWatchSubscriber internal constructor(
     private val holder: FeedViewHolder,
     private val liveRoom: LiveRoomStruct,
     private val scenario: Int,
-    private val hashMap: HashMap<String, String>
+    private val enterParams: HashMap<String, String>
 ) : Consumer<FeedViewHolder> {
     override fun accept(viewHolder: FeedViewHolder?) {
         if (PatchProxy.proxy(arrayOf(viewHolder), this, patchRedirect, false, 98998).isSupported) {
@@ -30,7 +30,7 @@ class LiveWatchSubscriber internal constructor(
         holder.enterDisposable?.dispose()
         holder.enterDisposable =
             (LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false) as ILiveOuterService?)?.live
-                ?.enterRoom(liveRoom.id, 1L, scenario, 0L, hashMap)
+                ?.enterRoom(liveRoom.id, 1L, scenario, 0L, enterParams)
                 ?.subscribe(
                     object : Consumer<LiveResponse<Any>> {
                         override fun accept(response: LiveResponse<Any>?) {
