@@ -29,15 +29,15 @@ public final class TouchGestureUtils {
     /**
      * Null events are never a move. Past the enlarged slop radius, any drag counts as a move.
      */
-    public static boolean isTouchMove(int dragInterval, MotionEvent motionEvent, MotionEvent motionEvent2, @Nonnull Context context) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{0, motionEvent, motionEvent2, context}, null, changeQuickRedirect, true, 109109);
+    public static boolean isTouchMove(int dragInterval, MotionEvent startEvent, MotionEvent currentEvent, @Nonnull Context context) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{0, startEvent, currentEvent, context}, null, changeQuickRedirect, true, 109109);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (motionEvent != null && motionEvent2 != null) {
+        if (startEvent != null && currentEvent != null) {
             // Deltas are truncated to int before squaring.
-            int x = (int) (motionEvent2.getX() - motionEvent.getX());
-            int y = (int) (motionEvent2.getY() - motionEvent.getY());
+            int x = (int) (currentEvent.getX() - startEvent.getX());
+            int y = (int) (currentEvent.getY() - startEvent.getY());
             int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
             // Within the slop radius only a clear horizontal drag counts as a move
             if ((x * x) + (y * y) <= getTouchSlopSquared(context)) {
