@@ -27,8 +27,8 @@ public final class MainActivity$1 implements IAVPublishService.OnPublishCallback
   
   final MainActivity mainActivity1;
   
-  MainActivity$1(MainActivity paramMainActivity) {
-    this.mainActivity1 = paramMainActivity;
+  MainActivity$1(MainActivity mainActivity) {
+    this.mainActivity1 = mainActivity;
   }
   
   public final void onStartPublish() {
