@@ -52,18 +52,17 @@ class SpecialTopicListModel : BaseListModel<SpecialTopicItem, SpecialTopicRespon
     }
 
     override fun handleData(data: SpecialTopicResponse) {
-        val storyList = data
-        if (PatchProxy.proxy(arrayOf(storyList), this, changeQuickRedirect, false, 184439).isSupported) {
+        if (PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 184439).isSupported) {
             return
         }
-        super.handleData(storyList)
+        super.handleData(data)
 
         // An empty page ends paging. Only a first-page load (query type 1) also replaces the
         // response and cuts the rows back to the placeholder.
-        mIsNewDataEmpty = CollectionUtils.isEmpty(storyList.feedList)
+        mIsNewDataEmpty = CollectionUtils.isEmpty(data.feedList)
         if (mIsNewDataEmpty) {
             if (mListQueryType == 1) {
-                mData = storyList
+                mData = data
                 if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 184434).isSupported) {
                     items.clear()
                     items.add(createDefaultItem())
@@ -77,37 +76,37 @@ class SpecialTopicListModel : BaseListModel<SpecialTopicItem, SpecialTopicRespon
         } else {
             when (mListQueryType) {
                 1 -> {
-                    mData = storyList
+                    mData = data
                     // with the flag set and live items (type 2) present, type-1 items are left out
                     val localData = mData as? SpecialTopicResponse
-                    val shouldUpdate = if (localData != null && localData.preferLive) {
+                    val newItems = if (localData != null && localData.preferLive) {
                         localData.feedList?.takeIf { it.isNotEmpty() }?.let { items ->
-                            storyList.feedList.any { it.feedType == 2 }.let { hasStory ->
+                            data.feedList.any { it.feedType == 2 }.let { hasStory ->
                                 if (hasStory) {
                                     return@let items.filter { it.feedType != 1 }
                                 }
                                 return@let items
                             }
-                        } ?: storyList.feedList
+                        } ?: data.feedList
                     } else {
-                        storyList.feedList
+                        data.feedList
                     }
-                    updateItems(shouldUpdate)
+                    updateItems(newItems)
                 }
                 // A later page (query type 4) is appended after the rows already held. hasMore is
                 // ANDed with the page's flag, so once any page reports no more, it stays false.
                 4 -> {
-                    val feedList = storyList.feedList
+                    val feedList = data.feedList
                     if (!PatchProxy.proxy(arrayOf(feedList), this, changeQuickRedirect, false, 184437).isSupported && feedList != null) {
                         items.addAll(feedList)
                     }
-                    (mData as SpecialTopicResponse).hasMore = (mData as SpecialTopicResponse).hasMore and storyList.hasMore
+                    (mData as SpecialTopicResponse).hasMore = (mData as SpecialTopicResponse).hasMore and data.hasMore
                 }
             }
             // A held cursor of 0 is never overwritten. For query type 1 the held response is this
             // page, so its cursor is already set.
             if ((mData as SpecialTopicResponse).cursor != 0) {
-                (mData as SpecialTopicResponse).cursor = storyList.cursor
+                (mData as SpecialTopicResponse).cursor = data.cursor
             }
         }
     }
