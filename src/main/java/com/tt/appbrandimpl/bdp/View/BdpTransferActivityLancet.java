@@ -1,6 +1,5 @@
 package com.tt.appbrandimpl.bdp.View;
 
-import android.app.Activity;
 import android.os.Build;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +15,6 @@ public class BdpTransferActivityLancet {
         if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 211250).isSupported) {
             return;
         }
-        Activity instance = activity;
         // The super call comes first, so the stop completes even if the pre-draw dispatch below
         // fails.
         activity.superOnStop();
@@ -24,7 +22,7 @@ public class BdpTransferActivityLancet {
         if (Build.VERSION.SDK_INT >= 21) {
             try {
                 // Flush pending pre-draw callbacks once the activity has stopped
-                instance.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+                activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             } catch (Throwable th) {
             }
         }
