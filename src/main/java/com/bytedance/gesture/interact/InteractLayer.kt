@@ -49,7 +49,7 @@ class InteractLayer(val context: Context, val container: ViewGroup?) : InteractH
         gestureLayout.setOnGestureListener(gestureListener)
         // -1 is MATCH_PARENT on both axes. With a null container the layout is not attached here;
         // callers can attach it through getGestureLayout().
-        gestureLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        gestureLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container?.addView(gestureLayout)
     }
 
@@ -66,7 +66,7 @@ class InteractLayer(val context: Context, val container: ViewGroup?) : InteractH
             // Params the caller already set are kept; otherwise the view wraps its content and is
             // centered.
             if (it.view.layoutParams == null) {
-                it.view.layoutParams = FrameLayout.LayoutParams(-2, -2).apply { gravity = Gravity.CENTER }
+                it.view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.CENTER }
             }
             gestureLayout.addView(it.view)
             updateZOrder()

@@ -57,7 +57,7 @@ class CoverageMap(
             }
             val view = CoverageView(mapInfo, viewGroup.context)
             // 添加到自身容器
-            viewGroup.addView(view, ViewGroup.LayoutParams(-1, -1))
+            viewGroup.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Low alpha keeps the underlying content visible beneath the overlay.
             view.alpha = 0.1F
         }

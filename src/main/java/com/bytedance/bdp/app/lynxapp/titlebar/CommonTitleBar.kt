@@ -90,7 +90,7 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : BaseTitleBar(cont
             (findCachedView(R.id.microapp_m_home_icon) as ImageView).setColorFilter(-15066598)
         } else {
             (findCachedView(R.id.microapp_m_home_icon) as ImageView).background = context.resources.getDrawable(R.drawable.microapp_m_capsule_bg_light)
-            (findCachedView(R.id.microapp_m_home_icon) as ImageView).setColorFilter(-1)
+            (findCachedView(R.id.microapp_m_home_icon) as ImageView).setColorFilter(Color.WHITE)
         }
 
         pageTitleTextView.setTextColor(Color.parseColor(if (darkMode) "#000000" else "#ffffff"))

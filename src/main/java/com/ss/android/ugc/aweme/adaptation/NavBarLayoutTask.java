@@ -48,8 +48,8 @@ public final class NavBarLayoutTask implements Runnable {
         int height = UnitUtils.dp2px(58.0D);
         redirect = AdaptationUtils.patchRedirect;
         if(!PatchProxy.proxy(new Object[]{containerView, Integer.valueOf(layoutMode), Integer.valueOf(height)}, (Object)null, redirect, true, 52992).isSupported) {
-          // 8 is View.GONE, so the container also stops taking up layout space.
-          ViewUtils.setVisibility(containerView, 8);
+          // View.GONE, so the container also stops taking up layout space.
+          ViewUtils.setVisibility(containerView, View.GONE);
         }
         // The content view must be non-null and already have layout params; neither is checked.
         ViewGroup.LayoutParams contentParams = content.getLayoutParams();

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bytedance.gesture.interact.InteractItem
@@ -64,7 +65,7 @@ class InfoStickerEditActivity : Activity() {
             setBackgroundColor(COLORS[index % COLORS.size])
             setPadding(24, 12, 24, 12)
             // One under another, so that each shows before it is dragged.
-            layoutParams = FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL or Gravity.TOP)
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL or Gravity.TOP)
                 .apply { topMargin = 120 + 160 * index }
         }
 

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,9 +50,9 @@ public class AnimationImageView extends LottieAnimationView {
                     return;
                 }
                 super.onAnimationEnd(animator);
-                // 0 is View.LAYER_TYPE_NONE, which drops any layer used during the animation;
-                // cancel does the same.
-                setLayerType(0, null);
+                // View.LAYER_TYPE_NONE drops any layer used during the animation; cancel does the
+                // same.
+                setLayerType(View.LAYER_TYPE_NONE, null);
             }
 
             @Override
@@ -60,7 +61,7 @@ public class AnimationImageView extends LottieAnimationView {
                     return;
                 }
                 super.onAnimationCancel(animator);
-                setLayerType(0, null);
+                setLayerType(View.LAYER_TYPE_NONE, null);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.challenge.live
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -54,7 +55,7 @@ class LiveChallengeDetailViewHolderV2(itemView: View) : AbsChallengeViewHolder(i
 
     init {
         (itemView as LinearLayout).orientation = LinearLayout.VERTICAL
-        itemView.addView(liveView, LinearLayout.LayoutParams(-1, 400))
+        itemView.addView(liveView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400))
         itemView.addView(titleView)
         liveView.visibility = View.GONE
     }

@@ -67,7 +67,7 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
             }
         })
         page.addView(titleView)
-        page.addView(liveList, LinearLayout.LayoutParams(-1, 0, 1f))
+        page.addView(liveList, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(page)
         load(cid, intent.getBooleanExtra("extra_challenge_is_hashtag", false))
     }
@@ -108,7 +108,7 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
                 if (!cards.isNullOrEmpty()) {
                     lynxPage = LynxPageHolder.create(page, true).also {
                         it.adapter.feeds = cards
-                        page.addView(it.itemView, page.indexOfChild(liveList), LinearLayout.LayoutParams(-1, -2))
+                        page.addView(it.itemView, page.indexOfChild(liveList), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     }
                 }
                 awemeList = response.awemeList
@@ -173,7 +173,7 @@ class ChallengeDetailActivity : FragmentActivity(), ChallengeHeaderHost, AwemeCl
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val cell = LinearLayout(parent.context)
-            cell.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            cell.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             return if (viewType == 1) LiveChallengeDetailViewHolderV2(cell)
             else LiveChallengeDetailAwemeViewHolder(cell, this@ChallengeDetailActivity, "challenge_live")
         }

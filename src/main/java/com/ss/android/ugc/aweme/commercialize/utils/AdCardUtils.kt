@@ -74,7 +74,7 @@ object AdCardUtils {
             container = FrameLayout(group.context).apply {
                 this.id = id
             }
-            group.addView(container, FrameLayout.LayoutParams(-1, -1))
+            group.addView(container, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         return container
     }

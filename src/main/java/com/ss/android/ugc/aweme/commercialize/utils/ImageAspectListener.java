@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.commercialize.utils;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Animatable;
 
+import android.view.ViewGroup;
 import com.bytedance.common.utility.UIUtils;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
@@ -60,7 +61,7 @@ public final class ImageAspectListener implements ControllerListener<ImageInfo> 
                     image.getLayoutParams().width = UIUtils.getScreenWidth(image.getContext());
                     // -2 is the LayoutParams WRAP_CONTENT value. The height comes from the aspect
                     // ratio set below.
-                    image.getLayoutParams().height = -2;
+                    image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                     // Width divided by height. Example: a 750x1000 image gives 0.75.
                     float aspectRatio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();

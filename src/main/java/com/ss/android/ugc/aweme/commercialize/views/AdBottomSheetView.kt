@@ -297,7 +297,7 @@ class AdBottomSheetView @JvmOverloads constructor(context: Context, attrs: Attri
         bar.addView(TextView(context).apply {
             setText(R.string.ad_bottom_sheet_open)
             setOnClickListener(OpenLinkClickListener())
-        }, LinearLayout.LayoutParams(0, -2, 1f))
+        }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         bar.addView(TextView(context).apply {
             setText(R.string.ad_bottom_sheet_close)
             setOnClickListener(ButtonClickListener())
@@ -316,7 +316,7 @@ class AdBottomSheetView @JvmOverloads constructor(context: Context, attrs: Attri
         mBulletWebView.setOnScrollChangeListener(InnerScrollListener(this))
         // The page takes the lower three quarters of the screen.
         val height = resources.displayMetrics.heightPixels * 3 / 4
-        mBottomSheet.addView(sheet, CoordinatorLayout.LayoutParams(-1, height))
+        mBottomSheet.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
         mBottomSheet.attachBehavior(sheet)
         addView(mBottomSheet, -1, -1)
     }

@@ -92,9 +92,8 @@ public final class SharePopupHelper {
         // id stays -1 when nothing matched, so only a real match is hidden. Each id is recorded
         // once, however often it is hidden.
         if (id > 0) {
-            // 8 is View.GONE. The lookup goes through the popup's content view, where the item
-            // views live.
-            UIUtils.setViewVisibility(getPopupWindow().getContentView().findViewById(id), 8);
+            // The lookup goes through the popup's content view, where the item views live.
+            UIUtils.setViewVisibility(getPopupWindow().getContentView().findViewById(id), View.GONE);
             if (this.hiddenItemIds == null) {
                 this.hiddenItemIds = new ArrayList();
             }

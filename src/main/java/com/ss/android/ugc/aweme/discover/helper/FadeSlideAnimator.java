@@ -57,7 +57,7 @@ public final class FadeSlideAnimator extends ViewAnimatorBase {
   public final void finishHide(Animator animator) {
     if (PatchProxy.proxy(new Object[] { animator }, this, changeQuickRedirect, false, 84717).isSupported)
       return;
-    // 8 is View.GONE. Hiding the view also resets the duration and distance for the next run.
+    // Hiding the view also resets the duration and distance for the next run.
     this.view.setVisibility(View.GONE);
     resetState();
   }
@@ -71,8 +71,8 @@ public final class FadeSlideAnimator extends ViewAnimatorBase {
   public final void prepareShow(Animator animator) {
     if (PatchProxy.proxy(new Object[] { animator }, this, changeQuickRedirect, false, 84718).isSupported)
       return;
-    // 0 is View.VISIBLE. The view starts transparent at slideDistance, which matches the first
-    // frame of animateOut.
+    // The view starts transparent at slideDistance, which matches the first frame of
+    // animateOut.
     this.view.setVisibility(View.VISIBLE);
     this.view.setTranslationY(this.slideDistance);
     this.view.setAlpha(0.0F);

@@ -31,7 +31,7 @@ class SearchDialogFragment : DialogFragment() {
         titles.orientation = LinearLayout.VERTICAL
         titles.addView(TextView(inflater.context).apply { text = title; textSize = 16f })
         titles.addView(TextView(inflater.context).apply { text = arguments?.getString(KEY_SUBTITLE) })
-        header.addView(titles, LinearLayout.LayoutParams(0, -2, 1f))
+        header.addView(titles, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         header.addView(TextView(inflater.context).apply {
             id = R.id.search_dialog_close
             setText(R.string.search_dialog_close)
@@ -40,7 +40,7 @@ class SearchDialogFragment : DialogFragment() {
         })
         header.setPadding(32, 24, 16, 8)
         root.addView(header)
-        root.addView(FrameLayout(inflater.context).apply { id = R.id.search_dialog_content }, LinearLayout.LayoutParams(-1, -1))
+        root.addView(FrameLayout(inflater.context).apply { id = R.id.search_dialog_content }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return root
     }
 

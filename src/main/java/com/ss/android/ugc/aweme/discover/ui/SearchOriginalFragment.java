@@ -98,8 +98,8 @@ public abstract class SearchOriginalFragment<T> extends AmeBaseFragment implemen
         statusView = new TextView(inflater.getContext());
         statusView.setId(R.id.search_tab_status);
         statusView.setPadding(32, 32, 32, 32);
-        root.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(statusView, new FrameLayout.LayoutParams(-1, -2));
+        root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(statusView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
 

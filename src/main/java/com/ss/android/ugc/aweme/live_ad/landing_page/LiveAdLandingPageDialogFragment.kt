@@ -326,11 +326,11 @@ class LiveAdLandingPageDialogFragment : BottomSheetDialogFragment() {
         context?.let { context ->
             webView = webViewHolder.createView(context)
             // -1 is MATCH_PARENT. The starting height matches the collapsed layout.
-            webView?.setLayoutParams(ViewGroup.LayoutParams(-1, getWebViewHeight()))
+            webView?.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWebViewHeight()))
             // A placeholder as tall as the screen is added first, so it sits beneath the web view
             // in the FrameLayout.
             webContainer.addView(View(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, ScreenSize.getScreenHeight(context))
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenSize.getScreenHeight(context))
             })
             webContainer.addView(webView)
             webViewHolder.setTouchListener(DragDirectionListener(this))
@@ -348,7 +348,7 @@ class LiveAdLandingPageDialogFragment : BottomSheetDialogFragment() {
             val liveWindowView = liveWindowSessionHolder.createView(context)
             // -2 is WRAP_CONTENT. The live window is pinned to the bottom right corner, 53 dp
             // above the bottom and 6 dp from the right edge.
-            val params = ConstraintLayout.LayoutParams(-2, -2).apply {
+            val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.miniapp.address;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -72,9 +73,9 @@ public final class AddressDialog extends Dialog implements AddressSelector.Addre
             Window window = getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // -1 is MATCH_PARENT, giving full width. The height is fixed at 420dp, and gravity
-                // 80 (Gravity.BOTTOM) pins the dialog to the bottom edge.
-                attributes.width = -1;
+                // Full width. The height is fixed at 420dp, and Gravity.BOTTOM pins the dialog to
+                // the bottom edge.
+                attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 attributes.height = (int) UIUtils.dip2Px(context, 420.0f);
                 window.setAttributes(attributes);
                 window.setGravity(Gravity.BOTTOM);

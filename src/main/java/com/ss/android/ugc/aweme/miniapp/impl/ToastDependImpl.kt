@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.miniapp.impl
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.View
 import com.ss.android.ugc.aweme.framework.toast.AwemeToast
 import com.ss.android.ugc.aweme.miniapp_api.depend.IPopToastDepend
@@ -30,9 +31,8 @@ internal class ToastDependImpl : IPopToastDepend {
     }
 
     override fun showToast(activity: Activity?, imageResId: Int, text: String, duration: Int) {
-        // The caller sets the duration, and gravity is fixed at 17, the value of Android's
-        // Gravity.CENTER.
-        AwemeToast(activity).show(null, imageResId, 0, text, duration, 17)
+        // The caller sets the duration, and gravity is fixed at Gravity.CENTER.
+        AwemeToast(activity).show(null, imageResId, 0, text, duration, Gravity.CENTER)
     }
 
     override fun showToast(
@@ -52,24 +52,24 @@ internal class ToastDependImpl : IPopToastDepend {
     }
 
     override fun showLongToast(activity: Activity?, text: String) {
-        // Same long duration, centered with 17 (Gravity.CENTER).
-        AwemeToast(activity).show(null, 0, 0, text, 3500, 17)
+        // Same long duration, centered.
+        AwemeToast(activity).show(null, 0, 0, text, 3500, Gravity.CENTER)
     }
 
     override fun showLongToast(activity: Activity?, image: Int, text: String) {
-        AwemeToast(activity).show(null, image, 0, text, 3500, 17)
+        AwemeToast(activity).show(null, image, 0, text, 3500, Gravity.CENTER)
     }
 
     override fun showToast(activity: Activity?, parent: View, xOffset: Int, yOffset: Int) {
         // Passes a null text, so only the parent view and the offsets are given. The duration is
         // 1500 and the toast is centered.
-        AwemeToast(activity).show(parent, xOffset, yOffset, null, 1500, 17)
+        AwemeToast(activity).show(parent, xOffset, yOffset, null, 1500, Gravity.CENTER)
     }
 
     override fun showToast(activity: Activity?, parent: View, imageResId: Int, text: String) {
         // Anchored to the parent view with an image. Duration and gravity are fixed (1500,
         // centered).
-        AwemeToast(activity).show(parent, imageResId, 0, text, 1500, 17)
+        AwemeToast(activity).show(parent, imageResId, 0, text, 1500, Gravity.CENTER)
     }
 
     override fun showToast(

@@ -34,7 +34,7 @@ class PoiImagePreviewActivity : Activity(), PreviewHost {
         container.setBackgroundColor(android.graphics.Color.BLACK)
         val pager = ViewPager(this)
         pager.adapter = ImagePagerAdapter(transferConfig.imageUrls)
-        container.addView(pager, FrameLayout.LayoutParams(-1, -1))
+        container.addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         setContentView(container)
         bottomBar.attach(container, this)
         bottomBar.bindPager(pager)

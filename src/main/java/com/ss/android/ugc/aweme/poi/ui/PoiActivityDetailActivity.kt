@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.poi.ui
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.google.gson.reflect.TypeToken
@@ -43,7 +44,7 @@ class PoiActivityDetailActivity : FragmentActivity() {
                 page.addView(it)
             }
         }
-        page.addView(container, LinearLayout.LayoutParams(-1, 0, 1f))
+        page.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(page)
         val args = Bundle()
         args.putString("url", uri?.getQueryParameter("url"))

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.profile.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.bytedance.ies.dmt.ui.toast.ToastHelper;
@@ -49,10 +50,9 @@ public final class EnterpriseDownloadCallback implements PermissionCallback {
         if (!PatchProxy.proxy(new Object[]{permissions, grantResults}, this, changeQuickRedirect, false, 157800).isSupported) {
             EnterpriseTransformLayout layout = this.layout;
             String url = this.downloadUrl;
-            // Only the first grant result is checked. Null or empty results do nothing. A value of
-            // 0 is PackageManager.PERMISSION_GRANTED.
+            // Only the first grant result is checked. Null or empty results do nothing.
             if (!PatchProxy.proxy(new Object[]{url, permissions, grantResults}, layout, EnterpriseTransformLayout.changeQuickRedirect, false, 157814).isSupported && grantResults != null && grantResults.length > 0) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Activity activity = layout.activity;
                     // Starts as personal_homepage and is switched to others_homepage just before
                     // logging when the user is not the viewer.

@@ -41,7 +41,7 @@ class EpisodeDialog(
         content.addView(header)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = Adapter()
-        content.addView(list, LinearLayout.LayoutParams(-1, -2))
+        content.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         setContentView(content)
         model.addNotifyListener(this)
         firstEpisode?.let { episodes.add(it) }

@@ -69,7 +69,7 @@ public class AdHalfWebPageController implements AdHalfWebPageCard {
             }
         }
         if (cardView.getParent() == null) {
-            container.addView(cardView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(cardView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         hide();
         if (maskLayer != null) {

@@ -97,8 +97,8 @@ class SearchMixFeedFragment : SearchBaseFragment(), SearchResultCallback {
             recyclerView.adapter = HeaderAndFooterWrapper(adapter).also { headers = it }
         }
         return FrameLayout(context).apply {
-            addView(recyclerView, FrameLayout.LayoutParams(-1, -1))
-            addView(status, FrameLayout.LayoutParams(-1, -2))
+            addView(recyclerView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            addView(status, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 

@@ -23,7 +23,7 @@ public final class SearchVideoCardPlayBoxListener implements SearchVideoPlayBox.
   public final void onPlayStarted(Aweme aweme) {
     if (PatchProxy.proxy(new Object[] { aweme }, this, changeQuickRedirect, false, 87569).isSupported)
       return; 
-    // The holder is told about playback before the overlay turns visible (0 is View.VISIBLE).
+    // The holder is told about playback before the overlay turns visible.
     this.holder.onVideoPlay();
     this.holder.overlayView.setVisibility(View.VISIBLE);
   }
@@ -32,7 +32,7 @@ public final class SearchVideoCardPlayBoxListener implements SearchVideoPlayBox.
   public final void onPlayStopped(Aweme aweme) {
     if (PatchProxy.proxy(new Object[] { aweme }, this, changeQuickRedirect, false, 87570).isSupported)
       return; 
-    // 8 is View.GONE, so the overlay also gives up its layout space.
+    // View.GONE, so the overlay also gives up its layout space.
     this.holder.overlayView.setVisibility(View.GONE);
   }
 }

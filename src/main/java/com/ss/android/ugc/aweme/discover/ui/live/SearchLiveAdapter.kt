@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.discover.ui.live
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Typeface
 import android.os.Build
 import android.text.TextUtils
 import android.util.TypedValue
@@ -328,17 +329,16 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
             }
             val layout = FrameLayout(viewGroup.context)
             // -1 is MATCH_PARENT. The row is full width, 40dp high, and spans all columns.
-            val params = StaggeredGridLayoutManager.LayoutParams(-1, DimensUtils.dpToPx(40).toInt())
+            val params = StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensUtils.dpToPx(40).toInt())
             params.setFullSpan(true)
             layout.layoutParams = params
             val textView = TextView(viewGroup.context)
             textView.textSize = 17.0f
             textView.setTextColor(textView.context.resources.getColor(R.color.search_live_title_row))
-            // Style 1 is Typeface.BOLD.
-            textView.setTypeface(null, 1)
+            textView.setTypeface(null, Typeface.BOLD)
             textView.setText(R.string.search_live_title_row)
-            // -2 is WRAP_CONTENT. Margins are 16dp left and 8dp top and bottom.
-            val textParams = FrameLayout.LayoutParams(-2, -2)
+            // Margins are 16dp left and 8dp top and bottom.
+            val textParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             textParams.setMargins(DimensUtils.dpToPx(16).toInt(), DimensUtils.dpToPx(8).toInt(), 0, DimensUtils.dpToPx(8).toInt())
             textView.layoutParams = textParams
             layout.addView(textView)
@@ -358,15 +358,15 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                 return emptyResult.result as SearchLiveEmptyForRecommendViewHolder
             }
             val layout = FrameLayout(viewGroup.context)
-            val params = StaggeredGridLayoutManager.LayoutParams(-1, DimensUtils.dpToPx(84).toInt())
+            val params = StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensUtils.dpToPx(84).toInt())
             params.setFullSpan(true)
             layout.layoutParams = params
             val textView = TextView(viewGroup.context)
             textView.textSize = 14.0f
             textView.setTextColor(textView.context.resources.getColor(R.color.search_live_hint))
             textView.setText(R.string.search_live_empty_recommend)
-            val textParams = FrameLayout.LayoutParams(-2, -2)
-            // Gravity 17 is Gravity.CENTER, which centres the text in the 84dp row.
+            val textParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Centres the text in the 84dp row.
             textParams.gravity = Gravity.CENTER
             textView.layoutParams = textParams
             layout.addView(textView)
@@ -379,14 +379,14 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                 return noMoreResult.result as SearchLiveNoMoreForRecommendViewHolder
             }
             val layout = FrameLayout(viewGroup.context)
-            val params = StaggeredGridLayoutManager.LayoutParams(-1, DimensUtils.dpToPx(77).toInt())
+            val params = StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensUtils.dpToPx(77).toInt())
             params.setFullSpan(true)
             layout.layoutParams = params
             val textView = TextView(viewGroup.context)
             textView.textSize = 14.0f
             textView.setTextColor(textView.context.resources.getColor(R.color.search_live_hint))
             textView.setText(R.string.search_live_no_more_recommend)
-            val textParams = FrameLayout.LayoutParams(-2, -2)
+            val textParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Gravity 1 is CENTER_HORIZONTAL. The text sits 20dp from the top of the 77dp row.
             textParams.gravity = 1
             textParams.setMargins(0, DimensUtils.dpToPx(20).toInt(), 0, DimensUtils.dpToPx(28).toInt())
@@ -404,7 +404,7 @@ open class SearchLiveAdapter constructor(context: Context, searchParams: SearchP
                 // gives 1px; density 3.0 gives 1.5, which becomes 1px.
                 dividerHeight = TypedValue.applyDimension(1, 0.5f, system.displayMetrics)
             }
-            val dividerParams = FrameLayout.LayoutParams(-1, dividerHeight.toInt())
+            val dividerParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight.toInt())
             dividerParams.leftMargin = DimensUtils.dpToPx(16).toInt()
             dividerParams.rightMargin = DimensUtils.dpToPx(16).toInt()
             // The divider starts 67dp from the top inside the 77dp row, inset 16dp on both sides.

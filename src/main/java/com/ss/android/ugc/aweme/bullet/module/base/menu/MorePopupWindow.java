@@ -102,8 +102,7 @@ public final class MorePopupWindow {
                 index++;
             }
             if (itemId > 0) {
-                // 8 is View.GONE.
-                UIUtils.setViewVisibility(this.popupWindow != null ? this.popupWindow.getContentView().findViewById(itemId) : null, 8);
+                UIUtils.setViewVisibility(this.popupWindow != null ? this.popupWindow.getContentView().findViewById(itemId) : null, View.GONE);
                 // Created lazily; null and empty both mean nothing is hidden.
                 if (this.hiddenItemIds == null) {
                     this.hiddenItemIds = new ArrayList();

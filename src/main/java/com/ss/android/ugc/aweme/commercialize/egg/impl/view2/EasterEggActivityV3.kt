@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -30,7 +31,7 @@ class EasterEggActivityV3 : FragmentActivity(), EggResourceLoader.LoadListener {
         startTime = System.currentTimeMillis()
         val root = FrameLayout(this)
         eggLayout = FrameLayout(this)
-        root.addView(eggLayout, FrameLayout.LayoutParams(-1, -1))
+        root.addView(eggLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val close = TextView(this).apply {
             id = View.generateViewId()
             text = "关闭"
@@ -39,7 +40,7 @@ class EasterEggActivityV3 : FragmentActivity(), EggResourceLoader.LoadListener {
             setPadding(UnitUtils.dp2px(12.0), UnitUtils.dp2px(6.0), UnitUtils.dp2px(12.0), UnitUtils.dp2px(6.0))
             setOnClickListener(CloseButtonListener(this@EasterEggActivityV3))
         }
-        root.addView(close, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+        root.addView(close, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
         root.visibility = View.INVISIBLE
         setContentView(root)
         PreDrawDispatcher.dispatchPreDraw(this)

@@ -29,10 +29,10 @@ class SelectEpisodesContainerFragment : AmeBaseFragment() {
         val tabs = TabLayout(inflater.context)
         tabs.id = R.id.episodes_tabs
         tabs.tabMode = TabLayout.MODE_SCROLLABLE
-        root.addView(tabs, LinearLayout.LayoutParams(-1, -2))
+        root.addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val page = FrameLayout(inflater.context)
         page.id = R.id.episodes_page
-        root.addView(page, LinearLayout.LayoutParams(-1, -1))
+        root.addView(page, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return root
     }
 

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.poi.preview.host.bar;
 
+import android.content.pm.PackageManager;
 import bolts.Task;
 
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
@@ -29,7 +30,7 @@ public final class StoragePermissionCallback implements PermissionUtils.Permissi
         String url = this.imageUrl;
         if (!PatchProxy.proxy(new Object[]{url, permissions, grantResults}, bar, PreviewBottomBar.patchRedirect, false, 151451).isSupported) {
             // Permission granted: save the image in the background
-            if (permissions.length > 0 && grantResults[0] == 0) {
+            if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The progress view is shown before the copy starts. The continuation on the UI
                 // thread gets the task once it ends.
                 bar.progressView.show();
