@@ -62,7 +62,7 @@ class SearchRelatedCollectionCardViewHolder(itemView: View, searchUser: SearchUs
         this.searchUser = searchUser
         collectionListView = itemView.findViewById(R.id.collection_list_view)
         // Orientation 0 is horizontal, with no reversed layout.
-        collectionListView.layoutManager = WrapLinearLayoutManager(itemView.context, 0, false)
+        collectionListView.layoutManager = WrapLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         adapter = RelatedCollectionAdapter()
         collectionListView.adapter = adapter
         // Adds the decoration only when the list has none, so it is never added twice.

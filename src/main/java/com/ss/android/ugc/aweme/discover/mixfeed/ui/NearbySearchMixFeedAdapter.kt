@@ -46,8 +46,8 @@ class NearbySearchMixFeedAdapter(searchMixFeedViewHolder: SearchMixFeedViewHolde
     init {
         if (!PatchProxy.proxy(arrayOf(recyclerView), this, changeQuickRedirect, false, 86670).isSupported) {
             recyclerView?.let {
-                // Two columns, vertical orientation (1 is StaggeredGridLayoutManager.VERTICAL).
-                val layoutManager = WrapStaggeredGridLayoutManager(2, 1)
+                // Two columns, vertical orientation.
+                val layoutManager = WrapStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 // GAP_HANDLING_NONE stops the manager from moving items between columns to fill
                 // gaps after scrolling.
                 layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE

@@ -167,8 +167,7 @@ class SearchCarBrandAladdinViewHolder(itemView: View, val hideDivider: Boolean) 
                 parent.setOnScrollToEndListener(null)
             }
         }
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        carsLayout!!.findViewById<RecyclerView>(R.id.rv_stol).layoutManager = LinearLayoutManager(itemView.context, 0, false)
+        carsLayout!!.findViewById<RecyclerView>(R.id.rv_stol).layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         carsLayout!!.findViewById<RecyclerView>(R.id.rv_stol).adapter = CarBrandCarsAdapter(newCars, getActivity())
     }
 
