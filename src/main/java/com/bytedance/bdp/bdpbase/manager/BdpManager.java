@@ -181,8 +181,7 @@ public class BdpManager {
     private IBdpPluginRuntimeProvider getPluginRuntimeProvider(String key, String className) {
         try {
             Class clz = Class.forName(className);
-            IBdpPluginRuntimeProvider provider = (IBdpPluginRuntimeProvider) clz.newInstance();
-            return provider;
+            return (IBdpPluginRuntimeProvider) clz.newInstance();
         } catch(ClassNotFoundException | IllegalAccessException | InstantiationException | ClassCastException e) {
             return null;
         }

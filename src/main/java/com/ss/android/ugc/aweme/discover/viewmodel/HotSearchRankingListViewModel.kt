@@ -44,8 +44,7 @@ public class HotSearchRankingListViewModel : ViewModel() {
             }
             // A fragment that is not attached to an activity throws NullPointerException here.
             val activity: FragmentActivity = fragment.activity ?: throw NullPointerException()
-            val viewModel: HotSearchRankingListViewModel = ViewModelProviders.of(activity).get(HotSearchRankingListViewModel::class.java)
-            return viewModel
+            return ViewModelProviders.of(activity).get(HotSearchRankingListViewModel::class.java)
         }
     }
     @JvmField

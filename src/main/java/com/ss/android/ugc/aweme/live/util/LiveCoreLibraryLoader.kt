@@ -38,8 +38,7 @@ object LiveCoreLibraryLoader {
                     if (isInstall) {
                         // The plugin's result is returned even when it is false, and there is no
                         // fallback to the bundled loader in that case.
-                        val result = pluginService.loadLibrary("com.ss.android.ugc.aweme.livecore_plugin", library)
-                        return result
+                        return pluginService.loadLibrary("com.ss.android.ugc.aweme.livecore_plugin", library)
                     }
                 }
 

@@ -86,8 +86,7 @@ class DefaultLynxKitDelegatesProvider : LynxDelegatesProvider {
      * Adds nothing to the default bridge provider; it is kept as a place to extend it.
      */
     override fun createBridgeProvider(providerFactory: ContextContainer): LynxBridgeProvider {
-        val provider = super.createBridgeProvider(providerFactory)
-        return provider
+        return super.createBridgeProvider(providerFactory)
     }
 
     override fun createBulletDelegate(providerFactory: ContextContainer): BulletDelegate {
