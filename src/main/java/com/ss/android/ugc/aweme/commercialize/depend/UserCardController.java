@@ -32,8 +32,7 @@ public final class UserCardController implements LongVideoAdCallback {
 
     @Override
     public final void bindAdView(User user, View view, final AdActionListener adActionListener) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{user, view, adActionListener}, this, changeQuickRedirect, false, 72268).isSupported) {
+        if (PatchProxy.proxy(new Object[]{user, view, adActionListener}, this, patchRedirect, false, 72268).isSupported) {
             return;
         }
         // A view that already implements FollowStatusHost is used as is. Each call replaces any

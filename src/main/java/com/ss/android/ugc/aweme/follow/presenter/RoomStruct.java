@@ -37,8 +37,7 @@ public class RoomStruct extends LiveRoomStruct {
      */
     public static RoomStruct fromAweme(Aweme aweme) {
         UrlModel avatarThumb;
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme}, null, changeQuickRedirect2, true, 109608);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme}, null, changeQuickRedirect, true, 109608);
         if (proxy.isSupported) {
             return (RoomStruct) proxy.result;
         }

@@ -138,8 +138,7 @@ public final class ContactPermissionDialog extends Dialog {
             inst.getUploadContactsNoticeLastShowTime().set(Long.valueOf(System.currentTimeMillis()));
             // The clock is read again, so the two stored timestamps can differ slightly.
             ContactUploadRecord.INSTANCE.setLastShowTime(System.currentTimeMillis());
-            ContactUploadRecord instance = ContactUploadRecord.INSTANCE;
-            instance.setShowCount(instance.getShowCount() + 1);
+            ContactUploadRecord.INSTANCE.setShowCount(ContactUploadRecord.INSTANCE.getShowCount() + 1);
             ContactPermissionStore.INSTANCE.recordShown(this.enterFrom);
         }
     }

@@ -122,8 +122,7 @@ public class BubbleAnimationController extends PopupWindow {
             animatorSet.cancel();
         }
         animatorSet = new AnimatorSet();
-        View view = bubbleLayout;
-        view.post(new BubbleShowRunnable(this, gravity, view, show));
+        bubbleLayout.post(new BubbleShowRunnable(this, gravity, bubbleLayout, show));
     }
 
     void onHidden() {

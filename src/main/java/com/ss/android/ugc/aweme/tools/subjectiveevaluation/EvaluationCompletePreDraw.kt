@@ -9,9 +9,7 @@ object EvaluationCompletePreDraw {
     activity.refreshViews()
     try {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        val window = activity.window
-        val observer = window.decorView.viewTreeObserver
-        observer.dispatchOnPreDraw()
+        activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
       }
     } catch (e: Throwable) {}
   }

@@ -18,8 +18,7 @@ public final class CouponPresenter extends BasePresenter<CouponDetail> {
      * the calling thread. When the patch hook handles the call, no request is committed.
      */
     public final void loadCouponDetail(final int couponId, final String codeId) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(couponId), codeId}, this, changeQuickRedirect, false, 71808).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(couponId), codeId}, this, patchRedirect, false, 71808).isSupported) {
             TaskExecutor.getInstance().commit(this.mHandler, new Callable() {
                 public static ChangeQuickRedirect patchRedirect;
 

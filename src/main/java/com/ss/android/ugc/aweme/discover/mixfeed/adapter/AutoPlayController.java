@@ -103,8 +103,7 @@ public final class AutoPlayController implements AbstractFlowItem.FlowItemListen
                 // event, and then cleared.
                 if (AutoPlayController.this.scrollToPosition != -1) {
                     if (!AutoPlayController.this.hasPlayingItem()) {
-                        AutoPlayController autoPlayController = AutoPlayController.this;
-                        autoPlayController.playByPosition(autoPlayController.scrollToPosition);
+                        AutoPlayController.this.playByPosition(AutoPlayController.this.scrollToPosition);
                     }
                     AutoPlayController.this.scrollToPosition = -1;
                 } else if (false && Math.abs(dy) < 100) {

@@ -38,8 +38,7 @@ public class LocationParams {
          * call returns the proxy's builder instead of a new one.
          */
         public static LocationParamsBuilder aLocationParams() {
-            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect2, true, 139846);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 139846);
             if (proxy.isSupported) {
                 return (LocationParamsBuilder) proxy.result;
             }
@@ -56,8 +55,7 @@ public class LocationParams {
          * out as 0.0, which looks the same as an explicit zero.
          */
         public final LocationParams build() {
-            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 139845);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 139845);
             if (proxy.isSupported) {
                 return (LocationParams) proxy.result;
             }

@@ -72,8 +72,7 @@ public class PayParams {
          * returned.
          */
         public static PayParamsBuilder payParams() {
-            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect2, true, 139849);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 139849);
             if (proxy.isSupported) {
                 return (PayParamsBuilder) proxy.result;
             }
@@ -91,8 +90,7 @@ public class PayParams {
          * without copying.
          */
         public final PayParams build() {
-            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 139848);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 139848);
             if (proxy.isSupported) {
                 return (PayParams) proxy.result;
             }
