@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 interface LiveAdService : BaseService {
     fun updateCommerceCount(count: Int)
 
-    fun setMiniAppActivityStatue(value: Boolean)
+    fun setMiniAppActivityStatue(show: Boolean)
 
     fun getMiniAppActivityState(): Boolean
 
