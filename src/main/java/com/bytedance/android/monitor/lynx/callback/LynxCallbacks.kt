@@ -12,18 +12,18 @@ object LynxCallbacks {
         ExposureChecker.ExposureListener() {
         override fun onChecked(
             view: View,
-            extra: String,
-            checkCount: Int,
-            tag: Int,
-            extra2: Int,
-            extra3: JSONObject?
+            type: String,
+            total: Int,
+            exposedCount: Int,
+            invisibleCount: Int,
+            data: JSONObject?
         ) {
-            // Float division, e.g. tag 30 of checkCount 120 gives 0.25. A checkCount of 0 gives
+            // Float division, e.g. exposedCount 30 of total 120 gives 0.25. A total of 0 gives
             // NaN or Infinity, not an exception.
-            val percentage = 1f * tag / checkCount
+            val percentage = 1f * exposedCount / total
             // Listener exceptions are swallowed so they never reach ExposureChecker.
             try {
-                callback?.onEffectivePercentage(view, extra, percentage)
+                callback?.onEffectivePercentage(view, type, percentage)
             } catch (ignored: Exception) {
             }
         }
@@ -33,18 +33,18 @@ object LynxCallbacks {
         ExposureChecker.ExposureCallback() {
         var startTime: Long = 0
         var endTime: Long = 0
-        override fun onPostFinished(extra: String, time: Long) {
-            super.onPostFinished(extra, time)
+        override fun onPostFinished(type: String, duration: Long) {
+            super.onPostFinished(type, duration)
             // If onCheckFinished comes first, startTime is still 0 when passed on.
-            startTime = time
+            startTime = duration
         }
 
-        override fun onCheckFinished(extra: String, time: Long) {
-            super.onCheckFinished(extra, time)
-            endTime = time
+        override fun onCheckFinished(type: String, duration: Long) {
+            super.onCheckFinished(type, duration)
+            endTime = duration
             try {
                 // LynxMonitor stores these two values as collectTime and calculateTime.
-                listener?.onCollectTime(view, extra, startTime, endTime)
+                listener?.onCollectTime(view, type, startTime, endTime)
             } catch (e: Exception) {
             }
         }
@@ -52,8 +52,8 @@ object LynxCallbacks {
 
 
     interface BlankListener {
-        fun onEffectivePercentage(view: View, extra: String, percentage: Float)
-        fun onCollectTime(view: View, extra: String, startTime: Long, endTime: Long)
+        fun onEffectivePercentage(view: View, type: String, percentage: Float)
+        fun onCollectTime(view: View, type: String, startTime: Long, endTime: Long)
     }
 
 
