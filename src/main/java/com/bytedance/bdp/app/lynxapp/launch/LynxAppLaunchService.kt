@@ -9,7 +9,7 @@ abstract class LynxAppLaunchService(context: LynxAppContext): ContextService<Lyn
     /**
      * A non-null result is the error that stopped the launch; null means none was reported.
      */
-    abstract fun startLaunch(schema: String, extra: BdpStartUpParam): BdpError?
+    abstract fun startLaunch(scheme: String, bdpStartParams: BdpStartUpParam): BdpError?
 
     abstract fun addLaunchListener(listener: AppLifecycleListener)
 }
