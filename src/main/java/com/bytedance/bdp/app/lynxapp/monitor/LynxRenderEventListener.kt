@@ -28,7 +28,7 @@ interface LynxRenderEventListener {
 
     fun reportRuntimeReady()
 
-    fun reportRenderPerformance(onLoadPerformance: JSONObject?)
+    fun reportRenderPerformance(metrics: JSONObject?)
 
     fun reportFirstDraw()
 }
