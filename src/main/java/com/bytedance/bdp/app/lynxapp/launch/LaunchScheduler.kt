@@ -253,8 +253,8 @@ internal class LaunchScheduler(val appContext: LynxAppContext) : LynxAppLaunchSe
             BdpLogger.e(TAG, "asyncUpdateApp: invalidType=$invalidType")
         }
 
-        override fun requestAppInfoFail(code: String?, errMsg: String?) {
-            BdpLogger.e(TAG, "asyncUpdateApp: requestAppInfoFail: code=$code, errMsg=$errMsg")
+        override fun requestAppInfoFail(code: String?, errorMsg: String?) {
+            BdpLogger.e(TAG, "asyncUpdateApp: requestAppInfoFail: code=$code, errMsg=$errorMsg")
         }
 
         override fun requestAppInfoSuccess(metaInfo: MetaInfo) {
