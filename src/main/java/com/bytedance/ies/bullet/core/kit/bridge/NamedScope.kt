@@ -11,7 +11,7 @@ interface NamedScope : Releasable {
     /**
      * Takes a single scope name, unlike Scope.invokeBridge, which takes a path.
      */
-    fun invokeBridge(scopeName: String, params: JSONObject, callback: Bridge.Callback2, reject: (Throwable) -> Unit)
+    fun invokeBridge(funcName: String, params: JSONObject, callback: Bridge.Callback2, reject: (Throwable) -> Unit)
 
     /**
      * The handler gets a name string rather than the chain of scopes.
