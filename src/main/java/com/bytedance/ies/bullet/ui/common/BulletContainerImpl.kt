@@ -29,7 +29,7 @@ class BulletContainerImpl(context: Context) : BulletContainer {
 
     override fun load(
         uri: Uri,
-        contextProviderFactory: ContextContainer,
+        injectFactory: ContextContainer,
         providerFactoryHandler: (ContextContainer) -> Unit,
         viewComponentHandler: (ViewWrapper<out View>) -> Unit,
         resolve: (KitInstanceApi, List<ViewWrapper<out View>>, Boolean) -> Unit,
@@ -37,7 +37,7 @@ class BulletContainerImpl(context: Context) : BulletContainer {
     ) {
         // The caller's values are merged into this long-lived factory rather than used alone, so
         // the Context registered at construction stays available to the resolver.
-        this.contextProviderFactory.merge(contextProviderFactory)
+        this.contextProviderFactory.merge(injectFactory)
         val providerFactory = this.contextProviderFactory
         providerFactory.registerValue(Uri::class.java, uri)
         // Only an instance that is a BaseViewComponent<View> reaches resolve; for any other
