@@ -28,7 +28,7 @@ interface ContainerLoader : ContainerCallback, KitCallback, ContextAware {
         )
 
         fun onLoadKitInstanceSuccess(
-            tagToViewWrapper: List<ViewWrapper<out View>>,
+            viewComponents: List<ViewWrapper<out View>>,
             uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean
         )
 

@@ -26,7 +26,7 @@ class LoadCallbackImpl(private val dialog: BulletUIContainerDialog) : ContainerL
     override fun onLoadUriSuccess(virtualView: View, uri: Uri, instanceApi: KitInstanceApi) {
     }
 
-    override fun onLoadKitInstanceSuccess(tagToViewWrapper: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {
+    override fun onLoadKitInstanceSuccess(viewComponents: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {
         dialog.bulletSession = object : i {
             override fun a(): SessionInfo? = (instanceApi as? Session)?.sessionInfo
 

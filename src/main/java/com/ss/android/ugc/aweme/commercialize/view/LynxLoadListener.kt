@@ -19,7 +19,7 @@ class LynxLoadListener(private val view: SearchAdLynxView) : ContainerLoader.Loa
         view.callback?.onShown()
     }
 
-    override fun onLoadKitInstanceSuccess(tagToViewWrapper: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {}
+    override fun onLoadKitInstanceSuccess(viewComponents: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {}
 
     override fun onLoadParamsSuccess(instanceApi: KitInstanceApi, uri: Uri, params: UriProvider) {}
 }

@@ -36,7 +36,7 @@ class CommonBizWebView(context: Context) {
             override fun onLoadUriSuccess(virtualView: View, uri: Uri, instanceApi: KitInstanceApi) {}
 
             override fun onLoadKitInstanceSuccess(
-                tagToViewWrapper: List<ViewWrapper<out View>>,
+                viewComponents: List<ViewWrapper<out View>>,
                 uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean
             ) {
                 callback?.onSuccess(true)

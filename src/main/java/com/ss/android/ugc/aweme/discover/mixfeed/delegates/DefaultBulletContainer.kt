@@ -171,7 +171,7 @@ abstract class DefaultBulletContainer(@JvmField val containerView: LynxContainer
         override fun onLoadUriSuccess(virtualView: View, uri: Uri, instanceApi: KitInstanceApi) {
         }
 
-        override fun onLoadKitInstanceSuccess(tagToViewWrapper: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {
+        override fun onLoadKitInstanceSuccess(viewComponents: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {
             card.reportSchemaJump(schema, height)
         }
 

@@ -28,7 +28,7 @@ class FeedThirdPartyDialogLoadCallback(
         dialog.isCancelable = true
     }
 
-    override fun onLoadKitInstanceSuccess(tagToViewWrapper: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {
+    override fun onLoadKitInstanceSuccess(viewComponents: List<ViewWrapper<out View>>, uri: Uri, instanceApi: KitInstanceApi, isInitialized: Boolean) {
     }
 
     override fun onLoadParamsSuccess(instanceApi: KitInstanceApi, uri: Uri, params: UriProvider) {
