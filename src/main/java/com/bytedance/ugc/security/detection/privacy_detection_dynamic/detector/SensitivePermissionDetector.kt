@@ -18,9 +18,9 @@ class SensitivePermissionDetector : DefaultDetector() {
         thisObject: Any?,
         result: Any?,
         rawParams: Array<Any?>?,
-        type: Int,
+        flag: Int,
         id: Int,
-        triggerSceneStr: String?
+        detectKey: String?
     ) {
         // Null results are dropped. The same hash-based key is passed for start and end ids, so
         // both sides must derive it from the result in the same way.

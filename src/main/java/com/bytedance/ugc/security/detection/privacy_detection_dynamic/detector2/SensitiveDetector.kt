@@ -27,12 +27,12 @@ abstract class SensitiveDetector<ActionToEventFactors> {
     abstract fun getSupportedIds(): Array<Int>?
 
     protected abstract fun onDetect(
-        thiz: Any?,
-        key: Any?,
+        owner: Any?,
+        value: Any?,
         args: Array<Any?>?,
-        associateIndex: Int,
-        associateId: Int,
-        objHashcode: String?
+        flag: Int,
+        id: Int,
+        detectKey: String?
     )
 
     /**
