@@ -181,7 +181,7 @@ object ExposureChecker {
 
         abstract fun resolveTarget(view: View): T?
 
-        abstract fun measureArea(view: T): Int
+        abstract fun measureArea(target: T): Int
     }
 
     /**
