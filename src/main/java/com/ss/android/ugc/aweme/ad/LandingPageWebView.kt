@@ -64,10 +64,10 @@ class LandingPageWebView : LandingPageView {
         )
     }
 
-    override fun setPageCallback(webChromeStatus: WebPageCallback) {
+    override fun setPageCallback(callback: WebPageCallback) {
         if (PatchProxy.proxy(
                 arrayOf(
-                    webChromeStatus
+                    callback
                 ), this, changeQuickRedirect, false, 51814
             ).isSupported
         )
@@ -75,7 +75,7 @@ class LandingPageWebView : LandingPageView {
 
         // Each call wraps the callback in a new adapter.
         webView.getLayer(CrossPlatformWebLayer::class.java)
-            .delegate.addOnWebChromeStatus(ChromeClientAdapter(webChromeStatus))
+            .delegate.addOnWebChromeStatus(ChromeClientAdapter(callback))
     }
 
     override fun loadUrl(url: String) {
@@ -117,10 +117,10 @@ class LandingPageWebView : LandingPageView {
     }
 
     // 配置底页内部的 WebView
-    override fun bind(args: Bundle, webViewStatus: WebErrorCallback, lifecycleOwner: LifecycleOwner) {
+    override fun bind(args: Bundle, errorCallback: WebErrorCallback, lifecycleOwner: LifecycleOwner) {
         if (PatchProxy.proxy(
                 arrayOf(
-                    args, webViewStatus, lifecycleOwner
+                    args, errorCallback, lifecycleOwner
                 ), this, changeQuickRedirect, false, 51812
             ).isSupported
         )
@@ -129,7 +129,7 @@ class LandingPageWebView : LandingPageView {
         // This cast needs the context given to createView to be an Activity. An application
         // context or a wrapper throws ClassCastException here.
         CommercializeWebViewHelper.create(
-            webView, StatusWebViewClient(webViewStatus), lifecycleOwner, context as Activity, args
+            webView, StatusWebViewClient(errorCallback), lifecycleOwner, context as Activity, args
         )
     }
 
