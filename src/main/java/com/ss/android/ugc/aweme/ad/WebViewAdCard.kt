@@ -57,15 +57,15 @@ class WebViewAdCard : LiveAdCardView {
         LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false).liveHostAdDepend.sendEvent(status, json)
     }
 
-    override fun bind(args: Bundle?, webViewStatus: WebErrorCallback?, lifecycleOwner: LifecycleOwner?): Unit {
+    override fun bind(args: Bundle?, errorCallback: WebErrorCallback?, lifecycleOwner: LifecycleOwner?): Unit {
         var redirect = changeQuickRedirect
-        var proxyArgs = arrayOf<Any?>(args,webViewStatus,lifecycleOwner)
+        var proxyArgs = arrayOf<Any?>(args,errorCallback,lifecycleOwner)
         val proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 51795)
         if (proxyResult.isSupported) {
             return
         }
         // context must be an Activity, otherwise this cast throws ClassCastException.
-        CommercializeWebViewHelper.create(webView as WebViewHost, WebViewClientAdapter(webViewStatus!!) as SingleWebViewStatus, lifecycleOwner, context as android.app.Activity, args)
+        CommercializeWebViewHelper.create(webView as WebViewHost, WebViewClientAdapter(errorCallback!!) as SingleWebViewStatus, lifecycleOwner, context as android.app.Activity, args)
     }
 
     override fun setListener(listener: CardDataListener?): Unit {
