@@ -49,8 +49,8 @@ class DouPlusMonitorModule : BaseBulletModule {
         super.onPageFinished(kitContainerApi, url)
     }
 
-    override fun onPageStarted(kitContainerApi: g, url: String?, bitmap: Bitmap?) {
+    override fun onPageStarted(kitContainerApi: g, url: String?, favicon: Bitmap?) {
         bulletBusiness.getBusiness(DouPlusMonitorBusiness::class.java)?.onPageStarted(url)
-        super.onPageStarted(kitContainerApi, url, bitmap)
+        super.onPageStarted(kitContainerApi, url, favicon)
     }
 }
