@@ -30,12 +30,12 @@ class RouteNavigator : AppNavigator {
         SmartRouter.buildRoute(activity, uri).open()
     }
 
-    override fun openScheme(context: Context, enterFrom: String) {
-        var proxy = PatchProxy.proxy(arrayOf(context, enterFrom), this, redirector, false, 68137)
+    override fun openScheme(context: Context, scheme: String) {
+        var proxy = PatchProxy.proxy(arrayOf(context, scheme), this, redirector, false, 68137)
         if (proxy.isSupported) {
             return
         }
-        AppRouter.openScheme(context, enterFrom)
+        AppRouter.openScheme(context, scheme)
     }
 
     override fun openMain(activity: Activity) {
