@@ -12,9 +12,9 @@ interface EggManager {
 
     fun getEggConfig(): EggConfig
 
-    fun tryOpenEgg(activity: Context?, url: String, jump: Boolean): Boolean
+    fun tryOpenEgg(context: Context?, url: String, jump: Boolean): Boolean
 
-    fun handleEggInfo(activity: Context?, info: AdLinkInfo)
+    fun handleEggInfo(context: Context?, info: AdLinkInfo)
 
     fun canOpenEgg(activity: Context?, url: String, from: String): Boolean
 
