@@ -79,8 +79,8 @@ class StickerPositionPresenter(context: Context, view: VoteStickerView, stickerS
     /**
      * Every time value yields the same stamps, so the sticker keeps a fixed position.
      */
-    override fun getTrackStamps(time: Long, stickerStruct: InteractStickerStruct): List<NormalTrackTimeStamp>? {
-        val patchResult = PatchProxy.proxy(arrayOf<Any>(time, stickerStruct), this, StickerPositionPresenter.changeQuickRedirect, false, 179376)
+    override fun getTrackStamps(timeMs: Long, stickerStruct: InteractStickerStruct): List<NormalTrackTimeStamp>? {
+        val patchResult = PatchProxy.proxy(arrayOf<Any>(timeMs, stickerStruct), this, StickerPositionPresenter.changeQuickRedirect, false, 179376)
         if (patchResult.isSupported) {
             @Suppress("UNCHECKED_CAST")
             return patchResult.result as List<NormalTrackTimeStamp>?
@@ -88,17 +88,17 @@ class StickerPositionPresenter(context: Context, view: VoteStickerView, stickerS
         return TrackStampUtils.getTrackStamps(stickerStruct)
     }
 
-    override fun hitTest(stickerId: Long, action: Int, x: Float, y: Float): Boolean {
-        val patchResult = PatchProxy.proxy(arrayOf<Any>(stickerId, action, x, y), this, StickerPositionPresenter.changeQuickRedirect, false, 179373)
+    override fun hitTest(timeMs: Long, stickerIndex: Int, x: Float, y: Float): Boolean {
+        val patchResult = PatchProxy.proxy(arrayOf<Any>(timeMs, stickerIndex, x, y), this, StickerPositionPresenter.changeQuickRedirect, false, 179373)
         if (patchResult.isSupported) {
             return patchResult.result as Boolean
         }
         // Users who cannot interact never hit the sticker, whatever the coordinates.
-        return if (!UserStateUtils.canInteract(interactStickerParams?.user)) false else super.hitTest(stickerId, action, x, y)
+        return if (!UserStateUtils.canInteract(interactStickerParams?.user)) false else super.hitTest(timeMs, stickerIndex, x, y)
     }
 
-    override fun showPoiPop(action: Int, x: Float, y: Float, poiPopListener: PoiPopListener) {
-        if (PatchProxy.proxy(arrayOf<Any>(action, x, y, poiPopListener), this, StickerPositionPresenter.changeQuickRedirect, false, 179377).isSupported) {
+    override fun showPoiPop(stickerIndex: Int, x: Float, y: Float, poiPopListener: PoiPopListener) {
+        if (PatchProxy.proxy(arrayOf<Any>(stickerIndex, x, y, poiPopListener), this, StickerPositionPresenter.changeQuickRedirect, false, 179377).isSupported) {
             return
         }
         // Passes on whether the popup was actually shown.
