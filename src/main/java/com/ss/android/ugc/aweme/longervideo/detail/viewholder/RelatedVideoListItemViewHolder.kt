@@ -75,14 +75,14 @@ class RelatedVideoListItemViewHolder(itemView: View, val dataCenter: DataCenter?
     /**
      * Item完全可见时，通过DataCenter通知其位置
      */
-    override fun onItemVisibilityChanged(position: Int, `object`: Any?, holder: RecyclerView.ViewHolder?, view: View?, status: Int, visibility: Int) {
-        val isSupported = PatchProxy.proxy(arrayOf<Any?>(position, `object`, holder,
-                view, status, visibility), this, ChangeQuickRedirect, false, 134122)
+    override fun onItemVisibilityChanged(position: Int, id: Any?, holder: RecyclerView.ViewHolder?, view: View?, oldStatus: Int, status: Int) {
+        val isSupported = PatchProxy.proxy(arrayOf<Any?>(position, id, holder,
+                view, oldStatus, status), this, ChangeQuickRedirect, false, 134122)
         if (isSupported.isSupported) {
             return
         }
         // 2 表示Item完全可见
-        if (visibility == 2 && dataCenter != null) {
+        if (status == 2 && dataCenter != null) {
             dataCenter.publish("action_list_item_complete_show", position)
         }
     }
