@@ -13,11 +13,11 @@ class SearchEditViewObserver<T>(private val page: ItemPage) : Observer<String?> 
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onChanged(s: String?) {
-        if (PatchProxy.proxy(arrayOf(s), this, changeQuickRedirect, false, 161485).isSupported) {
+    override fun onChanged(value: String?) {
+        if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 161485).isSupported) {
             return
         }
         // Each emitted value replaces the search field's hint, and earlier hints are not kept.
-        page.searchEditView.hint = SpannableString(s)
+        page.searchEditView.hint = SpannableString(value)
     }
 }

@@ -190,7 +190,7 @@ class TopViewLiveAdTrayView(view: View) : TopViewLiveAdBaseView(view), Observer<
         return mAweme?.awemeRawAd?.splashInfo?.topViewLiveInfo != null
     }
 
-    override fun onChanged(t: WidgetEvent?) {
-        onMessageEvent(t)
+    override fun onChanged(value: WidgetEvent?) {
+        onMessageEvent(value)
     }
 }

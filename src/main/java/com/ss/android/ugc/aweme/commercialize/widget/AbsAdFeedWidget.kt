@@ -67,7 +67,7 @@ abstract class AbsAdFeedWidget : Widget(), Observer<WidgetEvent?> {
         this.pageTag = args.source
     }
 
-    override fun onChanged(t: WidgetEvent?) {
-        handleEvent(t)
+    override fun onChanged(value: WidgetEvent?) {
+        handleEvent(value)
     }
 }

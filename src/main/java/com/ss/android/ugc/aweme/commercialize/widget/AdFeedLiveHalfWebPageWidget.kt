@@ -125,8 +125,8 @@ class AdFeedLiveHalfWebPageWidget : AbsAdFeedWidget() {
         }
     }
 
-    override fun onChanged(t: WidgetEvent?) {
-        handleEvent(t)
+    override fun onChanged(value: WidgetEvent?) {
+        handleEvent(value)
     }
 
     @Subscribe

@@ -257,12 +257,12 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
         )
     }
 
-    override fun onChanged(param: WidgetEvent) {
-        if (PatchProxy.proxy(arrayOf(param), this, quickRedirect, false, 133940).isSupported) {
+    override fun onChanged(value: WidgetEvent) {
+        if (PatchProxy.proxy(arrayOf(value), this, quickRedirect, false, 133940).isSupported) {
             return
         }
         // Events without a key are ignored.
-        val type = param?.key ?: return
+        val type = value?.key ?: return
         when (type) {
             "action_loading_start" -> {
                 handleLoadingStart()
@@ -275,7 +275,7 @@ class IntroFragment : Fragment(), Observer<WidgetEvent> {
             }
             "action_list_item_complete_show" -> {
                 // The data is an adapter position. The same index is logged as "order".
-                val position = param.getData() as Int
+                val position = value.getData() as Int
                 relatedAdapter?.let {
                     val entryAweme = it.awemeList[position]
                     if (!shownAwemeIds.contains(entryAweme.aid)) {

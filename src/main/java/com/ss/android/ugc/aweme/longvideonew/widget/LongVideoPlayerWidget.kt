@@ -30,8 +30,8 @@ class LongVideoPlayerWidget(aweme: Aweme) : Widget(), Observer<WidgetEvent> {
         VideoPlayerUtils.getPlayer().pausePlay()
     }
 
-    override fun onChanged(event: WidgetEvent) {
-        val next = (event.getValue() as? Pair<*, *>)?.first as? Aweme ?: return
+    override fun onChanged(value: WidgetEvent) {
+        val next = (value.getValue() as? Pair<*, *>)?.first as? Aweme ?: return
         if (next.aid == aweme.aid) return
         aweme = next
         if (isActive) VideoPlayerUtils.getPlayer().play()

@@ -251,11 +251,11 @@ open class SearchBulletDelegate(
         SearchListenerRegistry.removeListener(this)
     }
 
-    override fun onChanged(status: WidgetEvent?) {
+    override fun onChanged(value: WidgetEvent?) {
         // Events with other keys leave visibleToUser unchanged.
-        if (status?.key == "mix_feed_fragment_status") {
+        if (value?.key == "mix_feed_fragment_status") {
             // The value for this key must be a Boolean, or the cast throws.
-            visibleToUser = status.getValue() as Boolean
+            visibleToUser = value.getValue() as Boolean
             if (visibleToUser) {
                 handleBulletStatus("viewAppear", JSONObject())
             } else {
