@@ -12,8 +12,8 @@ interface AdViewFactory {
    * Context is non-null for view holders and spans but nullable for widgets and plain views; each
    * may return null.
    */
-  fun createViewHolder(context: Context, params: AdParams): IAdViewHolder<*>?
-  fun createWidget(context: Context?, params: AdParams): Widget?
-  fun createView(context: Context?, params: AdParams): AdView?
-  fun createSpan(context: Context, params: AdParams): ReplacementSpan?
+  fun createViewHolder(context: Context, viewHolderParams: AdParams): IAdViewHolder<*>?
+  fun createWidget(context: Context?, widgetParams: AdParams): Widget?
+  fun createView(context: Context?, viewParams: AdParams): AdView?
+  fun createSpan(context: Context, spanParams: AdParams): ReplacementSpan?
 }
