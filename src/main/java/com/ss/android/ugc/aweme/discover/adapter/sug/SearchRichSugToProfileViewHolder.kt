@@ -64,16 +64,16 @@ class SearchRichSugToProfileViewHolder(
         }
     }
 
-    override fun bind(sugEntity: SearchSugEntity?, enterMethod: String?, position: Int) {
+    override fun bind(sugEntity: SearchSugEntity?, keyword: String?, position: Int) {
         // Returns before storing anything, so the holder keeps whatever the last successful bind
         // set.
         sugEntity ?: return
         sugEntity.sugExtraInfo ?: return
         this.sugEntity = sugEntity
         this.position = position
-        // A null enterMethod becomes an empty string; this value is later sent as the profile
+        // A null keyword becomes an empty string; this value is later sent as the profile
         // event's search keyword.
-        this.enterFrom = enterMethod ?: ""
+        this.enterFrom = keyword ?: ""
         doBindData(sugEntity)
         // Posting delays the show event until the queued layout work has run.
         itemView.post(Runnable {
