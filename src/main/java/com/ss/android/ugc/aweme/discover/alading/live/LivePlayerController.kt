@@ -27,8 +27,8 @@ class LivePlayerController(private val liveHolder: LiveHolder)
         getHandler().play()
     }
 
-    override fun seekTo(delay: Long) {
-        getHandler().seekTo(delay)
+    override fun seekTo(delayMillis: Long) {
+        getHandler().seekTo(delayMillis)
     }
 
     override fun release() {

@@ -37,7 +37,7 @@ class ItemViewDelegate(
 
     override var playStateListener: PlayerCallbacks.Callback2? = null
 
-    override fun seekTo(position: Long) = handler.seekTo(position)
+    override fun seekTo(delayMillis: Long) = handler.seekTo(delayMillis)
 
     override fun play() = handler.play()
 

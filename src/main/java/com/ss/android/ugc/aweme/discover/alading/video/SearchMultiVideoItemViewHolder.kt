@@ -93,8 +93,8 @@ abstract class SearchMultiVideoItemViewHolder(
         delegate.play()
     }
 
-    override fun seekTo(position: Long) {
-        delegate.seekTo(position)
+    override fun seekTo(delayMillis: Long) {
+        delegate.seekTo(delayMillis)
     }
 
     override var playStateListener: PlayerCallbacks.Callback2?

@@ -38,8 +38,8 @@ class MixFeedPlayerHandler(@JvmField val callback: PlayerCallbacks.PlayerView?,
         callback?.onPlayPause()
     }
 
-    override fun seekTo(duration: Long) {
-        if (PatchProxy.proxy(arrayOf(duration), this, changeQuickRedirect, false, 86590).isSupported) {
+    override fun seekTo(delayMillis: Long) {
+        if (PatchProxy.proxy(arrayOf(delayMillis), this, changeQuickRedirect, false, 86590).isSupported) {
             return
         }
         // Drop any pending start first so at most one is queued; calling again restarts the delay
@@ -48,7 +48,7 @@ class MixFeedPlayerHandler(@JvmField val callback: PlayerCallbacks.PlayerView?,
         val message = Message()
         message.what = 16
         message.obj = feedItem?.aweme
-        getHandler().sendMessageDelayed(message, duration)
+        getHandler().sendMessageDelayed(message, delayMillis)
     }
 
     override fun release() {

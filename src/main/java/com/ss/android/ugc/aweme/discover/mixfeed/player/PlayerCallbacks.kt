@@ -31,7 +31,7 @@ interface PlayerCallbacks {
      */
     interface PlayerListener {
 
-        fun seekTo(position: Long)
+        fun seekTo(delayMillis: Long)
 
         fun play()
 
