@@ -49,13 +49,13 @@ class SearchLiveCardPresenter(viewHolder: SearchAladingCardViewHolder,
                 .apply { this@SearchLiveCardPresenter.bindVideoData(this) }
     }
 
-    override fun onItemClick(pos: Int, view: View, aweme: Aweme, awemeList: List<Aweme>) {
+    override fun onItemClick(position: Int, view: View, aweme: Aweme, awemeList: List<Aweme>) {
         // Nothing is recorded when getExtraParams returns null; the null is passed straight to
         // setExtraParams.
         setExtraParams(getExtraParams()?.apply {
             this[PARAM_WORDS] = aweme.desc ?: ""
             this[PARAM_LIST_ITEM_ID] = aweme.groupId
-            this[PARAM_RANK] = pos.toString()
+            this[PARAM_RANK] = position.toString()
             this[PARAM_BUTTON_TYPE] = CLICK_LIVE
             this["rank"] = rank.toString()
             // A missing room or id stores the text "null" rather than leaving the key out.
