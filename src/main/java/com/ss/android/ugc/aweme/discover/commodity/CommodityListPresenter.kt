@@ -135,8 +135,8 @@ class CommodityListPresenter(private val mGuessULikeData: LinkedHashSet<SearchAg
         return CollectionUtils.isEmpty(mGuessULikeData) && CollectionUtils.isEmpty(items)
     }
 
-    override fun handleData(o: SearchApiResult?) {
-        handleResponse(o as AggregateCommodityResult?)
+    override fun handleData(response: SearchApiResult?) {
+        handleResponse(response as AggregateCommodityResult?)
     }
 
     override fun isDataEmpty(): Boolean {

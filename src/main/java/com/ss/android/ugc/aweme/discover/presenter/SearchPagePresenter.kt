@@ -34,15 +34,15 @@ class SearchPagePresenter<T, R : SearchApiResult>(
         TaskExecutor.getInstance().commit(mHandler, request, 0)
     }
 
-    override fun handleData(data: R?) {
-        val items = data?.let(itemsOf).orEmpty()
+    override fun handleData(response: R?) {
+        val items = response?.let(itemsOf).orEmpty()
         mIsNewDataEmpty = items.isEmpty()
-        hasMore = data != null && hasMoreOf(data)
-        cursor = if (data != null) cursorOf(data) else cursor
+        hasMore = response != null && hasMoreOf(response)
+        cursor = if (response != null) cursorOf(response) else cursor
         if (mListQueryType == 1) {
-            mData = data
+            mData = response
             setItems(items)
-            requestId = data?.requestId
+            requestId = response?.requestId
         } else {
             addItems(items)
         }
