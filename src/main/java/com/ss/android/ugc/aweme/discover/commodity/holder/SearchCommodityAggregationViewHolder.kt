@@ -32,9 +32,9 @@ class SearchCommodityAggregationViewHolder(itemView: View) :
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun bind(commodity: SearchAggregateCommodity) {
+    override fun bind(aggregateCommodity: SearchAggregateCommodity) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(commodity),
+                arrayOf<Any>(aggregateCommodity),
                 this,
                 changeQuickRedirect,
                 false,
@@ -45,8 +45,8 @@ class SearchCommodityAggregationViewHolder(itemView: View) :
         }
         // If the chosen info object is null, nothing is rebound. A recycled view then keeps the
         // previous item's images, text and click listener.
-        if (commodity.resultType == 4) {
-            val seed = commodity.seedInfo
+        if (aggregateCommodity.resultType == 4) {
+            val seed = aggregateCommodity.seedInfo
             if (seed != null) {
                 if (!TextUtils.isEmpty(seed.cover)) {
                     ImageLoader.bindImage(
@@ -110,7 +110,7 @@ class SearchCommodityAggregationViewHolder(itemView: View) :
             }
 
         } else {
-            val tag = commodity.tagInfo
+            val tag = aggregateCommodity.tagInfo
             if (tag != null) {
                 if (!TextUtils.isEmpty(tag.cover)) {
                     ImageLoader.bindImage(

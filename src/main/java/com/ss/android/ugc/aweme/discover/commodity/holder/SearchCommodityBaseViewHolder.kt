@@ -37,9 +37,9 @@ abstract class SearchCommodityBaseViewHolder(itemView: View) : RecyclerView.View
     val carrierType: String
         get() = resultSource
 
-    open fun bind(item: SearchAggregateCommodity) {
-        searchAggregateCommodity = item
-        resultSource = when (item.resultType) {
+    open fun bind(aggregateCommodity: SearchAggregateCommodity) {
+        searchAggregateCommodity = aggregateCommodity
+        resultSource = when (aggregateCommodity.resultType) {
             2 -> "guess_you_like"
             3 -> "video"
             else -> "goods"

@@ -10,9 +10,9 @@ import com.ss.android.ugc.aweme.miniapp_api.services.MiniAppServiceProxy
 class SearchCommodityGoodViewHolder(itemView: TextView, private val miniAppService: IMiniAppService) :
     SearchCommodityBaseViewHolder(itemView) {
 
-    override fun bind(item: SearchAggregateCommodity) {
-        super.bind(item)
-        val commodity = item.commodity ?: return
+    override fun bind(aggregateCommodity: SearchAggregateCommodity) {
+        super.bind(aggregateCommodity)
+        val commodity = aggregateCommodity.commodity ?: return
         (itemView as TextView).text = commodity.title
         itemView.setOnClickListener(CommodityClickListener(commodity, miniAppService, this))
     }

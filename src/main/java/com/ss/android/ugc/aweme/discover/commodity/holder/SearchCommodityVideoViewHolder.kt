@@ -19,15 +19,15 @@ class SearchCommodityVideoViewHolder(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun bind(item: SearchAggregateCommodity) {
-        super.bind(item)
+    override fun bind(aggregateCommodity: SearchAggregateCommodity) {
+        super.bind(aggregateCommodity)
         val cover = itemView.findViewById<RemoteImageView>(R.id.cover_image)
-        val coverModel = item.aweme?.video?.cover
+        val coverModel = aggregateCommodity.aweme?.video?.cover
         if (coverModel != null) ImageLoader.bindImage(cover, coverModel) else cover.controller = null
-        itemView.findViewById<TextView>(R.id.search_video_desc).text = item.aweme?.desc ?: item.commodity?.title
+        itemView.findViewById<TextView>(R.id.search_video_desc).text = aggregateCommodity.aweme?.desc ?: aggregateCommodity.commodity?.title
         itemView.setOnClickListener {
             logClick("click_video")
-            onVideoClick?.invoke(item)
+            onVideoClick?.invoke(aggregateCommodity)
         }
     }
 }
