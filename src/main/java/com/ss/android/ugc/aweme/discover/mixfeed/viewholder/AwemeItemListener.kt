@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.discover.mixfeed.Topic
  */
 interface AwemeItemListener {
 
-  fun onItemClick(position: Int, item: View, topic: Topic)
+  fun onItemClick(position: Int, view: View, topic: Topic)
 
   fun onItemShow(position: Int, topic: Topic)
 }

@@ -57,29 +57,29 @@ class SearchTopicListAladdinViewHolder : AbsSearchViewHolder, AwemeItemListener 
         })
     }
 
-    override fun onItemClick(position: Int, view: View, t: Topic) {
-        if (PatchProxy.proxy(arrayOf<Any>(position, view, t), this, patchRedirect, false, 87560).isSupported) {
+    override fun onItemClick(position: Int, view: View, topic: Topic) {
+        if (PatchProxy.proxy(arrayOf<Any>(position, view, topic), this, patchRedirect, false, 87560).isSupported) {
             return
         }
         // A non-empty videoList wins over type; every branch reports "special_video" and differs
         // only in which screen opens.
         val videoFrom = when {
-            t.videoList != null && t.videoList!!.size > 0 -> {
+            topic.videoList != null && topic.videoList!!.size > 0 -> {
                 // videoCount is set to the list size before opening, e.g. 3 videos give 3.
-                t.videoCount = t.videoList!!.size.toLong()
-                openTopicVideo(t)
+                topic.videoCount = topic.videoList!!.size.toLong()
+                openTopicVideo(topic)
                 "special_video"
             }
-            t.type == 1 -> {
-                openOriginMusicVideo(t, view)
+            topic.type == 1 -> {
+                openOriginMusicVideo(topic, view)
                 "special_video"
             }
-            t.type == 2 -> {
-                openOriginalSong(t, view)
+            topic.type == 2 -> {
+                openOriginalSong(topic, view)
                 "special_video"
             }
-            t.type == 3 -> {
-                openSongListDetail(position, t, view)
+            topic.type == 3 -> {
+                openSongListDetail(position, topic, view)
                 "special_video"
             }
             else -> "special_video"
@@ -88,8 +88,8 @@ class SearchTopicListAladdinViewHolder : AbsSearchViewHolder, AwemeItemListener 
             put("list_result_type", videoFrom)
             put("aladdin_button_type", "click_special_video")
             put("token_type", tokenType)
-            put("aladdin_words", t.name ?: "")
-            put("list_item_id", t.id ?: "")
+            put("aladdin_words", topic.name ?: "")
+            put("list_item_id", topic.id ?: "")
             put("rank", rank.toString())
             put("search_result_id", searchResultId)
             put("aladdin_rank", position.toString())
@@ -97,15 +97,15 @@ class SearchTopicListAladdinViewHolder : AbsSearchViewHolder, AwemeItemListener 
         sendClickEvent(params)
     }
 
-    override fun onItemShow(position: Int, t: Topic) {
-        if (PatchProxy.proxy(arrayOf<Any>(position, t), this, patchRedirect, false, 87564).isSupported) {
+    override fun onItemShow(position: Int, topic: Topic) {
+        if (PatchProxy.proxy(arrayOf<Any>(position, topic), this, patchRedirect, false, 87564).isSupported) {
             return
         }
         val params = getShowEventParams()?.apply {
             put("list_result_type", "special_video")
             put("token_type", tokenType)
-            put("aladdin_words", t.name ?: "")
-            put("list_item_id", t.id ?: "")
+            put("aladdin_words", topic.name ?: "")
+            put("list_item_id", topic.id ?: "")
             put("rank", rank.toString())
             put("search_result_id", searchResultId)
             put("aladdin_rank", position.toString())
