@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.discover.model.MovieSource
  */
 interface MovieItemListener {
 
-  fun onItemClick(position: Int, item: View, source: MovieSource)
+  fun onItemClick(position: Int, view: View, source: MovieSource)
 
   fun onItemShow(position: Int, source: MovieSource)
 }
