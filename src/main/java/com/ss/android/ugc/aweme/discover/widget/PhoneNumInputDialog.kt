@@ -46,7 +46,7 @@ class PhoneNumInputDialog(context: Context, themeResId: Int = 0) :
     }
 
     interface ResultCallback {
-        fun onResult(dialog: DialogInterface?, result: String?)
+        fun onResult(dialog: DialogInterface?, phoneNum: String?)
     }
 
     lateinit var builder: Builder
