@@ -7,7 +7,7 @@ import com.bytedance.android.livehostapi.business.depend.livead.a.BaseResponse2
  */
 interface ResponseCallback<T : BaseResponse2> {
 
-    fun onSuccess(data: T)
+    fun onSuccess(response: T)
 
     fun onError(error: Throwable)
 }
