@@ -12,5 +12,5 @@ abstract class DownloadOperation
         }
     }
 
-    abstract fun execute(key: String, destFilePath: String, callback: DownloadCallback)
+    abstract fun execute(downloadUrl: String, destFilePath: String, callback: DownloadCallback)
 }
