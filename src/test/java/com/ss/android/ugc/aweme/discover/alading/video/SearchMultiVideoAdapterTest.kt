@@ -17,7 +17,7 @@ class SearchMultiVideoAdapterTest {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view), PlayerCallbacks.PlayerListener {
         val calls = ArrayList<String>()
-        override fun seekTo(position: Long) {}
+        override fun seekTo(delayMillis: Long) {}
         override fun play() { calls.add("play") }
         override fun pause() { calls.add("pause") }
         override fun release() { calls.add("release") }
