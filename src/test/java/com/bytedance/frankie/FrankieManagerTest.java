@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.frankie.patch.PatchLoader;
 import com.bytedance.frankie.patch.model.PatchInfo;
+import com.bytedance.frankie.provider.PatchProvider;
 import com.bytedance.frankie.storage.PatchFiles;
 import com.ss.android.ugc.aweme.app.AppFrankieConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -40,6 +42,8 @@ public class FrankieManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void restart(FrankieConfig config) {
+        // The patch provider of this test's app, not one left from an earlier test's app.
+        Robolectric.setupContentProvider(PatchProvider.class, config.getApplication().getPackageName() + ".frankie");
         FrankieManager manager = FrankieManager.getInstance();
         manager.initialized = false;
         manager.lastUpdateTime = 0;
