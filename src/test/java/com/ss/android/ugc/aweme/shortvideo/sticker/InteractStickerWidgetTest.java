@@ -77,14 +77,9 @@ public class InteractStickerWidgetTest {
     public void stickersArePlacedAndShowTheirPopUpsAtTheirPlaceAndTime() {
         InteractStickerWidget widget = attach(STICKERS);
         assertEquals(3, widget.getItems().size());
-        InteractStickerParent layer = (InteractStickerParent) widget.getParent();
 
         // The vote's bars lie over its place: 400 wide, centred at (500, 300).
-        layer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        layer.layout(0, 0, 1000, 1000);
-        ShadowLooper.idleMainLooper();
-        InteractStickerView vote = ((VoteStickerView) widget.getItems().get(0).getStickerView()).getVoteView();
+        InteractStickerView vote = voteLaidOut(widget);
         assertEquals(View.VISIBLE, vote.getVisibility());
         assertEquals(500f, vote.getTranslationX() + vote.getWidth() / 2f, 0.5f);
         assertEquals(400f, vote.getWidth() * vote.getScaleX(), 0.5f);
@@ -124,13 +119,17 @@ public class InteractStickerWidgetTest {
                 + " \"vote_info\": {\"vote_id\": 8, \"question\": \"Tea or coffee?\", \"options\": ["
                 + "{\"option_id\": 1, \"option_text\": \"Tea\", \"vote_count\": 3},"
                 + "{\"option_id\": 2, \"option_text\": \"Coffee\", \"vote_count\": 1}]}}]}");
+        assertEquals(0f, voteLaidOut(widget).getTranslationX(), 0f);
+    }
+
+    /** Lays the widget's layer out at 1000 x 1000 and gives the first sticker's vote view. */
+    private static InteractStickerView voteLaidOut(InteractStickerWidget widget) {
         InteractStickerParent layer = (InteractStickerParent) widget.getParent();
         layer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         layer.layout(0, 0, 1000, 1000);
         ShadowLooper.idleMainLooper();
-        InteractStickerView vote = ((VoteStickerView) widget.getItems().get(0).getStickerView()).getVoteView();
-        assertEquals(0f, vote.getTranslationX(), 0f);
+        return ((VoteStickerView) widget.getItems().get(0).getStickerView()).getVoteView();
     }
 
     /** A commerce sticker needs its id and link; a two-sided one records the half that was tapped. */
