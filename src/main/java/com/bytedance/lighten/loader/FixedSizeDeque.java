@@ -19,7 +19,7 @@ final class FixedSizeDeque<E> extends LinkedBlockingDeque<E> {
             if (size() == mFixedSize) {
                 removeLast();
             }
+            return super.offerFirst(e);
         }
-        return super.offerFirst(e);
     }
 }
