@@ -33,7 +33,7 @@ class TextExtrasHolder {
             }
             // Yields null when no CommentAdDepend was obtained.
             val depend = AdDependencyHolder.depend
-            return depend?.findTextExtrasOf(commentStruct)
+            return depend?.findTextExtrasWithClick(commentStruct, onLinkTagClick)
         }
 
     }
