@@ -18,6 +18,10 @@ public class BackgroundAnimHelper implements LifecycleObserver {
 	public static ChangeQuickRedirect quickRedirect;
 	private ValueAnimator animator;
 
+	public BackgroundAnimHelper(ValueAnimator animator) {
+		this.animator = animator;
+	}
+
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	public void resumeAnim() {
 		if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 53302).isSupported) {
