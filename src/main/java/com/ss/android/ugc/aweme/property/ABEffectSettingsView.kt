@@ -15,7 +15,7 @@ import com.bytedance.ies.dmt.ui.widget.setting.SettingItemSwitch
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class ABEffectSettingsView private constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class ABEffectSettingsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {
     companion object {
         @JvmField

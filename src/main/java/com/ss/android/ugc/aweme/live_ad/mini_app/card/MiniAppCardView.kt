@@ -30,7 +30,7 @@ import com.ss.android.ugc.aweme.live_ad.model.anchor.LiveAdParams
  * Card showing a mini app's name, description, icon and cover. Clicking it opens the mini app, and
  * show and click events are logged from logParams.
  */
-class MiniAppCardView private constructor(
+class MiniAppCardView @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet? = null,
     defStyle: Int = 0

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 
-class RoundCornerLinearLayout constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class RoundCornerLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
 
     private var radius: Float = 0f
