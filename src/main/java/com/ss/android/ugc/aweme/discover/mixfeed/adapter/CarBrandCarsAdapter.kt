@@ -63,10 +63,11 @@ class CarBrandCarsAdapter(cars: MutableList<Car>, fragmentActivity: FragmentActi
             if (PatchProxy.proxy(arrayOf(car,position), this, patchRedirect, false, 86194).isSupported) {
                 return
             }
-            // Null fields are skipped, not cleared.
+            // Null fields clear what a recycled row showed before.
             car.carIcon?.let { ImageLoader.bindImage(itemView.findViewById<RemoteImageView>(R.id.iv_title), it) }
-            car.title?.let { itemView.findViewById<DmtTextView>(R.id.dtv_car_name).text = it }
-            car.price?.let { itemView.findViewById<DmtTextView>(R.id.dtv_car_price).text = it }
+                ?: itemView.findViewById<RemoteImageView>(R.id.iv_title).setController(null)
+            itemView.findViewById<DmtTextView>(R.id.dtv_car_name).text = car.title
+            itemView.findViewById<DmtTextView>(R.id.dtv_car_price).text = car.price
             // The listener captures this car and its bind-time position for click logging.
             itemView.setOnClickListener(CarBrandCarsClickListener(car,position))
             // Logged on every bind, so a row scrolled back into view is reported again.

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarBrandAladdinViewHolder
+import com.ss.android.ugc.aweme.discover.mixfeed.adapter.CarBrandCarsAdapter
+import com.ss.android.ugc.aweme.discover.model.Car
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchCarModelAladdinViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixCommodityViewHolder
 import com.ss.android.ugc.aweme.discover.mixfeed.viewholder.SearchMixOperationV2ViewHolder
@@ -101,6 +103,12 @@ class SearchAladdinCardsTest {
         assertEquals("open sslocal://microapp?app_id=YOUR_MICROAPP_APP_ID&start_page=%2Fpages%2Fcar%3Fid%3D2", openedMiniApps().last())
         assertEquals("YOUR_MICROAPP_APP_ID", openedApp())
         assertTrue(SearchTestSupport.loggedEvents().lines().any { it.contains("aladdin_button_type=click_photo") && it.contains("aladdin_words=Aurora S2") })
+        // A row rebound to a car without a price shows none, not the price of the car that it showed before.
+        (cars.adapter as CarBrandCarsAdapter).data[1] = Car().apply { title = "Aurora S9" }
+        val row = cars.findViewHolderForAdapterPosition(0)!!
+        cars.adapter!!.onBindViewHolder(row, 1)
+        assertEquals("Aurora S9", row.itemView.findViewById<TextView>(R.id.dtv_car_name).text.toString())
+        assertEquals("", row.itemView.findViewById<TextView>(R.id.dtv_car_price).text.toString())
 
         val model = list.row(1) as SearchCarModelAladdinViewHolder
         assertEquals("130,000", model.itemView.findViewById<TextView>(R.id.dtv_car_price).text.toString())
