@@ -44,7 +44,7 @@ class FaceLiveCertSession : IAwemeCert.FaceLiveProxyCallback, FaceLiveCertStarte
         this.faceLiveCallback = callback
         FaceLiveLauncher.startFaceLiveness(
             context, merchantId, busiType, source, secUid, identityName, identityCode, this
-        )
+        ) { onDetectFaceLiveFinish(9999, 0, "internal error", "", "", 0) }
     }
 
     override fun onDetectFaceLiveFinish(

@@ -43,7 +43,7 @@ class AwemeBulletFaceLivenessMethod(contextProviderFactory: ContextContainer) :
             identityName,
             identityCode,
             this,
-        )
+        ) { onDetectFaceLiveFinish(9999, 0, "internal error", "", "", 0) }
     }
 
     override fun onDetectFaceLiveFinish(
