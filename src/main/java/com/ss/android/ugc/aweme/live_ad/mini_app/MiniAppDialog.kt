@@ -19,7 +19,7 @@ class MiniAppDialog(
     context: Context,
     cancelable: Boolean,
     cancelListener: DialogInterface.OnCancelListener?
-) : Dialog(context, true, null as DialogInterface.OnCancelListener?) {
+) : Dialog(context, cancelable, cancelListener) {
 
     // 业务方回调
     var callback: DialogActionListener? = null
@@ -60,7 +60,7 @@ class MiniAppDialog(
             ClickAgent.onClick(v)
             // The callback is read at click time, so it can be set after the dialog is created; if
             // it is null, only the ClickAgent report happens.
-            dialog?.callback?.onCancel()
+            dialog?.callback?.onConfirm()
         }
 
         companion object {
@@ -82,7 +82,7 @@ class MiniAppDialog(
                 return
             }
             ClickAgent.onClick(v)
-            dialog?.callback?.onConfirm()
+            dialog?.callback?.onCancel()
         }
 
         companion object {
