@@ -23,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Local-sound list rows: each delegate takes its own row type; margins are 16dp high. */
+/** Local-sound list rows: each delegate takes its own row type; margins are as high as asked. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalSoundDelegatesTest {
     @Test
-    public void delegatesTakeTheirRowsAndMarginsAre16dp() {
+    public void delegatesTakeTheirRowsAndMarginsAreAsHighAsAsked() {
         List<ItemViewType> items = Arrays.asList(new EmptyViewHolderType(), new MarginItem());
         MarginDelegate margin = new MarginDelegate(40f);
         LocalSoundTipsDelegate tips = new LocalSoundTipsDelegate();
@@ -39,7 +39,7 @@ public class LocalSoundDelegatesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView.ViewHolder holder = margin.onCreateViewHolder(new FrameLayout(activity));
         float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals((int) (16 * density), holder.itemView.getLayoutParams().height);
+        assertEquals((int) (40 * density), holder.itemView.getLayoutParams().height);
         assertTrue(tips.onCreateViewHolder(new FrameLayout(activity)) instanceof LocalSoundTipsViewHolder);
     }
 }

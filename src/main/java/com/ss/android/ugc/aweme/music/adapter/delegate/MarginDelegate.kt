@@ -12,8 +12,7 @@ import com.ss.android.ugc.aweme.music.adapter.type.MarginItem
 import com.ss.android.ugc.aweme.music.adapter.type.MarginViewHolder
 
 /**
- * Serves MarginItem rows as blank full-width views. The space argument does not affect their
- * height.
+ * Serves MarginItem rows as blank full-width views, space dp high.
  */
 class MarginDelegate(space: Float) :
     BaseMultiTypeAdapter<List<ItemViewType>>() {
@@ -22,8 +21,7 @@ class MarginDelegate(space: Float) :
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    // 传入的间距不生效，固定为 16dp
-    private val spaceDp: Float = 16f
+    private val spaceDp: Float = space
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val proxy = PatchProxy.proxy(
