@@ -211,13 +211,12 @@ public final class CommerceAnchorServiceImpl implements AnchorProvider {
     }
 
     public final boolean canUseMusicWithFlag(Context context, String url, boolean flag) {
-        // The flag is not forwarded; the helper is always called with false.
-        Object[] objArr = {context, url, Byte.valueOf((byte) 0)};
+        Object[] objArr = {context, url, Byte.valueOf(flag ? (byte) 1 : (byte) 0)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirector, false, 127689);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return AdClickHelper.handleWithFlag(context, url, false);
+        return AdClickHelper.handleWithFlag(context, url, flag);
     }
 
     public final boolean isNotCommerceMusic2(Music music) {
