@@ -277,7 +277,7 @@ public final class AutoPlayController implements AbstractFlowItem.FlowItemListen
     }
 
     /**
-     * Returns (list top on screen + list height) / 2: top 200 and height 1600 give 900.
+     * Returns list top on screen + list height / 2: top 200 and height 1600 give 1000.
      */
     private int getScreenCenterY() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 86231);
@@ -286,7 +286,7 @@ public final class AutoPlayController implements AbstractFlowItem.FlowItemListen
         }
         int[] location = new int[2];
         this.recyclerView.getLocationOnScreen(location);
-        return (location[1] + this.recyclerView.getHeight()) / 2;
+        return location[1] + this.recyclerView.getHeight() / 2;
     }
 
     /**
