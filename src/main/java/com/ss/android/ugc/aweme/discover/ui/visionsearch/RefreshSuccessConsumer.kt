@@ -23,11 +23,12 @@ class RefreshSuccessConsumer<T>(private val callback: RefreshCallback) : Consume
                 // A refresh always ends paging: hasMore becomes false whatever the response holds.
                 callback.presenter.hasMore = false
                 callback.presenter.searchKeyword2 = callback.presenter.fetcher.getSearchKeyword()
-                callback.presenter.bindRequestIds(visionSearchResult)
                 // A non-empty result replaces items entirely. An empty one leaves the old items in
                 // place and is reported to listeners as a failure.
                 if (visionSearchResult.isNotEmpty()) {
                     callback.presenter.items.clear()
+                    // Bound after the clear, so the refreshed entries are indexed from 0.
+                    callback.presenter.bindRequestIds(visionSearchResult)
                     callback.presenter.items.addAll(visionSearchResult)
                     if (callback.presenter.mNotifyListeners != null) {
                         for (l in callback.presenter.mNotifyListeners) {
