@@ -24,5 +24,8 @@ class VeEditorScope(val editor: VEEditor) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = context
 
+    /** Ends the scope's thread once its editor is done with. */
+    fun close() = dispatcher.close()
+
     companion object
 }

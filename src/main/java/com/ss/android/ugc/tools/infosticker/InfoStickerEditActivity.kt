@@ -53,6 +53,7 @@ class InfoStickerEditActivity : Activity() {
     override fun onDestroy() {
         player?.release()
         player = null
+        editorScope.close()
         super.onDestroy()
     }
 

@@ -7,6 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import com.ss.android.ugc.aweme.main.MainActivity
 import com.ss.ttvideoengine.TTVideoEngine
+import java.util.concurrent.ExecutorService
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +61,8 @@ class InfoStickerEditActivityTest {
             Thread.sleep(10)
         }
         assertTrue(engine.isReleased)
+        // The editor's thread ends with the page.
+        val dispatcher = page.editorScope.coroutineContext[ContinuationInterceptor] as ExecutorCoroutineDispatcher
+        assertTrue((dispatcher.executor as ExecutorService).isShutdown)
     }
 }
