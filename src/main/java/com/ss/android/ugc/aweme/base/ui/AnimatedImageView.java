@@ -22,11 +22,13 @@ public class AnimatedImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Shows the model's picture once it is fetched; an empty model shows nothing. */
+    /** Shows the model's picture once it is fetched; an empty model or a failed fetch shows nothing. */
     public void setImageModel(UrlModel model) {
         ImageLoader.getBitmap(model, bitmap -> {
             if (bitmap != null) {
                 setImageBitmap((android.graphics.Bitmap) bitmap);
+            } else {
+                setImageDrawable(null);
             }
         });
     }

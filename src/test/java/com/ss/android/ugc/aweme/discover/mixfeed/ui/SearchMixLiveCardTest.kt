@@ -102,7 +102,8 @@ class SearchMixLiveCardTest {
     /** An operation card with a live room: its banner and title, its live box and their taps. */
     @Test
     fun theOperationCardPreviewsItsRoomATapOnTheBoxEntersItAndTheTitleOpensTheLink() {
-        val list = SearchTestSupport.searchGeneral(controller.get(), "tide festival").searchMixFeedViewHolder!!.recyclerView
+        val fragment = SearchTestSupport.searchGeneral(controller.get(), "tide festival")
+        val list = fragment.searchMixFeedViewHolder!!.recyclerView
         list.layOut()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val view = (list.findViewHolderForAdapterPosition(0) as SearchMixOperationV3WithLiveViewHolder).itemView
@@ -112,6 +113,12 @@ class SearchMixLiveCardTest {
         assertEquals(1, view.findViewById<RelatedUserLayout>(R.id.layout_related_user_view).childCount)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.k1).visibility)
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.nb).visibility)
+        // Bound again to an operation whose banner has no picture, the reused view drops the old one.
+        val holder = list.findViewHolderForAdapterPosition(0) as SearchMixOperationV3WithLiveViewHolder
+        holder.operationPic.setImageDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.RED))
+        fragment.adapter.items[0].cardInfo.operationInfo.operation.banner = com.ss.android.ugc.aweme.base.model.UrlModel()
+        fragment.adapter.onBindViewHolder(holder, 0)
+        assertEquals(null, holder.operationPic.drawable)
 
         view.findViewById<View>(R.id.m5).performClick()
         val room = shadowOf(controller.get()).nextStartedActivity
