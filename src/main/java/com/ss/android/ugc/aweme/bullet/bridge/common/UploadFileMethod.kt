@@ -19,15 +19,18 @@ import org.json.JSONObject
 
 /**
  * Uploads a file of the device for the page ({url, filePath, name}) as a multipart POST; the
- * answer carries status_code and the response text, on the main thread.
+ * answer carries status_code and the response text, on the main thread. The app's private files
+ * are not given out.
  */
 class UploadFileMethod(contextProviderFactory: ContextContainer) : BaseBridgeMethod(contextProviderFactory) {
     override val name = "uploadFile"
 
     override fun handle(params: JSONObject, iReturn: BridgeCallback) {
         val url = params.optString("url")
-        val file = File(params.optString("filePath"))
+        val file = File(params.optString("filePath")).canonicalFile
+        val privateDir = context?.applicationInfo?.dataDir?.let { File(it).canonicalPath + File.separator }
         if (url.isEmpty() || !file.isFile) return iReturn.onFailure(0, "no url or no file")
+        if (privateDir == null || file.path.startsWith(privateDir)) return iReturn.onFailure(0, "file not allowed")
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart(params.optString("name", "file"), file.name, RequestBody.create(MediaType.parse("application/octet-stream"), file))
             .build()
