@@ -58,6 +58,15 @@ class BulletModuleProviderTest {
     }
 
     @Test
+    fun locationSelectOpensThePlaceOrElseThePickerOfPlaces() {
+        val loader = page().currentLoader!!
+        loader.invokeBridge("showLocationSelect", JSONObject().put("poi_id", "5"), callback) { throw it }
+        loader.invokeBridge("showLocationSelect", JSONObject(), callback) { throw it }
+        assertEquals(listOf("aweme://poi/detail?poi_id=5", "aweme://anchor?anchor_type=4"),
+            answers.map { it.optJSONObject("data")?.optString("url") })
+    }
+
+    @Test
     fun aLegacyMethodAnswersWithTheResultItFills() {
         val loader = page().currentLoader!!
         loader.invokeBridge("isAppInstalled", JSONObject().put("pkg_name", RuntimeEnvironment.getApplication().packageName), callback) { throw it }

@@ -25,6 +25,7 @@ import com.ss.android.ugc.aweme.bullet.bridge.framework.ComponentDidMountMethod
 import com.ss.android.ugc.aweme.bullet.bridge.framework.GetAppInfoMethod
 import com.ss.android.ugc.aweme.bullet.bridge.framework.GetContainerIdMethod
 import com.ss.android.ugc.aweme.bullet.bridge.framework.OpenBrowserMethod
+import com.ss.android.ugc.aweme.commercialize.anchor.AnchorType
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -243,6 +244,7 @@ object DefaultBridges {
 
         override fun route(params: JSONObject): String? =
             params.optString("poi_id").takeIf { it.isNotEmpty() }?.let { "aweme://poi/detail?poi_id=" + Uri.encode(it) }
+                ?: "aweme://anchor?anchor_type=" + AnchorType.POI.TYPE
     }
 
     /** Shares a page's link ({title, url}) through the system's share sheet. */
