@@ -204,7 +204,9 @@ public final class AdDownloadLogger {
     }
 
     public static void logAdEventWithDuration(android.content.Context context, String tag, String label, org.json.JSONObject extJson, String value, long extValue) {
-        logAdEventWithDurationTag(context, tag, label, extJson, value, extValue, null);
+        if (logInterceptor == null || !logInterceptor.intercept(new AdLogEvent.Params(context, tag, label, value, extValue, extJson))) {
+            logAdEventWithDurationTag(context, tag, label, extJson, value, extValue, null);
+        }
     }
 
     public static void logAdEventWithDurationTag(android.content.Context context, String tag, String label, org.json.JSONObject extJson, String value, long extValue, String extraTag) {

@@ -58,6 +58,8 @@ class AdLogDelegateTest {
         AdDownloadLogger.logInterceptor = AdLogEvent.Interceptor { it.label == "play_time" }
         logger.logAdEventWithDurationTag(app, "draw_ad", "play_time", JSONObject(), "31", 1500L, "feed")
         assertFalse(SearchTestSupport.loggedEvents().contains("play_time"))
+        logger.logAdEventWithDuration(app, "draw_ad", "play_time", JSONObject(), "31", 1500L)
+        assertFalse(SearchTestSupport.loggedEvents().contains("play_time"))
         logger.logAdEventWithDurationTag(app, "draw_ad", "play_over", JSONObject(), "31", 1500L, "feed")
         assertTrue(SearchTestSupport.loggedEvents().contains("play_over"))
         logger.logOtherClickResult(app, "31", "lx31", "{}", "2")
