@@ -117,6 +117,11 @@ public class PoiPagesTest {
         assertEquals("webview", bullet.getHost());
         assertEquals("5", Uri.parse(bullet.getQueryParameter("url")).getQueryParameter("poi_id"));
         assertTrue(SearchTestSupport.loggedEvents().contains("project_click_more"));
+
+        // Goods links that are not JSON leave the shelf out; the page still opens.
+        PoiActivityDetailActivity unreadable = Robolectric.buildActivity(PoiActivityDetailActivity.class,
+                route("aweme://poi/detail?url=" + Uri.encode("https://poi.example/d") + "&poi_id=5&spu=" + Uri.encode("not json"))).setup().get();
+        assertEquals(null, unreadable.getShelf());
     }
 
     @Test
